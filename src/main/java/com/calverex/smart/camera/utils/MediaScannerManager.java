@@ -1,0 +1,56 @@
+package com.calverex.smart.camera.utils;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Message :自定义多媒体扫描工具类
+ */
+public class MediaScannerManager {
+    private final Context context;
+    private MediaScannerConnection mMediaScanner;
+
+    public MediaScannerManager(Context context) {
+        this.context = context;
+    }
+
+    public void notifyAlbum(final String srcPath, final String mimeType) {
+        if (TextUtils.isEmpty(srcPath)) {
+            return;
+        }
+        //创建MediaScanner客户端连接
+        MediaScannerConnection.MediaScannerConnectionClient scannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
+            @Override
+            public void onMediaScannerConnected() {
+                if (mMediaScanner != null) {
+                    mMediaScanner.scanFile(srcPath, mimeType);
+                }
+            }
+
+            @Override
+            public void onScanCompleted(String path, Uri uri) {
+                if (mMediaScanner != null) {
+                    mMediaScanner.disconnect();
+                }
+            }
+        };
+        mMediaScanner = new MediaScannerConnection(context, scannerConnectionClient);
+
+        ExecutorService executorService = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024), new ThreadPoolExecutor.AbortPolicy());
+        executorService.execute(new Runnable() {
+            @Override
+            public void run() {
+                //连接 - - 触发onMediaScannerConnected
+                mMediaScanner.connect();
+            }
+        });
+        executorService.shutdown();
+    }
+}

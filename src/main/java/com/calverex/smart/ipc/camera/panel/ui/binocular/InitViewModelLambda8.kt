@@ -1,0 +1,13 @@
+package com.calverex.smart.ipc.camera.panel.ui.binocular
+
+import com.calverex.smart.ipc.panel.api.playback.bean.MuteState
+
+internal class InitViewModelLambda8(
+    private val activity: BinocularCamPlayBackPanelActivity
+) : (MuteState) -> Unit {
+
+    override fun invoke(it: MuteState) {
+        // Splits the mute state into success and mute flags, in that order.
+        this.activity.onMuteStatus(it.isSuccess, it.isMute)
+    }
+}

@@ -1,0 +1,76 @@
+package com.calverex.smart.ipc.panelmore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calverex.smart.camera.base.activity.BaseListActivity;
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.presenter.CameraSelectBellRingSoundPresenter;
+
+/**
+ * List page for choosing the ring tune. Only checked rows reach the presenter.
+ */
+public class CameraSelectBellRingSoundActivity extends BaseListActivity {
+
+    private CameraSelectBellRingSoundPresenter mPresenter ;
+    /**
+     * Builds the launch intent, with the device id under "extra_camera_uuid".
+     */
+    public static Intent getGotoCameraSelectBellRingSoundActivityIntent(String devId, Context context){
+        Intent intent = new Intent(context,CameraSelectBellRingSoundActivity.class);
+        intent.putExtra("extra_camera_uuid",devId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Created after super.onCreate, so the presenter is built with mDevId as it stands then.
+        mPresenter = new CameraSelectBellRingSoundPresenter(this,this,mDevId);
+    }
+
+    @Override
+    public void onClick(String name) {
+
+    }
+
+    @Override
+    public void onChecked(String name, boolean checked) {
+       mPresenter.onChecked(name,checked);
+    }
+
+    @Override
+    public void onSwitched(String name, boolean open) {
+
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.ipc_settings_ring_tune_select);
+    }
+
+    @Override
+    protected void onResume() {
+        if (null != mPresenter) {
+            mPresenter.onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (null != mPresenter) {
+            mPresenter.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The presenter is released before the base activity tears down.
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+}

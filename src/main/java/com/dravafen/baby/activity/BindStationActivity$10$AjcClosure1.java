@@ -1,0 +1,25 @@
+package com.dravafen.baby.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * AspectJ around-closure for the Log.i call in BindStationActivity$10.onFail. LogAspect runs it
+ * when it proceeds.
+ */
+public class BindStationActivity$10$AjcClosure1 extends AroundClosure {
+	public BindStationActivity$10$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// The slots follow onFail's array order: callback, tag, message, join point.
+		Object[] state = (Object[]) this.state;
+		BindStationActivity$10 callback = (BindStationActivity$10) state[0];
+		return Conversions.intObject(
+				BindStationActivity$10.logInfo(callback, (String) state[1],
+						(String) state[2], (JoinPoint) state[3]));
+	}
+}

@@ -1,0 +1,69 @@
+package com.dravafen.baby.activity;
+
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.dravafen.baby.utils.platform.GPSUtil;
+import com.quaderix.aop.LogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Callback for the return from the GPS switch screen.
+ */
+class BindStationActivity$4 implements ActivityResultCallback<ActivityResult> {
+	final BindStationActivity activity;
+	private static JoinPoint.StaticPart logInfoPoint;
+
+	static {
+		initJoinPoints();
+	}
+
+	private static void initJoinPoints() {
+		Factory factory = new Factory("BindStationActivity.java", BindStationActivity$4.class);
+		BindStationActivity$4.logInfoPoint = factory.makeSJP("method-call",
+				factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 304);
+	}
+
+	BindStationActivity$4(final BindStationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onActivityResult(final ActivityResult activityResult) {
+		try {
+			final int resultCode = activityResult.getResultCode();
+			final String tag = this.activity.TAG;
+			final String msg = "onActivityResult: 打开GPS开关 " + resultCode;
+			final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, msg);
+			final LogAspect aspect = LogAspect.aspectOf();
+			// Element order must match what BindStationActivity$4$AjcClosure1 reads.
+			final Object[] state = { this, tag, msg, joinPoint };
+			Conversions.intValue(aspect.logAround(new BindStationActivity$4$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			// The decision uses the current GPS state, not resultCode. The result code is only
+			// logged, and permissionCheck runs only if GPS is on now.
+			if (GPSUtil.isGPSOpen(this.activity)) {
+				this.activity.permissionCheck();
+			}
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	/**
+	 * Holds the real Log.i call, reached only through the closure.
+	 */
+	static final int logInfo(final BindStationActivity$4 bindStationActivity$4, final String tag, final String msg, final JoinPoint joinPoint) {
+		return Log.i(tag, msg);
+	}
+
+	// Rethrows any throwable unchanged without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

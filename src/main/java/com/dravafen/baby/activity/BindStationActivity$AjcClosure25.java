@@ -1,0 +1,21 @@
+package com.dravafen.baby.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs the Log.i body i_aroundBody24. The state order is activity, tag, message, join point, and
+ * the result is boxed.
+ */
+public class BindStationActivity$AjcClosure25 extends AroundClosure {
+   public BindStationActivity$AjcClosure25(Object[] os) {
+      super(os);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      return Conversions.intObject(BindStationActivity.i_aroundBody24((BindStationActivity)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]));
+   }
+}

@@ -1,0 +1,15 @@
+package com.dravafen.baby.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class LoginActivity$11$1$AjcClosure7 extends AroundClosure {
+    public LoginActivity$11$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(LoginActivity$11$1.logFailure((LoginActivity$11$1) state[0], (String) state[1], (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravafen.baby.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class LoginActivity$AjcClosure3 extends AroundClosure {
+    public LoginActivity$AjcClosure3(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(LoginActivity.logInfo((LoginActivity) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,97 @@
+package com.dravafen.baby.activity.appsetting;
+
+import android.util.Log;
+
+import com.dravafen.baby.R;
+import com.dravafen.baby.utils.ToastUtil;
+import com.dravafen.net.BaseResponse;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.quaderix.aop.LogAspect;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * One instance per shared device removed. All instances share the activity's
+ * deleteShareDeviceCount, so the screen closes only after every device has answered.
+ */
+class AddEditChildActivity$7$1 implements IResultCallback {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    final AddEditChildActivity$7 this$1;
+    final List val$thingDeviceList;
+    final BaseResponse val$response;
+
+    static {
+        ajc$preClinit();
+    }
+
+    AddEditChildActivity$7$1(AddEditChildActivity$7 this$1, List list, BaseResponse baseResponse) {
+        this.this$1 = this$1;
+        this.val$thingDeviceList = list;
+        this.val$response = baseResponse;
+    }
+
+    static final int i_aroundBody0(AddEditChildActivity$7$1 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    @Override
+    public void onError(String code, String error) {
+        try {
+            String tag = this.this$1.this$0.TAG;
+            JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "从涂鸦解除共享孩子的共享设备失败");
+            Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备失败", thisJoinPoint};
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+            // An error still counts toward completion. Otherwise one failure would keep the screen
+            // open.
+            this.this$1.this$0.deleteShareDeviceCount = this.this$1.this$0.deleteShareDeviceCount + 1;
+            // The last callback to arrive picks the toast. Example: three devices answering
+            // success, error, success reach 3 on a success, so the success toast is shown.
+            if (this.this$1.this$0.deleteShareDeviceCount == this.val$thingDeviceList.size()) {
+                // Reset so that a later delete starts counting from zero.
+                this.this$1.this$0.deleteShareDeviceCount = 0;
+                ToastUtil.showError(this.this$1.this$0.getString(R.string.setup_failed));
+                this.this$1.this$0.finish();
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final int i_aroundBody2(AddEditChildActivity$7$1 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    @Override
+    public void onSuccess() {
+        try {
+            String tag = this.this$1.this$0.TAG;
+            JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "从涂鸦解除共享孩子的共享设备成功");
+            Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备成功", thisJoinPoint};
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
+            this.this$1.this$0.deleteShareDeviceCount = this.this$1.this$0.deleteShareDeviceCount + 1;
+            if (this.this$1.this$0.deleteShareDeviceCount == this.val$thingDeviceList.size()) {
+                this.this$1.this$0.deleteShareDeviceCount = 0;
+                // Shows the delete response's msg, which is kept from $7.
+                ToastUtil.showSuccess(this.val$response.msg);
+                this.this$1.this$0.finish();
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AddEditChildActivity.java", AddEditChildActivity$7$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 610);
+        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 621);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package com.dravafen.baby.ble.model;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.quaderix.aop.LogAspect;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+class BLEConnector$3 implements InvocationHandler {
+   private static JoinPoint.StaticPart logJoinPoint;
+   final BLEConnector connector;
+
+   static {
+      // The static part must exist before any invoke runs, because every logged failure builds its
+      // join point from it.
+      $AjcpinitJoinPoints();
+   }
+
+   BLEConnector$3(BLEConnector connector) {
+      this.connector = connector;
+   }
+
+   private static void $AjcpinitJoinPoints() {
+      Factory factory = new Factory("BLEConnector.java", BLEConnector$3.class);
+      // This describes the call to Log.e(String, String, Throwable) that returns int, which the
+      // log advice wraps.
+      logJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 88);
+   }
+
+   static final int e_aroundBody0(BLEConnector$3 handler, String tag, String msg, Throwable tr, JoinPoint joinPoint) {
+      // This is the plain Log.e call, reached only when the log advice proceeds through the
+      // closure.
+      return Log.e(tag, msg, tr);
+   }
+
+   // Forwards the proxied call to the register callback on the main thread
+   public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
+      (new Handler(Looper.getMainLooper())).post(new Runnable() {
+         // This runs later on the main thread, so a callback never runs on the thread that called
+         // the proxy.
+         public void run() {
+            try {
+               try {
+                  // The callback is read when the runnable runs, not when it is posted, so a
+                  // callback cleared in between drops the call without any log.
+                  if(connector.bleRegisterCallback != null) {
+                     method.invoke(connector.bleRegisterCallback, args);
+                  }
+               } catch (Exception e) {
+                  // A failing callback is only logged here, so one bad call does not stop later
+                  // posted calls.
+                  String msg = "run: 动态代理ble注册分发报错";
+                  JoinPoint joinPoint = Factory.makeJP(logJoinPoint, BLEConnector$3.this, null, new Object[]{"BLEConnector", msg, e});
+                  LogAspect aspect = LogAspect.aspectOf();
+                  // The order here must match the indexes read in BLEConnector$3$AjcClosure1.run.
+                  Object[] state = {BLEConnector$3.this, "BLEConnector", msg, e, joinPoint};
+                  Conversions.intValue(aspect.logAround(new BLEConnector$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+               }
+            } catch (Throwable thrown) {
+               // Errors, and anything thrown while logging, go through unwrapped and end up on the
+               // main looper.
+               throw rethrow(thrown);
+            }
+         }
+      });
+      // The caller always gets null, and gets it before the callback has run.
+      return null;
+   }
+
+   // Rethrows a checked throwable without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The cast is erased, so the original throwable is thrown unchanged and is not wrapped.
+      throw (T) thrown;
+   }
+}

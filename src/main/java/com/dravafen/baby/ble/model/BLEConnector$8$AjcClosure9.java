@@ -1,0 +1,19 @@
+package com.dravafen.baby.ble.model;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class BLEConnector$8$AjcClosure9 extends AroundClosure {
+    public BLEConnector$8$AjcClosure9(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Maps to i_aroundBody8. The state array must hold exactly receiver, tag, message,
+        // JoinPoint in that order.
+        return Conversions.intObject(BLEConnector$8.i_aroundBody8((BLEConnector$8) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravafen.baby.ble.model;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Unpacks state as connector, two strings, Throwable and join point, and boxes the int from
+ * e_aroundBody14.
+ */
+public class BLEConnector$AjcClosure15 extends AroundClosure {
+    public BLEConnector$AjcClosure15(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        return Conversions.intObject(BLEConnector.e_aroundBody14((BLEConnector) state[0], (String) state[1], (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
+    }
+}

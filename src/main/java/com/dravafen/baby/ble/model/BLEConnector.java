@@ -1,0 +1,342 @@
+package com.dravafen.baby.ble.model;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import cn.bingerz.flipble.peripheral.Peripheral;
+import cn.bingerz.flipble.scanner.ScanDevice;
+
+import com.dravafen.baby.ble.protocol.BLE_OPERATOR;
+import com.dravafen.baby.ble.protocol.IBLEBizDataCallback;
+import com.dravafen.baby.ble.protocol.IBLEConnectCallback;
+import com.dravafen.baby.ble.protocol.IBLEPairCallback;
+import com.dravafen.baby.ble.protocol.IBLERegisterCallback;
+import com.dravafen.baby.ble.util.UUIDUtils;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * ble链接的时候的启动的线程
+ */
+public class BLEConnector implements Runnable {
+    private static final String TAG = BLEConnector.class.getSimpleName();
+    /**
+     * Shared by every connector and keyed only by operator, so one success per operator stops all
+     * later runs of that operator; disconnect() clears every entry, not just this connector's.
+     */
+    public static Map<BLE_OPERATOR, DravafenPeripheral> operatorDravafenPeripheralMap = new HashMap();
+    // 监听蓝牙连接 配对 数据写入回调
+
+    IBLEBizDataCallback bleBizDataCallback;
+    IBLEConnectCallback bleConnectCallback;
+    IBLEPairCallback blePairCallback;
+    IBLERegisterCallback bleRegisterCallback;
+    DravafenPeripheral connectedPeripheral;
+    String code;
+    final ScanDevice device;
+    String uuid;
+    final BLE_OPERATOR bleOperator;
+    long startTime;
+
+
+    /**
+     * Static, so all connectors share one monitor: notify() wakes one thread waiting on any
+     * instance, and a notify sent while no thread waits is not remembered.
+     */
+    private static final Object lock = new Object();
+
+    public BLEConnector(final ScanDevice device, final BLE_OPERATOR bleOperator) {
+        this.device = device;
+        this.bleOperator = bleOperator;
+    }
+
+    public void setBleBizDataCallback(IBLEBizDataCallback bleBizDataCallback) {
+        this.bleBizDataCallback = bleBizDataCallback;
+    }
+
+    /**
+     * 所有的回调对象
+     */
+    public void setBleConnectCallback(IBLEConnectCallback bleConnectCallback) {
+        this.bleConnectCallback = bleConnectCallback;
+    }
+
+    public void setBlePairCallback(IBLEPairCallback blePairCallback) {
+        this.blePairCallback = blePairCallback;
+    }
+
+    public void setBleRegisterCallback(IBLERegisterCallback bleRegisterCallback) {
+        this.bleRegisterCallback = bleRegisterCallback;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+
+
+    /**
+     * 对外提供动态代理对象
+     */
+    final IBLEConnectCallback bleConnectCallbackProxy = (IBLEConnectCallback) Proxy
+            .newProxyInstance(this.getClass().getClassLoader(),
+                    new Class[]{IBLEConnectCallback.class}, new BLEConnector$ConnectCallbackHandler(this));
+    final IBLEPairCallback blePairCallbackProxy = (IBLEPairCallback) Proxy
+            .newProxyInstance(this.getClass().getClassLoader(),
+                    new Class[]{IBLEPairCallback.class}, new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[]
+                                args) throws Throwable {
+                            // The callback field is read when the task runs, not when the proxy is
+                            // called, so a setter called in between decides who receives it; null
+                            // drops the event silently.
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (blePairCallback != null) {
+                                    try {
+                                        // A throw from the target arrives wrapped in
+                                        // InvocationTargetException and is only logged, never
+                                        // passed back to the caller.
+                                        method.invoke(blePairCallback, args);
+                                    } catch (Exception e) {
+                                        Log.e(TAG, method.getName() + " 动态代理ble配对分发报错", e);
+                                    }
+                                }
+                            });
+                            return null;
+                        }
+                    });
+    final IBLERegisterCallback bleRegisterCallbackProxy = (IBLERegisterCallback) Proxy
+            .newProxyInstance(this.getClass().getClassLoader(),
+                    new Class[]{IBLERegisterCallback.class}, new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (bleRegisterCallback != null) {
+                                    try {
+                                        method.invoke(bleRegisterCallback, args);
+                                    } catch (Exception e) {
+                                        Log.e(TAG, method.getName() + " 动态代理ble数据分发报错", e);
+                                    }
+                                }
+                            });
+                            return null;
+                        }
+                    });
+    final IBLEBizDataCallback bleBizDataCallbackProxy = (IBLEBizDataCallback) Proxy
+            .newProxyInstance(this.getClass().getClassLoader(),
+                    new Class[]{IBLEBizDataCallback.class}, new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                if (bleBizDataCallback != null) {
+                                    try {
+                                        method.invoke(bleBizDataCallback, args);
+                                    } catch (Exception e) {
+                                        Log.e(TAG, method.getName() + " 动态代理ble数据分发报错", e);
+                                    }
+                                }
+                            });
+                            return null;
+                        }
+                    });
+
+
+    public ScanDevice getDevice() {
+        return device;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality and hash use only the device address; two connectors both with a null device
+        // are never equal unless they are the same object.
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        BLEConnector that = (BLEConnector) o;
+        if (device != null && that.device != null) {
+            return device.getAddress().equals(that.device.getAddress());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (device == null) {
+            return Integer.MAX_VALUE;
+        }
+        return device.getAddress().hashCode();
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    /**
+     * 继续执行下一个线程的指示
+     */
+    final void continueNextRunnable() {
+        synchronized (lock) {
+            Log.i(TAG, "continueNextRunnable: 执行下一个线程");
+            lock.notify();
+        }
+    }
+
+    /**
+     * 执行线程等待指示
+     */
+    private void hangup() throws InterruptedException {
+        synchronized (lock) {
+            Log.i(TAG, "hangup: 执行线程等待,默认30s超时");
+            lock.wait(30 * 1000);
+        }
+    }
+
+    private void hangup(final long timeout) throws InterruptedException {
+        synchronized (lock) {
+            Log.i(TAG, "hangup: 执行线程等待," + timeout + "s超时");
+            lock.wait(timeout);
+        }
+    }
+
+    @Override
+    public void run() {
+        startTime = System.currentTimeMillis();
+
+        // Returns before any connect when the thread was already interrupted, without calling any
+        // fail callback.
+        if (Thread.currentThread().isInterrupted()) {
+            Log.i(TAG, "线程已经销毁");
+            return;
+        }
+        Log.i(TAG, "开始执行 线程名称: " + Thread.currentThread().getName());
+        // A stored peripheral for this operator means an earlier connector already finished the
+        // same operation.
+        if (bleOperator == BLE_OPERATOR.PAIR) {
+            DravafenPeripheral dravafenPeripheral = operatorDravafenPeripheralMap.get(bleOperator);
+            if (dravafenPeripheral != null) {
+                Log.i(TAG, "run: 已经配对成功,不再继续执行");
+                return;
+            }
+            if (device == null) {
+                blePairCallbackProxy.onPairFail(1);
+                return;
+            }
+        } else {
+            DravafenPeripheral dravafenPeripheral = operatorDravafenPeripheralMap.get(bleOperator);
+            if (dravafenPeripheral != null) {
+                Log.i(TAG, "run: 注册成功,不再继续执行");
+                return;
+            }
+            if (device == null) {
+                bleRegisterCallbackProxy.onRegisterFail();
+                return;
+            }
+        }
+
+        // Drops this connector's earlier link and waits 500 ms before a new connect; an interrupt
+        // during the sleep is only logged.
+        if (connectedPeripheral != null) {
+            //判断连接成功的peripheral
+            connectedPeripheral.getPeripheral().disconnect();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Log.e(TAG, "run: 睡眠失败", e);
+            }
+        }
+
+        //连接
+        final Peripheral peripheral = new Peripheral(device);
+        peripheral.connect(false, new BLEConnector$ConnectStateHandler(this, peripheral));
+        try {
+            // Blocks this thread until continueNextRunnable() or 30 s, so a queue running these
+            // one at a time holds the next connector until this one is done.
+            hangup();
+        } catch (InterruptedException e) {
+            Log.e(TAG, "run: BLEConnector线程执行的时候等待报错", e);
+        }
+    }
+
+
+    public void disconnect() {
+        if (connectedPeripheral != null) {
+            // Clears both operator entries, so a later run of either operator connects again.
+            operatorDravafenPeripheralMap.clear();
+            connectedPeripheral.getPeripheral().destroy();
+            connectedPeripheral = null;
+        }
+    }
+
+    /**
+     * 在完成连接的意图之后去注册
+     */
+    public void register() {
+        Log.i(TAG, "register: 连接上开始注册流程");
+        // Both flows read device info from characteristic 0; register passes null data, pair
+        // passes its own. connectedPeripheral must already be set.
+        readDeviceInfo(connectedPeripheral.getDeviceInfoService(), 0, null);
+    }
+
+    /**
+     * 在完成连接的意图之后去配对
+     */
+    public void pair(final String data) {
+        Log.i(TAG, "pair: 连接上开始配对流程");
+        readDeviceInfo(connectedPeripheral.getDeviceInfoService(), 0, data);
+    }
+
+    /**
+     * 读取数据 deviceinfo
+     */
+    final void readDeviceInfo(final BluetoothGattService deviceInfoService, final int characteristicIndex, final String data) {
+        // characteristicIndex must be below the service's characteristic count, or get() throws.
+        final BluetoothGattCharacteristic bluetoothGattCharacteristic = deviceInfoService.getCharacteristics().get(characteristicIndex);
+        final UUID uuid = bluetoothGattCharacteristic.getUuid();
+        final String uuidStr = uuid.toString();
+        connectedPeripheral.getPeripheral()
+                .newPeripheralController()
+                .withUUID(deviceInfoService.getUuid(), uuid)
+                .readCharacteristic(new BLEConnector$DeviceInfoReadHandler(this, characteristicIndex, deviceInfoService, data, uuidStr), uuidStr);
+    }
+
+    /**
+     * 打开主服务中第index个特征的ntf通知
+     */
+    final void openServerNotifyPair(final int index, final String data) {
+        Log.i(TAG, "openServerNotifyPair: 打开服务通知 " + index + " " + data);
+        final List<BluetoothGattCharacteristic> characteristicList = connectedPeripheral.getPrimaryService().getCharacteristics();
+        // Past the last characteristic the chain ends and the waiting run() is released. With 3
+        // characteristics, index 3 releases; with none, index 0 releases at once.
+        if (index > characteristicList.size() - 1) {
+            continueNextRunnable();
+            return;
+        }
+
+        final BluetoothGattCharacteristic encrypt = characteristicList.get(index);
+        connectedPeripheral.getPeripheral().newPeripheralController()
+                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), encrypt.getUuid()).enableCharacteristicNotify(new BLEConnector$PairNotifyHandler(this, index, characteristicList, data), encrypt.getUuid().toString());
+    }
+
+    /**
+     * 打开注册特征的ntf通知
+     */
+    final void openServerNotifyRegiester() {
+        final String characteristicUUID = "01021921-9E06-A079-2E3F";
+        UUID uuid = UUIDUtils.getCharacteristicByPrimaryService(characteristicUUID,
+                connectedPeripheral .getPrimaryService().getUuid());
+        connectedPeripheral.getPeripheral().newPeripheralController()
+                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), uuid).enableCharacteristicNotify(new BLEConnector$RegisterNotifyHandler(this), uuid.toString());
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravafen.baby.ble.model;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs the log for data received while pairing. State order is {callback, tag, message, join
+ * point}, and run boxes logInfo4's result.
+ */
+public class NotifyLogClosure5 extends AroundClosure {
+  public NotifyLogClosure5(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[])this.state;
+    BLEConnectorPairNotifyCallback thiz = (BLEConnectorPairNotifyCallback) state[0];
+    String str1 = (String) state[1];
+    String str2 = (String) state[2];
+    return Conversions.intObject(BLEConnectorPairNotifyCallback.logInfo4(thiz, str1, str2, (JoinPoint) state[3]));
+  }
+}

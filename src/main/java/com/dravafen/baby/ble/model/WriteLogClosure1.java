@@ -1,0 +1,24 @@
+package com.dravafen.baby.ble.model;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Calls BLEConnectorWriteCallback.logInfo0. State must be {BLEConnectorWriteCallback, tag,
+ * message, join point}, or the casts fail; args is unused.
+ */
+public class WriteLogClosure1 extends AroundClosure {
+  public WriteLogClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[])this.state;
+    BLEConnectorWriteCallback thiz = (BLEConnectorWriteCallback) state[0];
+    String str1 = (String) state[1];
+    String str2 = (String) state[2];
+    return Conversions.intObject(BLEConnectorWriteCallback.logInfo0(thiz, str1, str2, (JoinPoint) state[3]));
+  }
+}

@@ -1,0 +1,18 @@
+package com.dravafen.baby.broadcast;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class BleStatusBroadcast$AjcClosure11 extends AroundClosure {
+    public BleStatusBroadcast$AjcClosure11(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Called by LogAspect.logAround. The state array holds receiver, tag, message and join
+        // point in that order, then logInfo10 runs.
+        return Conversions.intObject(BleStatusBroadcast.logInfo10((BleStatusBroadcast)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]));
+    }
+}

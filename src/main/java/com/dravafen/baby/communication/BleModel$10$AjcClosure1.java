@@ -1,0 +1,25 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class BleModel$10$AjcClosure1 extends AroundClosure
+{
+	public BleModel$10$AjcClosure1(Object[] trg)
+	{
+		super(trg);
+	}
+
+    /**
+     * Returns Log.i's int boxed, because AroundClosure.run must hand back an Object to the aspect.
+     */
+    @Override
+    public Object run(Object[] trg)
+    {
+        // Ignores trg and reads the constructor's state array in the order callback, tag, message,
+        // join point.
+        int ret = BleModel$10.i_aroundBody0((BleModel$10) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
+        return Conversions.intObject(ret); 
+    }
+}

@@ -1,0 +1,25 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class BleModel$10$AjcClosure3 extends AroundClosure
+{
+	public BleModel$10$AjcClosure3(Object[] trg)
+	{
+		super(trg);
+	}
+
+    /**
+     * Boxes Log.i's result, since the aspect receives the proceed value as an Object.
+     */
+    @Override
+    public Object run(Object[] trg)
+    {
+        // The state slots must match the array built in onWriteFailure: callback, tag, message,
+        // join point.
+        int ret = BleModel$10.i_aroundBody2((BleModel$10) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
+        return Conversions.intObject(ret); 
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class BleModel$11$AjcClosure1 extends AroundClosure
+{
+	public BleModel$11$AjcClosure1(Object[] trg)
+	{
+		super(trg);
+	}
+
+    /**
+     * Returns Log.i's int boxed, because AroundClosure.run must hand back an Object to the aspect.
+     */
+    @Override
+    public Object run(Object[] trg)
+    {
+        // Ignores trg and reads the state array in the order subscriber, tag, message, join point.
+        int ret = BleModel$11.i_aroundBody0((BleModel$11) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
+        return Conversions.intObject(ret); 
+    }
+}

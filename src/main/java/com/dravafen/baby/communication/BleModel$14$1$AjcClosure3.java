@@ -1,0 +1,22 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Same state layout as AjcClosure1, but it calls logInfoSecond. The array passed to run is unused.
+ */
+public class BleModel$14$1$AjcClosure3 extends AroundClosure {
+
+    public BleModel$14$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        int result = BleModel$14$1.logInfoSecond((BleModel$14$1) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
+        return Conversions.intObject(result);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * run ignores its parameter. It reads target, tag, message and join point from state, in that
+ * order.
+ */
+public class BleModel$16$AjcClosure1 extends AroundClosure {
+
+    public BleModel$16$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        int result = BleModel$16.logInfo((BleModel$16) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
+        return Conversions.intObject(result);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravafen.baby.communication;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * This closure runs PairScanCallback.logFailed from stored state slots 0 to 3. The args parameter
+ * is ignored.
+ */
+public class PairScanFailedClosure extends AroundClosure {
+  public PairScanFailedClosure(Object[] args) {
+    super(args);
+  }
+  
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    PairScanCallback callback = (PairScanCallback)state[0];
+    String tag = (String)state[1];
+    String msg = (String)state[2];
+    JoinPoint joinPoint = (JoinPoint)state[3];
+    return Conversions.intObject(PairScanCallback.logFailed(callback, tag, msg, joinPoint));
+  }
+}

@@ -1,0 +1,168 @@
+package com.dravafen.baby.constants;
+
+/**
+ * SharedPreference flag
+ * sp persist data key
+ */
+public interface SPFlag {
+
+    /**
+     * These strings are the keys actually persisted. Renaming a constant is harmless, but changing
+     * its string leaves earlier saved data unread. Several strings differ from their constant
+     * names, so search by value.
+     */
+    String FCM_TOKEN = "TEST_CONFIG_FCM_TOKEN";
+    String UMENG_TOKEN = "UMENG_TOKEN";
+    String FLAG_FIRST_OPEN = "FLAG_FIRST_OPEN";
+    String USER_ID = "SENSE_U_USER_ID";
+    String FLAG_LOGIN_TOKEN = "token";
+    String API_SERVER = "API_SERVER";
+    String USER_NAME = "userName";
+    String PASSWORD = "password";
+    String IS_LOGIN = "IS_LOGIN";
+    String COUNTRY_CODE = "COUNTRY_CODE";
+    String IS_NEW_HOME = "IS_NEW_HOME";
+    String IS_TEST_MODE = "IS_TEST_MODE";
+    String IS_SETTED_VOLUME = "IS_SETTED_VOLUME";
+    String VIDEO_ZONE_SETTING_GUIDE_SHOW = "VIDEO_ZONE_SETTING_GUIDE_SHOW";
+    String KEY_CHILD_DEVICE_RELATIONSHIP = "KEY_CHILD_DEVICE_RELATIONSHIP";
+    String GUIDE_SHOW_FEVER_HIGH_TEMP_SET = "GUIDE_SHOW_FEVER_HIGH_TEMP_SET";
+    String LAST_ALARM_INFO = "LAST_ALARM_INFO";
+    /**
+     * Ends with "_", so it is a prefix and the full key is completed by appending to it.
+     */
+    String POWER_STRIP_COUNTDOWN = "POWER_STRIP_COUNTDOWN_";
+    String BABY_HEALTH_DATA_REMIND_CLICKED = "BABY_HEALTH_DATA_REMIND_CLICKED";
+    String BABY_SORT_GUIDE_SHOW_IN_HOME = "BABY_SORT_GUIDE_SHOW_IN_HOME";
+    String BABY_SORT_GUIDE_SHOW_IN_CHILD_LIST = "BABY_SORT_GUIDE_SHOW_IN_CHILD_LIST";
+    String KEY_TUYA_ALARM_DATA_LAST_FETCH_TIME = "KEY_TUYA_ALARM_DATA_LAST_FETCH_TIME";
+    String KEY_CLICKED_BUTTON_IN_BLE_OFF_DIALOG = "KEY_CLICKED_BUTTON_IN_BLE_OFF_DIALOG";
+    String KEY_DEVICE_HISTORY_DATA_REMIND_HAS_CLICKED = "KEY_DEVICE_HISTORY_DATA_REMIND_HAS_CLICK";
+    String KEY_IS_BIND_BABY_IN_PRE_VERSION_APP = "KEY_IS_BIND_BABY_IN_PRE_VERSION_APP";
+    String KEY_HAS_BIND_BABY_IN_PRE_VERSION_APP_CHECK = "KEY_HAS_BIND_BABY_IN_PRE_VERSION_APP_CHECK";
+    String KEY_LAST_UPDATE_DEVICE_INFO = "KEY_LAST_UPDATE_DEVICE_INFO";
+    String KEY_BACKGROUND_LOCATION_LAST_TIME = "KEY_BACKGROUND_LOCATION_LAST_TIME";
+    String KEY_EXCLUDE_DEVICE_LIST = "KEY_EXCLUDE_DEVICE_LIST";
+    String KEY_UNBOUND_DEVICE_LIST = "KEY_UNBOUND_DEVICE_LIST";
+    String KEY_CLICKED_POSITION_CALIBRATION = "KEY_CLICKED_POSITION_CALIBRATION";
+    String KEY_LAST_UPDATE_TIME_STATION_OR_STATION_BABY = "KEY_LAST_UPDATE_TIME_STATION_OR_STATION_BABY";
+    String KEY_CHANGE_WIFI = "KEY_CHANGE_WIFI";
+    String KEY_BABY_FIRST_CONNECT = "IS_BABY_FIRST_CONNECT";
+    String KEY_BABY_FIRST_BIND = "KEY_BABY_FIRST_BIND";
+    String KEY_NOTIFICATION_REMIND_LAST_TIME = "KEY_NOTIFICATION_REMIND_LAST_TIME";
+    String KEY_DO_NOT_DISTURB_REMIND_LAST_TIME = "KEY_DO_NOT_DISTURB_REMIND_LAST_TIME";
+    String KEY_DND_NOTIFICATION_REMIND_LAST_TIME = "KEY_DND_NOTIFICATION_REMIND_LAST_TIME";
+    String KEY_NOT_SHOW_BABY_ALARM_SOUND_REMIND_DOT = "KEY_IS_SHOW_BABY_ALARM_SOUND_REMIND_DOT";
+    String KEY_NOT_SHOW_BABY_BEEP_REMIND_DOT = "KEY_IS_SHOW_BABY_BEEP_REMIND_DOT";
+    String DISCOVER_URL = "DISCOVER_URL";
+    String DISCOVER_IS_SHOW_RED_DOT = "DISCOVER_IS_SHOW_RED_DOT";
+    /**
+     * The "_2" here, and similar suffixes in BABY_SCALE_ID and NOTICE_FILTER_TIME, belong to the
+     * stored key. Drop them and values saved under these keys are no longer found.
+     */
+    String MULTIPLE_VIDEO_AS_HOME_VIEW_2 = "MULTIPLE_VIDEO_AS_HOME_VIEW_2";
+
+    // 主宝宝名称
+    String MAIN_BABY_NAME = "MAIN_BABY_NAME";
+    // 设备代码
+    String BABY_CODE = "BABY_CODE";
+
+
+    // 婴儿被选中标记
+    String BABY_SELECTED_ID = "BABY_SELECTED";
+    // 设备设置前缀
+    String BABY_DEVICE_SETTING_ = "BABY_DEVICE_SETTING_";
+    // 基站设置前缀
+    String BASE_STATION_SETTING_ = "BASE_STATION_SETTING_";
+    // 摇篮体重秤号码
+    String BABY_SCALE_ID = "BABY_SCALE_ID_2";
+    // 摇篮体重秤蓝牙mac
+    String BABY_SCALE_MAC = "BABY_SCALE_MAC";
+    // 摇篮体重秤重量单位
+    String BABY_SCALE_WEIGHT_UNIT = "BABY_SCALE_WEIGHT_UNIT";
+    // 摇篮体重秤长度单位
+    String BABY_SCALE_HEIGHT_UNIT = "BABY_SCALE_HEIGHT_UNIT";
+    // 摇篮体重称最后一次测量记录
+    String BABY_SCALE_LAST_RECORD = "BABY_SCALE_LAST_RECORD";
+    // 宝宝最后一次基站数据更新时间
+    String BABY_DATA_LAST_UPDATE_TIME_ = "BABY_DATA_LAST_UPDATE_TIME_";
+    // code断连次数前缀
+    String BLE_CODE_LOSS_COUNT_ = "BLE_CODE_LOSS_COUNT_";
+    // 婴儿体温报警上次时间
+    String BABY_ALARM_TEMP_LAST_TIME_ = "BABY_ALARM_TEMP_LAST_TIME_";
+    // 婴儿体位报警上次时间
+    String BABY_ALARM_POS_LAST_TIME_ = "BABY_ALARM_POS_LAST_TIME_";
+    // 婴儿呼吸报警上次时间
+    String BABY_ALARM_BREATHING_LAST_TIME_ = "BABY_ALARM_BREATHING_LAST_TIME_";
+    // 婴儿过度活跃、哭闹等异常活动告警
+    String BABY_ALARM_ACTIVITY_LAST_TIME_ = "BABY_ALARM_ACTIVITY_LAST_TIME_";
+    // 电量低提示时间前缀
+    String BABY_BATTERY_LOW_SHOW_TIME_ = "BABY_BATTERY_LOW_SHOW_TIME_";
+    // 摄像头设备排序
+    String CAMERA_DEVICE_SORT_BEAN = "CAMERA_DEVICE_SORT_BEAN";
+    // IOT设备导入名称变更标记前缀
+    String CAMERA_DEVICE_NAME_SETTING_ = "CAMERA_DEVICE_NAME_SETTING_";
+    // 变更状态通知时间过滤器
+    String NOTICE_FILTER_TIME = "NOTICE_FILTER_TIME2";
+    /**
+     * Like the commented prefixes above, each value ending in "_" is a prefix, not a complete key.
+     */
+    String PUSH_BATTERY_LOW_LAST_TIME_ = "PUSH_BATTERY_LOW_LAST_TIME_";
+    String DEVICE_LAST_INFO_BATTERY_ = "DEVICE_LAST_INFO_BATTERY_";
+    String DEVICE_LAST_INFO_WIFI_ = "DEVICE_LAST_INFO_WIFI_";
+    String DEVICE_LAST_INFO_BLE_ = "DEVICE_LAST_INFO_BLE_";
+    String NOTICE_FILTER_SELECT_DEVICE = "NOTICE_FILTER_SELECT_DEVICE";
+    String VIDEO_TAK_MODE_ = "VIDEO_TAK_MODE_";
+    String INFRARED_THERMOMETER_SELECT_CHILD_ID = "INFRARED_THERMOMETER_SELECT_CHILD_ID";
+    String WIFI_SIGNAL_WEAK_SHOW_TIME_ = "BABY_BATTERY_LOW_SHOW_TIME_";
+    // 蓝牙最近一次体温
+    String BLE_BABY_LAST_TEMP  = "BLE_BABY_LAST_TEMP";
+    String BLE_BABY_LAST_TEMP_WITHOUT_UNIT  = "BLE_BABY_LAST_TEMP_WITHOUT_UNIT";
+    // 发烧蓝牙最近3小时最低/最高体温
+    String FEVER_BLE_LAST_3_HOUR_LOW_TEMP = "FEVER_BLE_LAST_3_HOUR_LOW_TEMP";
+    String FEVER_BLE_LAST_3_HOUR_HIGH_TEMP = "FEVER_BLE_LAST_3_HOUR_HIGH_TEMP";
+
+    /**
+     * These two values carry no feature prefix, so no other key may reuse "PURCHASE_TOKEN" or
+     * "ORDER_ID".
+     */
+    String BABY_HEALTH_DATA_PURCHASE_TOKEN = "PURCHASE_TOKEN";
+    String BABY_HEALTH_DATA_ORDER_ID = "ORDER_ID";
+    String BABY_HEALTH_DATA_HAS_SUBSCRIBE = "BABY_HEALTH_DATA_HAS_SUBSCRIBE";
+    String BABY_HEALTH_SUBSCRIBE_PRODUCT_ID = "BABY_HEALTH_SUBSCRIBE_PRODUCT_ID";
+    String BABY_HEALTH_DATA_HAD_TRIAL = "BABY_HEALTH_DATA_HAD_TRIAL";
+    String THING_DEVICE_BINDED_INFO = "THING_DEVICE_BINDED_INFO";
+    String APP_USAGE_STATISTICS = "APP_USAGE_STATISTICS";
+    /**
+     * The leading underscore is part of the stored key string.
+     */
+    String _FLAG_UNASSIGNED_SHOW_LAST_TIME = "_FLAG_UNASSIGNED_SHOW_LAST_TIME";
+    String HAS_TWO_STEP_VERIFY_GUIDE_SHOW = "HAS_TWO_STEP_VERIFY_GUIDE_SHOW";
+    String ALARM_BABY_BREATH_POSTURE_SNOOZE_TIME = "BREATH_POSTURE_SNOOZE_TIME";
+    String APP_LANGUAGE = "APP_LANGUAGE";
+    String APP_LANGUAGE_HAD_SET = "APP_LANGUAGE_HAD_SET";
+    /**
+     * The name has no trailing "_" but the value does, so this is used as a prefix.
+     */
+    String VIDEO_CLOUD_STORAGE_OPENED = "VIDEO_CLOUD_STORAGE_OPENED_";
+    String TUYA_MAIL = "TUYA_MAIL";
+    String TUYA_CAMERA_SET_ASYNC = "TUYA_CAMERA_SET_ASYNC";
+    String TUYA_COUNTRY_CODE = "TUYA_COUNTRY_CODE";
+    /**
+     * FCM_TOKEN's stored string also starts with "TEST_CONFIG", so any lookup of keys by that
+     * prefix would match both.
+     */
+    String TEST_CONFIG = "TEST_CONFIG";
+    /**
+     * Stored strings spell "VERIVICATION". Keep them unchanged so saved two-step settings stay
+     * readable.
+     */
+    String TWO_STEP_VERIFICATION_IS_OPEND = "TWO_STEP_VERIVICATION_IS_OPEND";
+    String TWO_STEP_VERIFICATION_EMAIL = "TWO_STEP_VERIVICATION_EMAIL";
+    String ALL_DEVICE_BB_AND_TUYA = "ALL_DEVICE_BB_AND_TUYA";
+    String TUYA_HOME_ID = "TUYA_HOME_ID";
+    String KEY_BIOMETRIC_GUIDE = "KEY_BIOMETRIC_GUIDE";
+    String BABY_CACHE_TEMP_TREND = "BABY_CACHE_TEMP_TREND";
+    String TUYA_DOMAIN_REGION_CODE = "TUYA_DOMAIN_REGION_CODE";
+
+}

@@ -1,0 +1,373 @@
+package com.dravafen.baby.db.entity;
+
+import com.dravafen.baby.db.annotations.BoxUnique;
+import com.dravafen.repository.db.entity.BaseEntity;
+
+/**
+ * Each setting is a boxed Integer that stays null until set, so every check on these fields has to
+ * allow for null before comparing.
+ */
+public class TuyaVideoSettingEntity extends BaseEntity {
+
+    private Long id;
+    /**
+     * 时间
+     */
+    private long syncFromServerTimestamp;
+    /**
+     * 是否静音
+     */
+    private Integer mute;
+    /**
+     * 清晰度
+     */
+    private Integer clarity;
+
+    @BoxUnique
+    private String userId;
+    @BoxUnique
+    private String devId;//涂鸦设备ID
+
+    @BoxUnique
+    private String childId;
+    /**
+     * 画中画开关
+     */
+    private Integer pipSwitch;
+    /**
+     * 隐私模式
+     */
+    private Integer privateSwitch;
+    /**
+     * 低电阈值
+     */
+    private Integer lowPowerThreshold;
+    /**
+     * 设备音量
+     */
+    private Integer deviceVolume;
+    /**
+     * 指示灯，开启/关闭
+     */
+    private Integer indicatorSwitch;
+    /**
+     * 翻转
+     */
+    private Integer flip;
+    /**
+     * 时间水印，开启/关闭
+     */
+    private Integer waterMarkSwitch;
+    /**
+     * 夜视
+     */
+    private Integer nightVision;
+    /**
+     * 云台跟随移动追踪，开启/关闭
+     */
+    private Integer motionTrackingSwitch;
+    /**
+     * 移动侦测，开启/关闭
+     */
+    private Integer motionSwitch;
+    /**
+     * 移动侦测(被动红外PIR)
+     */
+    private Integer pirSwitch;
+    /**
+     * 移动侦测灵敏度
+     */
+    private Integer motionSensitivity;
+    /**
+     * 人形检测，开启/关闭
+     */
+    private Integer personDetectionSwitch;
+    /**
+     * 活动区域
+     */
+    private String activityZone;
+    /**
+     * 警笛
+     */
+    private Integer sirenAlarmSwitch;
+    /**
+     * 啼哭检测，开启/关闭
+     */
+    private Integer soundDetectionSwitch;
+    /**
+     * 啼哭检测灵敏度
+     */
+    private Integer soundSensitivity;
+    /**
+     * SD卡状态
+     */
+    private Integer sdcardStatus;
+    /**
+     * 本地录制
+     */
+    private Integer localRecordSwitch;
+    /**
+     * 录像模式
+     */
+    private Integer localRecordMode;
+
+    @BoxUnique
+    private String uuid;
+
+    /**
+     * This field is a primitive long, so it reads 0 until set, never null, unlike the boxed
+     * setting fields.
+     */
+    public long getSyncFromServerTimestamp() {
+        return syncFromServerTimestamp;
+    }
+
+    public void setSyncFromServerTimestamp(long syncFromServerTimestamp) {
+        this.syncFromServerTimestamp = syncFromServerTimestamp;
+    }
+
+    public Integer getMute() {
+        return mute;
+    }
+
+    public void setMute(Integer mute) {
+        this.mute = mute;
+    }
+
+    public Integer getClarity() {
+        return clarity;
+    }
+
+    public void setClarity(Integer clarity) {
+        this.clarity = clarity;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getChildId() {
+        return childId;
+    }
+
+    public void setChildId(String childId) {
+        this.childId = childId;
+    }
+
+    public Integer getPipSwitch() {
+        return pipSwitch;
+    }
+
+    public void setPipSwitch(Integer pipSwitch) {
+        this.pipSwitch = pipSwitch;
+    }
+
+    public Integer getPrivateSwitch() {
+        return privateSwitch;
+    }
+
+    /**
+     * Only the value 1 means private mode is on. Null and every other value mean off, and the null
+     * check keeps the unboxing in the comparison from throwing.
+     */
+    public boolean privateModeOpen() {
+        return privateSwitch != null && privateSwitch == 1;
+    }
+
+    public void setPrivateSwitch(Integer privateSwitch) {
+        this.privateSwitch = privateSwitch;
+    }
+
+    public Integer getLowPowerThreshold() {
+        return lowPowerThreshold;
+    }
+
+    public void setLowPowerThreshold(Integer lowPowerThreshold) {
+        this.lowPowerThreshold = lowPowerThreshold;
+    }
+
+    public Integer getDeviceVolume() {
+        return deviceVolume;
+    }
+
+    public void setDeviceVolume(Integer deviceVolume) {
+        this.deviceVolume = deviceVolume;
+    }
+
+    public Integer getIndicatorSwitch() {
+        return indicatorSwitch;
+    }
+
+    public void setIndicatorSwitch(Integer indicatorSwitch) {
+        this.indicatorSwitch = indicatorSwitch;
+    }
+
+    public Integer getFlip() {
+        return flip;
+    }
+
+    public void setFlip(Integer flip) {
+        this.flip = flip;
+    }
+
+    public Integer getWaterMarkSwitch() {
+        return waterMarkSwitch;
+    }
+
+    public void setWaterMarkSwitch(Integer waterMarkSwitch) {
+        this.waterMarkSwitch = waterMarkSwitch;
+    }
+
+    public Integer getNightVision() {
+        return nightVision;
+    }
+
+    public void setNightVision(Integer nightVision) {
+        this.nightVision = nightVision;
+    }
+
+    public Integer getMotionTrackingSwitch() {
+        return motionTrackingSwitch;
+    }
+
+    public void setMotionTrackingSwitch(Integer motionTrackingSwitch) {
+        this.motionTrackingSwitch = motionTrackingSwitch;
+    }
+
+    public Integer getMotionSwitch() {
+        return motionSwitch;
+    }
+
+    public void setMotionSwitch(Integer motionSwitch) {
+        this.motionSwitch = motionSwitch;
+    }
+
+    public Integer getPirSwitch() {
+        return pirSwitch;
+    }
+
+    public void setPirSwitch(Integer pirSwitch) {
+        this.pirSwitch = pirSwitch;
+    }
+
+    public Integer getMotionSensitivity() {
+        return motionSensitivity;
+    }
+
+    public void setMotionSensitivity(Integer motionSensitivity) {
+        this.motionSensitivity = motionSensitivity;
+    }
+
+    public Integer getPersonDetectionSwitch() {
+        return personDetectionSwitch;
+    }
+
+    public void setPersonDetectionSwitch(Integer personDetectionSwitch) {
+        this.personDetectionSwitch = personDetectionSwitch;
+    }
+
+    public String getActivityZone() {
+        return activityZone;
+    }
+
+    public void setActivityZone(String activityZone) {
+        this.activityZone = activityZone;
+    }
+
+    public Integer getSirenAlarmSwitch() {
+        return sirenAlarmSwitch;
+    }
+
+    public void setSirenAlarmSwitch(Integer sirenAlarmSwitch) {
+        this.sirenAlarmSwitch = sirenAlarmSwitch;
+    }
+
+    public Integer getSoundDetectionSwitch() {
+        return soundDetectionSwitch;
+    }
+
+    public void setSoundDetectionSwitch(Integer soundDetectionSwitch) {
+        this.soundDetectionSwitch = soundDetectionSwitch;
+    }
+
+    public Integer getSoundSensitivity() {
+        return soundSensitivity;
+    }
+
+    public void setSoundSensitivity(Integer soundSensitivity) {
+        this.soundSensitivity = soundSensitivity;
+    }
+
+    public Integer getSdcardStatus() {
+        return sdcardStatus;
+    }
+
+    public void setSdcardStatus(Integer sdcardStatus) {
+        this.sdcardStatus = sdcardStatus;
+    }
+
+
+    public Integer getLocalRecordSwitch() {
+        return localRecordSwitch;
+    }
+
+    public void setLocalRecordSwitch(Integer localRecordSwitch) {
+        this.localRecordSwitch = localRecordSwitch;
+    }
+
+    public Integer getLocalRecordMode() {
+        return localRecordMode;
+    }
+
+    public void setLocalRecordMode(Integer localRecordMode) {
+        this.localRecordMode = localRecordMode;
+    }
+
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    // 状态2和5表示SD卡不可用
+    public boolean sdcardAvailable() {
+        // sdcardStatus is unboxed here, so it must be set before this is called; a null value
+        // throws NullPointerException. Any status other than 2 or 5 counts as available, including
+        // codes not listed anywhere.
+        return sdcardStatus != 2 && sdcardStatus != 5;
+    }
+
+    /**
+     * Either source can turn motion detection on: motionSwitch only when exactly 1, but pirSwitch
+     * when it is any value other than 0, so a pirSwitch of 2 also counts. A null in either is
+     * treated as off. The null checks must come before the comparisons because comparing an
+     * Integer with an int unboxes it.
+     */
+    public boolean isMotionDetectionOpen() {
+        return (motionSwitch != null && motionSwitch == 1)
+                || (pirSwitch != null && pirSwitch != 0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravafen.baby.dfu
+
+/**
+ * DfuProgressListener never publishes this value.
+ */
+object InvalidFile : DfuProgress()

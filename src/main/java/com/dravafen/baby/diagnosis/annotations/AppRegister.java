@@ -1,0 +1,25 @@
+package com.dravafen.baby.diagnosis.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ *注册
+ */
+@Target(ElementType.METHOD)
+//作用到方法上
+@Retention(RetentionPolicy.RUNTIME)
+//运行时注解
+public @interface AppRegister {
+
+    /**
+     * 操作成功
+     *
+     * @return true or false
+     */
+    boolean value() default true;
+
+
+}

@@ -1,0 +1,285 @@
+package com.dravafen.baby.layout.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dravafen.baby.layout.R;
+
+/**
+ * Holds a non-null reference to each child view with an id in layout_sock_heart_rate_alert_small.
+ * Since bind is the only builder, the fields are set once and are never null.
+ */
+public final class LayoutSockHeartRateAlertSmallBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat llValueHigh;
+
+  @NonNull
+  public final LinearLayoutCompat llValueLow;
+
+  @NonNull
+  public final LinearLayoutCompat llValueNormal;
+
+  @NonNull
+  public final TextView tvCenter;
+
+  @NonNull
+  public final TextView tvHigh;
+
+  @NonNull
+  public final TextView tvLeft;
+
+  @NonNull
+  public final TextView tvLow;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvValueCenter;
+
+  @NonNull
+  public final TextView tvValueLeft;
+
+  @NonNull
+  public final TextView tvValueLowUnit;
+
+  @NonNull
+  public final TextView tvValueRight;
+
+  @NonNull
+  public final TextView tvValueUnitHigh;
+
+  @NonNull
+  public final TextView tvValueUnitNorma;
+
+  @NonNull
+  public final View view01;
+
+  @NonNull
+  public final View view02;
+
+  @NonNull
+  public final View view03;
+
+  @NonNull
+  public final View viewSplit01;
+
+  @NonNull
+  public final View viewSplit02;
+
+  /**
+   * Private so that no instance can exist without every view having been found by bind.
+   */
+  private LayoutSockHeartRateAlertSmallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat llValueHigh, @NonNull LinearLayoutCompat llValueLow,
+      @NonNull LinearLayoutCompat llValueNormal, @NonNull TextView tvCenter,
+      @NonNull TextView tvHigh, @NonNull TextView tvLeft, @NonNull TextView tvLow,
+      @NonNull TextView tvRight, @NonNull TextView tvValueCenter, @NonNull TextView tvValueLeft,
+      @NonNull TextView tvValueLowUnit, @NonNull TextView tvValueRight,
+      @NonNull TextView tvValueUnitHigh, @NonNull TextView tvValueUnitNorma, @NonNull View view01,
+      @NonNull View view02, @NonNull View view03, @NonNull View viewSplit01,
+      @NonNull View viewSplit02) {
+    this.rootView = rootView;
+    this.llValueHigh = llValueHigh;
+    this.llValueLow = llValueLow;
+    this.llValueNormal = llValueNormal;
+    this.tvCenter = tvCenter;
+    this.tvHigh = tvHigh;
+    this.tvLeft = tvLeft;
+    this.tvLow = tvLow;
+    this.tvRight = tvRight;
+    this.tvValueCenter = tvValueCenter;
+    this.tvValueLeft = tvValueLeft;
+    this.tvValueLowUnit = tvValueLowUnit;
+    this.tvValueRight = tvValueRight;
+    this.tvValueUnitHigh = tvValueUnitHigh;
+    this.tvValueUnitNorma = tvValueUnitNorma;
+    this.view01 = view01;
+    this.view02 = view02;
+    this.view03 = view03;
+    this.viewSplit01 = viewSplit01;
+    this.viewSplit02 = viewSplit02;
+  }
+
+  /**
+   * Returns the ConstraintLayout that bind received, the common ancestor of every field's view.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the layout_* attributes on the XML root are lost. Give the root
+   * layout params when adding it to a container later.
+   */
+  @NonNull
+  public static LayoutSockHeartRateAlertSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is used only to build suitable layout params for the root; attaching is done
+   * separately below. Passing a null parent with attachToParent true throws NullPointerException.
+   */
+  @NonNull
+  public static LayoutSockHeartRateAlertSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_sock_heart_rate_alert_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Needs an already inflated view. It throws when any required id is missing, and throws
+   * ClassCastException when rootView is not a ConstraintLayout.
+   */
+  @NonNull
+  public static LayoutSockHeartRateAlertSmallBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // A null result from any lookup breaks out of this block to the throw, bypassing the return.
+    // Only the first absent id in this order appears in the message.
+    missingId: {
+      id = R.id.ll_value_high;
+      LinearLayoutCompat llValueHigh = ViewBindings.findChildViewById(rootView, id);
+      if (llValueHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_value_low;
+      LinearLayoutCompat llValueLow = ViewBindings.findChildViewById(rootView, id);
+      if (llValueLow == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_value_normal;
+      LinearLayoutCompat llValueNormal = ViewBindings.findChildViewById(rootView, id);
+      if (llValueNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_center;
+      TextView tvCenter = ViewBindings.findChildViewById(rootView, id);
+      if (tvCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_high;
+      TextView tvHigh = ViewBindings.findChildViewById(rootView, id);
+      if (tvHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_left;
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_low;
+      TextView tvLow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_right;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_center;
+      TextView tvValueCenter = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_left;
+      TextView tvValueLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_low_unit;
+      TextView tvValueLowUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueLowUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_right;
+      TextView tvValueRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_unit_high;
+      TextView tvValueUnitHigh = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueUnitHigh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value_unit_norma;
+      TextView tvValueUnitNorma = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueUnitNorma == null) {
+        break missingId;
+      }
+
+      id = R.id.view_01;
+      View view01 = ViewBindings.findChildViewById(rootView, id);
+      if (view01 == null) {
+        break missingId;
+      }
+
+      id = R.id.view_02;
+      View view02 = ViewBindings.findChildViewById(rootView, id);
+      if (view02 == null) {
+        break missingId;
+      }
+
+      id = R.id.view_03;
+      View view03 = ViewBindings.findChildViewById(rootView, id);
+      if (view03 == null) {
+        break missingId;
+      }
+
+      id = R.id.view_split_01;
+      View viewSplit01 = ViewBindings.findChildViewById(rootView, id);
+      if (viewSplit01 == null) {
+        break missingId;
+      }
+
+      id = R.id.view_split_02;
+      View viewSplit02 = ViewBindings.findChildViewById(rootView, id);
+      if (viewSplit02 == null) {
+        break missingId;
+      }
+
+      // This cast happens only after every lookup has succeeded, so a missing child is reported
+      // ahead of a wrong root type.
+      return new LayoutSockHeartRateAlertSmallBinding((ConstraintLayout) rootView, llValueHigh,
+          llValueLow, llValueNormal, tvCenter, tvHigh, tvLeft, tvLow, tvRight, tvValueCenter,
+          tvValueLeft, tvValueLowUnit, tvValueRight, tvValueUnitHigh, tvValueUnitNorma, view01,
+          view02, view03, viewSplit01, viewSplit02);
+    }
+    // getResourceName throws Resources.NotFoundException if the id is not a known resource, and
+    // that exception then replaces the NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,23 @@
+package com.dravafen.baby.main2.baby;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+@SuppressWarnings("ALL")
+public class BaseBabyFunction$AjcClosure19 extends AroundClosure {
+  public BaseBabyFunction$AjcClosure19(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    BaseBabyFunction function = (BaseBabyFunction) state[0];
+    String tag = (String) state[1];
+    String msg = (String) state[2];
+    JoinPoint thisJoinPoint = (JoinPoint) state[3];
+    // Runs the plain Log.i for the timeout message. The int is boxed because logAround returns
+    // Object.
+    return Conversions.intObject(BaseBabyFunction.i_aroundBody18(function, tag, msg, thisJoinPoint));
+  }
+}

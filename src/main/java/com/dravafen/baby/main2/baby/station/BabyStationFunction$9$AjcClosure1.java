@@ -1,0 +1,16 @@
+package com.dravafen.baby.main2.baby.station;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure for the status-update log call. The state order is target, tag, message, join point.
+ */
+public class BabyStationFunction$9$AjcClosure1 extends AroundClosure{
+	public BabyStationFunction$9$AjcClosure1(Object[] args) { super(args); }
+	public Object run(Object[] args) { 
+		Object[] state = (Object[]) this.state;
+		return Conversions.intObject(BabyStationFunction$9.i_aroundBody0((BabyStationFunction$9) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+	}
+}

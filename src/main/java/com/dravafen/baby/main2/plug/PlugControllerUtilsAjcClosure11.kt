@@ -1,0 +1,15 @@
+package com.dravafen.baby.main2.plug
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `PlugControllerUtils$AjcClosure11`(args: Array<out Any?>) : AroundClosure(args) {
+
+    override fun run(args: Array<out Any>): Any {
+        val state = this.state
+        // Casts state in the order instance, two strings, join point, then boxes the int from
+        // i_aroundBody10.
+        return Conversions.intObject(PlugControllerUtils.i_aroundBody10(state[0] as PlugControllerUtils?, state[1] as String?, state[2] as String?, state[3] as JoinPoint?))
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+public class AjcClosure15(os: Array<Any?>?) : AroundClosure(os) {
+    override fun run(os: Array<Any?>): Any {
+        val state = this.state
+        // Slot order is string, string, join point; a mismatch fails the casts at runtime.
+        val ret = VideoSettingActivity.i_aroundBody14(
+            state[0] as String?,
+            state[1] as String?, state[2] as JoinPoint?
+        )
+        return Conversions.intObject(ret)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+public class AjcClosure19(os: Array<Any?>?) : AroundClosure(os) {
+    override fun run(os: Array<Any?>): Any {
+        val state = this.state
+        // State holds two strings then the join point; the int is boxed because run returns Any.
+        val ret = VideoSettingActivity.i_aroundBody18(
+            state[0] as String?,
+            state[1] as String?, state[2] as JoinPoint?
+        )
+        return Conversions.intObject(ret)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `VideoSettingPresenter$AjcClosure13`(args: Array<Any?>) :
+    AroundClosure(args) {
+    /**
+     * Unpacks presenter, tag, message and join point by position; changing that array order breaks
+     * these casts.
+     */
+    override fun run(args: Array<Any?>): Any {
+        val state = state
+        return Conversions.intObject(
+            VideoSettingPresenter.i_aroundBody12(
+                state[0] as VideoSettingPresenter?,
+                state[1] as String?,
+                state[2] as String?,
+                state[3] as JoinPoint?
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * 执行被环绕的 Log.e 调用
+ */
+class `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure1`(args: Array<Any>) :
+    AroundClosure(args) {
+
+    /**
+     * Ignores args and replays the state captured at construction through e_aroundBody0. intObject
+     * boxes Log.e's int for the Any return.
+     */
+    override fun run(args: Array<Any>): Any {
+        val state = this.state
+        return Conversions.intObject(
+            `VideoSettingPresenter$setDeviceLowBatteryThreshold$1`.e_aroundBody0(
+                state[0] as `VideoSettingPresenter$setDeviceLowBatteryThreshold$1`,
+                state[1] as String,
+                state[2] as String,
+                state[3] as JoinPoint
+            )
+        )
+    }
+
+}

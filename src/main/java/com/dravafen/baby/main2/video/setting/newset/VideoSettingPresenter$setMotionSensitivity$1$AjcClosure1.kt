@@ -1,0 +1,29 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * 执行被环绕的 Log.e 调用
+ */
+class `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure1`(args: Array<Any>) :
+    AroundClosure(args) {
+
+    /**
+     * Ignores args and uses the state captured at construction to call e_aroundBody0. Log.e's int
+     * is boxed by intObject.
+     */
+    override fun run(args: Array<Any>): Any {
+        val state = this.state
+        return Conversions.intObject(
+            `VideoSettingPresenter$setMotionSensitivity$1`.e_aroundBody0(
+                state[0] as `VideoSettingPresenter$setMotionSensitivity$1`,
+                state[1] as String,
+                state[2] as String,
+                state[3] as JoinPoint
+            )
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dravafen.baby.manager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class LogInfo46Closure extends AroundClosure {
+    public LogInfo46Closure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads state as manager, tag, message, join point, in that order. Boxes the int returned by
+     * logInfo46.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(ForegroundNotificationManager.logInfo46((ForegroundNotificationManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

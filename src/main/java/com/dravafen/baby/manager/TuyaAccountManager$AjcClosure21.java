@@ -1,0 +1,19 @@
+package com.dravafen.baby.manager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class TuyaAccountManager$AjcClosure21 extends AroundClosure {
+  public TuyaAccountManager$AjcClosure21(Object[] args) {
+    super(args);
+  }
+
+  /**
+   * State order is manager, tag, message, join point; the int from Log.i is boxed as an Object.
+   */
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    return Conversions.intObject(TuyaAccountManager.i_aroundBody20((TuyaAccountManager)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]));
+  }
+}

@@ -1,0 +1,19 @@
+package com.dravafen.baby.model;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class AccountModel$3$AjcClosure1 extends AroundClosure {
+    public AccountModel$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Indexes 0 to 3 follow the array built in AccountModel$3.onSuccess; the int from Log.i is
+        // boxed for the aspect.
+        return Conversions.intObject(AccountModel$3.logInfoBody0((AccountModel$3) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,9 @@
+package com.dravafen.baby.model;
+
+/**
+ * Receives the fetch outcome for a date. On failure, code and e come from the server.
+ */
+public interface SportDetailObserver {
+	public void fetchDataSuccess(int date);
+	public void reportServerError(int date, int code, String e);
+}

@@ -1,0 +1,16 @@
+package com.dravafen.baby.newhome.baby;
+
+/**
+ * Around closure for i_aroundBody30. The slot order fragment, tag, msg, join point must match the
+ * caller's array.
+ */
+public class BabyBleAtNewHomeFragment$AjcClosure31 extends org.aspectj.runtime.internal.AroundClosure {
+    public BabyBleAtNewHomeFragment$AjcClosure31(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return org.aspectj.runtime.internal.Conversions.intObject(BabyBleAtNewHomeFragment.i_aroundBody30((BabyBleAtNewHomeFragment) state[0], (String) state[1], (String) state[2], (org.aspectj.lang.JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,131 @@
+package com.dravafen.baby.newhome.baby;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dravafen.baby.R;
+import com.dravafen.baby.app.DravafenGlobalViewModel;
+import com.dravafen.baby.base.BaseActivity;
+import com.dravafen.baby.bean.BabyDeviceSettingResponse;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.utils.ToastUtil;
+import com.dravafen.net.BaseResponse;
+import com.dravafen.net.exception.ApiException;
+import com.quaderix.aop.LogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Observer for the beep-sound setting request. It keeps the requested and the previous switch
+ * state so a failed request can be rolled back.
+ */
+class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, LifecycleOwner> {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final /* synthetic */ BabyDeviceSettingResponse.DeviceSettingBean val$deviceSetting;
+    final /* synthetic */ boolean val$isOpen;
+    final /* synthetic */ boolean val$lastIsOpen;
+    final /* synthetic */ BabyStationAtNewHomeFragment this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    BabyStationAtNewHomeFragment$9(BabyStationAtNewHomeFragment fragment, LifecycleOwner lifecycleOwner,
+                                   boolean isOpen,
+                                   BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean lastIsOpen) {
+        this.this$0 = fragment;
+        this.val$isOpen = isOpen;
+        this.val$deviceSetting = deviceSettingBean;
+        this.val$lastIsOpen = lastIsOpen;
+        // The captured values are stored before the superclass constructor runs.
+        super(lifecycleOwner);
+    }
+
+    @Override
+    public void onRequestStart() {
+        // The host activity must be a BaseActivity. A detached fragment gives null here and then
+        // fails.
+        super.onRequestStart();
+        ((BaseActivity) this.this$0.getActivity()).startLoading(this.this$0.getString(R.string.saving));
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseResponse) {
+        ((BaseActivity) this.this$0.getActivity()).stopLoading();
+        // Turning the beep on shows a custom long toast. Turning it off shows the standard success
+        // toast.
+        if (this.val$isOpen) {
+            View toastView = View.inflate(this.this$0.requireContext(), R.layout.dialog_beep_play_remind_on, null);
+            Toast toast = new Toast(this.this$0.requireContext());
+            toast.setView(toastView);
+            // 17 is Gravity.CENTER, so the toast is centred with no offset.
+            toast.setGravity(17, 0, 0);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            // The return keeps the "switched off" toast from also showing.
+            return;
+        }
+        ToastUtil.showSuccess(this.this$0.getString(R.string.beep_sound_is_switched_off));
+    }
+
+    @Override
+    public void onFail(ApiException apiException) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
+                    new Object[]{((BabyStationAtNewHomeFragment) this.this$0).TAG,
+                            "onFail: 高温报警设置接口调用失败", apiException});
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] closureState = new Object[5];
+            closureState[0] = this;
+            closureState[1] = ((BabyStationAtNewHomeFragment) this.this$0).TAG;
+            closureState[2] = "onFail: 高温报警设置接口调用失败";
+            closureState[3] = apiException;
+            closureState[4] = joinPoint;
+            // Logs through the aspect before the loading indicator is stopped and the rollback
+            // runs.
+            Conversions.intValue(aspect.logAround(
+                    new BabyStationAtNewHomeFragment$9$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            ((BaseActivity) this.this$0.getActivity()).stopLoading();
+            // The error toast shows before the setting is rolled back.
+            ToastUtil.showError(apiException.getDisplayMessage());
+            // Roll the setting back to the previous state
+            this.val$deviceSetting.setBeep_sound(this.val$lastIsOpen ? 1 : 0);
+            // Pushes the restored setting to the shared view model for this device id before the
+            // UI is redrawn.
+            DravafenGlobalViewModel.Companion_2.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            // Redraws the beep control using the previous state.
+            this.this$0.updateBeepByStatus(this.val$lastIsOpen);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static /* synthetic */ void ajc$preClinit() {
+        Factory factory = new Factory("BabyStationAtNewHomeFragment.java",
+                BabyStationAtNewHomeFragment$9.class);
+        // Describes a static call to Log.e(String, String, Throwable) that returns int, matching
+        // e_aroundBody0.
+        ajc$tjp_0 = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "e",
+                        "android.util.Log",
+                        "java.lang.String:java.lang.String:java.lang.Throwable",
+                        "tag:msg:tr", "", "int"),
+                555);
+    }
+
+    static final int e_aroundBody0(BabyStationAtNewHomeFragment$9 observer, String tag,
+                                   String msg, Throwable tr, JoinPoint joinPoint) {
+        return Log.e(tag, msg, tr);
+    }
+
+    // Rethrows any throwable unchanged, without wrapping checked exceptions
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

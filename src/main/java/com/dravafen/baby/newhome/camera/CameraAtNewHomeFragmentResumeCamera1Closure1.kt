@@ -1,0 +1,16 @@
+package com.dravafen.baby.newhome.camera
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * Runs the wrapped Log.i for LogAspect. The state order must match: listener, tag, msg, join
+ * point.
+ */
+class CameraAtNewHomeFragmentResumeCamera1Closure1(args: Array<out Any?>) : AroundClosure(args) {
+	override fun run(args: Array<out Any>): Any {
+		val state = this.state
+		return Conversions.intObject(CameraAtNewHomeFragmentResumeCamera1.logInfo(state[0] as CameraAtNewHomeFragmentResumeCamera1, state[1] as String, state[2] as String, state[3] as JoinPoint))
+	}
+}

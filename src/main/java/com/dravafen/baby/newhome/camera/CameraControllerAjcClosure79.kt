@@ -1,0 +1,19 @@
+package com.dravafen.baby.newhome.camera
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `CameraController$AjcClosure79`(args: Array<Any>) : AroundClosure(args) {
+
+    override fun run(args: Array<Any>): Any {
+        val argsArray = this.state
+        val controller = argsArray[0] as CameraController
+        val tag = argsArray[1] as String
+        val msg = argsArray[2] as String
+        val joinPoint = argsArray[3] as JoinPoint
+        // Same four-slot layout as the other Log.i closures. Changing the array order at the call
+        // site breaks these casts.
+        return Conversions.intObject(CameraController.i_aroundBody78(controller, tag, msg, joinPoint))
+    }
+}

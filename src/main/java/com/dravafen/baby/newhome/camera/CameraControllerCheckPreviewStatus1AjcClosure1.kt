@@ -1,0 +1,19 @@
+package com.dravafen.baby.newhome.camera
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `CameraController$checkPreviewStatus$1$AjcClosure1`(args: Array<Any>) : AroundClosure(args) {
+
+    override fun run(args: Array<Any>): Any {
+        val argsArray = this.state
+        // Slot 0 holds the lambda itself. The array built in invoke must keep this four-slot
+        // order.
+        val lambda = argsArray[0] as `CameraController$checkPreviewStatus$1`
+        val tag = argsArray[1] as String
+        val msg = argsArray[2] as String
+        val joinPoint = argsArray[3] as JoinPoint
+        return Conversions.intObject(`CameraController$checkPreviewStatus$1`.i_aroundBody0(lambda, tag, msg, joinPoint))
+    }
+}

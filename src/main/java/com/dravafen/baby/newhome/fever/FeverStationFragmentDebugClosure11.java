@@ -1,0 +1,18 @@
+package com.dravafen.baby.newhome.fever;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class FeverStationFragmentDebugClosure11 extends AroundClosure {
+    public FeverStationFragmentDebugClosure11(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks state as fragment, two strings and join point for debugAroundBody10, then boxes
+        // its int result.
+        return Conversions.intObject(FeverStationFragment.debugAroundBody10((FeverStationFragment) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravafen.baby.newhome.fever;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class FeverStationFragmentInfoClosure55 extends AroundClosure {
+    public FeverStationFragmentInfoClosure55(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unpacks state as fragment, two strings and join point for infoAroundBody54, then boxes
+        // its int result.
+        return Conversions.intObject(FeverStationFragment.infoAroundBody54((FeverStationFragment) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

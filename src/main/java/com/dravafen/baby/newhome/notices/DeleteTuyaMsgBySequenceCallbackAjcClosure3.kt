@@ -1,0 +1,23 @@
+package com.dravafen.baby.newhome.notices
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * Runs the wrapped Log.i when LogAspect proceeds; state slots 0–3 must match the args array built
+ * in onError.
+ */
+class DeleteTuyaMsgBySequenceCallbackAjcClosure3(args: Array<Any>) : AroundClosure(args) {
+    override fun run(args: Array<Any>): Any {
+        val state = this.state
+        return Conversions.intObject(
+            DeleteTuyaMsgBySequenceCallback.i_aroundBody2(
+                state[0] as DeleteTuyaMsgBySequenceCallback,
+                state[1] as String,
+                state[2] as String,
+                state[3] as JoinPoint
+            )
+        )
+    }
+}

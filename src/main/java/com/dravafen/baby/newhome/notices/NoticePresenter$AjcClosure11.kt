@@ -1,0 +1,13 @@
+package com.dravafen.baby.newhome.notices
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `NoticePresenter$AjcClosure11`(argv: Array<Any>) : AroundClosure(argv) {
+
+    override fun run(i_args: Array<Any>): Any {
+        // The int result is boxed because the aspect's closure returns Any to its caller.
+        return Conversions.intObject(NoticePresenter.i_aroundBody10(this.state[0] as NoticePresenter, this.state[1] as String, this.state[2] as String, this.state[3] as JoinPoint))
+    }
+}

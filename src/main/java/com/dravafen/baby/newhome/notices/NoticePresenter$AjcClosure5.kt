@@ -1,0 +1,14 @@
+package com.dravafen.baby.newhome.notices
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `NoticePresenter$AjcClosure5`(argv: Array<Any>) : AroundClosure(argv) {
+
+    override fun run(i_args: Array<Any>): Any {
+        // Casts rely on state order: presenter, String, String, JoinPoint, each checked at run
+        // time.
+        return Conversions.intObject(NoticePresenter.i_aroundBody4(this.state[0] as NoticePresenter, this.state[1] as String, this.state[2] as String, this.state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravafen.baby.newhome.notices
+
+import com.dravafen.baby.db.entity.NotificationInfoEntry
+
+/**
+ * 将多个通知列表合并为一个列表
+ */
+private object NoticePresenterGetTuyaAlarmDataList11 :
+    (Array<Any>) -> ArrayList<NotificationInfoEntry> {
+    /**
+     * Every element must be a MutableList<NotificationInfoEntry>, or the cast throws; input order
+     * is kept.
+     */
+    override fun invoke(pre_data: Array<Any>): ArrayList<NotificationInfoEntry> {
+        val list = ArrayList<NotificationInfoEntry>()
+        pre_data.forEach {
+            list.addAll(it as MutableList<NotificationInfoEntry>)
+        }
+        return list
+    }
+}

@@ -1,0 +1,16 @@
+package com.dravafen.baby.newhome.notices
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `NoticePresenter$getTuyaMessageForeach$disposable$2$AjcClosure3`(args: Array<Any?>) : AroundClosure(args) {
+
+    /**
+     * Unpacks state as callback, tag, message and join point, then delegates to i_aroundBody2.
+     */
+    override fun run(args: Array<Any?>): Any? {
+        val state: Array<*> = this.state
+        return Conversions.intObject(NoticePresenterGetTuyaMessageForeachDisposable2.i_aroundBody2(state[0] as NoticePresenterGetTuyaMessageForeachDisposable2, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,16 @@
+package com.dravafen.baby.newhome.notices
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * Runs logInfo4 with the captured state, boxing its Int result as AspectJ expects.
+ */
+class VideoListCallbackAjcClosure5(os: Array<Any?>) : AroundClosure(os) {
+    @Throws(Throwable::class)
+    override fun run(os: Array<Any?>): Any? {
+        val state = this.state
+        return Conversions.intObject(VideoListCallback.logInfo4(state[0] as VideoListCallback, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravafen.baby.newhome.sock.ui
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `SockAtNewHomeFragment$initEvent$3$AjcClosure3`
+(p0: Array<Any?>) : AroundClosure(p0) {
+    override fun run(args: Array<Any?>): Any {
+        val state = this.state
+        // State holds observer, tag, message and join point in that order; the run arguments are
+        // ignored.
+        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$3`.i_aroundBody2(state[0] as `SockAtNewHomeFragment$initEvent$3`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravafen.baby.newhome.sock.ui
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `SockAtNewHomeFragment$initEvent$5$AjcClosure3`
+(p0: Array<Any?>) : AroundClosure(p0) {
+    override fun run(args: Array<Any?>): Any {
+        val state = this.state
+        // Casts state entries in order observer, tag, message, join point; a mismatch throws
+        // ClassCastException.
+        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody2(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravafen.baby.newhome.sock.ui
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `SockAtNewHomeFragment$initEvent$5$AjcClosure5`
+(p0: Array<Any?>) : AroundClosure(p0) {
+    override fun run(args: Array<Any?>): Any {
+        val state = this.state
+        // Uses only the captured state array of observer, tag, message, join point, never the
+        // args.
+        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody4(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

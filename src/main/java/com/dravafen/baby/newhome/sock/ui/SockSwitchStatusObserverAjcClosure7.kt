@@ -1,0 +1,14 @@
+package com.dravafen.baby.newhome.sock.ui
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `SockAtNewHomeFragment$initEvent$5$AjcClosure7`
+(p0: Array<Any?>) : AroundClosure(p0) {
+    override fun run(args: Array<Any?>): Any {
+        val state = this.state
+        // Expects observer, tag, message and join point at state indices 0 to 3, in that order.
+        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody6(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

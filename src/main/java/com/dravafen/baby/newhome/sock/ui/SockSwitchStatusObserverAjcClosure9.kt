@@ -1,0 +1,14 @@
+package com.dravafen.baby.newhome.sock.ui
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+class `SockAtNewHomeFragment$initEvent$5$AjcClosure9`
+(p0: Array<Any?>) : AroundClosure(p0) {
+    override fun run(args: Array<Any?>): Any {
+        val state = this.state
+        // State must carry observer, tag, message and join point in that order; args goes unused.
+        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody8(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+    }
+}

@@ -1,0 +1,14 @@
+package com.dravafen.baby.popup;
+
+/**
+ * Contract for popups: show, hide, and the OK and cancel actions.
+ */
+interface IPopupInterface {
+
+    void show();
+
+    void hide();
+
+    void clickOk();
+    void clickNo();
+}

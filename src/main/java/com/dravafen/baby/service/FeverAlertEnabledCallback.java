@@ -1,0 +1,68 @@
+package com.dravafen.baby.service;
+
+import android.util.Log;
+
+import com.dravafen.baby.bean.BabyDeviceSettingResponse;
+import com.quaderix.aop.LogAspect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Success callback for the fever alert switch. It only logs the captured setting and returns null.
+ */
+@SuppressWarnings("unchecked")
+class FeverAlertEnabledCallback implements Function0<Unit> {
+    private static JoinPoint.StaticPart logStaticPart;
+    private final RealDataService service;
+    private final BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean;
+
+    static {
+        initStaticParts();
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("RealDataService.java", FeverAlertEnabledCallback.class);
+        logStaticPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
+                        "int"), 271);
+    }
+
+    FeverAlertEnabledCallback(RealDataService service, BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean) {
+        this.service = service;
+        this.deviceSettingBean = deviceSettingBean;
+    }
+
+    static final int logInfo(FeverAlertEnabledCallback callback, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    @Override
+    public Unit invoke() {
+        try {
+            // on_alert is read when invoke runs, not at construction. The logged flag is true for
+            // any value other than 1.
+            String msg = "Baby/Fever 操作报警开关成功, 当前状态:" + (deviceSettingBean.getOn_alert() != 1);
+            // Log.i call routed through LogAspect
+            JoinPoint point = Factory.makeJP(logStaticPart, this, null, "RealDataService", msg);
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] args = {this, "RealDataService", msg, point};
+            Conversions.intValue(aspect.logAround(new FeverAlertEnabledCallbackAjcClosure1(args)
+                    .linkClosureAndJoinPoint(4096)));
+            return null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // logAround declares Throwable; rethrow it unchecked
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns normally. The RuntimeException return type only lets callers write throw
+        // sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

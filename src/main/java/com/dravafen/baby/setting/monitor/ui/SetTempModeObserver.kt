@@ -1,0 +1,81 @@
+package com.dravafen.baby.setting.monitor.ui
+
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import com.dravafen.baby.R
+import com.dravafen.baby.net.base.UISafeBaseObserver
+import com.dravafen.baby.setting.monitor.BleBabySettingModel
+import com.dravafen.baby.utils.ToastUtil
+import com.dravafen.net.BaseResponse
+import com.dravafen.net.exception.ApiException
+import com.quaderix.aop.LogAspect
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.Conversions
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Saves the temperature mode as an Int. The value reaches the Bluetooth model only after the
+ * request succeeds.
+ */
+class SetTempModeObserver(private val activity: BabyTemperatureSettingActivity, private val value: Int) : UISafeBaseObserver<BaseResponse, LifecycleOwner>(activity) {
+    companion object {
+        private val logInfoPart: JoinPoint.StaticPart
+        private val logErrorPart: JoinPoint.StaticPart
+
+        /**
+         * Built once when the class loads and shared by every join point made in this observer's
+         * callbacks.
+         */
+        init {
+            val factory = Factory("BabyTemperatureSettingActivity.kt", SetTempModeObserver::class.java)
+            logInfoPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 740)
+            logErrorPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 744)
+        }
+
+        @JvmStatic
+        internal fun logI(observer: SetTempModeObserver, tag: String, msg: String, point: JoinPoint): Int {
+            return Log.i(tag, msg)
+        }
+
+        @JvmStatic
+        internal fun logE(observer: SetTempModeObserver, tag: String, msg: String, tr: Throwable?, point: JoinPoint): Int {
+            return Log.e(tag, msg, tr)
+        }
+    }
+
+    override fun onRequestStart() {
+        super.onRequestStart()
+        activity.startLoading(activity.getString(R.string.saving))
+    }
+
+    override fun onSuccess(t: BaseResponse) {
+        // The cast assumes babySettingViewModel is a BleBabySettingModel whenever isBlue() is
+        // true. Other devices only log the requested t_check.
+        if (activity.deviceBean.isBlue()){
+            activity.updateCache()
+            (activity.babySettingViewModel as BleBabySettingModel).setTempMode(value)
+        }else {
+            val tag = activity.TAG
+            val msg = "onSuccess:温度类型设置接口调用成功,等待mqtt回调 ${activity.currentRequest?.t_check}"
+            // The Log.i call goes through LogAspect's around advice
+            val point = Factory.makeJP(logInfoPart, this, null, tag, msg)
+            // The state order (this, tag, msg, point) must match what
+            // SetTempModeObserverAjcClosure1.run reads.
+            Conversions.intValue(LogAspect.aspectOf().logAround(SetTempModeObserverAjcClosure1(arrayOf<Any?>(this, tag, msg, point)).linkClosureAndJoinPoint(4096)))
+        }
+    }
+
+    override fun onFail(e: ApiException?) {
+        val tag = activity.TAG
+        val msg = "onFail: 温度类型设置接口调用失败"
+        // The Log.e call goes through LogAspect's around advice
+        val point = Factory.makeJP(logErrorPart, this, null, arrayOf<Any?>(tag, msg, e))
+        // A null e is still stored at index 3, and the closure's nullable cast accepts it.
+        Conversions.intValue(LogAspect.aspectOf().logAround(SetTempModeObserverAjcClosure3(arrayOf<Any?>(this, tag, msg, e, point)).linkClosureAndJoinPoint(4096)))
+        activity.updateUI()
+        // A null exception passes a null message to showError.
+        ToastUtil.showError(e?.displayMessage)
+    }
+}

@@ -1,0 +1,38 @@
+package com.dravafen.baby.sharepreference;
+
+import com.dravafen.baby.alert.AlertTypeFlag;
+import com.dravafen.baby.bean.NotificationBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlertRecord {
+    private static final String TAG = "AlertRecord";
+
+    public static List<NotificationBean> getAlertRecord() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * -100 marks an unparsable string, so an input that really parses to -100 is also checked only
+     * against the string list.
+     */
+    public static boolean isKnownAlarmType(String s) {
+        int i = -100;
+        try {
+            i = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+        // Numeric input counts as known if either the int list or the string list holds it.
+        if (i != -100) {
+            if (AlertTypeFlag.isKnownAlarmTypeInIntList(i) || AlertTypeFlag.isKnownAlarmTypeInStringList(s)) {
+                return true;
+            }
+            return false;
+        } else {
+            return AlertTypeFlag.isKnownAlarmTypeInStringList(s);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravafen.baby.sharepreference;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class SPDeviceSettingInfo$AjcClosure3 extends AroundClosure {
+    public SPDeviceSettingInfo$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores args and uses the captured tag, message and join point in that order. It boxes the
+     * Log.i result.
+     */
+    public Object run(Object[] args) {
+        return Conversions.intObject(SPDeviceSettingInfo.infoBody2((String) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]));
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravafen.baby.video;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Lets LogAspect run the Log.i call from onTotalAlarmSwitchChanged. The state order is target,
+ * tag, msg, join point.
+ */
+public class BabyAlarmSettingViewTotalLogClosure extends AroundClosure {
+    public BabyAlarmSettingViewTotalLogClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        BabyAlarmSettingView target = (BabyAlarmSettingView) state[0];
+        String tag = (String) state[1];
+        String msg = (String) state[2];
+        JoinPoint joinPoint = (JoinPoint) state[3];
+        return Conversions.intObject(BabyAlarmSettingView.totalAlarmLogBody(target, tag, msg, joinPoint));
+    }
+}

@@ -1,0 +1,103 @@
+package com.dravafen.baby.video;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dravafen.baby.model.CameraModel;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.newhome.camera.CameraController;
+import com.dravafen.net.exception.ApiException;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.quaderix.aop.LogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Observer for the home-info request during binding. Success and failure both register the camera
+ * and call realBindDeviceAndChild, so binding goes on even when the lookup fails.
+ */
+class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, LifecycleOwner> {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_1 = null;
+    final DravaFenBabyBindVideoActivity this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Builds the static join-point descriptions for the Log.i and Log.e calls once, at class load.
+     * The last argument is the source line recorded with each.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DravaFenBabyBindVideoActivity.java", DravaFenBabyBindVideoActivity$14.class);
+        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 899);
+        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 908);
+    }
+
+    DravaFenBabyBindVideoActivity$14(DravaFenBabyBindVideoActivity activity, LifecycleOwner owner) {
+        super(owner);
+        this.this$0 = activity;
+    }
+
+    public void onSuccess(HomeBean t) {
+        try {
+            LogAspect aspectOf = LogAspect.aspectOf();
+            Object[] objArr = new Object[4];
+            objArr[0] = this;
+            objArr[1] = this.this$0.TAG;
+            objArr[2] = "onSuccess: 绑定流程 获取家庭信息成功";
+            // The closure reads the join point from index 3, so it must stay the last slot.
+            objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
+            // The Log.i call goes through LogAspect's around advice, which decides whether the
+            // closure runs. The int result is discarded.
+            Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            // With no currentBindDevice, no camera is registered, but binding still continues
+            // below.
+            if (this.this$0.currentBindDevice != null) {
+                CameraModel.INSTANCE.addCamera(this.this$0.currentBindDevice.getClient_id(), new CameraController(this.this$0.currentBindDevice.getClient_id(), String.valueOf(this.this$0.currentBindDevice.getId())));
+            }
+            this.this$0.realBindDeviceAndChild();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final int logInfo(DravaFenBabyBindVideoActivity$14 observer, String TAG, String msg, JoinPoint joinPoint) {
+        return Log.i(TAG, msg);
+    }
+
+    public void onFail(ApiException e) {
+        try {
+            LogAspect aspectOf = LogAspect.aspectOf();
+            Object[] objArr = new Object[5];
+            objArr[0] = this;
+            objArr[1] = this.this$0.TAG;
+            objArr[2] = "onFail: 绑定流程获取家庭信息报错";
+            objArr[3] = e;
+            objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
+            Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
+            // This is the same fallback as onSuccess: a failed home lookup still registers the
+            // camera and goes on to bind.
+            if (this.this$0.currentBindDevice != null) {
+                CameraModel.INSTANCE.addCamera(this.this$0.currentBindDevice.getClient_id(), new CameraController(this.this$0.currentBindDevice.getClient_id(), String.valueOf(this.this$0.currentBindDevice.getId())));
+            }
+            this.this$0.realBindDeviceAndChild();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final int logError(DravaFenBabyBindVideoActivity$14 observer, String TAG, String msg, Throwable tr, JoinPoint joinPoint) {
+        return Log.e(TAG, msg, tr);
+    }
+
+    // Rethrows any throwable unchanged, without wrapping checked ones.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

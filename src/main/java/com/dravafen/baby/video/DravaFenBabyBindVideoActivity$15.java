@@ -1,0 +1,109 @@
+package com.dravafen.baby.video;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dravafen.baby.R;
+import com.dravafen.baby.alert.VibratorTool;
+import com.dravafen.baby.model.ChildModel;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.utils.AppContext;
+import com.dravafen.net.exception.ApiException;
+import com.quaderix.aop.LogAspect;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Observer for the camera-to-child bind request. Success finishes the progress UI and opens the
+ * success step after a delay. Failure reports error 0.
+ */
+class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, LifecycleOwner> {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_1 = null;
+    final DravaFenBabyBindVideoActivity this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DravaFenBabyBindVideoActivity.java", DravaFenBabyBindVideoActivity$15.class);
+        ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 942);
+        ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 963);
+    }
+
+    DravaFenBabyBindVideoActivity$15(DravaFenBabyBindVideoActivity activity, LifecycleOwner owner) {
+        super(owner);
+        this.this$0 = activity;
+    }
+
+    public void onSuccess(String t) {
+        try {
+            LogAspect aspectOf = LogAspect.aspectOf();
+            Object[] objArr = new Object[4];
+            objArr[0] = this;
+            objArr[1] = this.this$0.TAG;
+            objArr[2] = "onResponse: 绑定摄像头和baby的关系成功 " + t;
+            objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
+            Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            ChildModel.getInstance().setCurrentSelectChildId(this.this$0.bindChildId);
+            // Drops any queued message 1 so it is not delivered after a successful bind.
+            this.this$0.handler.removeMessages(1);
+            this.this$0.onBindStep(3);
+            this.this$0.binding.spvView.progressFinish();
+            this.this$0.binding.tvRemind.setText(this.this$0.getString(R.string.bind_success));
+            VibratorTool.getOneVibrator(AppContext.INSTANCE.getAppContext());
+            // Disposes a still-pending earlier timer, so two timers cannot both call
+            // onBindSuccess.
+            if (!(this.this$0.bindTimeDelaySubscribe == null || this.this$0.bindTimeDelaySubscribe.isDisposed())) {
+                this.this$0.bindTimeDelaySubscribe.dispose();
+            }
+            // Waits 2 seconds on a new thread, then calls onBindSuccess on the main thread; errors
+            // are only printed. The Disposable is kept so a later call can cancel it.
+            this.this$0.bindTimeDelaySubscribe = Single.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(delay -> this.this$0.onBindSuccess(), Throwable::printStackTrace);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final int logInfo(DravaFenBabyBindVideoActivity$15 observer, String TAG, String msg, JoinPoint joinPoint) {
+        return Log.i(TAG, msg);
+    }
+
+    public void onFail(ApiException e) {
+        try {
+            LogAspect aspectOf = LogAspect.aspectOf();
+            Object[] objArr = new Object[5];
+            objArr[0] = this;
+            objArr[1] = this.this$0.TAG;
+            objArr[2] = "onFail: 绑定摄像头报错";
+            objArr[3] = e;
+            objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
+            Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
+            // Reports error code 0 first, then calls pairTimeoutHelp.
+            this.this$0.onBindError(0);
+            this.this$0.pairTimeoutHelp();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final int logError(DravaFenBabyBindVideoActivity$15 observer, String TAG, String msg, Throwable tr, JoinPoint joinPoint) {
+        return Log.e(TAG, msg, tr);
+    }
+
+    // Rethrows any throwable unchanged, without wrapping checked ones.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

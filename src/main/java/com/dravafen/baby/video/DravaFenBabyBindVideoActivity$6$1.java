@@ -1,0 +1,49 @@
+package com.dravafen.baby.video;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dravafen.baby.event.RefreshDeviceListEvent;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.utils.ToastUtil;
+import com.dravafen.baby.utils.str.StringUtil;
+import com.dravafen.net.exception.ApiException;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Nested in $6, it reaches the activity through this$1.this$0.
+ */
+class DravaFenBabyBindVideoActivity$6$1 extends UISafeBaseObserver<Boolean, LifecycleOwner> {
+    final DravaFenBabyBindVideoActivity$6 this$1;
+
+    DravaFenBabyBindVideoActivity$6$1(DravaFenBabyBindVideoActivity$6 outer, LifecycleOwner owner) {
+        super(owner);
+        this.this$1 = outer;
+    }
+
+    public void onRequestStart() {
+        super.onRequestStart();
+        this.this$1.this$0.startLoading();
+    }
+
+    /**
+     * Posts RefreshDeviceListEvent so subscribers reload devices, then continues through
+     * clickConfirm.
+     */
+    public void onSuccess(Boolean aBoolean) {
+        this.this$1.this$0.stopLoading();
+        EventBus.getDefault().post(new RefreshDeviceListEvent());
+        this.this$1.this$0.clickConfirm();
+    }
+
+    /**
+     * Loading stops either way. An empty display message is skipped, so no blank error toast
+     * appears.
+     */
+    public void onFail(ApiException e) {
+        this.this$1.this$0.stopLoading();
+        if (StringUtil.isNotEmpty(e.getDisplayMessage())) {
+            ToastUtil.showError(e.getDisplayMessage());
+        }
+    }
+}

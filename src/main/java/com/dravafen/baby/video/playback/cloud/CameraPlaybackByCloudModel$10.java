@@ -1,0 +1,70 @@
+package com.dravafen.baby.video.playback.cloud;
+
+import android.util.Log;
+
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.quaderix.aop.LogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+//暂停视频
+class CameraPlaybackByCloudModel$10 implements OperationDelegateCallBack {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+
+    static {
+        // The static part must be set before any callback runs, because every failure log builds
+        // its join point from ajc$tjp_0.
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CameraPlaybackByCloudModel.java", CameraPlaybackByCloudModel$10.class);
+        ajc$tjp_0 = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
+                "int"), 643);
+    }
+
+    CameraPlaybackByCloudModel$10(CameraPlaybackByCloudModel this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onSuccess(int sessionId, int requestId, String data) {
+        // Only a confirmed pause sets isPause; a failed pause leaves the flag as it was.
+        this.this$0.isPause = true;
+    }
+
+    static final int i_aroundBody0(CameraPlaybackByCloudModel$10 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    @Override
+    public void onFailure(int sessionId, int requestId, int errCode) {
+        try {
+            // Log.i is routed through LogAspect
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "暂停视频失败");
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] args = {this, "PlaybackCloudModel", "暂停视频失败", joinPoint};
+            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$10$AjcClosure1(args)
+                    .linkClosureAndJoinPoint(4096)));
+            // After logging, the view is told to show the resume state; with no view callback
+            // attached, only the log happens.
+            if (this.this$0.iViewCallback != null) {
+                this.this$0.iViewCallback.onShowResumeStatus();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast lets any Throwable, checked ones included, escape unwrapped; the method
+     * never returns normally.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravafen.baby.video.playback.cloud;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure that lets LogAspect run logSuccess on proceed; state order must stay: callback, tag,
+ * message, join point.
+ */
+public class CameraPlaybackByCloudModel$16$AjcClosure1 extends AroundClosure {
+    public CameraPlaybackByCloudModel$16$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(CameraPlaybackByCloudModel$16.logSuccess((CameraPlaybackByCloudModel$16) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravafen.baby.video.playback.cloud;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure for the status-query error log; state order must stay: callback, tag, message, join
+ * point.
+ */
+public class CameraPlaybackByCloudModel$2$AjcClosure5 extends AroundClosure {
+    public CameraPlaybackByCloudModel$2$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(CameraPlaybackByCloudModel$2.logError((CameraPlaybackByCloudModel$2) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravafen.baby.video.playback.cloud;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure for the per-day log line. The state order must match the parameters of logInfo2.
+ */
+public class CameraPlaybackByCloudModel$3$AjcClosure3 extends AroundClosure {
+    public CameraPlaybackByCloudModel$3$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(CameraPlaybackByCloudModel$3.logInfo2((CameraPlaybackByCloudModel$3) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

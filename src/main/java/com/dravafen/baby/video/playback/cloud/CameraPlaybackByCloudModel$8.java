@@ -1,0 +1,102 @@
+package com.dravafen.baby.video.playback.cloud;
+
+import android.util.Log;
+
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
+import com.quaderix.aop.LogAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Callback for the start-playback operation. Both outcomes clear isInLoading, tell the view, and
+ * remove the play timeout.
+ */
+class CameraPlaybackByCloudModel$8 implements OperationCallBack {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CameraPlaybackByCloudModel.java", CameraPlaybackByCloudModel$8.class);
+        ajc$tjp_0 = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
+                "int"), 561);
+        ajc$tjp_1 = factory.makeSJP("method-call",
+                factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "",
+                "int"), 578);
+    }
+
+    CameraPlaybackByCloudModel$8(CameraPlaybackByCloudModel this$0) {
+        this.this$0 = this$0;
+    }
+
+    // Log call run by the LogAspect around advice
+    static final int i_aroundBody0(CameraPlaybackByCloudModel$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    @Override // com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack
+    public void onSuccess(int sessionId, int requestId, String requestType, Object data) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "开始播放视频成功");
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] state = {this, "PlaybackCloudModel", "开始播放视频成功", joinPoint};
+            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$8$AjcClosure1(state)
+                    .linkClosureAndJoinPoint(4096)));
+            // The flags are set before the view is notified, so its handler sees playing, not
+            // paused and not loading.
+            this.this$0.isInPlaying = true;
+            this.this$0.isPause = false;
+            this.this$0.isInLoading = false;
+            // The same alarm index is selected in the model and passed to the view, which keeps
+            // the two in step.
+            int mCurrentRhythmDataIndex = this.this$0.getCurrentMsgAlarmIndex();
+            this.this$0.setSelectAlarmListItem(mCurrentRhythmDataIndex);
+            if (this.this$0.iViewCallback != null) {
+                this.this$0.iViewCallback.onPlaybackSuccess(this.this$0.playStartTime, mCurrentRhythmDataIndex);
+            }
+            // The timeout is removed only after the view callback returns. If that callback
+            // throws, the exception is rethrown and the timeout stays in place.
+            this.this$0.removePlayTimeoutDisposable();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Log call run by the LogAspect around advice
+    static final int i_aroundBody2(CameraPlaybackByCloudModel$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    @Override // com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack
+    public void onFailure(int sessionId, int requestId, int errCode, Object data) {
+        try {
+            String msg = "开始播放视频失败：errorCode:" + errCode;
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", msg);
+            LogAspect aspect = LogAspect.aspectOf();
+            Object[] state = {this, "PlaybackCloudModel", msg, joinPoint};
+            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$8$AjcClosure3(state)
+                    .linkClosureAndJoinPoint(4096)));
+            // On failure only loading ends. isInPlaying and isPause keep their earlier values.
+            this.this$0.isInLoading = false;
+            if (this.this$0.iViewCallback != null) {
+                this.this$0.iViewCallback.onPlaybackFailure();
+            }
+            this.this$0.removePlayTimeoutDisposable();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravafen.baby.video.playback.sdcard;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class CameraLocalPlaybackFragment$14$AjcClosure1  extends AroundClosure {
+
+
+    public CameraLocalPlaybackFragment$14$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State must hold target, tag, message and join point in that order; the int result is
+        // boxed for the aspect.
+        return Conversions.intObject(CameraLocalPlaybackFragment$14.i_aroundBody0((CameraLocalPlaybackFragment$14) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravafen.baby.video.playback.sdcard;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class CameraLocalPlaybackFragment$27$AjcClosure1 extends AroundClosure {
+    public CameraLocalPlaybackFragment$27$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(CameraLocalPlaybackFragment$27.i_aroundBody0((CameraLocalPlaybackFragment$27) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,30 @@
+package com.dravafen.baby.video.playback.sdcard;
+
+import android.view.View;
+
+import com.dravafen.baby.R;
+import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
+
+/**
+ * Description  camera onStopRecordFailure
+ */
+class CameraLocalPlaybackFragment$6$4 implements Runnable {
+    final CameraLocalPlaybackFragment$6 callback;
+
+    CameraLocalPlaybackFragment$6$4(CameraLocalPlaybackFragment$6 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.showErrorMsg(callback.fragment.getString(R.string.failed_to_save_to_album));
+        // Either check alone makes this a no-op for the timer when it was never started or another
+        // callback already stopped it.
+        if (callback.fragment.recordTimeDisposable != null && !callback.fragment.recordTimeDisposable.isDisposed()) {
+            callback.fragment.recordTimeDisposable.dispose();
+        }
+        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).tvTimeRecord.setVisibility(View.GONE);
+        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_off);
+        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_off);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravafen.baby.video.playback.sdcard;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs DownloadOperationCallback.logInfoAroundBody2. Its state holds the callback, tag, message
+ * and join point, in that order.
+ */
+public class DownloadOperationCallbackClosure3 extends AroundClosure {
+    public DownloadOperationCallbackClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(DownloadOperationCallback.logInfoAroundBody2((DownloadOperationCallback)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]));
+    }
+}

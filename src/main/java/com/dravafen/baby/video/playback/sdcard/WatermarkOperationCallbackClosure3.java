@@ -1,0 +1,21 @@
+package com.dravafen.baby.video.playback.sdcard;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs WatermarkOperationCallback.logInfoAroundBody2. Its state holds the callback, tag, message
+ * and join point, in that order.
+ */
+public class WatermarkOperationCallbackClosure3 extends AroundClosure {
+    public WatermarkOperationCallbackClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.intObject(WatermarkOperationCallback.logInfoAroundBody2((WatermarkOperationCallback)state[0], (String)state[1], (String)state[2], (JoinPoint)state[3]));
+    }
+}

@@ -1,0 +1,6 @@
+package com.dravafen.net;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.quaderix.aop;
+
+public @interface Exclude {
+
+}
