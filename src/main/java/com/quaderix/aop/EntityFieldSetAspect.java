@@ -14,6 +14,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class EntityFieldSetAspect {
 
+    private static final EntityFieldSetAspect INSTANCE = new EntityFieldSetAspect();
+
+    public static EntityFieldSetAspect aspectOf() {
+        return INSTANCE;
+    }
+
+
     private static final String TAG = "EntitySetAspect";
 
     /**

@@ -18,6 +18,13 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class MethodDurationAspect {
 
+    private static final MethodDurationAspect INSTANCE = new MethodDurationAspect();
+
+    public static MethodDurationAspect aspectOf() {
+        return INSTANCE;
+    }
+
+
     private static final String TAG = "MethodDurationAspect";
 
     @Pointcut("execution(@com.dravafen.baby.annotation.MethodDuration * *(..))")

@@ -17,6 +17,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class UIComponentLeakAspect {
 
+    private static final UIComponentLeakAspect INSTANCE = new UIComponentLeakAspect();
+
+    public static UIComponentLeakAspect aspectOf() {
+        return INSTANCE;
+    }
+
+
     private static final String TAG = "UIComponentLeakAspect";
 
     /**

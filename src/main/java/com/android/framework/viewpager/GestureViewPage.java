@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 
 /**
  * ViewPager that reports mostly vertical scrolls and logs flings through GestureDetector
