@@ -1,0 +1,134 @@
+package com.dravafen.baby.widget;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+/**
+ * iOS-style switch: a rounded track with a round thumb that slides to the right when checked.
+ * A click toggles it (CompoundButton). Besides CompoundButton's listener it reports changes to its
+ * own {@link OnCheckedChangeListener}, which receives the SwitchButton itself.
+ */
+public class SwitchButton extends CompoundButton {
+
+    private static final int COLOR_TRACK_ON = Color.parseColor("#4C7FFF");
+    private static final int COLOR_TRACK_OFF = Color.parseColor("#DDDDDD");
+    private static final int COLOR_THUMB = Color.WHITE;
+    private static final long ANIMATION_DURATION = 200;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF trackRect = new RectF();
+    /** 0 = thumb at the left (off), 1 = thumb at the right (on). */
+    private float thumbProgress;
+    private ValueAnimator animator;
+    private OnCheckedChangeListener onSwitchCheckedChangeListener;
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(SwitchButton view, boolean isChecked);
+    }
+
+    public SwitchButton(Context context) {
+        this(context, null);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setClickable(true);
+        setFocusable(true);
+        setBackground(null);
+        thumbProgress = isChecked() ? 1f : 0f;
+    }
+
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.onSwitchCheckedChangeListener = listener;
+    }
+
+    /**
+     * Sets the state; a change is reported to both listeners. With animate the thumb slides,
+     * otherwise it jumps.
+     */
+    public void setChecked(boolean checked, boolean animate) {
+        boolean changed = checked != isChecked();
+        super.setChecked(checked);
+        if (changed && onSwitchCheckedChangeListener != null) {
+            onSwitchCheckedChangeListener.onCheckedChanged(this, checked);
+        }
+        moveThumb(checked, animate);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        // Called from the CompoundButton constructor and from toggle() on click.
+        setChecked(checked, isAttachedToWindow());
+    }
+
+    private void moveThumb(boolean checked, boolean animate) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        float target = checked ? 1f : 0f;
+        if (!animate) {
+            thumbProgress = target;
+            invalidate();
+            return;
+        }
+        animator = ValueAnimator.ofFloat(thumbProgress, target);
+        animator.setDuration(ANIMATION_DURATION);
+        animator.addUpdateListener(animation -> {
+            thumbProgress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
+        animator.start();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = resolveSize((int) (48 * density) + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize((int) (28 * density) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float left = getPaddingLeft();
+        float top = getPaddingTop();
+        float right = getWidth() - getPaddingRight();
+        float bottom = getHeight() - getPaddingBottom();
+        float height = bottom - top;
+        if (right <= left || height <= 0) {
+            return;
+        }
+        float radius = height / 2f;
+        trackRect.set(left, top, right, bottom);
+        paint.setColor(blend(COLOR_TRACK_OFF, COLOR_TRACK_ON, thumbProgress));
+        if (!isEnabled()) {
+            paint.setAlpha(128);
+        }
+        canvas.drawRoundRect(trackRect, radius, radius, paint);
+
+        float inset = height / 14f;
+        float thumbRadius = radius - inset;
+        float cx = left + radius + (right - left - 2 * radius) * thumbProgress;
+        paint.setColor(COLOR_THUMB);
+        canvas.drawCircle(cx, top + radius, thumbRadius, paint);
+    }
+
+    private static int blend(int from, int to, float ratio) {
+        float inverse = 1f - ratio;
+        int a = (int) (Color.alpha(from) * inverse + Color.alpha(to) * ratio);
+        int r = (int) (Color.red(from) * inverse + Color.red(to) * ratio);
+        int g = (int) (Color.green(from) * inverse + Color.green(to) * ratio);
+        int b = (int) (Color.blue(from) * inverse + Color.blue(to) * ratio);
+        return Color.argb(a, r, g, b);
+    }
+}
