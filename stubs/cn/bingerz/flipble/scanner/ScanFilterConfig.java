@@ -1,0 +1,58 @@
+/*
+ * Stands in for FlipBLE (cn.bingerz.android:flipble, cn.bingerz.flipble), which the Maven mirror here does
+ * not serve. One scan filter: a service UUID and/or a device name.
+ */
+package cn.bingerz.flipble.scanner;
+
+import android.bluetooth.le.ScanFilter;
+import android.os.ParcelUuid;
+import android.text.TextUtils;
+
+public class ScanFilterConfig {
+    private final String serviceUUID;
+    private final String deviceName;
+
+    private ScanFilterConfig(Builder builder) {
+        serviceUUID = builder.serviceUUID;
+        deviceName = builder.deviceName;
+    }
+
+    public String getServiceUUID() {
+        return serviceUUID;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    /** The platform filter this config stands for. */
+    public ScanFilter toScanFilter() {
+        ScanFilter.Builder builder = new ScanFilter.Builder();
+        if (!TextUtils.isEmpty(serviceUUID)) {
+            builder.setServiceUuid(ParcelUuid.fromString(serviceUUID));
+        }
+        if (!TextUtils.isEmpty(deviceName)) {
+            builder.setDeviceName(deviceName);
+        }
+        return builder.build();
+    }
+
+    public static class Builder {
+        private String serviceUUID;
+        private String deviceName;
+
+        public Builder setServiceUUID(String serviceUUID) {
+            this.serviceUUID = serviceUUID;
+            return this;
+        }
+
+        public Builder setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+            return this;
+        }
+
+        public ScanFilterConfig build() {
+            return new ScanFilterConfig(this);
+        }
+    }
+}
