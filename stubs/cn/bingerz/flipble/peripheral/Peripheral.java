@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,8 +47,26 @@ public class Peripheral {
     private boolean connected;
     private boolean activeDisconnect;
 
+    private final Context context;
+    private final long operateTimeout;
+    /** Whether CentralManager keeps this peripheral among its connected ones. */
+    private final boolean managed;
+
     public Peripheral(ScanDevice scanDevice) {
-        this.device = scanDevice.getDevice();
+        this(scanDevice.getDevice(), CentralManager.getInstance().getContext(),
+                CentralManager.getInstance().getOperateTimeout(), true);
+    }
+
+    /** A peripheral of another BLE library's stand-in, which keeps its own connections and timeout. */
+    public Peripheral(BluetoothDevice device, Context context, long operateTimeout) {
+        this(device, context, operateTimeout, false);
+    }
+
+    private Peripheral(BluetoothDevice device, Context context, long operateTimeout, boolean managed) {
+        this.device = device;
+        this.context = context;
+        this.operateTimeout = operateTimeout;
+        this.managed = managed;
     }
 
     public String getAddress() {
@@ -73,10 +92,10 @@ public class Peripheral {
             callback.onStartConnect();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            gatt = device.connectGatt(CentralManager.getInstance().getContext(), autoConnect, gattCallback,
+            gatt = device.connectGatt(context, autoConnect, gattCallback,
                     BluetoothDevice.TRANSPORT_LE);
         } else {
-            gatt = device.connectGatt(CentralManager.getInstance().getContext(), autoConnect, gattCallback);
+            gatt = device.connectGatt(context, autoConnect, gattCallback);
         }
         if (gatt == null) {
             connectFailed(new BLEException(BLEException.ERROR_CODE_GATT, "connectGatt returned no BluetoothGatt"));
@@ -101,7 +120,9 @@ public class Peripheral {
             gatt = null;
         }
         connected = false;
-        CentralManager.getInstance().removePeripheral(this);
+        if (managed) {
+            CentralManager.getInstance().removePeripheral(this);
+        }
         failAll(new BLEException(BLEException.ERROR_CODE_OTHER, "peripheral destroyed"));
     }
 
@@ -239,7 +260,7 @@ public class Peripheral {
                     finish(operation, null, new BLEException(BLEException.ERROR_CODE_TIMEOUT, "timeout"));
                 }
             };
-            mainHandler.postDelayed(operation.timeout, CentralManager.getInstance().getOperateTimeout());
+            mainHandler.postDelayed(operation.timeout, operateTimeout);
         }
     }
 
@@ -330,7 +351,9 @@ public class Peripheral {
                 active = activeDisconnect;
                 notifyCallbacks.clear();
             }
-            CentralManager.getInstance().removePeripheral(Peripheral.this);
+            if (managed) {
+                CentralManager.getInstance().removePeripheral(Peripheral.this);
+            }
             failAll(new BLEException(BLEException.ERROR_CODE_GATT, "disconnected, status " + status));
             g.close();
             synchronized (Peripheral.this) {
@@ -363,7 +386,9 @@ public class Peripheral {
             synchronized (Peripheral.this) {
                 connected = true;
             }
-            CentralManager.getInstance().addPeripheral(Peripheral.this);
+            if (managed) {
+                CentralManager.getInstance().addPeripheral(Peripheral.this);
+            }
             final ConnectStateCallback callback = connectStateCallback;
             if (callback != null) {
                 mainHandler.post(new Runnable() {
