@@ -1,0 +1,17 @@
+package com.calverex.smart.camera.panelimpl.base.util;
+
+import android.content.res.Resources;
+
+/**
+ * dp to px by the system display density, rounded to the nearest pixel.
+ */
+public class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    public static int dip2px(float dpValue) {
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
