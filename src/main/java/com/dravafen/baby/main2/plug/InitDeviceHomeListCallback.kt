@@ -16,7 +16,7 @@ class InitDeviceHomeListCallback(
     private val idInTuya: String,
     private val utils: PlugControllerUtils,
     private val callback: IPlugViewCallback?,
-    private val onInitSuccess: (DeviceBean?) -> Unit,
+    private val onInitSuccess: (DeviceBean) -> Unit,
     private val onInitFailure: () -> Unit
 ) : IThingGetHomeListCallback {
 

@@ -72,7 +72,7 @@ class PlugControllerUtils {
 
         // The Wi-Fi level shows as strongest until a real signal value arrives.
         iPlugViewCallback?.onPlugWifiChangeListener(WIFI_LEVEL.ONE,"")
-        ThingHomeSdk.getHomeManagerInstance().queryHomeList(initDeviceCallback(idInTuya,this,iPlugViewCallback, onInitSuccess, onInitFailure))
+        ThingHomeSdk.getHomeManagerInstance().queryHomeList(InitDeviceHomeListCallback(idInTuya,this,iPlugViewCallback, onInitSuccess, onInitFailure))
     }
 
     @JvmField

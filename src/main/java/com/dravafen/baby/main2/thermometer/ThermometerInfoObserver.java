@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dravafen.baby.R;
 import com.dravafen.baby.db.entity.ForeheadThermometerEntity;
 import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.utils.DateUtil;
 import com.dravafen.net.exception.ApiException;
 import com.quaderix.aop.LogAspect;
 
@@ -17,11 +18,13 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Fills the settings screen from the fetched entity: the name, the unit radios and the online
- * status.
+ * status. Built for the info screen instead, it fills the device info fields through that
+ * activity's binding, so it is subscribed only after onCreate has inflated it.
  */
 class ThermometerInfoObserver extends UISafeBaseObserver<ForeheadThermometerEntity, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final SettingThermometerActivity activity;
+    final ThermometerInfoActivity infoActivity;
 
     static {
         ajc$preClinit();
@@ -38,10 +41,25 @@ class ThermometerInfoObserver extends UISafeBaseObserver<ForeheadThermometerEnti
     ThermometerInfoObserver(SettingThermometerActivity activity, LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         this.activity = activity;
+        this.infoActivity = null;
+    }
+
+    ThermometerInfoObserver(ThermometerInfoActivity infoActivity, LifecycleOwner owner) {
+        super(owner);
+        this.activity = null;
+        this.infoActivity = infoActivity;
     }
 
     @Override
     public void onSuccess(ForeheadThermometerEntity entity) {
+        if (infoActivity != null) {
+            infoActivity.binding.tvDeviceIdContent.setText(entity.getClientId());
+            infoActivity.binding.tvFirmwareVersionContent.setText(entity.getFirmwareVersion());
+            infoActivity.binding.tvLastSyncContent.setText(DateUtil.getJodaNormalFormatTimeByTimeStamp(String.valueOf(entity.getLastSyncTime()), true, true));
+            // The raw value gets a unit suffix, e.g. -60 is shown as "-60dBm".
+            infoActivity.binding.tvBleSignalContent.setText(entity.getBleSignal() + "dBm");
+            return;
+        }
         // Stored so the name editor and later refreshes work from the same entity.
         activity.entity = entity;
         activity.binding.tvDeviceName.setText(String.valueOf(entity.getName()));
@@ -72,10 +90,11 @@ class ThermometerInfoObserver extends UISafeBaseObserver<ForeheadThermometerEnti
         return Log.e(tag, msg, tr);
     }
 
+    // Failure is only logged, and the fields keep their layout text.
     @Override
     public void onFail(ApiException e) {
         try {
-            String tag = activity.TAG;
+            String tag = infoActivity != null ? infoActivity.TAG : activity.TAG;
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{tag, "onFail: 获取额温枪信息报错", e});
             LogAspect aspect = LogAspect.aspectOf();
