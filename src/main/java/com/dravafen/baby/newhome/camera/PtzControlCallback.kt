@@ -18,3 +18,20 @@ class PtzControlCallback : IResultCallback {
         Log.i("CameraController", "ptzDirectionControl onSuccess()")
     }
 }
+
+/**
+ * Result of the ptz stop request.
+ */
+class PtzStopCallback : IResultCallback {
+    /**
+     * Failures are only logged here. The stop request is not retried and the caller is not told.
+     */
+    @CameraOperate(type = 321)
+    override fun onError(code: String?, error: String?) {
+        Log.i("CameraController", "ptzStop onError() -> code:$code error:$error")
+    }
+
+    override fun onSuccess() {
+        Log.i("CameraController", "ptzStop onSuccess()")
+    }
+}

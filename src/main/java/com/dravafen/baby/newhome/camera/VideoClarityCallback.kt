@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.camera
 
+import android.util.Log
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
 
 import io.reactivex.ObservableEmitter
@@ -25,4 +26,28 @@ class VideoClarityCallback internal constructor(private val emitter: ObservableE
         emitter.onComplete()
     }
 
+}
+
+/**
+ * Turns the clarity result into exactly one onNext followed by onComplete.
+ */
+internal class SetVideoClarityCallback(
+    private val controller: CameraController,
+    private val emitter: ObservableEmitter<String>
+) : OperationDelegateCallBack {
+    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+        val msg = controller.devId + " 设置清晰度成功(4:HD 2:SD ) ->>> " + data
+        Log.i("CameraController", msg)
+        emitter.onNext(data)
+        emitter.onComplete()
+    }
+
+    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+        val msg =
+            controller.devId + " 设置清晰度失败 sessionId " + sessionId + " requestId " + requestId + " errCode " + errCode
+        Log.i("CameraController", msg)
+        // Failure emits an empty string instead of onError, so the stream never errors.
+        emitter.onNext("")
+        emitter.onComplete()
+    }
 }

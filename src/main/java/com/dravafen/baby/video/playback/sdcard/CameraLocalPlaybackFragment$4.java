@@ -5,7 +5,6 @@ import android.util.Log;
 import com.dravafen.baby.R;
 import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.dravafen.baby.newhome.camera.ICameraProcessCallback;
-import com.dravafen.baby.newhome.camera.ICameraProcessCallback$_CC;
 import com.dravafen.baby.tuya.TuyaApi;
 import com.dravafen.baby.utils.ToastUtil;
 import com.dravafen.baby.utils.str.StringUtil;
@@ -30,7 +29,7 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onPreviewSuccess() {
-        ICameraProcessCallback$_CC.$default$onPreviewSuccess(this);
+        ICameraProcessCallback.super.onPreviewSuccess();
     }
 
     CameraLocalPlaybackFragment$4(CameraLocalPlaybackFragment cameraLocalPlaybackFragment) {
@@ -39,19 +38,19 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onConnectStart() {
-        ICameraProcessCallback$_CC.$default$onConnectStart(this);
+        ICameraProcessCallback.super.onConnectStart();
         this.this$0.onConnecting();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onConnectFailure() {
-        ICameraProcessCallback$_CC.$default$onConnectFailure(this);
+        ICameraProcessCallback.super.onConnectFailure();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onConnectSuccess() {
         try {
-            ICameraProcessCallback$_CC.$default$onConnectSuccess(this);
+            ICameraProcessCallback.super.onConnectSuccess();
             String tag = this.this$0.TAG;
             String msg = "onConnectSuccess: 连接成功 " + this.this$0.hashCode();
             // The log goes through LogAspect. The state array order (this, tag, message, join
@@ -115,18 +114,18 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onPreviewStart() {
-        ICameraProcessCallback$_CC.$default$onPreviewStart(this);
+        ICameraProcessCallback.super.onPreviewStart();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onPreviewFailure() {
-        ICameraProcessCallback$_CC.$default$onPreviewFailure(this);
+        ICameraProcessCallback.super.onPreviewFailure();
         this.this$0.onPlayFailure();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onCameraViewClick() {
-        ICameraProcessCallback$_CC.$default$onCameraViewClick(this);
+        ICameraProcessCallback.super.onCameraViewClick();
         // Taps are ignored while the controller is recording.
         if (this.this$0.cameraController.isRecording()) {
             return;
@@ -140,7 +139,7 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onSessionStatusChanged(boolean status) {
-        ICameraProcessCallback$_CC.$default$onSessionStatusChanged(this, status);
+        ICameraProcessCallback.super.onSessionStatusChanged(status);
         // Only a true status counts as a playback failure. False is ignored.
         if (status) {
             this.this$0.onPlayFailure();
@@ -149,13 +148,13 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onShowOfflineView() {
-        ICameraProcessCallback$_CC.$default$onShowOfflineView(this);
+        ICameraProcessCallback.super.onShowOfflineView();
         this.this$0.handlerPlayBackProgressStatus(9);
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onSnapshotResultCallback(String path) {
-        ICameraProcessCallback$_CC.$default$onSnapshotResultCallback(this, path);
+        ICameraProcessCallback.super.onSnapshotResultCallback(path);
         // A path that StringUtil.isEmpty reports as empty counts as a failed save.
         if (StringUtil.isEmpty(path)) {
             ToastUtil.showError(this.this$0.getString(R.string.failed_to_save_to_album));
@@ -166,72 +165,72 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
 
     @Override
     public void onAudioTalkStatusChange(boolean talking, boolean success) {
-        ICameraProcessCallback$_CC.$default$onAudioTalkStatusChange(this, talking, success);
+        ICameraProcessCallback.super.onAudioTalkStatusChange(talking, success);
     }
 
     @Override
     public void onCameraDisconnect() {
-        ICameraProcessCallback$_CC.$default$onCameraDisconnect(this);
+        ICameraProcessCallback.super.onCameraDisconnect();
     }
 
     @Override
     public void onCameraStopPreview() {
-        ICameraProcessCallback$_CC.$default$onCameraStopPreview(this);
+        ICameraProcessCallback.super.onCameraStopPreview();
     }
 
     @Override
     public void onCameraWakeUp() {
-        ICameraProcessCallback$_CC.$default$onCameraWakeUp(this);
+        ICameraProcessCallback.super.onCameraWakeUp();
     }
 
     @Override
     public void onCameraWifiSignalWeak() {
-        ICameraProcessCallback$_CC.$default$onCameraWifiSignalWeak(this);
+        ICameraProcessCallback.super.onCameraWifiSignalWeak();
     }
 
     @Override
     public void onDeviceStatusChanged(boolean online) {
-        ICameraProcessCallback$_CC.$default$onDeviceStatusChanged(this, online);
+        ICameraProcessCallback.super.onDeviceStatusChanged(online);
     }
 
     @Override
     public void onDpUpdate(String dpId, String value) {
-        ICameraProcessCallback$_CC.$default$onDpUpdate(this, dpId, value);
+        ICameraProcessCallback.super.onDpUpdate(dpId, value);
     }
 
     @Override
     public void onElectricChange(String type, int value) {
-        ICameraProcessCallback$_CC.$default$onElectricChange(this, type, value);
+        ICameraProcessCallback.super.onElectricChange(type, value);
     }
 
     @Override
     public void onInitDevice() {
-        ICameraProcessCallback$_CC.$default$onInitDevice(this);
+        ICameraProcessCallback.super.onInitDevice();
     }
 
     @Override
     public void onInitDeviceSuccess(DeviceBean deviceBean) {
-        ICameraProcessCallback$_CC.$default$onInitDeviceSuccess(this, deviceBean);
+        ICameraProcessCallback.super.onInitDeviceSuccess(deviceBean);
     }
 
     @Override
     public void onSignalValueFind(String key, String value) {
-        ICameraProcessCallback$_CC.$default$onSignalValueFind(this, key, value);
+        ICameraProcessCallback.super.onSignalValueFind(key, value);
     }
 
     @Override
     public void onVideoBitRateKbpsUpdate(int kbps) {
-        ICameraProcessCallback$_CC.$default$onVideoBitRateKbpsUpdate(this, kbps);
+        ICameraProcessCallback.super.onVideoBitRateKbpsUpdate(kbps);
     }
 
     @Override
     public void onVideoClarityUpdate(int clarity) {
-        ICameraProcessCallback$_CC.$default$onVideoClarityUpdate(this, clarity);
+        ICameraProcessCallback.super.onVideoClarityUpdate(clarity);
     }
 
     @Override
     public void onVoiceReset(int mode, boolean enabled) {
-        ICameraProcessCallback$_CC.$default$onVoiceReset(this, mode, enabled);
+        ICameraProcessCallback.super.onVoiceReset(mode, enabled);
     }
 
     /**

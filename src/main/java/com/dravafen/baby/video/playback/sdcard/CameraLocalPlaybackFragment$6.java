@@ -3,7 +3,6 @@ package com.dravafen.baby.video.playback.sdcard;
 import android.util.Log;
 
 import com.dravafen.baby.newhome.camera.ICameraRecordCallback;
-import com.dravafen.baby.newhome.camera.ICameraRecordCallback$_CC;
 import com.dravafen.baby.utils.thread.ThreadUtil;
 import com.quaderix.aop.LogAspect;
 
@@ -42,7 +41,7 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
 
     @Override
     public void onStartRecordSuccess() {
-        ICameraRecordCallback$_CC.$default$onStartRecordSuccess(this);
+        ICameraRecordCallback.super.onStartRecordSuccess();
         // The interface default runs on the calling thread; only the view updates are posted to
         // the UI thread.
         ThreadUtil.executeTaskOnUiThread(new CameraLocalPlaybackFragment$6$1(this));
@@ -51,7 +50,7 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
     @Override
     public void onStopRecordSuccess(String path) {
         try {
-            ICameraRecordCallback$_CC.$default$onStopRecordSuccess(this, path);
+            ICameraRecordCallback.super.onStopRecordSuccess(path);
             String tag = fragment.TAG;
             // No target object because Log.i is static; tag and message become the join point's
             // arguments.
@@ -82,14 +81,14 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
 
     @Override
     public void onStartRecordFailure() {
-        ICameraRecordCallback$_CC.$default$onStartRecordFailure(this);
+        ICameraRecordCallback.super.onStartRecordFailure();
         ThreadUtil.executeTaskOnUiThread(new CameraLocalPlaybackFragment$6$3(this));
     }
 
     @Override
     public void onStopRecordFailure() {
         try {
-            ICameraRecordCallback$_CC.$default$onStopRecordFailure(this);
+            ICameraRecordCallback.super.onStopRecordFailure();
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag,
                     "停止录制失败，和录制成功一样的处理逻辑");
@@ -110,13 +109,13 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
 
     @Override
     public void onAddWaterFinish() {
-        ICameraRecordCallback$_CC.$default$onAddWaterFinish(this);
+        ICameraRecordCallback.super.onAddWaterFinish();
         fragment.stopLoading();
     }
 
     @Override
     public void onAddWaterStart() {
-        ICameraRecordCallback$_CC.$default$onAddWaterStart(this);
+        ICameraRecordCallback.super.onAddWaterStart();
         ThreadUtil.executeTaskOnUiThread(new CameraLocalPlaybackFragment$6$5(this));
     }
 
