@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.loguploader.api;
+
+import android.content.Context;
+
+public class LogUploaderService {
+    public void customLog(Context p0, String p1) {
+    }
+}

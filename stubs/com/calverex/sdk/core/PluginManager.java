@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.sdk.core;
+
+public class PluginManager {
+    public static <T> T service(Class<T> p0) {
+        return null;
+    }
+}

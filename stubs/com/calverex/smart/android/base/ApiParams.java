@@ -1,0 +1,25 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.base;
+
+import java.util.List;
+
+public class ApiParams {
+    public ApiParams() {
+    }
+    public ApiParams(String p0, String p1) {
+    }
+    public void putPostData(String p0, long p1) {
+    }
+    public void putPostData(String p0, String p1) {
+    }
+    public void putPostData(String p0, List p1) {
+    }
+    public void setSessionRequire(boolean p0) {
+    }
+    public void setGid(long p0) {
+    }
+    public void putPostData(String p0, int p1) {
+    }
+    public void putPostData(String p0, boolean p1) {
+    }
+}

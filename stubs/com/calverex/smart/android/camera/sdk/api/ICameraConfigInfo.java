@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.camera.sdk.api;
+
+public interface ICameraConfigInfo {
+    boolean isSupportPlaybackDownload();
+    Object getMaxScaleFactor();
+    Object getDefaultDefinition();
+    String getRawDataJsonStr();
+}

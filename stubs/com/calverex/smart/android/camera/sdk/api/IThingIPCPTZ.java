@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.camera.sdk.api;
+
+public interface IThingIPCPTZ {
+    void publishDps(String p0, boolean p1, Object p2);
+    Object querySupportByDPCode(String p0);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.camera.sdk.bean;
+
+public interface IPCSnapshotConfig {
+    void setRotateMode(int p0);
+    void setDictionary(String p0);
+}

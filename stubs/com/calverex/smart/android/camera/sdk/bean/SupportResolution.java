@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.camera.sdk.bean;
+
+public class SupportResolution {
+    public Object getVideo() {
+        return null;
+    }
+    public static class VideoResolution {
+    }
+
+}

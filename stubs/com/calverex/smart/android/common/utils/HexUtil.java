@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.common.utils;
+
+public class HexUtil {
+    public static byte[] hexStringToBytes(String p0) {
+        return null;
+    }
+}

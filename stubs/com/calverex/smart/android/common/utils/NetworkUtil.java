@@ -1,0 +1,17 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class NetworkUtil {
+    public static boolean networkAvailable(Activity p0) {
+        return false;
+    }
+    public static Object getNetConnType(Activity p0) {
+        return null;
+    }
+    public static Object networkAvailable(Context p0) {
+        return null;
+    }
+}

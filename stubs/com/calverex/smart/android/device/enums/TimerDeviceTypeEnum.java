@@ -1,0 +1,6 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.device.enums;
+
+public enum TimerDeviceTypeEnum {
+    DEVICE;
+}

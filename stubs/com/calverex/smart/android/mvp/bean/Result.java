@@ -1,0 +1,15 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.mvp.bean;
+
+public class Result {
+    public Object obj;
+    public Object getErrorCode() {
+        return null;
+    }
+    public Object getError() {
+        return null;
+    }
+    public boolean getObj() {
+        return false;
+    }
+}

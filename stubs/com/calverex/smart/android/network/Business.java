@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.network;
+
+public class Business {
+    public void onDestroy() {
+    }
+    public static class ResultListener<T> {
+    }
+
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.android.network.http;
+
+public class BusinessResponse {
+    public Object errorCode;
+    public Object errorMsg;
+    public Object getErrorCode() {
+        return null;
+    }
+    public Object getErrorMsg() {
+        return null;
+    }
+    public boolean isSuccess() {
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.api.service;
+
+public class RedirectService {
+    public interface InterceptorCallback {
+    }
+
+    public static class UrlInterceptor {
+    }
+
+}

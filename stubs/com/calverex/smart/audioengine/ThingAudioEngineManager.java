@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.audioengine;
+
+public class ThingAudioEngineManager {
+    public static ThingAudioEngineManager.Builder Builder() {
+        return null;
+    }
+    public static class Builder {
+    }
+
+}

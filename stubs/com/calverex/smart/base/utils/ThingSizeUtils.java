@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.base.utils;
+
+import android.content.Context;
+
+public class ThingSizeUtils {
+    public static Object dip2px(Context p0, int p1) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.businessinject.api;
+
+public interface IBusinessInjectorEntrance {
+    IRelationCache getRelationCacheByGid();
+    IDeviceCoreCache getDeviceCoreCache();
+}

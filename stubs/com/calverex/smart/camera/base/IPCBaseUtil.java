@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.base;
+
+public interface IPCBaseUtil {
+    public static boolean isDebug() {
+        return false;
+    }
+}

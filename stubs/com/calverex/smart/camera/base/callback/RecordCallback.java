@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.base.callback;
+
+public class RecordCallback {
+    public void onStop() {
+    }
+    public void onContinue() {
+    }
+}

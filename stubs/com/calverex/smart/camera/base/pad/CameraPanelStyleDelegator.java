@@ -1,0 +1,38 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.base.pad;
+
+import android.os.Bundle;
+import com.calverex.smart.camera.base.activity.BaseCameraActivity;
+
+public class CameraPanelStyleDelegator {
+    public CameraPanelStyleDelegator() {
+    }
+    public CameraPanelStyleDelegator(BaseCameraActivity p0, BaseCameraActivity p1) {
+    }
+    public boolean isPadLandscape() {
+        return false;
+    }
+    public Object getCustomPadStyleAdapter() {
+        return null;
+    }
+    public void onCreate(Bundle p0) {
+    }
+    public boolean isDefaultScreenOrientation() {
+        return false;
+    }
+    public void getLayoutParamsForVideoView(boolean p0) {
+    }
+    public Object operateWindowFullScreenFlag() {
+        return null;
+    }
+    public void switchToLandscape() {
+    }
+    public void switchToPortrait() {
+    }
+    public Object getScreenWidth() {
+        return null;
+    }
+    public Object getScreenHeight() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.blackpanel.view;
+
+public interface ICameraCruiseTimeView {
+    void setCruiseCustomTime(String p0);
+    void setSuccess();
+    void setFailed();
+}

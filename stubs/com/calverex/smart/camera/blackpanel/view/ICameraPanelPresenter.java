@@ -1,0 +1,50 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.blackpanel.view;
+
+public interface ICameraPanelPresenter {
+    void stopPTZ();
+    boolean checkCameraInit();
+    Object getDeviceName();
+    boolean isSupportAlertSiren();
+    int getSdkProvider();
+    boolean isNotShare();
+    void keepConnect(boolean p0);
+    boolean isSupportSleep();
+    boolean isOpenAlertSiren();
+    void requestAlertSiren(boolean p0);
+    boolean isDeviceSleep();
+    boolean enableDeviceSleep(boolean p0);
+    void setPauseMute();
+    boolean isTalking();
+    void stopTalk();
+    boolean isPlaying();
+    void stopPlay();
+    boolean isRecording();
+    void stopVideoRecord();
+    void disconnect();
+    boolean isDeviceOnline();
+    boolean isSupportPTZ();
+    boolean isSupportScaleButton();
+    boolean isPortrait();
+    void setPortrait(boolean p0);
+    boolean isDoubleTalking();
+    boolean snapshot();
+    int getElectricValue();
+    void startSingeSpeaking();
+    void switchMute();
+    boolean isEnableClarity();
+    void switchClarity();
+    void startRecord();
+    Object getCurrentVideoClarity();
+    Object getMaxScaleFactor();
+    void stopSingleSpeaking();
+    boolean isMuting();
+    void checkDeviceOnline();
+    void onPause();
+    void onDestroy();
+    void onResume();
+    void onPauseMute();
+    void bindMonitor(Object p0);
+    void addSnapshotPoint();
+    boolean isReconnect();
+}

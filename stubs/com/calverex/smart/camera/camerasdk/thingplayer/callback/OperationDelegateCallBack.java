@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.camerasdk.thingplayer.callback;
+
+public interface OperationDelegateCallBack {
+    void onSuccess(int p0, int p1, String p2);
+    void onFailure(int p0, int p1, int p2);
+}

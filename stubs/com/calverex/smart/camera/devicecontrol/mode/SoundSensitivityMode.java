@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.devicecontrol.mode;
+
+public enum SoundSensitivityMode {
+    HIGH, LOW;
+    public String getDpValue() {
+        return null;
+    }
+}

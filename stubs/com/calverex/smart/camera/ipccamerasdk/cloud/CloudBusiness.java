@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.ipccamerasdk.cloud;
+
+public class CloudBusiness {
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.ipccamerasdk.utils;
+
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+public class CameraConstant {
+    public static boolean isNvrDVRSubDevice(DeviceBean p0) {
+        return false;
+    }
+    public static void getSdkProvider(DeviceBean p0) {
+    }
+    public static boolean isSubDevice(DeviceBean p0) {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.middleware.p2p;
+
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import java.util.List;
+
+public interface IThingSmartNvrP2P {
+    void registerP2PStatusListener(AbsP2pCameraListener p0);
+    boolean isConnected();
+    void connect(String p0, OperationDelegateCallBack p1);
+    void bindSubDevicesInfo(List<String> p0, OperationDelegateCallBack p1);
+    void disConnect(Object p0);
+    void unRegisterP2PStatusListener(AbsP2pCameraListener p0);
+    void destroyNvr(Object p0);
+}

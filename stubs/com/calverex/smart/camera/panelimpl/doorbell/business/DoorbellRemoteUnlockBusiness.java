@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.panelimpl.doorbell.business;
+
+public class DoorbellRemoteUnlockBusiness {
+    public void onDestroy() {
+    }
+}

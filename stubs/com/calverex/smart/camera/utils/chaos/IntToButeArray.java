@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.utils.chaos;
+
+public class IntToButeArray {
+    public static byte[] intToByteArray(int p0) {
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.camera.whitepanel.presenter;
+
+import android.content.res.Configuration;
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+
+public class ThingCameraPanelPresenter {
+    public void videoViewClick() {
+    }
+    public void updateCache(int p0, int p1, boolean p2) {
+    }
+    public void getSdkProvider() {
+    }
+    public boolean checkCameraInit() {
+        return false;
+    }
+    public void checkDeviceOnline() {
+    }
+    public Object getDevId() {
+        return null;
+    }
+    public Object getDeviceName() {
+        return null;
+    }
+    public boolean isRecording() {
+        return false;
+    }
+    public Object stopVideoRecord() {
+        return null;
+    }
+    public boolean isSupportPTZ() {
+        return false;
+    }
+    public void stopCameraMove() {
+    }
+    public boolean isAllScreenStatus() {
+        return false;
+    }
+    public void setVideoClarity() {
+    }
+    public void videoPlaybackClick() {
+    }
+    public void setMuteValue() {
+    }
+    public void talkBackClick() {
+    }
+    public void onConfigurationChanged(Configuration p0) {
+    }
+    public boolean playMode() {
+        return false;
+    }
+    public void displayWifi() {
+    }
+    public void playbackDataInqueryBypreDay() {
+    }
+    public void playbackDataInqueryNextDay() {
+    }
+    public Object formatSDcard() {
+        return null;
+    }
+    public void chooseCalenderData(int p0, int p1, int p2) {
+    }
+    public void refresh() {
+    }
+    public void backVideoSeek(TimePieceBean p0) {
+    }
+    public void hideOperateAction() {
+    }
+    public void removeHideOperateAction() {
+    }
+    public void generateMonitor(Object p0) {
+    }
+    public boolean checkCameraChime() {
+        return false;
+    }
+    public void onResume() {
+    }
+    public void onPause() {
+    }
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.commonbiz.bizbundle.family.api;
+
+public class AbsBizBundleFamilyService {
+    public void shiftCurrentFamily(long p0, String p1) {
+    }
+    public Object getCurrentHomeId() {
+        return null;
+    }
+}

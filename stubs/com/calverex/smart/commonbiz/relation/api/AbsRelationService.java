@@ -1,0 +1,35 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.commonbiz.relation.api;
+
+import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter;
+import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver;
+
+public class AbsRelationService {
+    public int getCurrentGid() {
+        return 0;
+    }
+    public void inject(IRelationInjector p0) {
+    }
+    public void registerRelationShiftObserver(OnRelationChangeObserver p0) {
+    }
+    public void unregisterRelationShiftObserver(OnRelationChangeObserver p0) {
+    }
+    public void shiftCurrentRelation(long p0, String p1) {
+    }
+    public void requestCurrentRelationInfo(OnCurrentSpaceGetter p0, boolean p1) {
+    }
+    public boolean cancelRequestCurrentRelationInfo(OnCurrentSpaceGetter p0) {
+        return false;
+    }
+    public void onLogin() {
+    }
+    public void onLogout() {
+    }
+    public void onDestroy() {
+    }
+    public Object getCurrentName() {
+        return null;
+    }
+    public void initialize() {
+    }
+}

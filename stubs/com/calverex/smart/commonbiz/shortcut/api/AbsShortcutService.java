@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.commonbiz.shortcut.api;
+
+import android.content.Context;
+
+public class AbsShortcutService {
+    public void factory(Context p0, int p1) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+import java.util.List;
+
+public interface IThingHome {
+    void unRegisterHomeStatusListener(IThingHomeStatusListener p0);
+    void getHomeDetail(IThingHomeResultCallback p0);
+    void unSubscribeTopics(List<String> p0);
+    void dismissHome(IResultCallback p0);
+}

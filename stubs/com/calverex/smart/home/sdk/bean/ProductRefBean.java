@@ -1,0 +1,13 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.home.sdk.bean;
+
+public class ProductRefBean {
+    public boolean getStandardConfig() {
+        return false;
+    }
+    public Object getProductId() {
+        return null;
+    }
+    public void setStandardConfig(Object p0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.home.sdk.bean;
+
+public interface SharedUserInfoBean {
+    Object getMemeberId();
+    Object getUserName();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.interior.api;
+
+public interface IThingBlueMeshPlugin {
+    IMeshStatus getMeshStatusInstance();
+}

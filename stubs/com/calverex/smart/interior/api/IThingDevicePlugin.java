@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.interior.api;
+
+public interface IThingDevicePlugin {
+    ISmartDeviceCache getThingSmartDeviceInstance();
+    IDeviceEventCenter getEventCenter();
+    IDevListCache getDevListCacheManager();
+    IDeviceServer getServerInstance();
+    IMqttChannel getMqttChannelInstance();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.ap.view;
+
+public interface ICameraAPView {
+    void setFinishResult(String p0);
+    void showWifiLoading(String p0);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.camera.doorbellpanel.contract;
+
+public interface DoorbellRemoteUnlockBindContract {
+    public interface IDoorbellRemoteUnlockBindView {
+    }
+
+}

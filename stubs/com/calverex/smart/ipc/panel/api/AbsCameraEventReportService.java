@@ -1,0 +1,16 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api;
+
+public class AbsCameraEventReportService {
+    public boolean containsEvent(String p0) {
+        return false;
+    }
+    public void trackEventIn(Object p0) {
+    }
+    public void trackEventOut(Object p0) {
+    }
+    public void removeTrackEvent(String p0, String p1) {
+    }
+    public void removeTrackEvent(String p0, String p1, String p2) {
+    }
+}

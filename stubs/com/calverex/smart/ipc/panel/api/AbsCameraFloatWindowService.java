@@ -1,0 +1,22 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api;
+
+import android.app.Activity;
+
+public class AbsCameraFloatWindowService {
+    public boolean isPlayInFloatWindow(String p0) {
+        return false;
+    }
+    public boolean isSupportFloatWindow() {
+        return false;
+    }
+    public void openFloatWindow(Activity p0, String p1, Object p2) {
+    }
+    public void closeFloatWindow(Object p0) {
+    }
+    public void closeFloatWindow() {
+    }
+    public interface Callback {
+    }
+
+}

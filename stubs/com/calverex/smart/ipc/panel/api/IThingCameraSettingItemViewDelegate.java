@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api;
+
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface IThingCameraSettingItemViewDelegate {
+    Object onCreateViewHolder(ViewGroup p0);
+    void onBindViewHolder(RecyclerView.ViewHolder p0, String p1);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api.playback.bean;
+
+public class PlayBackSupportEventBean {
+    public boolean getEventId() {
+        return false;
+    }
+    public Object getDesc() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api.playback.bean;
+
+public class PlayVideoSpeed {
+    public static Object Speed;
+    public boolean isSuccess() {
+        return false;
+    }
+    public boolean getSpeed() {
+        return false;
+    }
+    public static class Speed {
+    }
+
+}

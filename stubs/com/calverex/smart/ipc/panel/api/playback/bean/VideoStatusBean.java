@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api.playback.bean;
+
+public class VideoStatusBean {
+    public VideoStatusBean() {
+    }
+    public VideoStatusBean(boolean p0, boolean p1, VideoPlayStatus.PlayStatus p2) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.ipc.panel.api.playback.contract;
+
+public interface IModelListener {
+    boolean interceptReConnect();
+    void onDevSleep(boolean p0, String p1, String p2);
+    void onSdcardFormat(boolean p0, String p1);
+    void onSdcardFormatPercent(boolean p0, Object p1);
+    void onSdcardFormatPercent(boolean p0, String p1);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.login.plug.api;
+
+import android.content.Context;
+
+public class AbsLoginPlugService {
+    public boolean isTemporaryUser() {
+        return false;
+    }
+    public void gotoCompleteUserInfoViewController(Context p0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.p2p.api;
+
+public interface IThingP2P {
+    int startPreConnect(String p0, String p1);
+    Object closePreConnect(String p0, int p1);
+}

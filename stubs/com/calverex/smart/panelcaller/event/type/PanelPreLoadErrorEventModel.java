@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.panelcaller.event.type;
+
+public class PanelPreLoadErrorEventModel {
+    public PanelPreLoadErrorEventModel() {
+    }
+    public PanelPreLoadErrorEventModel(String p0, String p1) {
+    }
+}

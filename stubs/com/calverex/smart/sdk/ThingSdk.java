@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.sdk;
+
+public class ThingSdk {
+    public static Object getApplication() {
+        return null;
+    }
+    public static ThingEventBus getEventBus() {
+        return null;
+    }
+}

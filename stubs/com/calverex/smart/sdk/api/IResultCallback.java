@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.sdk.api;
+
+public interface IResultCallback {
+    void onSuccess();
+    void onError(String p0, String p1);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.sdk.api;
+
+public interface IThingActivator {
+    void start();
+    void stop();
+    void onDestroy();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.sdk.bean;
+
+public class BleActivatorBean {
+    public Object address;
+    public Object deviceType;
+    public Object homeId;
+    public Object isShare;
+    public Object productId;
+    public Object uuid;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.uispec.list.plug.text.clickable;
+
+import com.calverex.smart.uispec.list.plug.text.OnTextItemClickListener;
+
+public interface IClickAble {
+    void setOnTextItemClickListener(OnTextItemClickListener p0);
+    Object generateOperator();
+}

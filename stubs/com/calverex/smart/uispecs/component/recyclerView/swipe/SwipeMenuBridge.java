@@ -1,0 +1,13 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.uispecs.component.recyclerView.swipe;
+
+public class SwipeMenuBridge {
+    public void closeMenu() {
+    }
+    public int getDirection() {
+        return 0;
+    }
+    public int getAdapterPosition() {
+        return 0;
+    }
+}

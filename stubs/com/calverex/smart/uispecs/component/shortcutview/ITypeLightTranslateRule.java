@@ -1,0 +1,7 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.uispecs.component.shortcutview;
+
+public interface ITypeLightTranslateRule {
+    String translate(int p0, float p1);
+    String translate(int p0, int p1);
+}

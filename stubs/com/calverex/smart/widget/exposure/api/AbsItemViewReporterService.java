@@ -1,0 +1,10 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.widget.exposure.api;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class AbsItemViewReporterService {
+    public Object getItemReporter(RecyclerView p0) {
+        return null;
+    }
+}

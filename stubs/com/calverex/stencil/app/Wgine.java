@@ -1,0 +1,9 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.stencil.app;
+
+public class Wgine {
+    public static Object appId;
+    public static ApiConfig.EnvConfig getEnv() {
+        return null;
+    }
+}
