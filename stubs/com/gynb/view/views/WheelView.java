@@ -27,11 +27,12 @@ public class WheelView extends View {
         void onItemSelected(int index);
     }
 
-    private static final int VISIBLE_ITEMS = 7;
+    private int visibleItems = 7;
 
     private final Paint outPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private WheelAdapter<?> adapter;
     private OnItemSelectedListener listener;
@@ -60,6 +61,8 @@ public class WheelView extends View {
         centerPaint.setColor(Color.rgb(0x2A, 0x2A, 0x2A));
         centerPaint.setTextAlign(Paint.Align.CENTER);
         dividerPaint.setColor(Color.rgb(0xD5, 0xD5, 0xD5));
+        labelPaint.setTextSize(textSize);
+        labelPaint.setColor(centerPaint.getColor());
         dividerPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
         itemHeight = textSize * 2.2f;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -110,6 +113,34 @@ public class WheelView extends View {
         this.listener = listener;
     }
 
+    /** How many items show at once (the other wheel stand-ins set it); an even number shows one more. */
+    public void setVisibleItems(int visibleItems) {
+        this.visibleItems = Math.max(1, visibleItems | 1);
+        requestLayout();
+        invalidate();
+    }
+
+    /** The size in pixels of the items' text (the other wheel stand-ins set it). */
+    public void setTextSize(float textSize) {
+        outPaint.setTextSize(textSize);
+        centerPaint.setTextSize(textSize * 1.1f);
+        itemHeight = textSize * 2.2f;
+        requestLayout();
+        invalidate();
+    }
+
+    /** The colour of the label after the current item (the other wheel stand-ins set it). */
+    public void setLabelColor(int color) {
+        labelPaint.setColor(color);
+        invalidate();
+    }
+
+    /** The size in pixels of the label (the other wheel stand-ins set it). */
+    public void setLabelTextSize(float textSize) {
+        labelPaint.setTextSize(textSize);
+        invalidate();
+    }
+
     private int count() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
@@ -137,7 +168,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (itemHeight * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (itemHeight * visibleItems) + getPaddingTop() + getPaddingBottom();
         int width = (int) (centerPaint.measureText("00000")) + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
@@ -159,7 +190,7 @@ public class WheelView extends View {
         }
         canvas.drawLine(left, centerY - half, right, centerY - half, dividerPaint);
         canvas.drawLine(left, centerY + half, right, centerY + half, dividerPaint);
-        for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
+        for (int i = -visibleItems / 2 - 1; i <= visibleItems / 2 + 1; i++) {
             String text = textAt(selected + i);
             if (text == null) {
                 continue;
@@ -171,10 +202,7 @@ public class WheelView extends View {
         }
         if (label != null && current != null) {
             float x = centerX + centerPaint.measureText(current) / 2f + centerPaint.measureText(" ");
-            Paint.Align align = centerPaint.getTextAlign();
-            centerPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(label, x, centerY - (centerPaint.descent() + centerPaint.ascent()) / 2f, centerPaint);
-            centerPaint.setTextAlign(align);
+            canvas.drawText(label, x, centerY - (labelPaint.descent() + labelPaint.ascent()) / 2f, labelPaint);
         }
     }
 
