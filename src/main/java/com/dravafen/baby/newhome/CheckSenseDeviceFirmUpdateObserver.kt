@@ -47,7 +47,7 @@ class CheckSenseDeviceFirmUpdateObserver constructor(
             }
             // A null is_must counts as optional; only the value 1 makes the update mandatory.
             model.commonUpdatePopup = CommonNewUpdatePopup(
-                activity, UpdateConfirmCallback(activity, firmwareBeanBean, model)
+                activity, `NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$1`(activity, firmwareBeanBean, model)
             )
                 .setIsMust(firmwareBeanBean.is_must != null && firmwareBeanBean.is_must == 1)
                 .setIcon(R.mipmap.ic_update_app)
@@ -61,7 +61,7 @@ class CheckSenseDeviceFirmUpdateObserver constructor(
                             // The listener is given the node so that closing the popup is tied to
                             // this queue entry.
                             model.commonUpdatePopup!!.setOnDismissListener(
-                                PopupDismissListener(
+                                `NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$2$1`(
                                     model,
                                     node
                                 )

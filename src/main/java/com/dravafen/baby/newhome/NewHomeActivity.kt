@@ -113,7 +113,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
     lateinit var noticesFragment: NoticesFragment
     private lateinit var binding: ActivityMain2Binding
     private var twoStepVerifyCodeReceiveDialog:TwoStepVerifyCodeReceiveDialog ?= null
-    private var dialogQueue: DialogQueue? = null
+    internal var dialogQueue: DialogQueue? = null
 
     lateinit var messageBadge: BadgeDrawable
     private lateinit var noticeBadge: BadgeDrawable
@@ -177,7 +177,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         if (!DeviceModel.getInstance().hasOnlyBleDevice()){
             dialogQueue?.addNode(DialogQueue.Node(1, System.currentTimeMillis(), dialogQueue) { node ->
                 DravafenPermissionManager.requestNotification(this,
-                    NotificationPermissionCallback(this,node), false)
+                    NewHomeActivityPermissionCallback(this,node), false)
             })
         }
         // The flag only skips the firmware check for this one creation; it is reset a few lines
@@ -216,8 +216,8 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                     dialogQueue?.addNode(DialogQueue.Node(3, System.currentTimeMillis(), dialogQueue) { node ->
                         BiometricUtil.startBiometricPrompt(
                             this,
-                            AppContext.INSTANCE.appContext.getString(R.string.cancel), BiometricSuccessCallback(this,dialog,node),
-                            BiometricErrorCallback(this,node))
+                            AppContext.appContext.getString(R.string.cancel), OpenBiometricAction(this,dialog,node),
+                            BiometricErrorHandler(this,node))
                     })
                 }
                 dialog.setDismissListener {
@@ -638,15 +638,15 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         setStatusBarColorAtHome()
         // Titles are reloaded on every resume so they follow the current app language.
         binding.navView.menu.getItem(0).title =
-            AppContext.INSTANCE.appContext.getString(R.string.navi_title_home)
+            AppContext.appContext.getString(R.string.navi_title_home)
         binding.navView.menu.getItem(1).title =
-            AppContext.INSTANCE.appContext.getString(R.string.navi_title_multi_view)
+            AppContext.appContext.getString(R.string.navi_title_multi_view)
         binding.navView.menu.getItem(2).title =
-            AppContext.INSTANCE.appContext.getString(R.string.navi_title_notifications)
+            AppContext.appContext.getString(R.string.navi_title_notifications)
         binding.navView.menu.getItem(3).title =
-            AppContext.INSTANCE.appContext.getString(R.string.navi_title_discover)
+            AppContext.appContext.getString(R.string.navi_title_discover)
         binding.navView.menu.getItem(4).title =
-            AppContext.INSTANCE.appContext.getString(R.string.navi_title_me)
+            AppContext.appContext.getString(R.string.navi_title_me)
         // Set elsewhere and consumed once here: opens the account tab, then MessageActivity one
         // second later, and clears the value.
         if (AppGlobalVariable.messageType != null) {
@@ -677,7 +677,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
 
         if (SPUtils.getBoolean("KEY_CHANGE_WIFI")){
             dialogQueue?.addNode(DialogQueue.Node(3, System.currentTimeMillis(), dialogQueue) { node ->
-                SwitchBackWifiDialog(this,SwitchBackWifiDismissListener(this,node)
+                SwitchBackWifiDialog(this,ResumeDismissListener(this,node)
                 )
                     .showPopupWindow()
             })
@@ -823,11 +823,11 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
             dialogQueue
         ) { node ->
             val dialog: CommonNewUpdatePopup =
-                CommonNewUpdatePopup(this, UpdateConfirmCallback(this))
+                CommonNewUpdatePopup(this, NewHomeActivityUpdateConfirmCallback(this))
                     .setIsMust(isMust)
                     .setIcon(R.mipmap.ic_update_app)
                     .setUpdateInfo(appVersion.data.version, appVersion.data.content)
-            dialog.onDismissListener = UpdatePopupDismissListener(this,node)
+            dialog.onDismissListener = NewHomeActivityDismissListener(this,node)
             dialog.showPopupWindow()
         })
     }
@@ -837,7 +837,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
             dialogQueue
         ) { node ->
             val dialog = AppReferDialog(this
-                ,ReferLaterCallback(this),ReferConfirmCallback(this))
+                ,ReferOpenAction(this),ReferCancelAction(this))
             dialog.onDismissListener = ReferDismissListener(this,node)
             dialog.showPopupWindow()
         })

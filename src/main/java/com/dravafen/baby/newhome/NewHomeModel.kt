@@ -67,7 +67,7 @@ class NewHomeModel(val iView: INewHomeView) {
     fun checkRefer() {
         NetWorks.getInstance().commonSendRequest(
             ServiceManager.getInstance().getService(IServerAPI::class.java).checkReview()
-        ).subscribe(checkRefer1(this, iView))
+        ).subscribe(`NewHomeModel$checkRefer$1`(this, iView))
     }
 
     fun refer(referStatus: String) {
@@ -79,7 +79,7 @@ class NewHomeModel(val iView: INewHomeView) {
         hashMap["app_review_status"] = "0"
         hashMap["product_review_status"] = "0"
         hashMap["recommend_review_status"] = referStatus
-        AppModel.getInstance().statisticsReview(hashMap).subscribe(refer1(this, iView))
+        AppModel.getInstance().statisticsReview(hashMap).subscribe(ReferAppReviewObserver(this, iView))
     }
 
     fun referAppReview(referStatus: String) {
@@ -90,16 +90,16 @@ class NewHomeModel(val iView: INewHomeView) {
         hashMap["app_review_status"] = referStatus
         hashMap["product_review_status"] = "0"
         hashMap["recommend_review_status"] = "0"
-        AppModel.getInstance().statisticsReview(hashMap).subscribe(referAppReview1(this, iView))
+        AppModel.getInstance().statisticsReview(hashMap).subscribe(ReferAppReviewObserver(this, iView))
     }
 
-    private var dialogQueue: DialogQueue? = null
+    internal var dialogQueue: DialogQueue? = null
     private var dialogQueueNode: DialogQueue.Node? = null
     private var batteryOptLauncher: ActivityResultLauncher<Intent>? = null
     fun pushInit(context: ComponentActivity) {
         AppUsageStatistics.addCount()
         // If no flavor is registered under the current key, the app record call is skipped.
-        val iFlavor: IFlavor? = Modules.getFlavors()[AppContext.INSTANCE.getFlavor()] as IFlavor?
+        val iFlavor: IFlavor? = Modules.getFlavors()[AppContext.getFlavor()] as IFlavor?
         iFlavor?.appRecord(1)
         PushUtil.getGooglePushMessageToken()
         PushUtil.setTuyaPushUmengChannel()
@@ -127,7 +127,7 @@ class NewHomeModel(val iView: INewHomeView) {
     }
 
     fun getAppVersion(onAppUpdate: OnAppUpdate?) {
-        AppModel.getInstance().checkAppUpdate(getAppVersion1(onAppUpdate))
+        AppModel.getInstance().checkAppUpdate(AppVersionObserver(onAppUpdate))
     }
 
     private fun isIgnoreBatteryOption(context: ComponentActivity) {
@@ -135,8 +135,8 @@ class NewHomeModel(val iView: INewHomeView) {
         // skipped.
         try {
             // 判断应用是否加入到了忽略电池优化
-            val packageName: String = AppContext.INSTANCE.getAppContext().getPackageName()
-            val powerManager = AppContext.INSTANCE.getAppContext().getSystemService(
+            val packageName: String = AppContext.getAppContext().getPackageName()
+            val powerManager = AppContext.getAppContext().getSystemService(
                 Context.POWER_SERVICE
             ) as PowerManager
             val isWhiteList = powerManager.isIgnoringBatteryOptimizations(packageName)
@@ -234,7 +234,7 @@ class NewHomeModel(val iView: INewHomeView) {
             NetWorks.getInstance().commonSendRequest(
                 ServiceManager.getInstance().getService(IServerAPI::class.java)
                     .deleteAds(groupAdId.toString(), parames)
-            ).subscribe(deleteAdsSubscribe1(this), deleteAdsSubscribe2(this))
+            ).subscribe(DeleteAdsSubscriber(this), DeleteAdsErrorSubscriber(this))
         }
     }
 
@@ -267,10 +267,10 @@ class NewHomeModel(val iView: INewHomeView) {
         }
         DeviceModel.getInstance()
             .checkSenseFirmUpdate()
-            .subscribe(checkSenseDeviceFirmUpdate1(activity, this))
+            .subscribe(CheckSenseDeviceFirmUpdateObserver(activity, this))
     }
 
-    private var commonUpdatePopup: CommonNewUpdatePopup? = null
+    internal var commonUpdatePopup: CommonNewUpdatePopup? = null
 
     /**
      * 关闭已经展示的升级更新popup
@@ -313,10 +313,10 @@ class NewHomeModel(val iView: INewHomeView) {
                         val descriptionDialogModel = PermissionDialogModel()
                         descriptionDialogModel.permissionType = 65282
                         descriptionDialogModel.backgroundColor = Color.parseColor("#FFE7EB")
-                        descriptionDialogModel.title = AppContext.INSTANCE.getAppContext().getString(
+                        descriptionDialogModel.title = AppContext.getAppContext().getString(
                             R.string.str_permission_dialog_title_location
                         )
-                        descriptionDialogModel.description = AppContext.INSTANCE.getAppContext().getString(
+                        descriptionDialogModel.description = AppContext.getAppContext().getString(
                             R.string.str_permission_dialog_description_location
                         )
                         descriptionDialogModel.imgDescriptionResId =
@@ -417,7 +417,7 @@ class NewHomeModel(val iView: INewHomeView) {
                             val commonPermissionRequestPopup = CommonPermissionRequestPopup(
                                 context,
                                 false,
-                                checkDndAndNotification11(context)
+                                `NewHomeModel$checkDndAndNotification$1$1`(context)
                             )
                             val title = context.getString(R.string.str_title_notification_remind)
                             val description =
@@ -428,7 +428,7 @@ class NewHomeModel(val iView: INewHomeView) {
                                 R.mipmap.ic_permission_notification_request,
                                 R.drawable.shape_rec_t_25_green
                             )
-                                .setOnDismissListener(checkDndAndNotification12(this, it))
+                                .setOnDismissListener(`NewHomeModel$checkDndAndNotification$1$2`(this, it))
                                 .showPopupWindow()
                             // Unlike the background-location check, the timestamp is written only
                             // when the node actually runs and the popup shows.
@@ -475,7 +475,7 @@ class NewHomeModel(val iView: INewHomeView) {
                     val commonPermissionRequestPopup = CommonPermissionRequestPopup(
                         context,
                         false,
-                        notificationDialog11(context)
+                        NotificationSettingAction(context)
                     )
                     val title = context.getString(R.string.str_title_notification_remind)
                     val description =
@@ -486,7 +486,7 @@ class NewHomeModel(val iView: INewHomeView) {
                         R.mipmap.ic_notification_mode_request,
                         R.drawable.shape_rec_t_25_green
                     )
-                        .setOnDismissListener(notificationDialog12(this, it))
+                        .setOnDismissListener(`NewHomeModel$checkDndAndNotification$1$2`(this, it))
                         .showPopupWindow()
                     SPUtils.putLong(
                         "KEY_NOTIFICATION_REMIND_LAST_TIME",
@@ -568,7 +568,7 @@ class NewHomeModel(val iView: INewHomeView) {
                         dialogQueue
                     ) {
                         val commonPermissionRequestPopup = CommonPermissionRequestPopup(context) {
-                            checkDoNotDisturbStatus11(context, intent).invoke()
+                            `NewHomeModel$checkDoNotDisturbStatus$1$1`(context, intent).invoke()
                         }
                         val title = context.getString(R.string.allow_media_sounds)
                         val description = context.getString(R.string.allow_media_sounds_tips)
@@ -578,7 +578,7 @@ class NewHomeModel(val iView: INewHomeView) {
                             R.mipmap.ic_permission_notification_request,
                             R.drawable.shape_rec_t_25_green
                         )
-                            .setOnDismissListener(checkDoNotDisturbStatus12(this, it))
+                            .setOnDismissListener(`NewHomeModel$checkDoNotDisturbStatus$1$2`(this, it))
                             .showPopupWindow()
                         SPUtils.putLong(
                             "KEY_DO_NOT_DISTURB_REMIND_LAST_TIME",
@@ -622,7 +622,7 @@ class NewHomeModel(val iView: INewHomeView) {
         NetWorks.getInstance().commonSendRequest(
             ServiceManager.getInstance().getService(IServerAPI::class.java)
                 .getAlarmNum()
-        ).subscribe(fetchUnReadNoticeNumDispose1(this, callback))
+        ).subscribe(UnReadNoticeNumObserver(this, callback))
     }
 
     fun checkIsUpdateUser() {

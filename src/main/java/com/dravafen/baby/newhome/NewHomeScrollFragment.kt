@@ -73,16 +73,16 @@ class NewHomeScrollFragment :
 
     var childBean: ChildBean? = null
 
-    private var childName: String? = null
+    var childName: String? = null
 
     private var accountModel: AccountModel? = null
 
     private var stationSettingInfoViewModel: StationSettingViewModel? = null
     private lateinit var adViewModel: AdViewModel
 
-    private var stationFragment: StationAtNewHomeFragment? = null
+    var stationFragment: StationAtNewHomeFragment? = null
     private var feverFragment: FeverAtNewHomeFragment? = null
-    private var babyFragment: BabyAtNewHomeFragment? = null
+    var babyFragment: BabyAtNewHomeFragment? = null
     private var baby4Fragment: Baby4AtNewHomeFragment? = null
 
     private var sockFragment: SockAtNewHomeFragment? = null
@@ -95,26 +95,20 @@ class NewHomeScrollFragment :
 
     private var adAutoScrollDisposable: Disposable? = null
 
-    private var babyCanSetScenes: Boolean = false
-    private var cameraCanSetScenes: Boolean = false
-    private var stationCanSetScenes: Boolean = false
+    var babyCanSetScenes: Boolean = false
+    var cameraCanSetScenes: Boolean = false
+    var stationCanSetScenes: Boolean = false
 
-    private var scenesModel = ScenesModel()
-    private var scenesList: MutableList<ScenesResultBean> = mutableListOf()
-    private var scenesAdapter: ScenesAdapterAtNewHome? = null
+    var scenesModel = ScenesModel()
+    var scenesList: MutableList<ScenesResultBean> = mutableListOf()
+    var scenesAdapter: ScenesAdapterAtNewHome? = null
 
     private val adFgList = mutableListOf<AdvertisementAtNewHomeFragment>()
     private var groupAdId = -1
 
     private val childDeviceIdList = LinkedHashSet<String>()
 
-    private val scenesViewModel: ScenesViewModel by lazy {
-        // A fresh ViewModelStore keeps this view model out of the fragment's own store. The lazy
-        // property holds the single instance.
-        ViewModelProvider(ViewModelStore(), ScenesViewModel.ScenesViewModelFactory(ScenesModel())).get(
-                ScenesViewModel::class.java
-        )
-    }
+    private val scenesViewModel: ScenesViewModel by lazy(NewHomeScrollFragmentScenesViewModelProvider)
 
     var containerCallback: ICameraFragmentContainerCallback? = null
 
@@ -474,7 +468,7 @@ class NewHomeScrollFragment :
     /**
      * 根据当前宝宝的设备列表重新铺设首页的设备卡片
      */
-    private fun resetData(isRefresh:Boolean) {
+    fun resetData(isRefresh:Boolean) {
         addScenes(false)
         //检查当前list中的设备id与之前列表的id是否一致，一致的话只重连设备并刷新广告
         if (isRefresh) {
@@ -847,7 +841,7 @@ class NewHomeScrollFragment :
     }
 
 
-    private fun deleteAds(){
+    fun deleteAds(){
         if (!isAdded){
             return
         }
@@ -941,7 +935,7 @@ class NewHomeScrollFragment :
         })
     }
 
-    private fun initScenes(list: List<ScenesResultBean>) {
+    fun initScenes(list: List<ScenesResultBean>) {
         scenesList.clear()
         // Keeps only scenes whose group_id, as a string, equals this child's id.
         scenesList.addAll(list.filter { it.group_id.toString() == childId })

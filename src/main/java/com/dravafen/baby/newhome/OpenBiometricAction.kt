@@ -15,7 +15,7 @@ class OpenBiometricAction(
         // The request result goes to OpenBiometricObserver, which is given this dialog and queue
         // node.
         AppModel.getInstance().openBiometric(DeviceIdUtil.getDeviceId(activity))
-            .subscribe(OpenBiometricObserver(dialog, activity, node))
+            .subscribe(NewHomeActivityBiometricObserver(dialog, activity, node))
     }
 
 }

@@ -148,6 +148,13 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         fun onRefreshEnable(enable: Boolean)
     }
 
+    /**
+     * Told when the camera shown in a scene goes on or off line.
+     */
+    interface OnScenesUsedCameraStatusChangeListener {
+        fun onCameraStatusChange(online: Boolean)
+    }
+
 
     var cameraDevId: String? = null
 
@@ -733,7 +740,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      * Multi-camera and landscape views use the side panel. Portrait single view uses the bottom
      * panel. The "more" button is removed after its 500 ms out-animation.
      */
-    private fun showMoreOptions(isPerformClick: Boolean) {
+    fun showMoreOptions(isPerformClick: Boolean) {
         binding.llMoreSide.startAnimation(AnimationSetUtils.getInstance().rightOutAnimationSet)
         if (isMultipleView || viewMode == 2) {
             binding.llCameraSetSide.startAnimation(AnimationSetUtils.getInstance().rightInAnimationSet)

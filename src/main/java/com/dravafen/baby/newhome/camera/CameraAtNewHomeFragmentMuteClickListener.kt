@@ -53,7 +53,7 @@ internal class `CameraAtNewHomeFragment$initListener$10` internal constructor(
         // This is the body the closure calls when the aspect proceeds; listener and point are not
         // used.
         @JvmStatic
-        fun i_aroundBody0(listener: `CameraAtNewHomeFragment$initListener$10`?, tag: String?, msg: String?, point: JoinPoint?): Int
+        fun i_aroundBody0(listener: `CameraAtNewHomeFragment$initListener$10`?, tag: String, msg: String, point: JoinPoint?): Int
         {
             return Log.i(tag, msg)
         }

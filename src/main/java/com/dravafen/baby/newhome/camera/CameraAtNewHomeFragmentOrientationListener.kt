@@ -65,13 +65,13 @@ class `CameraAtNewHomeFragment$initEvent$3` internal constructor(
 
         // Performs the actual Log.i when the aspect proceeds; listener and point are not used.
         @JvmStatic
-        fun i_aroundBody0(listener: `CameraAtNewHomeFragment$initEvent$3`?, tag: String?, msg: String?, point: JoinPoint?): Int
+        fun i_aroundBody0(listener: `CameraAtNewHomeFragment$initEvent$3`?, tag: String, msg: String, point: JoinPoint?): Int
         {
             return Log.i(tag, msg)
         }
 
         @JvmStatic
-        fun i_aroundBody2(listener: `CameraAtNewHomeFragment$initEvent$3`?, tag: String?, msg: String?, point: JoinPoint?): Int
+        fun i_aroundBody2(listener: `CameraAtNewHomeFragment$initEvent$3`?, tag: String, msg: String, point: JoinPoint?): Int
         {
             return Log.i(tag, msg)
         }

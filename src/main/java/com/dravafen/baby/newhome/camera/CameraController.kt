@@ -87,7 +87,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     var isStartingPreview = false
     var isStoppingPreview = false
 
-    private var cameraInstance: IThingIPCCore? = null
+    var cameraInstance: IThingIPCCore? = null
     /**
      * One Callback per LifecycleOwner, keyed by the page that registered it.
      */
@@ -128,7 +128,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     var needStopPreviewOnPause = true
 
     private var disposableRealtimeRate: Disposable? = null // 计算实时速率
-    private var isRecording = false
+    var isRecording = false
     private var startRecordingTime = 0L
     var newCameraFilePath: String? = null
 

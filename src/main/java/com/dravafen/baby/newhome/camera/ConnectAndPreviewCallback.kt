@@ -119,15 +119,15 @@ class ConnectAndPreviewCallback internal constructor(
          * convert and then discard.
          */
         @JvmStatic
-        fun i_aroundBody0(callback: ConnectAndPreviewCallback?, tag: String?, msg: String?, point: JoinPoint?): Int =
+        fun i_aroundBody0(callback: ConnectAndPreviewCallback?, tag: String, msg: String, point: JoinPoint?): Int =
             Log.i(tag, msg)
 
         @JvmStatic
-        fun i_aroundBody2(callback: ConnectAndPreviewCallback?, tag: String?, msg: String?, point: JoinPoint?): Int =
+        fun i_aroundBody2(callback: ConnectAndPreviewCallback?, tag: String, msg: String, point: JoinPoint?): Int =
             Log.i(tag, msg)
 
         @JvmStatic
-        fun i_aroundBody4(callback: ConnectAndPreviewCallback?, tag: String?, msg: String?, point: JoinPoint?): Int =
+        fun i_aroundBody4(callback: ConnectAndPreviewCallback?, tag: String, msg: String, point: JoinPoint?): Int =
             Log.i(tag, msg)
     }
 }

@@ -55,7 +55,7 @@ internal class ConnectErrorHandler(
         }
 
         @JvmStatic
-        fun i_aroundBody0(handler: ConnectErrorHandler?, tag: String?, msg: String?, point: JoinPoint?): Int =
+        fun i_aroundBody0(handler: ConnectErrorHandler?, tag: String, msg: String, point: JoinPoint?): Int =
             Log.i(tag, msg)
     }
 }

@@ -107,7 +107,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
 
     private val babyScalePresenter = BabyScalePresenter(this)
 
-    private var isInPip = false
+    var isInPip = false
 
     /**
      * Dialog opened by the add button in the title

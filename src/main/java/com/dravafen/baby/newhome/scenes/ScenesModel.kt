@@ -31,7 +31,7 @@ import java.util.Locale
 class ScenesModel {
 
     internal val TAG = "ScenesModel"
-    private var childId:String = ""
+    var childId:String = ""
     private val babyList = mutableListOf<DeviceBean>()
     internal val cameraList = mutableListOf<DeviceBean>()
     private var stationId = ""

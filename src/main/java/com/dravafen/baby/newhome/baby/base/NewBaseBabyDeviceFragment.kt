@@ -84,18 +84,18 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
     protected var deviceLostDialog: AlertBabyDialog? = null
     private var bleSwitchOptLauncher: ActivityResultLauncher<Intent>? = null
 
-    protected var clUnableConnect: ViewGroup? = null
+    var clUnableConnect: ViewGroup? = null
     protected var ivDeviceIcon: ImageView? = null // 连接进度正在显示的设备图片
     protected var tvDeviceName: TextView? = null // 连接进度正在显示的设备名称
-    protected var tvPower: TextView? = null // 电量
-    protected var ivPower: ImageView? = null // 电量
-    protected var ivBleSignal: ImageView? = null // 蓝牙信号
+    var tvPower: TextView? = null // 电量
+    var ivPower: ImageView? = null // 电量
+    var ivBleSignal: ImageView? = null // 蓝牙信号
 
     protected var tvLastDateUpdateTime: TextView? = null // 最后一次数据更新时间
-    protected var sbSwitch: SwitchButton? = null // 开关
-    protected var pbSwitchLoading: ProgressBar? = null
+    var sbSwitch: SwitchButton? = null // 开关
+    var pbSwitchLoading: ProgressBar? = null
 
-    protected var ivQuestion: ImageView? = null // 问号
+    var ivQuestion: ImageView? = null // 问号
 
     companion object {
         const val EXTRA_DEVICE_ID: String = "EXTRA_DEVICE_ID"
@@ -106,11 +106,11 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
      * The getter always reads from the view model for EXTRA_DEVICE_ID; the argument must be
      * present or the !! throws.
      */
-    protected var deviceInfo: DeviceBasicInfoEntity? = null // 设备的基础信息
+    var deviceInfo: DeviceBasicInfoEntity? = null // 设备的基础信息
         get() = DravafenGlobalViewModel.babyViewModel(arguments?.getString(EXTRA_DEVICE_ID)!!).currentInfo
-    protected val babySettingInfo: BabyDeviceSettingResponse.DeviceSettingBean? // 设备设置信息
+    val babySettingInfo: BabyDeviceSettingResponse.DeviceSettingBean? // 设备设置信息
         get() = DravafenGlobalViewModel.deviceSettingViewModel(arguments?.getString(EXTRA_DEVICE_ID)!!).settingLiveData.value
-    protected lateinit var babyRunningViewModel: BaseBabyRunningViewModel
+    lateinit var babyRunningViewModel: BaseBabyRunningViewModel
     protected lateinit var realTimeDataViewModel: BabyRealTimeDataViewModel
     protected var ivQa: ImageView? = null
     protected var ivBeepVoice: ImageView? = null
@@ -133,7 +133,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         updateUI()
     }
 
-    protected open fun updateUI() {
+    open fun updateUI() {
         // Nothing is drawn until device info is available.
         val deviceInfo = this.deviceInfo ?: return
         ivDeviceIcon?.setImageResource(
@@ -420,7 +420,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         customBreathingView?.showBreathOff()
     }
 
-    protected open fun handleBreathView(breathRate: Int, wear: Int) {
+    open fun handleBreathView(breathRate: Int, wear: Int) {
         // Data callbacks can arrive while the fragment is detached; updateUI and the views need a
         // context.
         if (!isAdded) return
@@ -437,7 +437,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    protected open fun handlePostureView(sleepPosture: Int) {
+    open fun handlePostureView(sleepPosture: Int) {
         Log.d(TAG, "onPositionChange $sleepPosture")
         if (!isAdded) return
         if (babySettingInfo?.on_alert == 0) {
@@ -449,7 +449,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    protected open fun handleTemperatureView(temp: Float, trend: Int, wear: Int) {
+    open fun handleTemperatureView(temp: Float, trend: Int, wear: Int) {
         if (!isAdded) return
         if (babySettingInfo?.on_alert == 0) {
             updateUI()
@@ -572,7 +572,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    protected open fun updateLastBabyDataUpdateTime(clientId: String) {
+    open fun updateLastBabyDataUpdateTime(clientId: String) {
         // 设置UI更新时间的显示
         val timeString = BabyModel.getInstance().getBabyDataLastUpdateTime(clientId)
         // An empty time hides the label and skips the alarm-time refresh.
@@ -784,7 +784,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
 
     // 检查蓝牙开关提示框，如果需要保证蓝牙，请点击确认
     // return 是否已经打开蓝牙
-    protected fun checkBleOpen(): Boolean {
+    fun checkBleOpen(): Boolean {
         if (!BleManager.getInstance().bluetoothAdapter.isEnabled) { // 手机当前没有打开蓝牙
             // Once this dialog has been dismissed, the stored flag skips this branch for good and
             // the method returns true even with Bluetooth off, so connecting goes ahead.

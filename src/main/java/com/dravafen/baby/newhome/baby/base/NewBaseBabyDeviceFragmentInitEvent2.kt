@@ -93,17 +93,17 @@ internal class NewBaseBabyDeviceFragmentInitEvent2 constructor(private val fragm
          * This performs the real Log.i when the aspect proceeds and returns its int result.
          */
         @JvmStatic
-        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String?, msg: String?, joinPoint: JoinPoint): Int {
+        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
 
         @JvmStatic
-        fun i_aroundBody2(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String?, msg: String?, joinPoint: JoinPoint): Int {
+        fun i_aroundBody2(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
 
         @JvmStatic
-        fun i_aroundBody4(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String?, msg: String?, joinPoint: JoinPoint): Int {
+        fun i_aroundBody4(owner: NewBaseBabyDeviceFragmentInitEvent2, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
     }

@@ -9,7 +9,7 @@ class NewBaseBabyDeviceFragmentInitEvent51AjcClosure1(args : Array<Any?>) : Arou
         val state = this.state
         // Indices 0 to 3 must match the call site's array: owner, tag, message, join point. Any
         // other order fails these casts.
-        val ret = NewBaseBabyDeviceFragmentInitEvent51.i_aroundBody0(state?.get(0) as NewBaseBabyDeviceFragmentInitEvent51, state?.get(1) as String?, state?.get(2) as String?, state?.get(3) as JoinPoint)
+        val ret = NewBaseBabyDeviceFragmentInitEvent51.i_aroundBody0(state?.get(0) as NewBaseBabyDeviceFragmentInitEvent51, state?.get(1) as String, state?.get(2) as String, state?.get(3) as JoinPoint)
         // The int is boxed so the caller's Conversions.intValue can unbox it.
         return Conversions.intObject(ret)
     }

@@ -52,7 +52,7 @@ abstract class BaseBabyRunningViewModel(
     /**
      * 记录开启宝宝总开关接口是否调用成功的超时计时器
      */
-    protected var setTimeoutDisposable: UISafeObserver<Long>? = null
+    var setTimeoutDisposable: UISafeObserver<Long>? = null
 
     /**
      *  启动15秒超时计时,超时后回调失败并关闭开关加载状态

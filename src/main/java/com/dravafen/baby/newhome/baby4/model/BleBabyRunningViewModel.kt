@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), IBLEConnectCallback,
     BleStatusBroadcast.BluetoothStatusCallback {
-    private var connectIssueDisposable: Disposable? = null
+    var connectIssueDisposable: Disposable? = null
 
     init {
         BleStatusBroadcast.getInstance().registerBleStatusCallback(this)

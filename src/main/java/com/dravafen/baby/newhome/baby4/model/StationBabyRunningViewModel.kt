@@ -89,7 +89,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
     /**
      * mqtt已连接情况下调用接口获取设备状态, 然后拉取最新数据
      */
-    private fun fetchBabyData() {
+    fun fetchBabyData() {
         Log.i(TAG, "mqtt已连接情况下调用接口获取设备状态, 然后拉取最新数据")
         // The online state comes from a fresh device lookup here, not from the cached deviceInfo.
         // An error only logs and leaves status at 0.
@@ -117,7 +117,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
             })
     }
 
-    private fun getBabyRealDataByStatus() {
+    fun getBabyRealDataByStatus() {
         // The device must be online with settings loaded and on_alert == 1 to subscribe and
         // request the last data. If settings are missing or the alert is off, the no-data view is
         // shown instead.
@@ -396,7 +396,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
      * multiplying, because an Int would overflow above about 2,147,483 seconds. For example, 120
      * becomes 120000.
      */
-    private fun saveAlertTimeToLocal(alarmTimeMap: Map<String, Int>, devId: String) {
+    fun saveAlertTimeToLocal(alarmTimeMap: Map<String, Int>, devId: String) {
         val keys: Set<String> = alarmTimeMap.keys
         val hasProning = keys.contains("8")
         if (hasProning) {

@@ -460,7 +460,7 @@ class BabyNoticeDetailsActivity : BaseActivity() {
      * @param time            时间定位到哪个点 （yyyy-MM-dd HH:mm:ss格式）
      * @param needLocateRuler 是否需要同时滚动时间轴到指定位置,
      */
-    private fun locatePositionByTime(
+    fun locatePositionByTime(
         time: String,
         needLocateRuler: Boolean,
         diagramType: Int = -1

@@ -382,7 +382,7 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         }
     }
 
-    private var sockInfo: DeviceBasicInfoEntity? = null
+    var sockInfo: DeviceBasicInfoEntity? = null
     internal fun getSockInfo(): DeviceBasicInfoEntity? {
         // EXTRA_DEVICE_ID must be in the arguments, or this throws. Nothing is cached; each call
         // reads the current info from the shared view model.
@@ -492,7 +492,7 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         }
     }
 
-    protected fun checkBleOpen(): Boolean {
+    fun checkBleOpen(): Boolean {
         // Returns false whenever the adapter is off, so no connection starts. The dialog appears
         // only until it is first dismissed. The dismiss flag is persisted, so later calls return
         // false without showing anything.
