@@ -1,5 +1,6 @@
 package device.detail
 
+import device.common.ApiEndpoints
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business

@@ -1,5 +1,6 @@
 package device.edit
 
+import device.common.ApiEndpoints
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.android.base.ApiParams

@@ -1,5 +1,6 @@
 package device.fittings
 
+import device.common.ApiEndpoints
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.device.accessories.IDeviceAccessoriesManager

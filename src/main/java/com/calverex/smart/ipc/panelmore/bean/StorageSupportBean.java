@@ -1,0 +1,25 @@
+package com.calverex.smart.ipc.panelmore.bean;
+
+/**
+ * A storage a station can record to: its bit in the storage mode value and the name of the device holding it.
+ */
+public class StorageSupportBean {
+    private int bitValue;
+    private String devName;
+
+    public int getBitValue() {
+        return bitValue;
+    }
+
+    public void setBitValue(int bitValue) {
+        this.bitValue = bitValue;
+    }
+
+    public String getDevName() {
+        return devName;
+    }
+
+    public void setDevName(String devName) {
+        this.devName = devName;
+    }
+}
