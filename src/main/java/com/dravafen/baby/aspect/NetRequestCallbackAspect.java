@@ -3,7 +3,6 @@ package com.dravafen.baby.aspect;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dravafen.baby.activity.LoginActivity;
 import com.dravafen.baby.base.BaseActivity;
 import com.dravafen.baby.utils.ToastUtil;
 import com.dravafen.baby.utils.platform.AppManager;
@@ -25,6 +24,12 @@ import retrofit2.adapter.rxjava2.Rxjava2AdapterThrowable;
 @Aspect
 public class NetRequestCallbackAspect {
     private static final String TAG = "NetRequestAspect";
+
+    private static final NetRequestCallbackAspect INSTANCE = new NetRequestCallbackAspect();
+
+    public static NetRequestCallbackAspect aspectOf() {
+        return INSTANCE;
+    }
 
     @Pointcut("execution(* com.dravafen.net.BaseObserver+.onError(Throwable)) || execution(* com.dravafen.baby.net.base.UISafeBaseObserver+.onError(Throwable))")
     public void netRequestOnError() {
@@ -59,7 +64,7 @@ public class NetRequestCallbackAspect {
                     activity.startActivity(intent);
                     SPUtils.putBoolean("IS_LOGIN", false);
                 } else {
-                    ((LoginActivity) activity).stopLoading();
+                    ((BaseActivity) activity).stopLoading();
                 }
                 return null;
             } else if (code == 1002) {

@@ -1,0 +1,290 @@
+package com.dravafen.baby.db.entity;
+
+import com.dravafen.repository.db.entity.BaseEntity;
+
+/**
+ * One notification of the message list: an alarm or event of a device, from the app's server, the
+ * IoT cloud or the device over Bluetooth (dataOrigin), with the readings and limits it was raised
+ * for. Stored in ObjectBox through NotificationInfoEntryCursor.
+ */
+public class NotificationInfoEntry extends BaseEntity {
+    private Long id;
+    private String msgIdInTuya;
+    private int dataOrigin;
+    private String alarmType;
+    private String msg;
+    private String type;
+    private String deviceId;
+    private String clientId;
+    private String uniqueCode;
+    private String recordTime;
+    private String recordTime2;
+    private String svalue;
+    private int isBle;
+    private boolean isSelect;
+    private boolean isSelectToDelete;
+    private String extend;
+    private String bindStation;
+    private int alertTypeBle;
+    private String nickname;
+    private int childId;
+    private int posture;
+    private int t_check;
+    private float t_low;
+    private float t_high;
+    private float h_low;
+    private float h_high;
+    private int deviceType;
+    private int subType;
+    private float value;
+    private float before;
+    private String attachPics;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getMsgIdInTuya() {
+        return msgIdInTuya;
+    }
+
+    public void setMsgIdInTuya(String msgIdInTuya) {
+        this.msgIdInTuya = msgIdInTuya;
+    }
+
+    public int getDataOrigin() {
+        return dataOrigin;
+    }
+
+    public void setDataOrigin(int dataOrigin) {
+        this.dataOrigin = dataOrigin;
+    }
+
+    public String getAlarmType() {
+        return alarmType;
+    }
+
+    public void setAlarmType(String alarmType) {
+        this.alarmType = alarmType;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getUniqueCode() {
+        return uniqueCode;
+    }
+
+    public void setUniqueCode(String uniqueCode) {
+        this.uniqueCode = uniqueCode;
+    }
+
+    public String getRecordTime() {
+        return recordTime;
+    }
+
+    public void setRecordTime(String recordTime) {
+        this.recordTime = recordTime;
+    }
+
+    public String getRecordTime2() {
+        return recordTime2;
+    }
+
+    public void setRecordTime2(String recordTime2) {
+        this.recordTime2 = recordTime2;
+    }
+
+    public String getSvalue() {
+        return svalue;
+    }
+
+    public void setSvalue(String svalue) {
+        this.svalue = svalue;
+    }
+
+    public int getIsBle() {
+        return isBle;
+    }
+
+    public void setIsBle(int isBle) {
+        this.isBle = isBle;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean isSelect) {
+        this.isSelect = isSelect;
+    }
+
+    public boolean isSelectToDelete() {
+        return isSelectToDelete;
+    }
+
+    public void setSelectToDelete(boolean isSelectToDelete) {
+        this.isSelectToDelete = isSelectToDelete;
+    }
+
+    public String getExtend() {
+        return extend;
+    }
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
+
+    public String getBindStation() {
+        return bindStation;
+    }
+
+    public void setBindStation(String bindStation) {
+        this.bindStation = bindStation;
+    }
+
+    public int getAlertTypeBle() {
+        return alertTypeBle;
+    }
+
+    public void setAlertTypeBle(int alertTypeBle) {
+        this.alertTypeBle = alertTypeBle;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getChildId() {
+        return childId;
+    }
+
+    public void setChildId(int childId) {
+        this.childId = childId;
+    }
+
+    public int getPosture() {
+        return posture;
+    }
+
+    public void setPosture(int posture) {
+        this.posture = posture;
+    }
+
+    public int getT_check() {
+        return t_check;
+    }
+
+    public void setT_check(int t_check) {
+        this.t_check = t_check;
+    }
+
+    public float getT_low() {
+        return t_low;
+    }
+
+    public void setT_low(float t_low) {
+        this.t_low = t_low;
+    }
+
+    public float getT_high() {
+        return t_high;
+    }
+
+    public void setT_high(float t_high) {
+        this.t_high = t_high;
+    }
+
+    public float getH_low() {
+        return h_low;
+    }
+
+    public void setH_low(float h_low) {
+        this.h_low = h_low;
+    }
+
+    public float getH_high() {
+        return h_high;
+    }
+
+    public void setH_high(float h_high) {
+        this.h_high = h_high;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+
+    public float getBefore() {
+        return before;
+    }
+
+    public void setBefore(float before) {
+        this.before = before;
+    }
+
+    public String getAttachPics() {
+        return attachPics;
+    }
+
+    public void setAttachPics(String attachPics) {
+        this.attachPics = attachPics;
+    }
+}
