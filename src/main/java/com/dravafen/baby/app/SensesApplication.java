@@ -131,6 +131,8 @@ public class SensesApplication extends Application {
         } else {//正式
             baseUrl = "https://v2.babymonitor.example/";
         }
+        // The senses.base.url setting (a JVM system property) points the app at another server.
+        baseUrl = System.getProperty("senses.base.url", baseUrl);
         // The cached network singletons and services are cleared first, so the following init
         // builds them for the new base URL.
         NetWorks.setInstance(null);
