@@ -1,0 +1,9 @@
+package com.calverex.smart.camera.uiview.dialog;
+
+/**
+ * Binds the views of a dialog's layout once it is inflated.
+ */
+public interface IViewConvertListener {
+
+    void convertView(ViewHolder holder, BaseDialog dialog);
+}
