@@ -27,12 +27,12 @@ import org.json.JSONObject
  */
 class GooglePayUtils: PurchasesUpdatedListener {
 
-    private lateinit var mContext: Context
-    private var onPayCallback: OnPayCallback? = null
+    internal lateinit var mContext: Context
+    internal var onPayCallback: OnPayCallback? = null
     private var billingClient: BillingClient? = null
     private lateinit var productId: String
-    private var orderIdInDravaFen: String = ""
-    private var isClientInit = false
+    internal var orderIdInDravaFen: String = ""
+    internal var isClientInit = false
 
     companion object {
         private const val TAG = "GooglePayUtils"
@@ -121,30 +121,10 @@ class GooglePayUtils: PurchasesUpdatedListener {
             .commonSendRequest(
                 ServiceManager.getInstance().getService(IServerAPI::class.java).createGoogleOrder(params)
             )
-        googleOrderObservable.subscribe(object : RequestObserver(mContext, true, true) {
-            override fun onSuccess(any: Any?) {
-                try {
-                    // A response without order_id still proceeds to payment, with an empty order
-                    // id.
-                    orderIdInDravaFen = JSONObject((any as BaseBean<*>).dataBeanString)
-                        .getString("order_id")
-                } catch (e: Exception) {
-                    orderIdInDravaFen = ""
-                }
-
-                startGooglePayConnectAndBuy()
-            }
-
-            override fun onFail(errorData: BaseBean<*>?, responseThrowable: ResponseThrowable?) {
-                super.onFail(errorData, responseThrowable)
-                onPayCallback?.onPayFailure(
-                    errorData?.message ?: mContext.getString(R.string.purchase_failed)
-                )
-            }
-        })
+        googleOrderObservable.subscribe(`GooglePayUtils$createOrderInDravaFenSystem$1`(this))
     }
 
-    private fun startGooglePayConnectAndBuy() {
+    internal fun startGooglePayConnectAndBuy() {
         // isClientInit reflects only the last setup or disconnect callback; after a disconnect,
         // the next purchase reconnects here.
         if (isClientInit) {
@@ -349,22 +329,7 @@ class GooglePayUtils: PurchasesUpdatedListener {
                     .googleOrderSuccess(params)
             )
 
-        googleOrderSuccessObservable.subscribe(object : RequestObserver(mContext, true, true) {
-
-            override fun onSuccess(any: Any?) {
-                val googleOrderSuccessInfoBean = GsonUtils.UnGSON().fromJson(
-                    (any as BaseBean<*>).dataBeanString,
-                    GoogleOrderSuccessInfoBean::class.java
-                )
-                onPayCallback?.onStopLoading()
-                // Success is reported only after the server confirms the token, not when Google
-                // reports the purchase.
-                onPayCallback?.onPaySuccess()
-
-                // 更新设备云信息
-                getDeviceCloudInfo(googleOrderSuccessInfoBean.station_id)
-            }
-        })
+        googleOrderSuccessObservable.subscribe(GooglePayUtilsOrderPaySuccess1(isOnResume, this, purchaseToken, orderIdInDravaFen))
     }
 
     /**
@@ -431,7 +396,7 @@ class GooglePayUtils: PurchasesUpdatedListener {
      * Every PURCHASED, unacknowledged subscription found here is acknowledged again; the
      * isOnResume flag stops the server call.
      */
-    private fun handlerUnHandledPurchaseOnResume() {
+    internal fun handlerUnHandledPurchaseOnResume() {
         val queryPurchasesParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS)
             .build()

@@ -44,12 +44,12 @@ class PriceSelectActivity : BaseActivity() {
         initProtocolClick()
         initListener()
         getPriceFromServer()
-        GooglePayUtils.getInstance().initBillingClient(this@PriceSelectActivity, onPayCallback)
+        GooglePayUtils.instance.initBillingClient(this@PriceSelectActivity, onPayCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        GooglePayUtils.getInstance().removeCallback()
+        GooglePayUtils.instance.removeCallback()
     }
 
     private fun initView() {
@@ -71,11 +71,11 @@ class PriceSelectActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        GooglePayUtils.getInstance().queryPurchasesAsyncOnResume()
+        GooglePayUtils.instance.queryPurchasesAsyncOnResume()
         val token = SPUtils.getString("PURCHASE_TOKEN")
         val orderId = SPUtils.getString("ORDER_ID")
         if (!token.isNullOrEmpty()&&!orderId.isNullOrEmpty()){
-            GooglePayUtils.getInstance().orderPaySuccess(token!!, orderId!!, true)
+            GooglePayUtils.instance.orderPaySuccess(token!!, orderId!!, true)
         }
     }
 
@@ -161,7 +161,7 @@ class PriceSelectActivity : BaseActivity() {
         binding.btnBuy.setOnClickListener {
             if (currentSelectProductId.isNotEmpty()){
                 startLoading()
-                GooglePayUtils.getInstance().buyProduct(currentSelectProductId)
+                GooglePayUtils.instance.buyProduct(currentSelectProductId)
             }
         }
     }
