@@ -2,7 +2,7 @@
 package com.calverex.android.eventbus;
 
 public class ThingLiveBus {
-    public static Object with(String p0, Class p1) {
+    public static ThingLiveData with(String p0, Class p1) {
         return null;
     }
 }

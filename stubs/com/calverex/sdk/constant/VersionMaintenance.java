@@ -2,4 +2,7 @@
 package com.calverex.sdk.constant;
 
 public class VersionMaintenance {
+    public static boolean isLANAndMqttVersionSupport(String p0) {
+        return false;
+    }
 }

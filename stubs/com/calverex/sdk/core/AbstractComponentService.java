@@ -1,5 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.sdk.core;
 
+import android.app.Application;
+import com.calverex.smart.camera.skt.api.ISktCamera;
+
 public class AbstractComponentService {
+    public void init(Application p0) {
+    }
+    public ISktCamera createCameraSkt(String p0) {
+        return null;
+    }
+    public void dependencies() {
+    }
 }

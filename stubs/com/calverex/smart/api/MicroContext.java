@@ -1,12 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api;
 
+import android.content.Context;
 import com.calverex.smart.api.service.MicroServiceManager;
+import com.calverex.smart.ipc.panel.api.AbsCameraBizService;
 
 public class MicroContext {
-    public static void findServiceByInterface(String p0) {
+    public static AbsCameraBizService findServiceByInterface(String p0) {
+        return null;
     }
-    public static Object getApplication() {
+    public static Context getApplication() {
         return null;
     }
     public static MicroServiceManager getServiceManager() {

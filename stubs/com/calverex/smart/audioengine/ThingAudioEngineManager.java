@@ -6,6 +6,9 @@ public class ThingAudioEngineManager {
         return null;
     }
     public static class Builder {
+        public ThingAudioEngineManager.Builder setILog(Object p0) {
+            return null;
+        }
     }
 
 }

@@ -1,8 +1,18 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.businessinject;
 
-public class BusinessInjectManager {
+import com.calverex.smart.businessinject.api.IBusinessInjectorEntrance;
+import com.calverex.smart.businessinject.api.IDeviceCoreCache;
+import com.calverex.smart.businessinject.api.IRelationCache;
+
+public class BusinessInjectManager implements IBusinessInjectorEntrance {
     public static BusinessInjectManager getInstance() {
+        return null;
+    }
+    public IDeviceCoreCache getDeviceCoreCache() {
+        return null;
+    }
+    public IRelationCache getRelationCacheByGid() {
         return null;
     }
 }

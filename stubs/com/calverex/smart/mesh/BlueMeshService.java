@@ -2,6 +2,8 @@
 package com.calverex.smart.mesh;
 
 import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.GroupBean;
 
 public class BlueMeshService {
     public void registerMeshDevListener(String p0, IDevListener p1) {
@@ -12,6 +14,8 @@ public class BlueMeshService {
         return null;
     }
     public static class MoreManager {
+        public void dismissMeshGroup(GroupBean p0, IResultCallback p1) {
+        }
     }
 
 }

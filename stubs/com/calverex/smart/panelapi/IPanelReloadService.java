@@ -5,6 +5,8 @@ import com.calverex.smart.panelapi.callback.IOnPanelLoadCallback;
 import com.calverex.smart.sdk.bean.UiInfo;
 
 public interface IPanelReloadService {
-    void preloadi18N(String p0, String p1, long p2, Object p3);
-    void preloadPanel(UiInfo p0, IOnPanelLoadCallback p1);
+    public default void preloadi18N(String p0, String p1, long p2, Object p3) {
+    }
+    public default void preloadPanel(UiInfo p0, IOnPanelLoadCallback p1) {
+    }
 }

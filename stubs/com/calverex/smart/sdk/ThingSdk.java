@@ -1,8 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk;
 
+import android.content.Context;
+
 public class ThingSdk {
-    public static Object getApplication() {
+    public static Context getApplication() {
         return null;
     }
     public static ThingEventBus getEventBus() {

@@ -7,4 +7,6 @@ public class ThingRCTUpdateUtil {
     public static ThingRCTUpdateUtil getInstance(Activity p0) {
         return null;
     }
+    public void check() {
+    }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.utils;
 
 public class Base64 {
-    public static Object encodeBase64(Object p0) {
+    public static byte[] encodeBase64(Object p0) {
         return null;
     }
 }

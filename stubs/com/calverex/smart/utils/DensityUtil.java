@@ -4,10 +4,10 @@ package com.calverex.smart.utils;
 import android.content.Context;
 
 public class DensityUtil {
-    public static Object dip2px(Context p0, float p1) {
-        return null;
+    public static int dip2px(Context p0, float p1) {
+        return 0;
     }
-    public static Object dip2px(Context p0, int p1) {
-        return null;
+    public static int dip2px(Context p0, int p1) {
+        return 0;
     }
 }

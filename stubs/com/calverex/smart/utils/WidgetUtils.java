@@ -13,22 +13,22 @@ public class WidgetUtils {
     public static int getScreenWidth(FakeConfigurator p0) {
         return 0;
     }
-    public static Object getScreenHeight(FakeConfigurator p0) {
-        return null;
+    public static int getScreenHeight(FakeConfigurator p0) {
+        return 0;
     }
-    public static Object getScreenWidth(Activity p0) {
-        return null;
+    public static int getScreenWidth(Activity p0) {
+        return 0;
     }
-    public static Object getScreenHeight(Activity p0) {
-        return null;
+    public static int getScreenHeight(Activity p0) {
+        return 0;
     }
-    public static Object getScreenWidth(Object p0) {
-        return null;
+    public static int getScreenWidth(Object p0) {
+        return 0;
     }
-    public static Object getScreenHeight(Object p0) {
-        return null;
+    public static int getScreenHeight(Object p0) {
+        return 0;
     }
-    public static Object getScreenWidth(FragmentActivity p0) {
-        return null;
+    public static int getScreenWidth(FragmentActivity p0) {
+        return 0;
     }
 }

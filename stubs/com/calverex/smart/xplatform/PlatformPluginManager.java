@@ -2,4 +2,7 @@
 package com.calverex.smart.xplatform;
 
 public class PlatformPluginManager {
+    public static PlatformPluginManager instance(Object p0) {
+        return null;
+    }
 }

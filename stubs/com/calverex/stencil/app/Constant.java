@@ -1,8 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.stencil.app;
 
+import android.app.Activity;
+
 public class Constant {
-    public static boolean getForeActivity() {
-        return false;
+    public static Activity getForeActivity() {
+        return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.calverex.stencil.app;
 
 public class Wgine {
-    public static Object appId;
+    public static String appId;
     public static ApiConfig.EnvConfig getEnv() {
         return null;
     }

@@ -2,4 +2,8 @@
 package com.calverex.utilscore.callback;
 
 public class InnerRationaleCallbacks {
+    public void onRationaleAccepted() {
+    }
+    public void onRationaleDenied() {
+    }
 }

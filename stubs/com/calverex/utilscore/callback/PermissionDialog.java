@@ -7,7 +7,7 @@ public class PermissionDialog {
     public Dialog getNeverAskRationaleDialog(InnerRationaleCallbacks p0, String p1) {
         return null;
     }
-    public Object getRationaleDialog(InnerRationaleCallbacks p0) {
+    public Dialog getRationaleDialog(InnerRationaleCallbacks p0) {
         return null;
     }
 }

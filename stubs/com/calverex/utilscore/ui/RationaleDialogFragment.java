@@ -8,10 +8,10 @@ import com.calverex.utilscore.bean.RationaleBean;
 import com.calverex.utilscore.callback.InnerRationaleCallbacks;
 
 public class RationaleDialogFragment {
-    public static Object newInstance(Activity p0, RationaleBean p1, InnerRationaleCallbacks p2) {
+    public static RationaleDialogFragmentCompat newInstance(Activity p0, RationaleBean p1, InnerRationaleCallbacks p2) {
         return null;
     }
-    public static Object newInstance(Activity p0, Dialog p1, InnerRationaleCallbacks p2) {
+    public static RationaleDialogFragmentCompat newInstance(Activity p0, Dialog p1, InnerRationaleCallbacks p2) {
         return null;
     }
     public void showAllowingStateLoss(FragmentManager p0, String p1) {

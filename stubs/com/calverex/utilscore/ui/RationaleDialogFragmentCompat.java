@@ -7,10 +7,10 @@ import com.calverex.utilscore.bean.RationaleBean;
 import com.calverex.utilscore.callback.InnerRationaleCallbacks;
 
 public class RationaleDialogFragmentCompat {
-    public static Object newInstance(RationaleBean p0, InnerRationaleCallbacks p1) {
+    public static RationaleDialogFragmentCompat newInstance(RationaleBean p0, InnerRationaleCallbacks p1) {
         return null;
     }
-    public static Object newInstance(Dialog p0, InnerRationaleCallbacks p1) {
+    public static RationaleDialogFragmentCompat newInstance(Dialog p0, InnerRationaleCallbacks p1) {
         return null;
     }
     public void showAllowingStateLoss(FragmentManager p0, String p1) {

@@ -1,9 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.base;
 
+import com.calverex.smart.android.network.ThingApiParams;
 import java.util.List;
 
-public class ApiParams {
+public class ApiParams extends ThingApiParams {
     public ApiParams() {
     }
     public ApiParams(String p0, String p1) {

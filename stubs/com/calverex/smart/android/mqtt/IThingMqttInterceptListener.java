@@ -2,4 +2,9 @@
 package com.calverex.smart.android.mqtt;
 
 public interface IThingMqttInterceptListener {
+    public default boolean onMessageIntercept(MqttMessageBean p0) {
+        return false;
+    }
+    public default void onMessageReceived(MqttMessageBean p0) {
+    }
 }

@@ -7,7 +7,7 @@ public class MqttMessageBean {
     public boolean isFromCloud() {
         return false;
     }
-    public Object getDataId() {
+    public String getDataId() {
         return null;
     }
     public int getProtocol() {

@@ -1,8 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api.loginapi;
 
+import android.content.Context;
+
 public class LoginUserService {
     public boolean isTemporaryUser() {
         return false;
+    }
+    public void gotoCompleteUserInfoViewController(Context p0) {
     }
 }

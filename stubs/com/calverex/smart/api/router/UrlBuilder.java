@@ -3,17 +3,22 @@ package com.calverex.smart.api.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 public class UrlBuilder {
-    public Object target;
+    public CharSequence target;
     public UrlBuilder() {
     }
     public UrlBuilder(Context p0, String p1) {
     }
     public UrlBuilder(Activity p0, String p1) {
     }
-    public void putString(String p0, String p1) {
+    public UrlBuilder putString(String p0, String p1) {
+        return null;
     }
     public void setRequestCode(int p0) {
+    }
+    public UrlBuilder putExtras(Bundle p0) {
+        return null;
     }
 }

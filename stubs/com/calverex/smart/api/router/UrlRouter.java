@@ -9,10 +9,10 @@ import com.calverex.stencil.base.activity.BaseActivity;
 public class UrlRouter {
     public static void execute(UrlBuilder p0) {
     }
-    public static Object makeBuilder(Activity p0, String p1, Bundle p2) {
+    public static UrlBuilder makeBuilder(Activity p0, String p1, Bundle p2) {
         return null;
     }
-    public static Object makeBuilder(Context p0, String p1, Bundle p2) {
+    public static UrlBuilder makeBuilder(Context p0, String p1, Bundle p2) {
         return null;
     }
     public static String getScheme() {
@@ -26,5 +26,7 @@ public class UrlRouter {
     }
     public static UrlBuilder makeBuilder(Context p0, String p1) {
         return null;
+    }
+    public static void execute(Context p0, String p1) {
     }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.api.service;
 
 public class MicroService {
+    public void onDestroy() {
+    }
 }

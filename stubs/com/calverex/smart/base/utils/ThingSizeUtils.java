@@ -4,7 +4,7 @@ package com.calverex.smart.base.utils;
 import android.content.Context;
 
 public class ThingSizeUtils {
-    public static Object dip2px(Context p0, int p1) {
-        return null;
+    public static int dip2px(Context p0, int p1) {
+        return 0;
     }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.businessinject.api;
 
 public interface IBusinessInjectorEntrance {
-    IRelationCache getRelationCacheByGid();
-    IDeviceCoreCache getDeviceCoreCache();
+    public default IRelationCache getRelationCacheByGid() {
+        return null;
+    }
+    public default IDeviceCoreCache getDeviceCoreCache() {
+        return null;
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.businessinject.api;
 
 public interface IDeviceCoreCache {
+    Object getThingGroup(long p0);
 }

@@ -1,5 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.businessinject.api;
 
+import com.calverex.smart.sdk.bean.BlueMeshBean;
+import java.util.List;
+
 public interface IRelationCache {
+    public default void getDeviceListByGid(int p0) {
+    }
+    public default List<BlueMeshBean> getMeshListByGid(long p0) {
+        return null;
+    }
 }

@@ -6,6 +6,8 @@ public class ThingIPCBase {
         return null;
     }
     public static class Builder {
+        public void setLog(Object p0) {
+        }
     }
 
 }

@@ -8,91 +8,243 @@ import com.calverex.smart.sdk.api.IThingDevice;
 import java.util.List;
 
 public interface IThingMqttCameraDeviceManager {
-    void registorThingDeviceListener();
-    void unRegistorThingDeviceListener();
-    void onDestroy();
-    boolean isSupportStationSDState();
-    void requestStationSDState();
-    boolean isSupportStationSDFormat();
-    void formatStationSdcard();
-    <T> T queryValueByDPCode(String p0, Class<T> p1);
-    boolean isSupportStationSDFormatStatus();
-    void requestStationSDFormatStatus();
-    boolean isSupportStationSDStorage();
-    void requestStationSDStorage();
-    boolean isSupportStationSDUninstall();
-    void uninstallStationSdcard();
-    boolean isSupportStationStorageCurSet();
-    void setStationStorageCurSet(int p0);
-    boolean isSupportStationStorageType();
-    Object getStationStorageType();
-    Object getStationStorageCurSet();
-    boolean querySupportByDPCode(String p0);
-    boolean isSupportStationAlertSiren();
-    void requestStationAlertSiren(boolean p0);
-    boolean isOpenStationAlertSiren();
-    boolean getPTZManager();
-    boolean enableSleep(boolean p0);
-    boolean isSupportPresetAction();
-    void setPresetAction(String p0);
-    boolean isSleepOpen();
-    boolean isOpenFaceRecognition();
-    boolean enableFaceRecognition(boolean p0);
-    boolean isSupportAIValueAddedService();
-    boolean isSupportFaceRecognition();
-    void publishDP(String p0, String p1, IPublishDpsCallback p2);
-    void requestWifiSignal();
-    boolean isSupportSDcardStatus();
-    Object getSDCardStatusValue();
-    <T> T querySchemaPropertyByDPCode(String p0, Class<T> p1);
-    void publishDP(String p0, int p1, IPublishDpsCallback p2);
-    boolean isSupportDoorBellRingSounds();
-    List<String> getBellRingSoundModeRange();
-    Object getDoorBellRingSounds();
-    boolean isSupportSirenVolumeProgress();
-    boolean isSupportSirenDurationProgress();
-    boolean isSupportSirenSound();
-    List<String> getSirenSoundRange();
-    Object getSirenSoundValue();
-    Object getSoundSensitivityValue();
-    boolean isSupportSoundSensitivity();
-    void setSoundSensitivity(SoundSensitivityMode p0);
-    boolean isSupportChimeTime();
-    void getChimeTimeValue();
-    Object getMotionMonitorSensitivityValue();
-    boolean isSupportMotionMonitorSensitivity();
-    void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode p0);
-    void publishDP(String p0, boolean p1, IPublishDpsCallback p2);
-    Object getChimeValue();
-    boolean isSupportChime();
-    List<String> getChimeRange();
-    boolean isSupportStationDoorbellSet();
-    List<String> getStationDoorbellRingtoneRange();
-    Object getStationDoorbellRingtone();
-    boolean isSupportStorage();
-    Object getSDCardStorageValue();
-    boolean isSupportStationDetectionAlarmAudio();
-    List<String> getStationDetectionAlarmAudioRange();
-    Object getStationDetectionAlarmAudio();
-    boolean isSupportCloudStorage();
-    boolean enableWirelessWake();
-    Object getWifiSignalValue();
-    Object getStationSDState();
-    void formatSdcard();
-    void requestFormatStatus();
-    void requestWirelessWakeValue();
-    boolean isSupportAlertSiren();
-    void requestAlertSiren(boolean p0);
-    boolean isOpenAlertSiren();
-    boolean isSupportSleep();
-    boolean isSupportElectric();
-    Object getElectricValue();
-    boolean isSupportElectricMode();
-    Object getElectricModeValue();
-    boolean isSupportRemoteUnlockRequest();
-    void sendRemoteUnlockRequest();
-    boolean isSupportRemoteUnlockResult();
-    boolean isSupportRemoteUnlockMonitor();
-    boolean isSupportRemoteUnlockBluetooth();
-    IThingDevice getThingDevice();
+    public default void registorThingDeviceListener() {
+    }
+    public default void unRegistorThingDeviceListener() {
+    }
+    public default void onDestroy() {
+    }
+    public default boolean isSupportStationSDState() {
+        return false;
+    }
+    public default void requestStationSDState() {
+    }
+    public default boolean isSupportStationSDFormat() {
+        return false;
+    }
+    public default void formatStationSdcard() {
+    }
+    public default <T> T queryValueByDPCode(String p0, Class<T> p1) {
+        return null;
+    }
+    public default boolean isSupportStationSDFormatStatus() {
+        return false;
+    }
+    public default void requestStationSDFormatStatus() {
+    }
+    public default boolean isSupportStationSDStorage() {
+        return false;
+    }
+    public default void requestStationSDStorage() {
+    }
+    public default boolean isSupportStationSDUninstall() {
+        return false;
+    }
+    public default void uninstallStationSdcard() {
+    }
+    public default boolean isSupportStationStorageCurSet() {
+        return false;
+    }
+    public default void setStationStorageCurSet(int p0) {
+    }
+    public default boolean isSupportStationStorageType() {
+        return false;
+    }
+    public default Object getStationStorageType() {
+        return null;
+    }
+    public default Object getStationStorageCurSet() {
+        return null;
+    }
+    public default boolean querySupportByDPCode(String p0) {
+        return false;
+    }
+    public default boolean isSupportStationAlertSiren() {
+        return false;
+    }
+    public default void requestStationAlertSiren(boolean p0) {
+    }
+    public default boolean isOpenStationAlertSiren() {
+        return false;
+    }
+    public default boolean getPTZManager() {
+        return false;
+    }
+    public default boolean enableSleep(boolean p0) {
+        return false;
+    }
+    public default boolean isSupportPresetAction() {
+        return false;
+    }
+    public default void setPresetAction(String p0) {
+    }
+    public default boolean isSleepOpen() {
+        return false;
+    }
+    public default boolean isOpenFaceRecognition() {
+        return false;
+    }
+    public default boolean enableFaceRecognition(boolean p0) {
+        return false;
+    }
+    public default boolean isSupportAIValueAddedService() {
+        return false;
+    }
+    public default boolean isSupportFaceRecognition() {
+        return false;
+    }
+    public default void publishDP(String p0, String p1, IPublishDpsCallback p2) {
+    }
+    public default void requestWifiSignal() {
+    }
+    public default boolean isSupportSDcardStatus() {
+        return false;
+    }
+    public default Object getSDCardStatusValue() {
+        return null;
+    }
+    public default <T> T querySchemaPropertyByDPCode(String p0, Class<T> p1) {
+        return null;
+    }
+    public default void publishDP(String p0, int p1, IPublishDpsCallback p2) {
+    }
+    public default boolean isSupportDoorBellRingSounds() {
+        return false;
+    }
+    public default List<String> getBellRingSoundModeRange() {
+        return null;
+    }
+    public default Object getDoorBellRingSounds() {
+        return null;
+    }
+    public default boolean isSupportSirenVolumeProgress() {
+        return false;
+    }
+    public default boolean isSupportSirenDurationProgress() {
+        return false;
+    }
+    public default boolean isSupportSirenSound() {
+        return false;
+    }
+    public default List<String> getSirenSoundRange() {
+        return null;
+    }
+    public default Object getSirenSoundValue() {
+        return null;
+    }
+    public default Object getSoundSensitivityValue() {
+        return null;
+    }
+    public default boolean isSupportSoundSensitivity() {
+        return false;
+    }
+    public default void setSoundSensitivity(SoundSensitivityMode p0) {
+    }
+    public default boolean isSupportChimeTime() {
+        return false;
+    }
+    public default Integer getChimeTimeValue() {
+        return null;
+    }
+    public default Object getMotionMonitorSensitivityValue() {
+        return null;
+    }
+    public default boolean isSupportMotionMonitorSensitivity() {
+        return false;
+    }
+    public default void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode p0) {
+    }
+    public default void publishDP(String p0, boolean p1, IPublishDpsCallback p2) {
+    }
+    public default Object getChimeValue() {
+        return null;
+    }
+    public default boolean isSupportChime() {
+        return false;
+    }
+    public default List<String> getChimeRange() {
+        return null;
+    }
+    public default boolean isSupportStationDoorbellSet() {
+        return false;
+    }
+    public default List<String> getStationDoorbellRingtoneRange() {
+        return null;
+    }
+    public default Object getStationDoorbellRingtone() {
+        return null;
+    }
+    public default boolean isSupportStorage() {
+        return false;
+    }
+    public default Object getSDCardStorageValue() {
+        return null;
+    }
+    public default boolean isSupportStationDetectionAlarmAudio() {
+        return false;
+    }
+    public default List<String> getStationDetectionAlarmAudioRange() {
+        return null;
+    }
+    public default Object getStationDetectionAlarmAudio() {
+        return null;
+    }
+    public default boolean isSupportCloudStorage() {
+        return false;
+    }
+    public default boolean enableWirelessWake() {
+        return false;
+    }
+    public default Object getWifiSignalValue() {
+        return null;
+    }
+    public default Object getStationSDState() {
+        return null;
+    }
+    public default void formatSdcard() {
+    }
+    public default void requestFormatStatus() {
+    }
+    public default void requestWirelessWakeValue() {
+    }
+    public default boolean isSupportAlertSiren() {
+        return false;
+    }
+    public default void requestAlertSiren(boolean p0) {
+    }
+    public default boolean isOpenAlertSiren() {
+        return false;
+    }
+    public default boolean isSupportSleep() {
+        return false;
+    }
+    public default boolean isSupportElectric() {
+        return false;
+    }
+    public default Object getElectricValue() {
+        return null;
+    }
+    public default boolean isSupportElectricMode() {
+        return false;
+    }
+    public default Object getElectricModeValue() {
+        return null;
+    }
+    public default boolean isSupportRemoteUnlockRequest() {
+        return false;
+    }
+    public default void sendRemoteUnlockRequest() {
+    }
+    public default boolean isSupportRemoteUnlockResult() {
+        return false;
+    }
+    public default boolean isSupportRemoteUnlockMonitor() {
+        return false;
+    }
+    public default boolean isSupportRemoteUnlockBluetooth() {
+        return false;
+    }
+    public default IThingDevice getThingDevice() {
+        return null;
+    }
 }

@@ -6,6 +6,9 @@ public class FFmpegManager {
         return null;
     }
     public static class Builder {
+        public FFmpegManager.Builder setILog(Object p0) {
+            return null;
+        }
     }
 
 }

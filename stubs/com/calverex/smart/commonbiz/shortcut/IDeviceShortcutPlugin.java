@@ -5,6 +5,9 @@ import android.content.Context;
 import com.calverex.smart.commonbiz.shortcut.device.domain.model.DeviceModel;
 
 public interface IDeviceShortcutPlugin {
-    boolean canPinShortcut(Context p0, DeviceModel p1);
-    void requestPinShortcut(Context p0, DeviceModel p1);
+    public default boolean canPinShortcut(Context p0, DeviceModel p1) {
+        return false;
+    }
+    public default void requestPinShortcut(Context p0, DeviceModel p1) {
+    }
 }

@@ -2,16 +2,16 @@
 package com.calverex.smart.commonbiz.utils;
 
 public class ColorHsvUtils {
-    public static Object stringToHSV(String p0) {
+    public static float[] stringToHSV(String p0) {
         return null;
     }
-    public static Object rgbHSVToHSV(String p0) {
+    public static float[] rgbHSVToHSV(String p0) {
         return null;
     }
-    public static Object hsvToRGBHSV(Object p0, Object p1) {
+    public static String hsvToRGBHSV(Object p0, Object p1) {
         return null;
     }
-    public static Object hsvToString(Object p0) {
+    public static String hsvToString(Object p0) {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.commonbiz.utils;
 
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
@@ -12,16 +14,16 @@ public class DeviceCoreProxy {
     public static IThingGroup newGroupInstance(long p0) {
         return null;
     }
-    public static Object newSigMeshDeviceInstance(String p0) {
+    public static IThingBlueMeshDevice newSigMeshDeviceInstance(String p0) {
         return null;
     }
-    public static Object newBlueMeshDeviceInstance(String p0) {
+    public static IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
         return null;
     }
-    public static Object newSigMeshGroupInstance(long p0) {
+    public static IThingBlueMeshGroup newSigMeshGroupInstance(long p0) {
         return null;
     }
-    public static Object newBlueMeshGroupInstance(long p0) {
+    public static IThingBlueMeshGroup newBlueMeshGroupInstance(long p0) {
         return null;
     }
     public static ISigMeshManager getSigMeshInstance() {

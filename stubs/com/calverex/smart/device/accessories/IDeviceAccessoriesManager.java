@@ -2,4 +2,8 @@
 package com.calverex.smart.device.accessories;
 
 public interface IDeviceAccessoriesManager {
+    public default void deleteDeviceFitting(String p0, String p1, int p2) {
+    }
+    public default void onDestroy() {
+    }
 }

@@ -2,13 +2,13 @@
 package com.calverex.smart.device.bean;
 
 public class ThingDevUpgradeStatusBean {
-    public boolean getStatus() {
-        return false;
+    public int getStatus() {
+        return 0;
     }
-    public Object getProgress() {
-        return null;
+    public int getProgress() {
+        return 0;
     }
-    public Object getErrorCode() {
+    public String getErrorCode() {
         return null;
     }
     public Object getErrorMsg() {

@@ -1,5 +1,19 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.device.common;
 
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.device.common.bean.ConfigBean;
+import com.calverex.smart.device.common.bean.ValueAddedUrlBean;
+import java.util.ArrayList;
+
 public interface IDeviceCommonManager {
+    public default void getConfig(Business.ResultListener<ConfigBean> p0) {
+    }
+    public default void getServiceAgreement(Business.ResultListener<JSONObject> p0) {
+    }
+    public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
+    }
+    public default void onDestroy() {
+    }
 }

@@ -2,4 +2,11 @@
 package com.calverex.smart.device.interceptor;
 
 public interface IDeviceInterceptorManager {
+    public default IDeviceSubFunctionInterceptListener getDeviceSubFunInterceptor() {
+        return null;
+    }
+    public default void registerDeviceSubFunInterceptor(IDeviceSubFunctionInterceptListener p0) {
+    }
+    public default void unregisterDeviceSubFunInterceptor() {
+    }
 }

@@ -15,6 +15,7 @@ import com.calverex.smart.home.sdk.api.IThingRequest;
 import com.calverex.smart.sdk.api.INeedLoginListener;
 import com.calverex.smart.sdk.api.IThingActivator;
 import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.IThingOTAService;
 
 public class ThingHomeSdk {
     public static void setOnNeedLoginListener(INeedLoginListener p0) {
@@ -22,7 +23,7 @@ public class ThingHomeSdk {
     public static IThingDevice newDeviceInstance(String p0) {
         return null;
     }
-    public static Object newOTAServiceInstance(String p0) {
+    public static IThingOTAService newOTAServiceInstance(String p0) {
         return null;
     }
     public static void closeService() {

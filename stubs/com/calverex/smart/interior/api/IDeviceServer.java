@@ -2,4 +2,5 @@
 package com.calverex.smart.interior.api;
 
 public interface IDeviceServer {
+    boolean isServerConnect();
 }

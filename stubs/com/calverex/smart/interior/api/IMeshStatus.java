@@ -2,4 +2,5 @@
 package com.calverex.smart.interior.api;
 
 public interface IMeshStatus {
+    Object getMeshDeviceCacheDps(String p0, String p1);
 }

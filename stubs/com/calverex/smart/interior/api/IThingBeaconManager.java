@@ -1,5 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.interior.api;
 
+import com.calverex.smart.sdk.api.IResultCallback;
+import java.util.List;
+
 public interface IThingBeaconManager {
+    void queryDevicesStatus(List<String> p0, IResultCallback p1);
 }

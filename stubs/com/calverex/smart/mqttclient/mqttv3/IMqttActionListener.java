@@ -2,4 +2,8 @@
 package com.calverex.smart.mqttclient.mqttv3;
 
 public interface IMqttActionListener {
+    public default void onSuccess(IMqttToken p0) {
+    }
+    public default void onFailure(IMqttToken p0, Throwable p1) {
+    }
 }

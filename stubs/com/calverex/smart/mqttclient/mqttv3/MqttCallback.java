@@ -2,4 +2,10 @@
 package com.calverex.smart.mqttclient.mqttv3;
 
 public interface MqttCallback {
+    public default void connectionLost(Throwable p0) {
+    }
+    public default void messageArrived(String p0, MqttMessage p1) {
+    }
+    public default void deliveryComplete(IMqttDeliveryToken p0) {
+    }
 }

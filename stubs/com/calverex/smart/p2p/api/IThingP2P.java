@@ -2,6 +2,12 @@
 package com.calverex.smart.p2p.api;
 
 public interface IThingP2P {
-    int startPreConnect(String p0, String p1);
-    Object closePreConnect(String p0, int p1);
+    public default int startPreConnect(String p0, String p1) {
+        return 0;
+    }
+    public default Object closePreConnect(String p0, int p1) {
+        return null;
+    }
+    public default void setRemoteOnline(String p0) {
+    }
 }

@@ -13,7 +13,7 @@ public class PushCenterBean {
     public String getLink() {
         return null;
     }
-    public Object getDevId() {
+    public String getDevId() {
         return null;
     }
     public String getMessageType() {
@@ -22,10 +22,10 @@ public class PushCenterBean {
     public String getMsgId() {
         return null;
     }
-    public Object getTitle() {
+    public String getTitle() {
         return null;
     }
-    public Object getContent() {
+    public String getContent() {
         return null;
     }
     public Map<String, Object> getExtra() {

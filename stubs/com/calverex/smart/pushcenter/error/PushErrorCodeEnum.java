@@ -3,4 +3,7 @@ package com.calverex.smart.pushcenter.error;
 
 public enum PushErrorCodeEnum {
     ERROR_CODE_110009;
+    public String getErrorCode() {
+        return null;
+    }
 }

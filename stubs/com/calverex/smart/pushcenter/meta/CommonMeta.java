@@ -6,10 +6,10 @@ import android.content.Intent;
 public class CommonMeta {
     public void setIntent(Intent p0) {
     }
-    public Object getTitle() {
+    public String getTitle() {
         return null;
     }
-    public Object getContent() {
+    public String getContent() {
         return null;
     }
     public Object getPlayMedia() {

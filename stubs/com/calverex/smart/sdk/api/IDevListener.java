@@ -2,4 +2,14 @@
 package com.calverex.smart.sdk.api;
 
 public interface IDevListener {
+    public default void onDpUpdate(String p0, String p1) {
+    }
+    public default void onRemoved(String p0) {
+    }
+    public default void onStatusChanged(String p0, boolean p1) {
+    }
+    public default void onNetworkStatusChanged(String p0, boolean p1) {
+    }
+    public default void onDevInfoUpdate(String p0) {
+    }
 }

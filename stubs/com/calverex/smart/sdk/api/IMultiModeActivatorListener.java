@@ -1,5 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
+import com.calverex.smart.sdk.bean.DeviceBean;
+
 public interface IMultiModeActivatorListener {
+    public default void onSuccess(DeviceBean p0) {
+    }
+    public default void onFailure(int p0, String p1, Object p2) {
+    }
 }

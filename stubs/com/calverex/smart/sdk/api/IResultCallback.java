@@ -2,6 +2,8 @@
 package com.calverex.smart.sdk.api;
 
 public interface IResultCallback {
-    void onSuccess();
-    void onError(String p0, String p1);
+    public default void onSuccess() {
+    }
+    public default void onError(String p0, String p1) {
+    }
 }

@@ -1,8 +1,18 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
+import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
+
 public interface IThingActivator {
-    void start();
-    void stop();
-    void onDestroy();
+    public default void start() {
+    }
+    public default void stop() {
+    }
+    public default void onDestroy() {
+    }
+    public default void getActivatorToken(long p0, IThingActivatorGetToken p1) {
+    }
+    public default Object newMultiActivator(ActivatorBuilder p0) {
+        return null;
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingActivatorGetToken {
+    public default void onSuccess(String p0) {
+    }
+    public default void onFailure(String p0, String p1) {
+    }
 }

@@ -1,5 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
-public class IThingDataCallback<T> {
+public interface IThingDataCallback<T> {
+    public default void onError(T p0, T p1) {
+    }
+    public default void onSuccess(T p0) {
+    }
 }

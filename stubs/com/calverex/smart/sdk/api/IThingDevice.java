@@ -2,11 +2,20 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingDevice {
-    void registerDevListener(IDevListener p0);
-    void unRegisterDevListener();
-    void onDestroy();
-    void removeDevice(IResultCallback p0);
-    void registerDeviceListener(IDeviceListener p0);
-    void getDp(String p0, IResultCallback p1);
-    void publishDps(String p0, IResultCallback p1);
+    public default void registerDevListener(IDevListener p0) {
+    }
+    public default void unRegisterDevListener() {
+    }
+    public default void onDestroy() {
+    }
+    public default void removeDevice(IResultCallback p0) {
+    }
+    public default void registerDeviceListener(IDeviceListener p0) {
+    }
+    public default void getDp(String p0, IResultCallback p1) {
+    }
+    public default void publishDps(String p0, IResultCallback p1) {
+    }
+    public default void renameDevice(String p0, IResultCallback p1) {
+    }
 }

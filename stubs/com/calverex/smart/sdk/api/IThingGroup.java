@@ -2,9 +2,14 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingGroup {
-    void unRegisterGroupListener();
-    void onDestroy();
-    void registerGroupListener(IGroupListener p0);
-    void publishDps(String p0, IResultCallback p1);
-    void dismissGroup(IResultCallback p0);
+    public default void unRegisterGroupListener() {
+    }
+    public default void onDestroy() {
+    }
+    public default void registerGroupListener(IGroupListener p0) {
+    }
+    public default void publishDps(String p0, IResultCallback p1) {
+    }
+    public default void dismissGroup(IResultCallback p0) {
+    }
 }

@@ -5,9 +5,16 @@ import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import java.util.List;
 
 public interface IThingOTAService {
-    void changeAutoUpgradeSwitchState(int p0, IResultCallback p1);
-    void onDestroy();
-    void registerDevOTAListener(IDevOTAListener p0);
-    void startFirmwareUpgrade(List<UpgradeInfoBean> p0);
-    void getFirmwareUpgradeInfo(IGetOtaInfoCallback p0);
+    public default void changeAutoUpgradeSwitchState(int p0, IResultCallback p1) {
+    }
+    public default void onDestroy() {
+    }
+    public default void registerDevOTAListener(IDevOTAListener p0) {
+    }
+    public default void startFirmwareUpgrade(List<UpgradeInfoBean> p0) {
+    }
+    public default void getFirmwareUpgradeInfo(IGetOtaInfoCallback p0) {
+    }
+    public default void getAutoUpgradeSwitchState(IThingDataCallback<Integer> p0) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.api;
 
 public class IThingResultCallback<T> {
+    public void onSuccess(T p0) {
+    }
+    public void onError(String p0, String p1) {
+    }
 }

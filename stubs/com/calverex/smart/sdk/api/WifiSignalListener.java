@@ -2,4 +2,12 @@
 package com.calverex.smart.sdk.api;
 
 public interface WifiSignalListener {
+    public default void onSignalValueFind(String p0) {
+    }
+    public default void onError(String p0, String p1) {
+    }
+    public default void onSuccess(int p0, int p1) {
+    }
+    public default void onFailure() {
+    }
 }

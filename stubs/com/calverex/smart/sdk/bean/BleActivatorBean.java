@@ -5,7 +5,7 @@ public class BleActivatorBean {
     public Object address;
     public Object deviceType;
     public Object homeId;
-    public Object isShare;
+    public boolean isShare;
     public Object productId;
-    public Object uuid;
+    public String uuid;
 }

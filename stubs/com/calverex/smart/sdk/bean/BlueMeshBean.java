@@ -2,7 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class BlueMeshBean {
-    public Object getMeshId() {
+    public String getMeshId() {
         return null;
     }
 }

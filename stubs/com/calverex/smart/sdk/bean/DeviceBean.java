@@ -4,15 +4,16 @@ package com.calverex.smart.sdk.bean;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.home.sdk.bean.DeviceBizPropBean;
+import java.util.List;
 import java.util.Map;
 
 public class DeviceBean {
-    public Object devId;
+    public String devId;
     public Object dps;
-    public Object iconUrl;
-    public Object isShare;
+    public String iconUrl;
+    public boolean isShare;
     public Object name;
-    public Object uuid;
+    public String uuid;
     public ProductBean getProductBean() {
         return null;
     }
@@ -34,31 +35,31 @@ public class DeviceBean {
     public Map<String, Object> getDps() {
         return null;
     }
-    public Object getMac() {
+    public String getMac() {
         return null;
     }
-    public Object getIp() {
+    public String getIp() {
         return null;
     }
-    public Object getTimezoneId() {
+    public String getTimezoneId() {
         return null;
     }
-    public Object getVerSw() {
+    public String getVerSw() {
         return null;
     }
     public String getUuid() {
         return null;
     }
-    public Object getProductId() {
+    public String getProductId() {
         return null;
     }
-    public Object getDevUpgradeStatus() {
+    public List<DeviceBean.DevUpgradeStatus> getDevUpgradeStatus() {
         return null;
     }
     public boolean isSupportAutoUpgrade() {
         return false;
     }
-    public Object getDeviceCategory() {
+    public String getDeviceCategory() {
         return null;
     }
     public void setProductBean(ProductBean p0) {
@@ -77,13 +78,13 @@ public class DeviceBean {
     public boolean isSigMesh() {
         return false;
     }
-    public Object getMeshId() {
+    public String getMeshId() {
         return null;
     }
     public Object getCategory() {
         return null;
     }
-    public Object getDpName() {
+    public Map<String,String> getDpName() {
         return null;
     }
     public boolean isBleMesh() {
@@ -107,11 +108,11 @@ public class DeviceBean {
     }
     public void setProductStandardConfig(ProductStandardConfig p0) {
     }
-    public Object getProductVer() {
+    public String getProductVer() {
         return null;
     }
-    public Object getI18nTime() {
-        return null;
+    public long getI18nTime() {
+        return 0L;
     }
     public boolean getAccessType() {
         return false;
@@ -129,10 +130,10 @@ public class DeviceBean {
     public Object getAttribute() {
         return null;
     }
-    public boolean getLocalKey() {
-        return false;
+    public String getLocalKey() {
+        return null;
     }
-    public Object getGwType() {
+    public CharSequence getGwType() {
         return null;
     }
     public Object getRuntimeEnv() {
@@ -159,8 +160,8 @@ public class DeviceBean {
     public String getIconUrl() {
         return null;
     }
-    public boolean getUi() {
-        return false;
+    public String getUi() {
+        return null;
     }
     public Object getHomeDisplayOrder() {
         return null;
@@ -168,7 +169,7 @@ public class DeviceBean {
     public boolean isInfraredSubDev() {
         return false;
     }
-    public Object getParentId() {
+    public CharSequence getParentId() {
         return null;
     }
     public Map<String, SchemaBean> getSchemaMap() {
@@ -180,8 +181,28 @@ public class DeviceBean {
     public Object getCommunicationId() {
         return null;
     }
+    public void setDevId(String p0) {
+    }
+    public void setIsShare(boolean p0) {
+    }
+    public void setLocalKey(Object p0) {
+    }
+    public void setProductId(boolean p0) {
+    }
+    public void setTime(Object p0) {
+    }
+    public void setPv(Object p0) {
+    }
+    public void setName(Object p0) {
+    }
+    public void setIconUrl(Object p0) {
+    }
+    public void setPanelConfig(Object p0) {
+    }
+    public void setProductVer(Object p0) {
+    }
     public static class DevUpgradeStatus {
-        public Object getModule() {
+        public String getModule() {
             return null;
         }
         public boolean getUpgradeStatus() {

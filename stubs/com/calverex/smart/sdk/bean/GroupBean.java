@@ -1,22 +1,58 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
+import java.util.Map;
+
 public interface GroupBean {
-    boolean getProductId();
-    Object getDps();
-    Object getDpName();
-    boolean getId();
-    int getType();
-    Object getMeshId();
-    int getGroupType();
-    boolean isStandard();
-    boolean isShare();
-    Object getLocalKey();
-    Object getTime();
-    Object getPv();
-    Object getName();
-    Object getIconUrl();
-    boolean getDeviceNum();
-    boolean isBeaconGroup();
-    Object getProductVer();
+    public default boolean getProductId() {
+        return false;
+    }
+    public default Map<String,Object> getDps() {
+        return null;
+    }
+    public default Map<String,String> getDpName() {
+        return null;
+    }
+    public default long getId() {
+        return 0L;
+    }
+    public default int getType() {
+        return 0;
+    }
+    public default String getMeshId() {
+        return null;
+    }
+    public default int getGroupType() {
+        return 0;
+    }
+    public default boolean isStandard() {
+        return false;
+    }
+    public default boolean isShare() {
+        return false;
+    }
+    public default Object getLocalKey() {
+        return null;
+    }
+    public default String getTime() {
+        return null;
+    }
+    public default Object getPv() {
+        return null;
+    }
+    public default CharSequence getName() {
+        return null;
+    }
+    public default String getIconUrl() {
+        return null;
+    }
+    public default boolean getDeviceNum() {
+        return false;
+    }
+    public default boolean isBeaconGroup() {
+        return false;
+    }
+    public default String getProductVer() {
+        return null;
+    }
 }

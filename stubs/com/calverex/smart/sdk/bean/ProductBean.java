@@ -1,17 +1,20 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
+import com.calverex.smart.android.device.bean.SchemaBean;
+import java.util.Map;
+
 public class ProductBean {
     public String getCategory() {
         return null;
     }
-    public Object getShortcut() {
+    public ShortCutBean getShortcut() {
         return null;
     }
-    public Object getSchemaInfo() {
+    public ProductBean.SchemaInfo getSchemaInfo() {
         return null;
     }
-    public Object getId() {
+    public String getId() {
         return null;
     }
     public Object getPanelConfig() {
@@ -25,16 +28,36 @@ public class ProductBean {
     public UiInfo getUiInfo() {
         return null;
     }
-    public Object getProductVer() {
+    public String getProductVer() {
         return null;
     }
-    public Object getI18nTime() {
-        return null;
+    public long getI18nTime() {
+        return 0L;
     }
     public boolean getsSchema() {
         return false;
     }
+    public boolean hasInfrared() {
+        return false;
+    }
+    public boolean getCapability() {
+        return false;
+    }
+    public void setUiInfo(UiInfo p0) {
+    }
+    public boolean hasWifi() {
+        return false;
+    }
+    public long getBizAttribute() {
+        return 0L;
+    }
     public static class SchemaInfo {
+        public Object getSchemaExt() {
+            return null;
+        }
+        public Map<String, SchemaBean> getSchemaMap() {
+            return null;
+        }
     }
 
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class ProductPanelInfoBean {
-    public Object getId() {
+    public String getId() {
         return null;
     }
 }

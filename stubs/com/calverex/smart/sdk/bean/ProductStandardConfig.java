@@ -1,14 +1,25 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
+import java.util.List;
+
 public class ProductStandardConfig {
-    public Object functionSchemaList;
+    public List<ProductStandardConfig.FunctionSchemaBean> functionSchemaList;
     public Object productId;
-    public Object statusSchemaList;
+    public List<ProductStandardConfig.StatusSchemaBean> statusSchemaList;
     public static class FunctionSchemaBean {
+        public Object relationDpIdMaps;
+        public Object standardCode;
+        public Object standardType;
+        public Object strategyCode;
+        public Object strategyValue;
     }
 
     public static class StatusSchemaBean {
+        public Object dpCode;
+        public Object standardType;
+        public Object strategyCode;
+        public Object strategyValue;
     }
 
 }

@@ -17,7 +17,7 @@ public class ShortCutBean {
     public List<Integer> getSwitchDps() {
         return null;
     }
-    public boolean getSwitchDp() {
-        return false;
+    public int getSwitchDp() {
+        return 0;
     }
 }

@@ -2,22 +2,22 @@
 package com.calverex.smart.sdk.bean;
 
 public class Timer {
-    public Object getLoops() {
+    public String getLoops() {
         return null;
     }
-    public Object getRemark() {
+    public String getRemark() {
         return null;
     }
     public Object getValue() {
         return null;
     }
-    public Object getTimerId() {
+    public String getTimerId() {
         return null;
     }
     public Object getDate() {
         return null;
     }
-    public Object getTime() {
+    public String getTime() {
         return null;
     }
 }

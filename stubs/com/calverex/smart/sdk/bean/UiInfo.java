@@ -1,15 +1,17 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
-public class UiInfo {
-    public String getAppRnVersion() {
-        return null;
-    }
-    public Object getPhase() {
-        return null;
-    }
-    public boolean getUi() {
+import java.io.Serializable;
+
+public class UiInfo implements Serializable {
+    public boolean getAppRnVersion() {
         return false;
+    }
+    public String getPhase() {
+        return null;
+    }
+    public String getUi() {
+        return null;
     }
     public String getType() {
         return null;
@@ -17,7 +19,7 @@ public class UiInfo {
     public boolean getRnFind() {
         return false;
     }
-    public Object getName() {
+    public CharSequence getName() {
         return null;
     }
     public String getBizClientId() {

@@ -2,10 +2,13 @@
 package com.calverex.smart.wrapper.api;
 
 import android.app.Application;
+import com.calverex.smart.api.service.RedirectService;
 
 public class ThingWrapper {
     public static void onLogin() {
     }
     public static void init(Application p0, Object p1, Object p2) {
+    }
+    public static void registerRouter(RedirectService.UrlInterceptor p0) {
     }
 }

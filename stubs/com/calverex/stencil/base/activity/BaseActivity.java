@@ -1,5 +1,51 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.stencil.base.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
+import java.util.List;
+
 public class BaseActivity {
+    public void onCreate(Bundle p0) {
+    }
+    public void finish() {
+    }
+    public void onPause() {
+    }
+    public void onDestroy() {
+    }
+    public void onEventMainThread(PanelPreLoadErrorEventModel p0) {
+    }
+    public void initSystemBarColor() {
+    }
+    public String getPageName() {
+        return null;
+    }
+    public void showErrorStr(String p0) {
+    }
+    public void onBackPressed() {
+    }
+    public void setLineProgress(int p0) {
+    }
+    public void initToolbar() {
+    }
+    public void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    }
+    public void showLoading() {
+    }
+    public void hideLoading() {
+    }
+    public void onResume() {
+    }
+    public void updateSettingList(List p0) {
+    }
+    public void gotoActivity(Intent p0) {
+    }
+    public void onProgressChanged(String p0, int p1) {
+    }
+    public boolean isAdaptTheme() {
+        return false;
+    }
 }

@@ -10,4 +10,6 @@ public class MediaUtils {
     public Object stopMedia(Activity p0) {
         return null;
     }
+    public static void playMedia(Context p0, boolean p1, boolean p2, Object p3, boolean p4, PlayMediaEnum p5) {
+    }
 }

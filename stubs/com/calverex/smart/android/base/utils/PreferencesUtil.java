@@ -9,11 +9,11 @@ public class PreferencesUtil {
     }
     public static void set(String p0, boolean p1) {
     }
-    public static Object getBoolean(String p0, boolean p1) {
-        return null;
+    public static boolean getBoolean(String p0, boolean p1) {
+        return false;
     }
-    public static Object getBoolean(String p0) {
-        return null;
+    public static boolean getBoolean(String p0) {
+        return false;
     }
     public static void remove(String p0) {
     }

@@ -2,5 +2,5 @@
 package com.calverex.smart.android.ble.api;
 
 public class BluetoothBondStateBean {
-    public Object mac;
+    public String mac;
 }

@@ -3,6 +3,9 @@ package com.calverex.smart.android.ble.api;
 
 public class LeScanSetting {
     public static class Builder {
+        public LeScanSetting.Builder setTimeout(int p0) {
+            return null;
+        }
     }
 
 }

@@ -2,9 +2,19 @@
 package com.calverex.smart.android.ble.api;
 
 public interface ScanDeviceBean {
-    Object getAddress();
-    Object getDeviceType();
-    Object getUuid();
-    Object getProductId();
-    Object getFlag();
+    public default Object getAddress() {
+        return null;
+    }
+    public default Object getDeviceType() {
+        return null;
+    }
+    public default Object getUuid() {
+        return null;
+    }
+    public default String getProductId() {
+        return null;
+    }
+    public default Object getFlag() {
+        return null;
+    }
 }

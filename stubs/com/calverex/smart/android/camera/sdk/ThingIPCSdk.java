@@ -2,14 +2,16 @@
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCloud;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDoorbell;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCHomeProxy;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCMsg;
 import com.calverex.smart.p2p.toolkit.api.IBuilder;
 
 public class ThingIPCSdk {
-    public static boolean getCameraInstance() {
-        return false;
+    public static IThingIPCCore getCameraInstance() {
+        return null;
     }
     public static IThingIPCCloud getCloud() {
         return null;
@@ -20,8 +22,8 @@ public class ThingIPCSdk {
     public static IThingIPCDpHelper createIPCDpHelper(String p0) {
         return null;
     }
-    public static boolean getDoorbell() {
-        return false;
+    public static IThingIPCDoorbell getDoorbell() {
+        return null;
     }
     public static IThingIPCHomeProxy getHomeProxy() {
         return null;

@@ -5,4 +5,6 @@ public class ThingExecutor {
     public static ThingExecutor getInstance() {
         return null;
     }
+    public void executeSingleThread(Runnable p0) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.android.common.utils;
 
 public class MD5Util {
+    public static String md5AsBase64(String p0) {
+        return null;
+    }
 }

@@ -11,7 +11,10 @@ public class NetworkUtil {
     public static Object getNetConnType(Activity p0) {
         return null;
     }
-    public static Object networkAvailable(Context p0) {
-        return null;
+    public static boolean networkAvailable(Context p0) {
+        return false;
+    }
+    public static boolean isMobile(Object p0) {
+        return false;
     }
 }

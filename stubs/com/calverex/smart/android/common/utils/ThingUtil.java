@@ -4,4 +4,7 @@ package com.calverex.smart.android.common.utils;
 public class ThingUtil {
     public static void setAppForeground(boolean p0) {
     }
+    public static Object getLang(Object p0) {
+        return null;
+    }
 }

@@ -6,16 +6,16 @@ public class SchemaBean {
     public String getCode() {
         return null;
     }
-    public Object getSchemaType() {
+    public String getSchemaType() {
         return null;
     }
-    public Object getIconname() {
+    public String getIconname() {
         return null;
     }
     public Object getProperty() {
         return null;
     }
-    public Object getId() {
+    public String getId() {
         return null;
     }
 }

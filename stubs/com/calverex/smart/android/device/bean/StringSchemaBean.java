@@ -2,7 +2,7 @@
 package com.calverex.smart.android.device.bean;
 
 public class StringSchemaBean {
-    public Object getMaxlen() {
-        return null;
+    public int getMaxlen() {
+        return 0;
     }
 }

@@ -2,10 +2,10 @@
 package com.calverex.smart.android.device.bean;
 
 public class UpgradeInfoBean {
-    public Object getVersion() {
+    public String getVersion() {
         return null;
     }
-    public Object getDesc() {
+    public String getDesc() {
         return null;
     }
     public boolean getUpgradeStatus() {

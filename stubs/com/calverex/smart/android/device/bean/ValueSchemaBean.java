@@ -2,21 +2,21 @@
 package com.calverex.smart.android.device.bean;
 
 public class ValueSchemaBean {
-    public Object max;
-    public Object min;
-    public Object step;
-    public Object unit;
-    public Object getMax() {
-        return null;
+    public int max;
+    public int min;
+    public int step;
+    public CharSequence unit;
+    public int getMax() {
+        return 0;
     }
-    public Object getMin() {
-        return null;
+    public int getMin() {
+        return 0;
     }
-    public Object getStep() {
-        return null;
+    public int getStep() {
+        return 0;
     }
-    public Object getScale() {
-        return null;
+    public int getScale() {
+        return 0;
     }
     public String getUnit() {
         return null;

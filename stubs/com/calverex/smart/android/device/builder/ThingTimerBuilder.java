@@ -3,6 +3,12 @@ package com.calverex.smart.android.device.builder;
 
 public class ThingTimerBuilder {
     public static class Builder {
+        public Object build() {
+            return null;
+        }
+        public ThingTimerBuilder.Builder taskName(String p0) {
+            return null;
+        }
     }
 
 }

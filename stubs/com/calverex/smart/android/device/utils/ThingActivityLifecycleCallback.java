@@ -2,4 +2,7 @@
 package com.calverex.smart.android.device.utils;
 
 public class ThingActivityLifecycleCallback {
+    public static ThingActivityLifecycleCallback getInstance(Object p0) {
+        return null;
+    }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
-    public Object getVersion() {
+    public String getVersion() {
         return null;
     }
 }

@@ -3,10 +3,10 @@ package com.calverex.smart.android.mvp.bean;
 
 public class Result {
     public Object obj;
-    public Object getErrorCode() {
+    public String getErrorCode() {
         return null;
     }
-    public Object getError() {
+    public CharSequence getError() {
         return null;
     }
     public boolean getObj() {

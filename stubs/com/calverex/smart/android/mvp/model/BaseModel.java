@@ -3,6 +3,8 @@ package com.calverex.smart.android.mvp.model;
 
 import android.content.Context;
 import com.calverex.smart.android.common.utils.SafeHandler;
+import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
+import java.nio.ByteBuffer;
 
 public class BaseModel {
     public BaseModel() {
@@ -12,5 +14,60 @@ public class BaseModel {
     public BaseModel(Context p0, SafeHandler p1) {
     }
     public void onDestroy() {
+    }
+    public int getSdkProvider() {
+        return 0;
+    }
+    public String getDeviceName() {
+        return null;
+    }
+    public String getProductId() {
+        return null;
+    }
+    public boolean inOnline() {
+        return false;
+    }
+    public String getDevId() {
+        return null;
+    }
+    public String getUUID() {
+        return null;
+    }
+    public void onEventMainThread(Object p0) {
+    }
+    public boolean isShare() {
+        return false;
+    }
+    public void onPause() {
+    }
+    public void onResume() {
+    }
+    public void onDeviceDpUpdate(String p0) {
+    }
+    public void onDeviceRemoved() {
+    }
+    public void onDeviceStatusChanged(boolean p0) {
+    }
+    public void onDeviceNetworkStatusChanged(boolean p0) {
+    }
+    public void onDeviceInfoUpdate() {
+    }
+    public boolean isInitCamera() {
+        return false;
+    }
+    public boolean isConnect() {
+        return false;
+    }
+    public void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, int p4, int p5, int p6, int p7, long p8, long p9, long p10, Object p11) {
+    }
+    public void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, ThingVideoFrameInfo p4, Object p5) {
+    }
+    public void onReceiveAudioBufferData(int p0, int p1, int p2, long p3, long p4, long p5) {
+    }
+    public void onSessionStatusChanged(Object p0, int p1, int p2) {
+    }
+    public void receiveFrameDataForMediaCodec(int p0, byte[] p1, int p2, int p3, byte[] p4, boolean p5, int p6) {
+    }
+    public void onReceiveSpeakerEchoData(ByteBuffer p0, int p1) {
     }
 }

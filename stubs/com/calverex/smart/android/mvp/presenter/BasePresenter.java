@@ -2,10 +2,96 @@
 package com.calverex.smart.android.mvp.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
+import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
+import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
+import java.util.List;
+import java.util.Map;
 
 public class BasePresenter {
     public BasePresenter() {
     }
     public BasePresenter(Context p0) {
+    }
+    public boolean handleMessage(Message p0) {
+        return false;
+    }
+    public void onDestroy() {
+    }
+    public void setSelectClassify(CameraMessageClassifyBean p0) {
+    }
+    public void queryCalendarData(int p0, int p1) {
+    }
+    public void queryAITags(String p0) {
+    }
+    public void setSelectAiTags(String[] p0) {
+    }
+    public void queryMessageListBySelectedDate(boolean p0) {
+    }
+    public Map<String, List<String>> getCacheDateMap() {
+        return null;
+    }
+    public void queryMessageDataList(String p0, boolean p1) {
+    }
+    public void queryMessageDataList() {
+    }
+    public void queryMoreMessageDataList() {
+    }
+    public void switchDeleteMessageToList(CameraMessageBean p0) {
+    }
+    public List<CameraMessageBean> getCameraMessageList() {
+        return null;
+    }
+    public int getWaitingDeleteMessageCount() {
+        return 0;
+    }
+    public void showMessageDetails(CameraMessageBean p0) {
+    }
+    public void setSelectMode(Object p0) {
+    }
+    public Object getSelectMode() {
+        return null;
+    }
+    public void deleteChooseMessages() {
+    }
+    public boolean checkCameraInit() {
+        return false;
+    }
+    public boolean disableClickSeeMore() {
+        return false;
+    }
+    public boolean getSupportOSDByDevice() {
+        return false;
+    }
+    public int[] getDeviceCustomResolution() {
+        return null;
+    }
+    public void fakeConfigurationChanged(boolean p0) {
+    }
+    public void checkCameraVersion() {
+    }
+    public void connect() {
+    }
+    public float getMaxScaleFactor() {
+        return 0f;
+    }
+    public boolean startSingeSpeaking() {
+        return false;
+    }
+    public void setPointDirection(PTZDirection p0) {
+    }
+    public Handler getHandler() {
+        return null;
+    }
+    public void enableDeviceSleep(boolean p0) {
+    }
+    public void displayWifi() {
+    }
+    public void onResumeMute() {
+    }
+    public int getCurrentVideoClarity() {
+        return 0;
     }
 }

@@ -2,9 +2,9 @@
 package com.calverex.smart.android.network.http;
 
 public class BusinessResponse {
-    public Object errorCode;
+    public String errorCode;
     public Object errorMsg;
-    public Object getErrorCode() {
+    public String getErrorCode() {
         return null;
     }
     public Object getErrorMsg() {

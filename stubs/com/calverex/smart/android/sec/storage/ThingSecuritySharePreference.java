@@ -8,22 +8,22 @@ public class ThingSecuritySharePreference {
     }
     public ThingSecuritySharePreference(Context p0, String p1, boolean p2) {
     }
-    public Object getBooleanValue(String p0, boolean p1) {
-        return null;
+    public boolean getBooleanValue(String p0, boolean p1) {
+        return false;
     }
     public void putBooleanValue(String p0, boolean p1) {
     }
-    public Object getLongValue(String p0, long p1) {
-        return null;
+    public long getLongValue(String p0, long p1) {
+        return 0L;
     }
     public void putLongValue(String p0, long p1) {
     }
-    public Object getIntValue(String p0, int p1) {
-        return null;
+    public int getIntValue(String p0, int p1) {
+        return 0;
     }
     public void putIntValue(String p0, int p1) {
     }
-    public Object getStringValue(String p0, String p1) {
+    public String getStringValue(String p0, String p1) {
         return null;
     }
     public void putStringValue(String p0, String p1) {

@@ -2,4 +2,8 @@
 package com.calverex.smart.android.user.api;
 
 public interface IBooleanCallback {
+    public default void onSuccess() {
+    }
+    public default void onError(String p0, String p1) {
+    }
 }

@@ -1,5 +1,17 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.user.api;
 
+import com.calverex.smart.android.user.bean.User;
+
 public interface IThingUser {
+    public default boolean isLogin() {
+        return false;
+    }
+    public default void loginWithUid(String p0, String p1, String p2, ILoginCallback p3) {
+    }
+    public default void registerAccountWithUid(String p0, String p1, String p2, IRegisterCallback p3) {
+    }
+    public default User getUser() {
+        return null;
+    }
 }

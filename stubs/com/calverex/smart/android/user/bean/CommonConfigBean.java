@@ -2,7 +2,7 @@
 package com.calverex.smart.android.user.bean;
 
 public class CommonConfigBean {
-    public Object getToco_transfer_guide() {
+    public String getToco_transfer_guide() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.android.user.bean;
 
 public class Domain {
-    public Object getRegionCode() {
+    public String getRegionCode() {
         return null;
     }
 }

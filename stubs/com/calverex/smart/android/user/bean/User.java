@@ -8,10 +8,10 @@ public class User {
     public String getEmail() {
         return null;
     }
-    public Object getMobile() {
+    public String getMobile() {
         return null;
     }
-    public Object getUsername() {
+    public String getUsername() {
         return null;
     }
 }

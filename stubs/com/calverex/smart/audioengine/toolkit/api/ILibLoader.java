@@ -2,4 +2,5 @@
 package com.calverex.smart.audioengine.toolkit.api;
 
 public interface ILibLoader {
+    void loadLibrary(String p0);
 }

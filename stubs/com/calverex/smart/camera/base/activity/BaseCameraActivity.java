@@ -1,5 +1,343 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.base.activity;
 
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.view.View;
+import android.widget.RelativeLayout;
+import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
+import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.List;
+import java.util.Map;
+
 public class BaseCameraActivity {
+    public void onCreate(Bundle p0) {
+    }
+    public void initSystemBarColor() {
+    }
+    public void onWindowFocusChanged(boolean p0) {
+    }
+    public void onResume() {
+    }
+    public boolean onCreateOptionsMenu(Menu p0) {
+        return false;
+    }
+    public boolean onPrepareOptionsMenu(Menu p0) {
+        return false;
+    }
+    public boolean onOptionsItemSelected(MenuItem p0) {
+        return false;
+    }
+    public String getPageName() {
+        return null;
+    }
+    public void onDestroy() {
+    }
+    public void onSubDevDpUpdate(String p0, String p1) {
+    }
+    public void onSubDevRemoved(String p0) {
+    }
+    public void onSubDevAdded(String p0) {
+    }
+    public void onSubDevInfoUpdate(String p0) {
+    }
+    public void onSubDevStatusChanged(List<String> p0, List<String> p1) {
+    }
+    public void updateView(int p0) {
+    }
+    public void showError() {
+    }
+    public void updateStorageView(CameraSDInfoBean p0) {
+    }
+    public void updateStorageShow(int p0) {
+    }
+    public void showSDCardNoneDialog() {
+    }
+    public void dismissSDCardNoneDialog() {
+    }
+    public void showTimeOutDialog() {
+    }
+    public void confirmSDCardFormatDialog() {
+    }
+    public void showSDCardErrorDialog() {
+    }
+    public void showSDCardMerroylessDialog() {
+    }
+    public void showSDCardFormat() {
+    }
+    public void initToolbar() {
+    }
+    public void onBackPressed() {
+    }
+    public void onActivityResult(int p0, int p1, Intent p2) {
+    }
+    public boolean isUseCustomTheme() {
+        return false;
+    }
+    public void finishActivity() {
+    }
+    public void onPause() {
+    }
+    public void showVideoLoading(int p0, int p1) {
+    }
+    public void errorCameraLiveUI(int p0, int p1) {
+    }
+    public void noDeviceOnline() {
+    }
+    public void showCameraLiveUI() {
+    }
+    public void errorMonitorUI(int p0, int p1) {
+    }
+    public void updatePresetPoint(List<String> p0) {
+    }
+    public void updateServiceState(Object p0) {
+    }
+    public boolean isDefaultScreenOrientation() {
+        return false;
+    }
+    public void setNapShotView(int p0, int p1, int p2, int p3) {
+    }
+    public void renderBitmap(Bitmap p0) {
+    }
+    public void onActionUp(int p0, int p1, int p2, int p3) {
+    }
+    public void updateSubDeviceList(List<DeviceBean> p0) {
+    }
+    public String getCurrentPwd() {
+        return null;
+    }
+    public String getNewPwd() {
+        return null;
+    }
+    public void changeSucc() {
+    }
+    public void showToast(int p0) {
+    }
+    public void updateView() {
+    }
+    public void changeNoDisturbStatus(boolean p0) {
+    }
+    public void refreshNoDisturbList(List p0) {
+    }
+    public void isShowAllOpenTime(boolean p0) {
+    }
+    public void isShowSelectedOpenTime(boolean p0) {
+    }
+    public void setMitionTimePiece(String[] p0) {
+    }
+    public void showErrorDialog() {
+    }
+    public void showAllPanelView(boolean p0) {
+    }
+    public void setRepeatTime(String p0) {
+    }
+    public void saveAlarmSuccess() {
+    }
+    public void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    }
+    public void showNoMatchRingView() {
+    }
+    public void exit() {
+    }
+    public void updateSettingList(List p0) {
+    }
+    public void showBindList(List p0) {
+    }
+    public void bindSuccess() {
+    }
+    public void homeBack() {
+    }
+    public void onConfigurationChanged(Configuration p0) {
+    }
+    public void screenToolBarShow(boolean p0) {
+    }
+    public boolean isScreenOperatorVisible() {
+        return false;
+    }
+    public void onRestart() {
+    }
+    public void onRequestPermissionsResult(int p0, String[] p1, int[] p2) {
+    }
+    public void updateTitle() {
+    }
+    public void updateWifiSignal(String p0) {
+    }
+    public void landscapeScreen() {
+    }
+    public void protraitScreen() {
+    }
+    public Surface getSurface() {
+        return null;
+    }
+    public void visiblityElectricView(boolean p0) {
+    }
+    public void updateRecordTime(String p0) {
+    }
+    public void visiblityTimerRuler(boolean p0) {
+    }
+    public void showElectricView(int p0, String p1, int p2) {
+    }
+    public void startVideoLoading(int p0) {
+    }
+    public void stopVideoLoading() {
+    }
+    public void startErrorVideoLoading(int p0) {
+    }
+    public void startRecordRefresh() {
+    }
+    public void stopRecordRefresh() {
+    }
+    public boolean isFront() {
+        return false;
+    }
+    public void setBtMuteStatus(int p0) {
+    }
+    public void toggleCameraDoorBellCharging(boolean p0) {
+    }
+    public void gotoTOCOCameraPlaybackActivity() {
+    }
+    public void showMatchRingView() {
+    }
+    public void onChecked(String p0, boolean p1) {
+    }
+    public void onClick(String p0) {
+    }
+    public void onSwitched(String p0, boolean p1) {
+    }
+    public void onProgressChanged(String p0, int p1) {
+    }
+    public void onStart() {
+    }
+    public void showPhoto(String p0, String p1) {
+    }
+    public void clearTimeViewPieceData() {
+    }
+    public void errorCameraPlaybackUI(int p0) {
+    }
+    public void errorCameraPlaybackUI(int p0, int p1) {
+    }
+    public void errorBySdcardCameraPlaybackUI(int p0) {
+    }
+    public void showProgress(String p0) {
+    }
+    public void showTimeBarSelectView(boolean p0) {
+    }
+    public void updatePlayBackSpeed(String p0) {
+    }
+    public void showToast(int p0, int p1) {
+    }
+    public void updateTimerRuler(List<TimePieceBean> p0, long p1) {
+    }
+    public void setMaxScaleFactor(float p0) {
+    }
+    public void fakeConfigurationChanged(boolean p0) {
+    }
+    public void onDeviceUpdate() {
+    }
+    public void versionCheckSuccessCallback(String p0, UpgradeInfoBean p1) {
+    }
+    public void onRecordBegin() {
+    }
+    public void onRecordFail(int p0) {
+    }
+    public void onClarityChanged(int p0) {
+    }
+    public boolean isPlayInFloatWindow(String p0) {
+        return false;
+    }
+    public void doRetry() {
+    }
+    public void updateTitle(String p0) {
+    }
+    public void muteView(int p0, boolean p1) {
+    }
+    public void changeBtTalkbackStatus(boolean p0) {
+    }
+    public void screenViewShift(boolean p0) {
+    }
+    public void setClarityView(int p0) {
+    }
+    public void startRecordRefresh(ICameraP2P.PLAYMODE p0) {
+    }
+    public Object getCalendManager() {
+        return null;
+    }
+    public void setCalanderManageDate(int p0, int p1, int p2) {
+    }
+    public void showCalander() {
+    }
+    public void updateTemperatureSignal(String p0) {
+    }
+    public void updateHumiditySignal(String p0) {
+    }
+    public void showPlaybackUI() {
+    }
+    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
+        return null;
+    }
+    public void updatePlayUIStatus(boolean p0) {
+    }
+    public void showFormatSDCardDialog() {
+    }
+    public void versionCheckSuccCallback(String p0, UpgradeInfoBean p1) {
+    }
+    public void setSelectDay(String p0) {
+    }
+    public void hidePlaybackUI(int p0, int p1) {
+    }
+    public void showPlaybackOverUI(int p0) {
+    }
+    public void showPreviewUI() {
+    }
+    public void hidePreviewUI(int p0) {
+    }
+    public void updateCalender(Map<String, List<String>> p0) {
+    }
+    public void togglevideoLoading(int p0, String p1) {
+    }
+    public void gotoCameraChimeActivity() {
+    }
+    public void showPTZDialog() {
+    }
+    public void showUnDeviceStatus() {
+    }
+    public void showDeviceUnAPModel(String p0) {
+    }
+    public void showDeviceAPModel() {
+    }
+    public void showStartDeviceAPModelSuccess() {
+    }
+    public void showStartDeviceAPModelFail() {
+    }
+    public void showAPSyncTimeDialog(String p0, String p1) {
+    }
+    public void showStopDeviceAPModelSuccess() {
+    }
+    public void showStopDeviceAPModelFail() {
+    }
+    public void initList(List p0) {
+    }
+    public void updateName(String p0) {
+    }
+    public void updateList(List p0) {
+    }
+    public void showAddFaceListDialog(int p0) {
+    }
+    public void updateFaceList(List<FaceDetectItem> p0) {
+    }
+    public void finishMerge(List<FaceDetectItem> p0) {
+    }
+    public void finishTransform() {
+    }
+    public void deleteFace(List<FaceDetectItem> p0) {
+    }
 }

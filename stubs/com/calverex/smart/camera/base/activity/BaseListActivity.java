@@ -1,5 +1,78 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.base.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import java.util.List;
+
 public class BaseListActivity {
+    public void onCreate(Bundle p0) {
+    }
+    public String getActivityTitle() {
+        return null;
+    }
+    public void onClick(String p0) {
+    }
+    public void onSwitched(String p0, boolean p1) {
+    }
+    public void onChecked(String p0, boolean p1) {
+    }
+    public void onResume() {
+    }
+    public void onPause() {
+    }
+    public void onDestroy() {
+    }
+    public void showConnectReceiverDialog() {
+    }
+    public void onProgressChanged(String p0, int p1) {
+    }
+    public void showLowPowerDialog() {
+    }
+    public void hideLowPowerDialog() {
+    }
+    public void onEventMainThread(Object p0) {
+    }
+    public void showChimeRuntimDialog() {
+    }
+    public void hideChimeRuntimeDialog() {
+    }
+    public String getPageName() {
+        return null;
+    }
+    public void onActivityResult(int p0, int p1, Intent p2) {
+    }
+    public void gotoActivityWithResult(Intent p0, int p1) {
+    }
+    public void onSaveInstanceState(Bundle p0, PersistableBundle p1) {
+    }
+    public void onBackPressed() {
+    }
+    public void onThirdSupportClick(String p0) {
+    }
+    public void showPIRDialog() {
+    }
+    public void exit(int p0) {
+    }
+    public void gotoActivity(Intent p0, int p1) {
+    }
+    public void updateSettingList(List p0) {
+    }
+    public void confirmSDCardFormatDialog() {
+    }
+    public void showSDCardErrorDialog() {
+    }
+    public void showSDCardMerroylessDialog() {
+    }
+    public void showSDCardFormat() {
+    }
+    public void showSDCardNoneDialog() {
+    }
+    public void dismissSDCardNoneDialog() {
+    }
+    public void showRecycleView() {
+    }
+    public void showTimeOutDialog() {
+    }
 }

@@ -3,6 +3,7 @@ package com.calverex.smart.camera.base.pad;
 
 import android.os.Bundle;
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
+import com.calverex.stencil.base.activity.PadStyleAdapter;
 
 public class CameraPanelStyleDelegator {
     public CameraPanelStyleDelegator() {
@@ -12,7 +13,7 @@ public class CameraPanelStyleDelegator {
     public boolean isPadLandscape() {
         return false;
     }
-    public Object getCustomPadStyleAdapter() {
+    public PadStyleAdapter getCustomPadStyleAdapter() {
         return null;
     }
     public void onCreate(Bundle p0) {
@@ -22,17 +23,17 @@ public class CameraPanelStyleDelegator {
     }
     public void getLayoutParamsForVideoView(boolean p0) {
     }
-    public Object operateWindowFullScreenFlag() {
-        return null;
+    public boolean operateWindowFullScreenFlag() {
+        return false;
     }
     public void switchToLandscape() {
     }
     public void switchToPortrait() {
     }
-    public Object getScreenWidth() {
-        return null;
+    public int getScreenWidth() {
+        return 0;
     }
-    public Object getScreenHeight() {
-        return null;
+    public int getScreenHeight() {
+        return 0;
     }
 }

@@ -5,8 +5,14 @@ import android.content.Intent;
 import java.util.List;
 
 public interface IBaseListView {
-    Object hideLoading();
-    void showLoading();
-    void updateSettingList(List p0);
-    Object gotoActivity(Intent p0);
+    public default Object hideLoading() {
+        return null;
+    }
+    public default void showLoading() {
+    }
+    public default void updateSettingList(List p0) {
+    }
+    public default Object gotoActivity(Intent p0) {
+        return null;
+    }
 }

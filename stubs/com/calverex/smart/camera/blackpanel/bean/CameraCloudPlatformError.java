@@ -9,6 +9,9 @@ public class CameraCloudPlatformError {
         return false;
     }
     public static class DataBean {
+        public boolean getError() {
+            return false;
+        }
     }
 
 }

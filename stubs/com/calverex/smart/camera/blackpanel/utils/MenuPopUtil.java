@@ -3,6 +3,18 @@ package com.calverex.smart.camera.blackpanel.utils;
 
 public class MenuPopUtil {
     public interface MenuItemCallback {
+        public default void reviewCall() {
+        }
+        public default void messageCall() {
+        }
+        public default void setCall() {
+        }
+        public default void photoCall() {
+        }
+        public default void privacyCall() {
+        }
+        public default void multiviewCall() {
+        }
     }
 
 }

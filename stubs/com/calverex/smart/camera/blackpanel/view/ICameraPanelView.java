@@ -1,30 +1,63 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.blackpanel.view;
 
+import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+
 public interface ICameraPanelView {
-    void onTalkStatusChanged(boolean p0, int p1);
-    void onDeviceOffline();
-    void onDeviceSleep();
-    void onPreviewing();
-    void onConnecting();
-    void stopSingleSpeakingWithOutMute();
-    Object doRetry();
-    Object onRecordBegin();
-    void startTalkFail();
-    Object onRecordFail(int p0);
-    Object onDeviceUpdate();
-    void updateAlertSirenState(boolean p0);
-    void onWifiSignalUpdate(Object p0);
-    void onWifiSignalUpdate(String p0);
-    void onCallModeChanged(int p0);
-    void showVideoOsd(String p0);
-    void stopRecordRefresh();
-    void videoRecordCallBack(boolean p0, String p1);
-    void onConnectFail();
-    void onPreviewCallback(boolean p0);
-    void setClarityCallback(boolean p0, int p1);
-    void onMuteChanged(int p0);
-    void setMuteFail();
-    void snapshotCallBack(boolean p0, String p1);
-    void snapshotPointCallback(boolean p0, String p1);
+    public default void onTalkStatusChanged(boolean p0, int p1) {
+    }
+    public default void onDeviceOffline() {
+    }
+    public default void onDeviceSleep() {
+    }
+    public default void onPreviewing() {
+    }
+    public default void onConnecting() {
+    }
+    public default void stopSingleSpeakingWithOutMute() {
+    }
+    public default Object doRetry() {
+        return null;
+    }
+    public default Object onRecordBegin() {
+        return null;
+    }
+    public default void startTalkFail() {
+    }
+    public default Object onRecordFail(int p0) {
+        return null;
+    }
+    public default Object onDeviceUpdate() {
+        return null;
+    }
+    public default void updateAlertSirenState(boolean p0) {
+    }
+    public default void onWifiSignalUpdate(Object p0) {
+    }
+    public default void onWifiSignalUpdate(String p0) {
+    }
+    public default void onCallModeChanged(int p0) {
+    }
+    public default void showVideoOsd(String p0) {
+    }
+    public default void stopRecordRefresh() {
+    }
+    public default void videoRecordCallBack(boolean p0, String p1) {
+    }
+    public default void onConnectFail() {
+    }
+    public default void onPreviewCallback(boolean p0) {
+    }
+    public default void setClarityCallback(boolean p0, int p1) {
+    }
+    public default void onMuteChanged(int p0) {
+    }
+    public default void setMuteFail() {
+    }
+    public default void snapshotCallBack(boolean p0, String p1) {
+    }
+    public default void snapshotPointCallback(boolean p0, String p1) {
+    }
+    public default void versionCheckSuccessCallback(Object p0, UpgradeInfoBean p1) {
+    }
 }

@@ -2,35 +2,72 @@
 package com.calverex.smart.camera.blackpanel.view;
 
 public interface ICameraPlaybackView {
-    void allControllerBtnEnableState(boolean p0);
-    boolean isScreenOperatorVisible();
-    void noDeviceOnline();
-    boolean isActivityFinishing();
-    void errorByNoSdcardCameraPlaybackUI();
-    void showFormatSDCardDialog();
-    void showTimeBarSelectView(boolean p0, boolean p1);
-    void dismissProgress();
-    void screenViewConfigurationChanged(boolean p0);
-    Object showTimeBarSelectView(boolean p0);
-    void showDownloadProgress(int p0);
-    void dissmissPhoto();
-    Object clearTimeViewPieceData();
-    void startSnapshot();
-    void updatePlayUIStatus(boolean p0);
-    void updateDayText(String p0);
-    void updateTimerRuler(Object p0, int p1);
-    void showDownloadStart();
-    void otherControllerBtnEableLiveState(boolean p0);
-    void playbackOverUI();
-    void setCurrentTimeInMillisecond(long p0);
-    void showVideoOsd(String p0);
-    void hideLoading();
-    void controlTimeBar(boolean p0);
-    void showCameraPlaybackUI();
-    void stopRecordRefresh();
-    void setDeleteAndDownloadEnabled(boolean p0);
-    void startVideoSnapshot();
-    void startRecordRefresh();
-    void errorCameraInBusy();
-    void muteView(int p0);
+    public default void allControllerBtnEnableState(boolean p0) {
+    }
+    public default boolean isScreenOperatorVisible() {
+        return false;
+    }
+    public default void noDeviceOnline() {
+    }
+    public default boolean isActivityFinishing() {
+        return false;
+    }
+    public default void errorByNoSdcardCameraPlaybackUI() {
+    }
+    public default void showFormatSDCardDialog() {
+    }
+    public default void showTimeBarSelectView(boolean p0, boolean p1) {
+    }
+    public default void dismissProgress() {
+    }
+    public default void screenViewConfigurationChanged(boolean p0) {
+    }
+    public default Object showTimeBarSelectView(boolean p0) {
+        return null;
+    }
+    public default void showDownloadProgress(int p0) {
+    }
+    public default void dissmissPhoto() {
+    }
+    public default Object clearTimeViewPieceData() {
+        return null;
+    }
+    public default void startSnapshot() {
+    }
+    public default void updatePlayUIStatus(boolean p0) {
+    }
+    public default void updateDayText(String p0) {
+    }
+    public default void updateTimerRuler(Object p0, int p1) {
+    }
+    public default void showDownloadStart() {
+    }
+    public default void otherControllerBtnEableLiveState(boolean p0) {
+    }
+    public default void playbackOverUI() {
+    }
+    public default void setCurrentTimeInMillisecond(long p0) {
+    }
+    public default void showVideoOsd(String p0) {
+    }
+    public default void hideLoading() {
+    }
+    public default void controlTimeBar(boolean p0) {
+    }
+    public default void showCameraPlaybackUI() {
+    }
+    public default void stopRecordRefresh() {
+    }
+    public default void setDeleteAndDownloadEnabled(boolean p0) {
+    }
+    public default void startVideoSnapshot() {
+    }
+    public default void startRecordRefresh() {
+    }
+    public default void errorCameraInBusy() {
+    }
+    public default void muteView(int p0) {
+    }
+    public default void screenToolBarShow(boolean p0) {
+    }
 }

@@ -10,7 +10,10 @@ public class ScaleButtonView {
     }
     public void setMaxScaleFactor(float p0) {
     }
+    public void setClickCallback(ScaleButtonView.ClickCallback p0) {
+    }
     public interface ClickCallback {
+        void onScale(float p0);
     }
 
 }

@@ -2,14 +2,14 @@
 package com.calverex.smart.camera.camerasdk.bean;
 
 public class ThingVideoFrameInfo {
-    public Object codecId;
-    public Object nHeight;
-    public Object nWidth;
+    public int codecId;
+    public int nHeight;
+    public int nWidth;
     public int getTimeStamp() {
         return 0;
     }
-    public Object getWidth() {
-        return null;
+    public int getWidth() {
+        return 0;
     }
     public Object getHeight() {
         return null;
@@ -20,8 +20,8 @@ public class ThingVideoFrameInfo {
     public Object getIsKeyFrame() {
         return null;
     }
-    public Object getProgress() {
-        return null;
+    public int getProgress() {
+        return 0;
     }
     public Object getDuration() {
         return null;

@@ -2,13 +2,13 @@
 package com.calverex.smart.camera.devicecontrol.bean;
 
 public class CameraSDInfoBean {
-    public Object getTotalSpace() {
+    public String getTotalSpace() {
         return null;
     }
-    public Object getVideoSpace() {
+    public String getVideoSpace() {
         return null;
     }
-    public Object getFreeSpace() {
+    public String getFreeSpace() {
         return null;
     }
 }

@@ -6,7 +6,7 @@ public enum ChimeMode {
     public static ChimeMode getModeByValue(String p0) {
         return null;
     }
-    public Object getDpValue() {
-        return null;
+    public boolean getDpValue() {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.devicecontrol.mode;
 
-public class DoorBellRingMode {
-    public static String MATCH = "MATCH";
+public enum DoorBellRingMode {
+    MATCH;
 }

@@ -1,8 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.devicecontrol.mode;
 
-public class NightStatusMode {
+public enum NightStatusMode {
+    OPEN;
     public static String AUTO = "AUTO";
     public static String CLOSE = "CLOSE";
-    public static String OPEN = "OPEN";
 }

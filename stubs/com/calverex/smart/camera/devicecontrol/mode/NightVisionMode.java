@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.devicecontrol.mode;
 
-public class NightVisionMode {
-    public static String AUTO = "AUTO";
-    public static String COLOR = "COLOR";
-    public static String IR = "IR";
+public enum NightVisionMode {
+    AUTO, COLOR, IR;
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.camera.devicecontrol.operate;
 
 public interface IPublishDpsCallback {
+    public default void onPublishDpsSuccess() {
+    }
+    public default void onPublishDpsFail(String p0, String p1) {
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.ipccamerasdk.cloud;
 
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+
 public class ThingCloudCamera {
+    public int stopRecordLocalMp4(OperationDelegateCallBack p0) {
+        return 0;
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.ipccamerasdk.monitor;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 public class Monitor {
     public void setOnMonitorClickListener(MonitorClickCallback p0) {
     }
@@ -8,15 +10,16 @@ public class Monitor {
     }
     public void onPause() {
     }
-    public void getLayoutParams() {
+    public ConstraintLayout.LayoutParams getLayoutParams() {
+        return null;
     }
     public void requestLayout() {
     }
     public Object getHeight() {
         return null;
     }
-    public Object getWidth() {
-        return null;
+    public int getWidth() {
+        return 0;
     }
     public void post(Runnable p0) {
     }

@@ -2,4 +2,6 @@
 package com.calverex.smart.camera.ipccamerasdk.monitor;
 
 public class MonitorClickCallback {
+    public void onClick() {
+    }
 }

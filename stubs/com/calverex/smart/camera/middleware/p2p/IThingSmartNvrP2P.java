@@ -6,11 +6,19 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 import java.util.List;
 
 public interface IThingSmartNvrP2P {
-    void registerP2PStatusListener(AbsP2pCameraListener p0);
-    boolean isConnected();
-    void connect(String p0, OperationDelegateCallBack p1);
-    void bindSubDevicesInfo(List<String> p0, OperationDelegateCallBack p1);
-    void disConnect(Object p0);
-    void unRegisterP2PStatusListener(AbsP2pCameraListener p0);
-    void destroyNvr(Object p0);
+    public default void registerP2PStatusListener(AbsP2pCameraListener p0) {
+    }
+    public default boolean isConnected() {
+        return false;
+    }
+    public default void connect(String p0, OperationDelegateCallBack p1) {
+    }
+    public default void bindSubDevicesInfo(List<String> p0, OperationDelegateCallBack p1) {
+    }
+    public default void disConnect(Object p0) {
+    }
+    public default void unRegisterP2PStatusListener(AbsP2pCameraListener p0) {
+    }
+    public default void destroyNvr(Object p0) {
+    }
 }

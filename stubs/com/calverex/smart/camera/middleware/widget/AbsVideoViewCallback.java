@@ -2,4 +2,12 @@
 package com.calverex.smart.camera.middleware.widget;
 
 public class AbsVideoViewCallback {
+    public void onCreated(Object p0) {
+    }
+    public void videoViewClick() {
+    }
+    public void startCameraMove(int p0) {
+    }
+    public void onActionUP() {
+    }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.camera.optimize.api;
 
 public interface IOptimizeAction {
-    void connectInAdvance(String p0);
-    void closeConnect(String p0);
+    public default void connectInAdvance(String p0) {
+    }
+    public default void closeConnect(String p0) {
+    }
+    public default void optimizeConnectByCapacity(String p0) {
+    }
 }

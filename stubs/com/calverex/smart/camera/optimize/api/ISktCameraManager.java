@@ -4,6 +4,13 @@ package com.calverex.smart.camera.optimize.api;
 import com.calverex.smart.camera.skt.api.ISktCamera;
 
 public interface ISktCameraManager {
-    Object get(String p0);
-    ISktCamera remove(String p0);
+    public default ISktCamera get(String p0) {
+        return null;
+    }
+    public default ISktCamera remove(String p0) {
+        return null;
+    }
+    public default boolean contains(String p0) {
+        return false;
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.skt.api;
 
 public interface ThingCameraTaskCallback {
+    void onFinish(int p0, Object p1);
 }

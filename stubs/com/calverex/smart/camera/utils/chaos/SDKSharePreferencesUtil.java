@@ -2,7 +2,7 @@
 package com.calverex.smart.camera.utils.chaos;
 
 public class SDKSharePreferencesUtil {
-    public Object getIntValue(String p0, int p1) {
-        return null;
+    public int getIntValue(String p0, int p1) {
+        return 0;
     }
 }

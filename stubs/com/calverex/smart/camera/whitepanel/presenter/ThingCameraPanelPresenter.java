@@ -9,14 +9,15 @@ public class ThingCameraPanelPresenter {
     }
     public void updateCache(int p0, int p1, boolean p2) {
     }
-    public void getSdkProvider() {
+    public int getSdkProvider() {
+        return 0;
     }
     public boolean checkCameraInit() {
         return false;
     }
     public void checkDeviceOnline() {
     }
-    public Object getDevId() {
+    public String getDevId() {
         return null;
     }
     public Object getDeviceName() {
@@ -78,5 +79,9 @@ public class ThingCameraPanelPresenter {
     public void onPause() {
     }
     public void onDestroy() {
+    }
+    public void startCameraMove(String p0) {
+    }
+    public void startCameraMove(Object p0) {
     }
 }

@@ -4,6 +4,7 @@ package com.calverex.smart.camera.whitepanel.presenter;
 import android.content.Context;
 import android.widget.RelativeLayout;
 import com.calverex.smart.camera.whitepanel.view.IThingCameraPanelView;
+import java.util.List;
 
 public class ThingControlBoardPresenter {
     public ThingControlBoardPresenter() {
@@ -16,10 +17,10 @@ public class ThingControlBoardPresenter {
     }
     public void startPreview() {
     }
-    public Object getDataPreviewList() {
+    public List getDataPreviewList() {
         return null;
     }
-    public Object getPlaybackDataList() {
+    public List getPlaybackDataList() {
         return null;
     }
     public void onDestroy() {

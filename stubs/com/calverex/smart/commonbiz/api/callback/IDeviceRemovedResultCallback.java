@@ -5,8 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IDeviceRemovedResultCallback {
-    void removedCompleted(int p0, int p1);
-    void failResult(List p0);
-    void failUnboundResult(ArrayList p0);
-    void failUnboundResult(List p0);
+    public default void removedCompleted(int p0, int p1) {
+    }
+    public default void failResult(List p0) {
+    }
+    public default void failUnboundResult(ArrayList p0) {
+    }
+    public default void failUnboundResult(List p0) {
+    }
 }

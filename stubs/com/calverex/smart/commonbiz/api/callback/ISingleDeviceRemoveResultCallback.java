@@ -2,7 +2,12 @@
 package com.calverex.smart.commonbiz.api.callback;
 
 public interface ISingleDeviceRemoveResultCallback {
-    void onError(String p0, String p1);
-    void startUnboundDevice();
-    void endUnboundDevice(String p0, String p1);
+    public default void onError(String p0, String p1) {
+    }
+    public default void startUnboundDevice() {
+    }
+    public default void endUnboundDevice(String p0, String p1) {
+    }
+    public default void onSuccess() {
+    }
 }

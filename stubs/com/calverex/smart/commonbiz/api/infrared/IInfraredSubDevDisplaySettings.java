@@ -2,4 +2,15 @@
 package com.calverex.smart.commonbiz.api.infrared;
 
 public interface IInfraredSubDevDisplaySettings {
+    public default boolean get(Long p0, String p1) {
+        return false;
+    }
+    public default boolean remove(Long p0, String p1) {
+        return false;
+    }
+    public default boolean update(Long p0, String p1, Boolean p2) {
+        return false;
+    }
+    public default void clearMemCache() {
+    }
 }

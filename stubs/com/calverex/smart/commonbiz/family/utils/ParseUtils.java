@@ -2,7 +2,7 @@
 package com.calverex.smart.commonbiz.family.utils;
 
 public class ParseUtils {
-    public static Object parse2Long(String p0) {
+    public static Long parse2Long(String p0) {
         return null;
     }
 }

@@ -27,7 +27,7 @@ public class AbsRelationService {
     }
     public void onDestroy() {
     }
-    public Object getCurrentName() {
+    public String getCurrentName() {
         return null;
     }
     public void initialize() {

@@ -2,8 +2,10 @@
 package com.calverex.smart.commonbiz.shortcut.api;
 
 import android.content.Context;
+import com.calverex.smart.commonbiz.shortcut.IDeviceShortcutPlugin;
 
 public class AbsShortcutService {
-    public void factory(Context p0, int p1) {
+    public IDeviceShortcutPlugin factory(Context p0, int p1) {
+        return null;
     }
 }

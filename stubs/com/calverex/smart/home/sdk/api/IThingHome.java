@@ -6,8 +6,12 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public interface IThingHome {
-    void unRegisterHomeStatusListener(IThingHomeStatusListener p0);
-    void getHomeDetail(IThingHomeResultCallback p0);
-    void unSubscribeTopics(List<String> p0);
-    void dismissHome(IResultCallback p0);
+    public default void unRegisterHomeStatusListener(IThingHomeStatusListener p0) {
+    }
+    public default void getHomeDetail(IThingHomeResultCallback p0) {
+    }
+    public default void unSubscribeTopics(List<String> p0) {
+    }
+    public default void dismissHome(IResultCallback p0) {
+    }
 }

@@ -6,11 +6,18 @@ import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.List;
 
 public interface IThingHomeChangeListener {
-    void onHomeAdded(long p0);
-    void onHomeInvite(long p0, String p1);
-    void onHomeRemoved(long p0);
-    void onHomeInfoChanged(long p0);
-    void onSharedDeviceList(List<DeviceBean> p0);
-    void onSharedGroupList(List<GroupBean> p0);
-    void onServerConnectSuccess();
+    public default void onHomeAdded(long p0) {
+    }
+    public default void onHomeInvite(long p0, String p1) {
+    }
+    public default void onHomeRemoved(long p0) {
+    }
+    public default void onHomeInfoChanged(long p0) {
+    }
+    public default void onSharedDeviceList(List<DeviceBean> p0) {
+    }
+    public default void onSharedGroupList(List<GroupBean> p0) {
+    }
+    public default void onServerConnectSuccess() {
+    }
 }

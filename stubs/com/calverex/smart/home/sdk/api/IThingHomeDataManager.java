@@ -2,7 +2,16 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface IThingHomeDataManager {
-    HomeBean getHomeBean(long p0);
+    public default HomeBean getHomeBean(long p0) {
+        return null;
+    }
+    public default DeviceBean getDeviceBean(String p0) {
+        return null;
+    }
+    public default void queryDev(String p0, IThingDataCallback<DeviceBean> p1) {
+    }
 }

@@ -1,5 +1,26 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.home.sdk.api;
 
+import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingResultCallback;
+import java.util.ArrayList;
+import java.util.List;
+
 public interface IThingHomeDeviceShare {
+    public default Object queryUserShareList(long p0, IThingResultCallback<List<SharedUserInfoBean>> p1) {
+        return null;
+    }
+    public default void removeUserShare(long p0, IResultCallback p1) {
+    }
+    public default void removeUserShare(Object p0, IResultCallback p1) {
+    }
+    public default void addShareWithHomeId(long p0, String p1, String p2, ArrayList<String> p3, IThingResultCallback<SharedUserInfoBean> p4) {
+    }
+    public default void removeReceivedDevShare(String p0, IResultCallback p1) {
+    }
+    public default void addShareWithHomeId(long p0, String p1, String p2, List<String> p3, com.calverex.smart.home.sdk.callback.IThingResultCallback p4) {
+    }
+    public default void queryUserShareList(long p0, com.calverex.smart.home.sdk.callback.IThingResultCallback p1) {
+    }
 }

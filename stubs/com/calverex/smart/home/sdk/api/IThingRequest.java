@@ -1,5 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.home.sdk.api;
 
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import java.util.Map;
+
 public interface IThingRequest {
+    void requestWithApiName(String p0, String p1, Map p2, Class<String> p3, IThingDataCallback p4);
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class DeviceBizPropBean {
-    public Object getDevId() {
+    public String getDevId() {
         return null;
     }
 }

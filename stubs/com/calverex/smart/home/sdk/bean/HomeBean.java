@@ -2,29 +2,30 @@
 package com.calverex.smart.home.sdk.bean;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.Collection;
 import java.util.List;
 
 public class HomeBean {
     public List<DeviceBean> getDeviceList() {
         return null;
     }
-    public boolean getHomeId() {
-        return false;
+    public long getHomeId() {
+        return 0L;
     }
-    public Object getSharedDeviceList() {
+    public List<DeviceBean> getSharedDeviceList() {
         return null;
     }
-    public Object getName() {
+    public CharSequence getName() {
         return null;
     }
     public int getHomeStatus() {
         return 0;
     }
-    public boolean getRooms() {
-        return false;
-    }
-    public Object getRole() {
+    public Collection<? extends RoomBean> getRooms() {
         return null;
+    }
+    public int getRole() {
+        return 0;
     }
     public boolean managmentStatus() {
         return false;

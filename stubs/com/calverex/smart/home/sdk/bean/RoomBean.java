@@ -16,7 +16,7 @@ public class RoomBean {
     public List<GroupBean> getGroupList() {
         return null;
     }
-    public Object getName() {
+    public CharSequence getName() {
         return null;
     }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.home.sdk.bean;
 
 public interface SharedUserInfoBean {
-    Object getMemeberId();
-    Object getUserName();
+    public default long getMemeberId() {
+        return 0L;
+    }
+    public default String getUserName() {
+        return null;
+    }
 }

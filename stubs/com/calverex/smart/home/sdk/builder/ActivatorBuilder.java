@@ -5,4 +5,7 @@ public class ActivatorBuilder {
     public ActivatorBuilder setSsid(String p0) {
         return null;
     }
+    public ActivatorBuilder setContext(Object p0) {
+        return null;
+    }
 }

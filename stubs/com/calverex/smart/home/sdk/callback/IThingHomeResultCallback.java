@@ -4,6 +4,8 @@ package com.calverex.smart.home.sdk.callback;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 
 public interface IThingHomeResultCallback {
-    void onSuccess(HomeBean p0);
-    void onError(String p0, String p1);
+    public default void onSuccess(HomeBean p0) {
+    }
+    public default void onError(String p0, String p1) {
+    }
 }

@@ -6,10 +6,10 @@ import com.calverex.smart.home.sdk.bean.DeviceBizPropBean;
 public class DeviceRespBean {
     public void setDeviceBizPropBean(DeviceBizPropBean p0) {
     }
-    public Object getProductId() {
+    public String getProductId() {
         return null;
     }
-    public Object getDevId() {
+    public String getDevId() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public class GroupRespBean {
     public boolean getGroupType() {
         return false;
     }
-    public Object getMeshId() {
+    public String getMeshId() {
         return null;
     }
     public Object getLocalId() {

@@ -2,6 +2,8 @@
 package com.calverex.smart.ipc.ap.view;
 
 public interface ICameraAPView {
-    void setFinishResult(String p0);
-    void showWifiLoading(String p0);
+    public default void setFinishResult(String p0) {
+    }
+    public default void showWifiLoading(String p0) {
+    }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.ipc.debugtool.api;
 
 public interface IPCDebugToolService {
-    boolean isSupportNvrConnect();
-    boolean isRnPanel2BlackPanel();
+    public default boolean isSupportNvrConnect() {
+        return false;
+    }
+    public default boolean isRnPanel2BlackPanel() {
+        return false;
+    }
 }

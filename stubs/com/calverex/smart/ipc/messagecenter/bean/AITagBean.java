@@ -2,10 +2,10 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public class AITagBean {
-    public Object getCode() {
+    public String getCode() {
         return null;
     }
-    public Object getIconUrl() {
+    public String getIconUrl() {
         return null;
     }
     public Object getDescription() {

@@ -2,17 +2,40 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public interface CameraMessageBean {
-    void getTime();
-    void setMsgCode(String p0);
-    String getAttachPics();
-    void setDelete(boolean p0);
-    Object getId();
-    boolean getAttachVideos();
-    boolean getAttachAudios();
-    Object getMsgTitle();
-    boolean isDelete();
-    String getMsgCode();
-    String[] getSourceIds();
-    Object getMsgTypeContent();
-    String getMsgContent();
+    public default void getTime() {
+    }
+    public default void setMsgCode(String p0) {
+    }
+    public default String getAttachPics() {
+        return null;
+    }
+    public default void setDelete(boolean p0) {
+    }
+    public default String getId() {
+        return null;
+    }
+    public default boolean getAttachVideos() {
+        return false;
+    }
+    public default boolean getAttachAudios() {
+        return false;
+    }
+    public default Object getMsgTitle() {
+        return null;
+    }
+    public default boolean isDelete() {
+        return false;
+    }
+    public default String getMsgCode() {
+        return null;
+    }
+    public default String[] getSourceIds() {
+        return null;
+    }
+    public default Object getMsgTypeContent() {
+        return null;
+    }
+    public default String getMsgContent() {
+        return null;
+    }
 }

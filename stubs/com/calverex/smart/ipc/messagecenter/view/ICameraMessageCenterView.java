@@ -8,11 +8,18 @@ import java.util.List;
 import java.util.Map;
 
 public interface ICameraMessageCenterView {
-    void updateCalendarData(Map<String,List<String>> p0);
-    void showLoading();
-    void deleteCallback(boolean p0);
-    void updateAITags(List<AITagBean> p0, boolean p1);
-    void updateClassifyData(List<CameraMessageClassifyBean> p0);
-    void hideLoading();
-    void updateMessageList(List<CameraMessageBean> p0);
+    public default void updateCalendarData(Map<String,List<String>> p0) {
+    }
+    public default void showLoading() {
+    }
+    public default void deleteCallback(boolean p0) {
+    }
+    public default void updateAITags(List<AITagBean> p0, boolean p1) {
+    }
+    public default void updateClassifyData(List<CameraMessageClassifyBean> p0) {
+    }
+    public default void hideLoading() {
+    }
+    public default void updateMessageList(List<CameraMessageBean> p0) {
+    }
 }

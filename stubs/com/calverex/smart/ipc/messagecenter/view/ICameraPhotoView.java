@@ -2,4 +2,5 @@
 package com.calverex.smart.ipc.messagecenter.view;
 
 public interface ICameraPhotoView {
+    void onDestroy();
 }

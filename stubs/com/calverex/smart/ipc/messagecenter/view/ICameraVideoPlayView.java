@@ -4,12 +4,23 @@ package com.calverex.smart.ipc.messagecenter.view;
 import java.util.Map;
 
 public interface ICameraVideoPlayView {
-    void startPlay();
-    Object updatePlayProgress(Map p0);
-    void finishPlay();
-    void updatePlayStateView(Object p0);
-    Object finishActivity();
-    void showDownloadProgress(Integer p0);
-    void showDownloadDialog();
-    Object hideDownloadDialog();
+    public default void startPlay() {
+    }
+    public default Object updatePlayProgress(Map p0) {
+        return null;
+    }
+    public default void finishPlay() {
+    }
+    public default void updatePlayStateView(Object p0) {
+    }
+    public default Object finishActivity() {
+        return null;
+    }
+    public default void showDownloadProgress(Integer p0) {
+    }
+    public default void showDownloadDialog() {
+    }
+    public default Object hideDownloadDialog() {
+        return null;
+    }
 }

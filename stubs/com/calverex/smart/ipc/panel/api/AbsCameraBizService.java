@@ -2,16 +2,26 @@
 package com.calverex.smart.ipc.panel.api;
 
 import android.app.Activity;
+import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 
 public class AbsCameraBizService {
     public void setInterceptNativeLog(boolean p0) {
     }
     public void initIpcSdk() {
     }
-    public Object createCameraP2PInside(int p0, String p1, Activity p2) {
+    public IThingSmartCameraP2P createCameraP2PInside(int p0, String p1, Activity p2) {
         return null;
     }
-    public Object createCloudCameraInside(String p0) {
+    public IThingCloudCamera createCloudCameraInside(String p0) {
         return null;
+    }
+    public void CameraP2PInsideDecrease(String p0) {
+    }
+    public boolean isIpcDevice(String p0) {
+        return false;
+    }
+    public boolean hasIpcCapacity(String p0) {
+        return false;
     }
 }

@@ -13,4 +13,6 @@ public class AbsCameraEventReportService {
     }
     public void removeTrackEvent(String p0, String p1, String p2) {
     }
+    public void removeTrackEvent(String p0) {
+    }
 }

@@ -17,6 +17,7 @@ public class AbsCameraFloatWindowService {
     public void closeFloatWindow() {
     }
     public interface Callback {
+        void onResult(boolean p0);
     }
 
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.ipc.panel.api;
 
 public class AbsCameraOutsideService {
+    public void initIpcSdk() {
+    }
 }

@@ -6,4 +6,8 @@ import android.os.Bundle;
 public class AbsCameraPanelService {
     public void enterPanel(String p0, Bundle p1) {
     }
+    public void registerPanelOpenListener(OnCameraPanelOpenListener p0) {
+    }
+    public void unregisterPanelOpenListener(OnCameraPanelOpenListener p0) {
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api;
 
+import android.content.Context;
 import android.content.Intent;
 
 public class AbsCameraPushService {
@@ -8,7 +9,11 @@ public class AbsCameraPushService {
     }
     public void starThingCameraService(Intent p0) {
     }
-    public Object getNotificationSmallIconResId() {
-        return null;
+    public int getNotificationSmallIconResId() {
+        return 0;
+    }
+    public void sendNotification(Intent p0, Context p1, String p2) {
+    }
+    public void setNotificationSmallIconResId(int p0) {
     }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.ipc.panel.api;
 
 public class AbsCameraSDcardService {
+    public int getSDcardStatus(String p0) {
+        return 0;
+    }
+    public boolean isSDcardEfficient(String p0) {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.ipc.panel.api;
 
 public class AbsCameraStateService {
+    public boolean isCameraPreviewing(String p0) {
+        return false;
+    }
 }

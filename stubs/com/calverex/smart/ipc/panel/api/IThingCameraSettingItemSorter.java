@@ -4,5 +4,5 @@ package com.calverex.smart.ipc.panel.api;
 import java.util.List;
 
 public interface IThingCameraSettingItemSorter {
-    Object process(String p0, List<String> p1);
+    List<String> process(String p0, List<String> p1);
 }

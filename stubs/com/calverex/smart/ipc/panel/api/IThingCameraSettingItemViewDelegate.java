@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface IThingCameraSettingItemViewDelegate {
-    Object onCreateViewHolder(ViewGroup p0);
-    void onBindViewHolder(RecyclerView.ViewHolder p0, String p1);
+    public default RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0) {
+        return null;
+    }
+    public default void onBindViewHolder(RecyclerView.ViewHolder p0, String p1) {
+    }
 }

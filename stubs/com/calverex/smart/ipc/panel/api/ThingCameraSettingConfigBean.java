@@ -2,7 +2,7 @@
 package com.calverex.smart.ipc.panel.api;
 
 public class ThingCameraSettingConfigBean {
-    public Object getTag() {
+    public CharSequence getTag() {
         return null;
     }
     public boolean isVisible() {

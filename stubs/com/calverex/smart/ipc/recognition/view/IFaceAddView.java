@@ -2,9 +2,16 @@
 package com.calverex.smart.ipc.recognition.view;
 
 public interface IFaceAddView {
-    void setStringCount(int p0, int p1);
-    void showError();
-    void initViewPager();
-    void scrollToNext();
-    void closeActivity();
+    public default void setStringCount(int p0, int p1) {
+    }
+    public default void showError() {
+    }
+    public default void initViewPager() {
+    }
+    public default void scrollToNext() {
+    }
+    public default void closeActivity() {
+    }
+    public default void showErrorStr(Object p0) {
+    }
 }

@@ -1,6 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.p2p.toolkit.api;
 
+import com.calverex.smart.audioengine.toolkit.api.ILibLoader;
+
 public interface IBuilder {
-    IBuilder setILog(Object p0);
+    public default IBuilder setILog(Object p0) {
+        return null;
+    }
+    public default IBuilder setILibLoader(ILibLoader p0) {
+        return null;
+    }
 }

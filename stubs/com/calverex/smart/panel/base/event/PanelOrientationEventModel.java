@@ -2,7 +2,7 @@
 package com.calverex.smart.panel.base.event;
 
 public class PanelOrientationEventModel {
-    public Object orientation;
+    public int orientation;
     public PanelOrientationEventModel() {
     }
     public PanelOrientationEventModel(int p0) {

@@ -6,7 +6,7 @@ public class PaneOpenEventModel {
     }
     public PaneOpenEventModel(String p0, long p1) {
     }
-    public Object getDevId() {
+    public String getDevId() {
         return null;
     }
     public Object getGroupId() {

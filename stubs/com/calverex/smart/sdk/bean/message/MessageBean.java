@@ -2,6 +2,10 @@
 package com.calverex.smart.sdk.bean.message;
 
 public interface MessageBean {
-    boolean getTime();
-    Object getAttachPics();
+    public default boolean getTime() {
+        return false;
+    }
+    public default CharSequence getAttachPics() {
+        return null;
+    }
 }

@@ -2,4 +2,13 @@
 package com.calverex.smart.uispecs.component.iview;
 
 public interface IDisplayView {
+    public default void setCurrentValue(String p0) {
+    }
+    public default void setFormatter(UIFormatter p0) {
+    }
+    public default void setOnLRClickListener(Object p0) {
+    }
+    public default String getFormatString() {
+        return null;
+    }
 }

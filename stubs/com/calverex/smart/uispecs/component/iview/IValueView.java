@@ -2,4 +2,22 @@
 package com.calverex.smart.uispecs.component.iview;
 
 public interface IValueView {
+    public default void setCurrentValue(int p0) {
+    }
+    public default int getCurrentValue() {
+        return 0;
+    }
+    public default String getFormatString() {
+        return null;
+    }
+    public default void setMinValue(int p0) {
+    }
+    public default void setMaxValue(int p0) {
+    }
+    public default void setStep(int p0) {
+    }
+    public default void setFormatter(UIFormatter p0) {
+    }
+    public default void setOnChangeListener(Object p0) {
+    }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.uispecs.component.iview;
 
 public class UIFormatter {
-    public Object format(String p0) {
+    public String format(String p0) {
         return null;
     }
 }

@@ -2,4 +2,11 @@
 package com.calverex.smart.uispecs.component.shortcutview;
 
 public class IShortcutContentManager {
+    public void setData(Object p0, Object p1) {
+    }
+    public Object getData() {
+        return null;
+    }
+    public void onDestroy() {
+    }
 }

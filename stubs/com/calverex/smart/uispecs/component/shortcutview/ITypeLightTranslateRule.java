@@ -2,6 +2,10 @@
 package com.calverex.smart.uispecs.component.shortcutview;
 
 public interface ITypeLightTranslateRule {
-    String translate(int p0, float p1);
-    String translate(int p0, int p1);
+    public default String translate(int p0, float p1) {
+        return null;
+    }
+    public default String translate(int p0, int p1) {
+        return null;
+    }
 }

@@ -4,7 +4,7 @@ package com.calverex.smart.widget.exposure.api;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AbsItemViewReporterService {
-    public Object getItemReporter(RecyclerView p0) {
+    public ItemViewReporterApi getItemReporter(RecyclerView p0) {
         return null;
     }
 }

@@ -2,8 +2,16 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface ICameraConfigInfo {
-    boolean isSupportPlaybackDownload();
-    Object getMaxScaleFactor();
-    Object getDefaultDefinition();
-    String getRawDataJsonStr();
+    public default boolean isSupportPlaybackDownload() {
+        return false;
+    }
+    public default float getMaxScaleFactor() {
+        return 0f;
+    }
+    public default int getDefaultDefinition() {
+        return 0;
+    }
+    public default String getRawDataJsonStr() {
+        return null;
+    }
 }

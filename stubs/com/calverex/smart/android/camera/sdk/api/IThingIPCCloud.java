@@ -1,7 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+
 public interface IThingIPCCloud {
-    boolean isSupportCloudStorage(String p0);
-    Object createCloudCamera();
+    public default boolean isSupportCloudStorage(String p0) {
+        return false;
+    }
+    public default IThingCloudCamera createCloudCamera() {
+        return null;
+    }
 }

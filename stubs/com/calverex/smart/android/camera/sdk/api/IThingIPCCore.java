@@ -2,16 +2,34 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
+import com.calverex.smart.camera.middleware.p2p.IThingSmartNvrP2P;
+import com.calverex.smart.p2p.toolkit.api.IStatEvent;
 
 public interface IThingIPCCore {
-    ICameraConfigInfo getCameraConfig(String p0);
-    IThingSmartCameraP2P createCameraP2P(String p0);
-    Object createNvrP2P(String p0);
-    void destroyNvrP2P(String p0);
-    void setLogEnabled(boolean p0);
-    void deInit();
-    IThingIPCCore.Builder getBuilderInstance();
+    public default ICameraConfigInfo getCameraConfig(String p0) {
+        return null;
+    }
+    public default IThingSmartCameraP2P createCameraP2P(String p0) {
+        return null;
+    }
+    public default IThingSmartNvrP2P createNvrP2P(String p0) {
+        return null;
+    }
+    public default void destroyNvrP2P(String p0) {
+    }
+    public default void setLogEnabled(boolean p0) {
+    }
+    public default void deInit() {
+    }
+    public default IThingIPCCore.Builder getBuilderInstance() {
+        return null;
+    }
     public static class Builder {
+        public Object getSpName() {
+            return null;
+        }
+        public void setStatEvent(IStatEvent p0) {
+        }
     }
 
 }

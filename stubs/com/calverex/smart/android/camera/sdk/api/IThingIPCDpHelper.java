@@ -4,10 +4,19 @@ package com.calverex.smart.android.camera.sdk.api;
 import com.calverex.smart.sdk.api.IDevListener;
 
 public interface IThingIPCDpHelper {
-    Object getDPIdByCode(String p0);
-    void onDestroy();
-    boolean querySupportByDPCode(String p0);
-    String getCurrentValue(String p0, Class<String> p1);
-    void addWeakRefDevListener(IDevListener p0);
-    void removeWeakRefDevListener(IDevListener p0);
+    public default String getDPIdByCode(String p0) {
+        return null;
+    }
+    public default void onDestroy() {
+    }
+    public default boolean querySupportByDPCode(String p0) {
+        return false;
+    }
+    public default String getCurrentValue(String p0, Class<String> p1) {
+        return null;
+    }
+    public default void addWeakRefDevListener(IDevListener p0) {
+    }
+    public default void removeWeakRefDevListener(IDevListener p0) {
+    }
 }

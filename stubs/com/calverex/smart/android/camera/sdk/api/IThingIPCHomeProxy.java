@@ -1,6 +1,19 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.android.user.api.IThingUser;
+
 public interface IThingIPCHomeProxy {
-    IThingIPCDevice getDataInstance();
+    public default IThingIPCDevice getDataInstance() {
+        return null;
+    }
+    public default Object newGatewayInstance(String p0) {
+        return null;
+    }
+    public default IThingUser getUserInstance() {
+        return null;
+    }
+    public default IThingIPCCore getCameraInstance() {
+        return null;
+    }
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface IThingIPCMsg {
-    Object createCameraMessage();
+    IThingCameraMessage createCameraMessage();
 }

@@ -2,6 +2,9 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface IThingIPCPTZ {
-    void publishDps(String p0, boolean p1, Object p2);
-    Object querySupportByDPCode(String p0);
+    public default void publishDps(String p0, boolean p1, Object p2) {
+    }
+    public default boolean querySupportByDPCode(String p0) {
+        return false;
+    }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.android.camera.sdk.bean;
 
 public class CameraStatus {
+    public boolean isDoingConnect() {
+        return false;
+    }
+    public boolean isPreview() {
+        return false;
+    }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.android.camera.sdk.bean;
 
 public interface CloudStatusBean {
-    boolean getStatus();
-    Object getKey();
+    public default int getStatus() {
+        return 0;
+    }
+    public default String getKey() {
+        return null;
+    }
 }

@@ -4,21 +4,21 @@ package com.calverex.smart.android.camera.sdk.bean;
 import java.util.Map;
 
 public class CollectionPointBean {
-    public Object getMpId() {
+    public String getMpId() {
         return null;
     }
     public void setName(String p0) {
     }
-    public Object getName() {
+    public CharSequence getName() {
         return null;
     }
     public Map<String,Object> getEncryption() {
         return null;
     }
-    public Object getPic() {
+    public String getPic() {
         return null;
     }
-    public Object getId() {
+    public String getId() {
         return null;
     }
 }

@@ -2,6 +2,8 @@
 package com.calverex.smart.android.camera.sdk.bean;
 
 public interface IPCSnapshotConfig {
-    void setRotateMode(int p0);
-    void setDictionary(String p0);
+    public default void setRotateMode(int p0) {
+    }
+    public default void setDictionary(String p0) {
+    }
 }

@@ -11,7 +11,7 @@ public class ThingDoorBellCallModel {
     public String getMessageId() {
         return null;
     }
-    public Object getTime() {
+    public String getTime() {
         return null;
     }
     public boolean isAnsweredBySelf() {

@@ -2,4 +2,5 @@
 package com.calverex.smart.android.common.utils.log;
 
 public interface ILogInterception {
+    void log(int p0, String p1, String p2);
 }

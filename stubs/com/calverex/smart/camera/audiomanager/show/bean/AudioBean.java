@@ -2,12 +2,12 @@
 package com.calverex.smart.camera.audiomanager.show.bean;
 
 public class AudioBean {
-    public boolean getId() {
-        return false;
+    public long getId() {
+        return 0L;
     }
     public void setName(String p0) {
     }
-    public Object getName() {
+    public CharSequence getName() {
         return null;
     }
     public Object getUrl() {
@@ -17,6 +17,9 @@ public class AudioBean {
         return null;
     }
     public static class Encryption {
+        public String getKey() {
+            return null;
+        }
     }
 
 }

@@ -2,4 +2,11 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public class AbsConnectCallBack {
+    public void onSuccess(int p0, int p1, String p2) {
+    }
+    public void onFailure(int p0, int p1, int p2) {
+    }
+    public boolean isIntercept() {
+        return false;
+    }
 }

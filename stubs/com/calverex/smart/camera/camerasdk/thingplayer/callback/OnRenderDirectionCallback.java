@@ -2,4 +2,14 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public class OnRenderDirectionCallback {
+    public void onLeft() {
+    }
+    public void onRight() {
+    }
+    public void onUp() {
+    }
+    public void onDown() {
+    }
+    public void onCancel() {
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface OnRenderZoomListener {
+    void onZoomFree(float p0, float p1);
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface OperationCallBack {
+    public default void onSuccess(int p0, int p1, String p2, Object p3) {
+    }
+    public default void onFailure(int p0, int p1, int p2, Object p3) {
+    }
 }

@@ -2,6 +2,8 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface OperationDelegateCallBack {
-    void onSuccess(int p0, int p1, String p2);
-    void onFailure(int p0, int p1, int p2);
+    public default void onSuccess(int p0, int p1, String p2) {
+    }
+    public default void onFailure(int p0, int p1, int p2) {
+    }
 }

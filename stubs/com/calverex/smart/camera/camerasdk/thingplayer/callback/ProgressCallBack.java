@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
 public interface ProgressCallBack {
+    void onProgress(int p0, int p1, int p2, Object p3);
 }

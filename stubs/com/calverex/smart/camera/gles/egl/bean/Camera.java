@@ -2,5 +2,5 @@
 package com.calverex.smart.camera.gles.egl.bean;
 
 public class Camera {
-    public static Object DP_HD = "DP_HD";
+    public static String DP_HD = "DP_HD";
 }

@@ -2,13 +2,14 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AIDetectConfigBean {
     public boolean isAiDevice() {
         return false;
     }
-    public boolean getAiItemList() {
-        return false;
+    public List<AIDetectEventBean> getAiItemList() {
+        return null;
     }
     public int getSwitchState() {
         return 0;

@@ -5,7 +5,7 @@ public class AIEventBean {
     public Object getAiCodeIcon() {
         return null;
     }
-    public Object getAiCode() {
+    public CharSequence getAiCode() {
         return null;
     }
 }

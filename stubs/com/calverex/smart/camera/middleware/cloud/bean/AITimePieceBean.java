@@ -2,7 +2,7 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AITimePieceBean {
-    public Object getAiCode() {
+    public CharSequence getAiCode() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class CloudUrlBean {
-    public Object getKey() {
+    public String getKey() {
         return null;
     }
     public Object getAppDomain() {

@@ -1,7 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
+import java.util.List;
+
 public class TimePieceBean {
+    public TimePieceBean() {
+    }
+    public TimePieceBean(int p0, int p1, boolean p2, boolean p3) {
+    }
+    public TimePieceBean(int p0, int p1, boolean p2) {
+    }
     public int getStartTime() {
         return 0;
     }
@@ -37,7 +45,7 @@ public class TimePieceBean {
     }
     public void setPlayTime(Object p0) {
     }
-    public boolean getAiDetectList() {
-        return false;
+    public List<AIEventBean> getAiDetectList() {
+        return null;
     }
 }

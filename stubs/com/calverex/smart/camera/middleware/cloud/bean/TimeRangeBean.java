@@ -1,27 +1,30 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
+import java.util.List;
+
 public class TimeRangeBean {
     public static String STATUS = "STATUS";
-    public boolean getStatus() {
-        return false;
+    public int getStatus() {
+        return 0;
     }
-    public boolean getStartTime() {
-        return false;
+    public int getStartTime() {
+        return 0;
     }
-    public void getEndTime() {
+    public int getEndTime() {
+        return 0;
     }
-    public boolean getV() {
-        return false;
+    public int getV() {
+        return 0;
     }
-    public Object getSnapshotUrl() {
+    public String getSnapshotUrl() {
         return null;
     }
     public Object getDescribe() {
         return null;
     }
-    public boolean getAiDetectList() {
-        return false;
+    public List<AIEventBean> getAiDetectList() {
+        return null;
     }
     public static class STATUS {
     }

@@ -12,7 +12,7 @@ public class QueryDataByDayAndPageResult {
     public boolean isSuccess() {
         return false;
     }
-    public Object getFragmentTimeList() {
+    public List<TimePieceBean> getFragmentTimeList() {
         return null;
     }
     public Object getEventTimeList() {

@@ -2,4 +2,10 @@
 package com.calverex.smart.camera.rctpackage.caller.api;
 
 public class CameraRCTPackageCallerService {
+    public boolean isIPCCategory(String p0) {
+        return false;
+    }
+    public Object createCameraRCTPackage() {
+        return null;
+    }
 }

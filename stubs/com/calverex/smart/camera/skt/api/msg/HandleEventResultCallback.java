@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.skt.api.msg;
 
 public interface HandleEventResultCallback {
+    void onNext(int p0, Object p1);
 }

@@ -4,7 +4,7 @@ package com.calverex.smart.commonbiz.bizbundle.family.api;
 public class AbsBizBundleFamilyService {
     public void shiftCurrentFamily(long p0, String p1) {
     }
-    public Object getCurrentHomeId() {
-        return null;
+    public long getCurrentHomeId() {
+        return 0L;
     }
 }

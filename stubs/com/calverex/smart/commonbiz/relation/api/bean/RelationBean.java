@@ -2,4 +2,8 @@
 package com.calverex.smart.commonbiz.relation.api.bean;
 
 public class RelationBean {
+    public void setGid(boolean p0) {
+    }
+    public void setName(Object p0) {
+    }
 }

@@ -6,11 +6,18 @@ import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.List;
 
 public interface IRelationChangeListener {
-    void onRelationAdd(long p0);
-    void onRelationInvite(long p0, String p1);
-    void onRelationRemoved(long p0, boolean p1);
-    void onRelationInfoChanged(long p0);
-    void onSharedDeviceList(List<DeviceBean> p0);
-    void onSharedGroupList(List<GroupBean> p0);
-    void onServerConnectSuccess();
+    public default void onRelationAdd(long p0) {
+    }
+    public default void onRelationInvite(long p0, String p1) {
+    }
+    public default void onRelationRemoved(long p0, boolean p1) {
+    }
+    public default void onRelationInfoChanged(long p0) {
+    }
+    public default void onSharedDeviceList(List<DeviceBean> p0) {
+    }
+    public default void onSharedGroupList(List<GroupBean> p0) {
+    }
+    public default void onServerConnectSuccess() {
+    }
 }

@@ -2,9 +2,14 @@
 package com.calverex.smart.commonbiz.relation.api.listener;
 
 public interface IRelationDeviceStatusChangeListener {
-    void onDeviceAdded(String p0);
-    void onDeviceRemoved(String p0);
-    void onGroupAdded(long p0);
-    void onGroupRemoved(long p0);
-    void onMeshAdded(String p0);
+    public default void onDeviceAdded(String p0) {
+    }
+    public default void onDeviceRemoved(String p0) {
+    }
+    public default void onGroupAdded(long p0) {
+    }
+    public default void onGroupRemoved(long p0) {
+    }
+    public default void onMeshAdded(String p0) {
+    }
 }

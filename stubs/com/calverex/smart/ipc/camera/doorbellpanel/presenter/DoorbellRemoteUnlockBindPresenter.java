@@ -4,4 +4,6 @@ package com.calverex.smart.ipc.camera.doorbellpanel.presenter;
 public class DoorbellRemoteUnlockBindPresenter {
     public void onDestroy() {
     }
+    public void bindDoorLock(String p0) {
+    }
 }

@@ -1,14 +1,33 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.camera.multi.contract;
 
+import androidx.lifecycle.Observer;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import java.util.List;
 
 public interface IMultiPresenter {
-    List getCameraList();
-    List getAllCameraList();
-    boolean isIPCGateWay();
-    RoomBean getCurRoomBean();
-    void updateRoomBean(RoomBean p0);
-    Object getRoomList();
+    public default List getCameraList() {
+        return null;
+    }
+    public default List getAllCameraList() {
+        return null;
+    }
+    public default boolean isIPCGateWay() {
+        return false;
+    }
+    public default RoomBean getCurRoomBean() {
+        return null;
+    }
+    public default void updateRoomBean(RoomBean p0) {
+    }
+    public default Object getRoomList() {
+        return null;
+    }
+    public default IMultiModel getModel() {
+        return null;
+    }
+    public default void onCreate() {
+    }
+    public default void onObserverChanged(String p0, Object p1, Observer p2) {
+    }
 }

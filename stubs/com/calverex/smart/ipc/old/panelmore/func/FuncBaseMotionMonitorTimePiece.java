@@ -3,6 +3,7 @@ package com.calverex.smart.ipc.old.panelmore.func;
 
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.stencil.base.activity.BaseActivity;
+import java.util.List;
 
 public class FuncBaseMotionMonitorTimePiece {
     public FuncBaseMotionMonitorTimePiece() {
@@ -18,13 +19,13 @@ public class FuncBaseMotionMonitorTimePiece {
     }
     public void updateTime(String p0, int p1, int p2) {
     }
-    public Object getDisplayableItemClassType(BaseActivity p0) {
+    public List getDisplayableItemClassType(BaseActivity p0) {
         return null;
     }
-    public Object getDpsStartTime() {
+    public String getDpsStartTime() {
         return null;
     }
-    public Object getDpsEndTime() {
+    public String getDpsEndTime() {
         return null;
     }
 }

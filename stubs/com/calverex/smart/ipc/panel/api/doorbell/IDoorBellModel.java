@@ -2,4 +2,10 @@
 package com.calverex.smart.ipc.panel.api.doorbell;
 
 public interface IDoorBellModel {
+    public default void initDeviceBean(Object p0) {
+    }
+    public default void answer(Object p0) {
+    }
+    public default void refuse(Object p0) {
+    }
 }

@@ -5,7 +5,7 @@ public class FaceDetectItem {
     public Object getEncryption() {
         return null;
     }
-    public Object getAver() {
+    public String getAver() {
         return null;
     }
 }

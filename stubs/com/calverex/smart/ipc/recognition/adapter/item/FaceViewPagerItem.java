@@ -1,19 +1,26 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.recognition.adapter.item;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class FaceViewPagerItem {
-    public Object getId() {
+    public FaceViewPagerItem() {
+    }
+    public FaceViewPagerItem(String p0, String p1, long p2, String p3, long p4, String p5) {
+    }
+    public String getId() {
         return null;
     }
-    public void getEncryption() {
-    }
-    public Object getBackGround() {
+    public JSONObject getEncryption() {
         return null;
     }
-    public Object getProfile() {
+    public String getBackGround() {
         return null;
     }
-    public Object getTime() {
+    public String getProfile() {
+        return null;
+    }
+    public String getTime() {
         return null;
     }
     public Object getLocation() {

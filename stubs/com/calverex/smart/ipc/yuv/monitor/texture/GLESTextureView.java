@@ -3,6 +3,7 @@ package com.calverex.smart.ipc.yuv.monitor.texture;
 
 public class GLESTextureView {
     public interface OnRenderListener {
+        void onFrame();
     }
 
 }

@@ -8,4 +8,6 @@ public class AbsTextViewHolder<T> {
     }
     public AbsTextViewHolder(View p0) {
     }
+    public void update(T p0) {
+    }
 }

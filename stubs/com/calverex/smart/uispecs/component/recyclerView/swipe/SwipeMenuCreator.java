@@ -2,4 +2,6 @@
 package com.calverex.smart.uispecs.component.recyclerView.swipe;
 
 public class SwipeMenuCreator {
+    public void onCreateMenu(SwipeMenu p0, SwipeMenu p1, int p2) {
+    }
 }

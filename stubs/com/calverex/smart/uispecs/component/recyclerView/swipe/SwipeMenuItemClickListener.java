@@ -2,4 +2,6 @@
 package com.calverex.smart.uispecs.component.recyclerView.swipe;
 
 public class SwipeMenuItemClickListener {
+    public void onItemClick(SwipeMenuBridge p0) {
+    }
 }

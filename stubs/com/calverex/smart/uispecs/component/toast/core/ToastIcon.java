@@ -2,7 +2,7 @@
 package com.calverex.smart.uispecs.component.toast.core;
 
 public class ToastIcon {
-    public Object getResId() {
-        return null;
+    public int getResId() {
+        return 0;
     }
 }

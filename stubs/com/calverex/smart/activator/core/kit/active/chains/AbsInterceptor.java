@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.active.chains;
 
 public class AbsInterceptor {
+    public void execute(IRequest p0) {
+    }
+    public void interrupt() {
+    }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
 public class AudioBean {
-    public Object getId() {
+    public String getId() {
         return null;
     }
 }

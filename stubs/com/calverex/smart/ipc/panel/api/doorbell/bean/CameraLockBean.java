@@ -2,7 +2,11 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
 public class CameraLockBean {
-    public Object getName() {
+    public CameraLockBean() {
+    }
+    public CameraLockBean(String p0, String p1, Object p2, Boolean p3, int p4) {
+    }
+    public CharSequence getName() {
         return null;
     }
     public boolean isUnLock() {
@@ -17,5 +21,7 @@ public class CameraLockBean {
     }
     public String getDpCode() {
         return null;
+    }
+    public void setName(String p0) {
     }
 }

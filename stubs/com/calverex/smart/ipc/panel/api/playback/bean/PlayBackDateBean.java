@@ -13,16 +13,16 @@ public class PlayBackDateBean {
     public Object getMonthAndDay(String p0) {
         return null;
     }
-    public Object getStatus() {
+    public PlayBackDateBean.STATUS getStatus() {
         return null;
     }
-    public Object getYear() {
+    public String getYear() {
         return null;
     }
-    public Object getMonth() {
+    public String getMonth() {
         return null;
     }
-    public Object getDay() {
+    public String getDay() {
         return null;
     }
     public static class STATUS {

@@ -3,7 +3,7 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayBackDownLoadStatus {
     public static Object DownLoadStatus;
-    public Object getStatus() {
+    public PlayBackDateBean.STATUS getStatus() {
         return null;
     }
     public boolean isSuccess() {

@@ -5,8 +5,8 @@ public class PlayBackRecordStatus {
     public boolean isRecord() {
         return false;
     }
-    public boolean getStatus() {
-        return false;
+    public int getStatus() {
+        return 0;
     }
     public boolean isSuccess() {
         return false;

@@ -2,10 +2,10 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayBackSupportEventBean {
-    public boolean getEventId() {
-        return false;
+    public Integer getEventId() {
+        return null;
     }
-    public Object getDesc() {
+    public String getDesc() {
         return null;
     }
 }

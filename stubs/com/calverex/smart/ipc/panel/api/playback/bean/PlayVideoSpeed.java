@@ -3,6 +3,10 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayVideoSpeed {
     public static Object Speed;
+    public PlayVideoSpeed() {
+    }
+    public PlayVideoSpeed(boolean p0, PlayVideoSpeed.Speed p1) {
+    }
     public boolean isSuccess() {
         return false;
     }

@@ -8,30 +8,17 @@ public class VideoPlayStatus {
     }
     public VideoPlayStatus(boolean p0, VideoPlayStatus.PlayStatus p1, int p2) {
     }
-    public boolean getStatus() {
-        return false;
+    public int getStatus() {
+        return 0;
     }
     public boolean isSuccess() {
         return false;
     }
-    public boolean getObject() {
-        return false;
+    public PlayBackBean getObject() {
+        return null;
     }
-    public static class PlayStatus {
-        public static String CONNECTING = "CONNECTING";
-        public static String FRAME_OVER = "FRAME_OVER";
-        public static String LOADING_STREAM = "LOADING_STREAM";
-        public static String NONE = "NONE";
-        public static String NO_SDCARD = "NO_SDCARD";
-        public static String OVER = "OVER";
-        public static String P2P_CONNECTED = "P2P_CONNECTED";
-        public static String PAUSE = "PAUSE";
-        public static String PLAY = "PLAY";
-        public static String PREVIEW_PLAY = "PREVIEW_PLAY";
-        public static String RECORD_EMPTY = "RECORD_EMPTY";
-        public static String RECORD_LOADING = "RECORD_LOADING";
-        public static String SDCARD_ERROR = "SDCARD_ERROR";
-        public static String SDCARD_FORMAT = "SDCARD_FORMAT";
+    public enum PlayStatus {
+        CONNECTING, FRAME_OVER, LOADING_STREAM, NONE, NO_SDCARD, OVER, P2P_CONNECTED, PAUSE, PLAY, PREVIEW_PLAY, RECORD_EMPTY, RECORD_LOADING, SDCARD_ERROR, SDCARD_FORMAT;
     }
 
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.ipc.panel.api.playback.service;
 
 public interface IPlayBackPanelMicroService {
+    public default Object getPresenter(String p0) {
+        return null;
+    }
+    public default Object getModel(String p0) {
+        return null;
+    }
 }

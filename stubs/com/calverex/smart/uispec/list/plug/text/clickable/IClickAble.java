@@ -1,9 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.uispec.list.plug.text.clickable;
 
+import com.calverex.smart.uispec.list.operate.IOperator;
 import com.calverex.smart.uispec.list.plug.text.OnTextItemClickListener;
 
 public interface IClickAble {
-    void setOnTextItemClickListener(OnTextItemClickListener p0);
-    Object generateOperator();
+    public default void setOnTextItemClickListener(OnTextItemClickListener p0) {
+    }
+    public default IOperator generateOperator() {
+        return null;
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.home.sdk.api;
+
+public interface IThingBleActivator {
+}
