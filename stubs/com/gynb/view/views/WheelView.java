@@ -34,7 +34,8 @@ public class WheelView extends View {
     private final Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
-    private WheelAdapter<?> adapter;
+    @SuppressWarnings("rawtypes")
+    private WheelAdapter adapter;
     private OnItemSelectedListener listener;
     private DividerType dividerType = DividerType.FILL;
     private String label;
@@ -68,14 +69,17 @@ public class WheelView extends View {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(WheelAdapter<?> adapter) {
+    /** Raw, as in the library, so that Kotlin callers can pass items to getAdapter().indexOf(). */
+    @SuppressWarnings("rawtypes")
+    public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         currentItem = clamp(currentItem);
         requestLayout();
         invalidate();
     }
 
-    public WheelAdapter<?> getAdapter() {
+    @SuppressWarnings("rawtypes")
+    public WheelAdapter getAdapter() {
         return adapter;
     }
 
