@@ -13,7 +13,9 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,11 +46,14 @@ public final class EventBus {
                     return;
                 }
             }
+            // A method overridden in a subclass is called once, through the subclass's declaration.
+            Set<String> signatures = new HashSet<>();
             for (Class<?> type = subscriber.getClass(); type != null && !isFrameworkClass(type);
                     type = type.getSuperclass()) {
                 for (Method method : type.getDeclaredMethods()) {
                     Subscriber annotation = method.getAnnotation(Subscriber.class);
-                    if (annotation == null || method.getParameterTypes().length != 1) {
+                    if (annotation == null || method.getParameterTypes().length != 1
+                            || !signatures.add(method.getName() + method.getParameterTypes()[0].getName())) {
                         continue;
                     }
                     method.setAccessible(true);
