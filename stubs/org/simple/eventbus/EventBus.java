@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -46,14 +47,16 @@ public final class EventBus {
                     return;
                 }
             }
-            // A method overridden in a subclass is called once, through the subclass's declaration.
+            // A method overridden in a subclass is called once, through the subclass's declaration;
+            // private methods override nothing, so each one counts.
             Set<String> signatures = new HashSet<>();
             for (Class<?> type = subscriber.getClass(); type != null && !isFrameworkClass(type);
                     type = type.getSuperclass()) {
                 for (Method method : type.getDeclaredMethods()) {
                     Subscriber annotation = method.getAnnotation(Subscriber.class);
                     if (annotation == null || method.getParameterTypes().length != 1
-                            || !signatures.add(method.getName() + method.getParameterTypes()[0].getName())) {
+                            || (!Modifier.isPrivate(method.getModifiers())
+                            && !signatures.add(method.getName() + method.getParameterTypes()[0].getName()))) {
                         continue;
                     }
                     method.setAccessible(true);
