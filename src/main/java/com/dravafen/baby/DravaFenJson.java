@@ -1,6 +1,6 @@
 package com.dravafen.baby;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.util.TimeZoneUtils;
 
 import java.text.ParseException;

@@ -3,7 +3,7 @@ package com.dravafen.baby.communication;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.dfu.BleAckCallBack;
 import com.dravafen.baby.dfu.BleProxy;
 import com.dravafen.baby.dfu.RequestIndicator;

@@ -3,7 +3,7 @@ package com.dravafen.baby.dfu;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.alert.DravaFenAlertModule;
 import com.dravafen.baby.ble.BleTag;
 import com.dravafen.baby.communication.ClipProtocol;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.broadcastCenter.BroadcastNotifier;
 import com.dravafen.device.DeviceUtil;

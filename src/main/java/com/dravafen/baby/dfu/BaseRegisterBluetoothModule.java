@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.activity.shoe.DravaFenShoeBindDetailActivity;
 import com.dravafen.baby.ble.DeviceInfo;

@@ -3,7 +3,7 @@ package com.dravafen.baby.dfu;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.activity.shoe.DravaFenShoeBindDetailActivity;
 import com.dravafen.baby.ble.DeviceInfo;
 import com.dravafen.baby.communication.SendProtocol;

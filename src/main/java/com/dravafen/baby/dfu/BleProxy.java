@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.communication.PackageBlock;
 import com.dravafen.baby.communication.SendProtocol;

@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.ble.BleTag;
 import com.dravafen.baby.ble.DeviceInfo;
 import com.dravafen.baby.communication.ClipProtocol;

@@ -3,7 +3,7 @@ package com.dravafen.baby.dfu;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.ble.DeviceInfo;
 import com.dravafen.baby.model.ProductType;

@@ -2,7 +2,7 @@ package com.dravafen.baby.download;
 
 import android.net.Uri;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.util.FileUtilities;
 import com.dravafen.baby.util.IOUtilities;
 import com.dravafen.baby.util.WebManager;

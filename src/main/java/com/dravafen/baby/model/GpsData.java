@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.app.service.GpsCorrect;
 import com.dravafen.app.service.GpsOriginal;
 import com.dravafen.baby.DravaFenFile;

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.PointF;
 import android.text.SpannableStringBuilder;
 
-import com.android.framework.volley.AuthFailureError;
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.server.RequestManager;

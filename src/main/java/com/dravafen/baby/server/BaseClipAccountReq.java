@@ -4,11 +4,11 @@ import android.content.res.Configuration;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.framework.volley.DefaultRetryPolicy;
-import com.android.framework.volley.Request;
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.ble.DeviceInfo;
 import com.dravafen.baby.model.Account;

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.util.SparseArray;
 
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.AverageDesc;

@@ -3,12 +3,12 @@ package com.dravafen.baby.server;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.android.framework.volley.AuthFailureError;
-import com.android.framework.volley.Request;
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.VolleyLog;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;

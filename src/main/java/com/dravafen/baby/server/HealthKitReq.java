@@ -1,11 +1,11 @@
 package com.dravafen.baby.server;
 
-import com.android.framework.volley.AuthFailureError;
-import com.android.framework.volley.Response.ErrorListener;
-import com.android.framework.volley.Response.Listener;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.VolleyLog;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.ProductType;

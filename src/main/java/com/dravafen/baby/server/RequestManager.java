@@ -2,9 +2,9 @@ package com.dravafen.baby.server;
 
 import android.content.Context;
 
-import com.android.framework.volley.NetworkResponse;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.ProductType;

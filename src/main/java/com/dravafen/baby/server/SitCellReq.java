@@ -3,10 +3,10 @@ package com.dravafen.baby.server;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 
-import com.android.framework.volley.AuthFailureError;
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.SitDetailData;

@@ -1,8 +1,8 @@
 package com.dravafen.baby.server;
 
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.WeatherInfo;
 

@@ -3,7 +3,7 @@ package com.dravafen.baby.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.google.gson.Gson;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.Account;

@@ -1,6 +1,6 @@
 package com.dravafen.baby.util;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.DravaFenFile;
 import com.dravafen.baby.model.Account;

@@ -2,7 +2,7 @@ package com.dravafen.baby.communication.baby;
 
 import android.util.Log;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.DravaFenFile;
 import com.dravafen.baby.ble.BleUtil;
 import com.dravafen.baby.ble.DeviceInfo;

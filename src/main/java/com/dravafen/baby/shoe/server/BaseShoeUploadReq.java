@@ -1,9 +1,9 @@
 package com.dravafen.baby.shoe.server;
 
-import com.android.framework.volley.AuthFailureError;
-import com.android.framework.volley.Response;
-import com.android.framework.volley.VolleyError;
-import com.android.framework.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.model.Account;
 import com.dravafen.baby.server.BaseUploadReq;
