@@ -1,6 +1,6 @@
 /*
  * Stands in for android-spinnerwheel (antistatic.spinnerwheel), which Maven Central does not serve. A wheel
- * of items: it draws and scrolls through the com.gynb.view WheelView stand-in inside it, and tells each
+ * of items (concrete here, as the layouts name it): it draws and scrolls through the com.gynb.view WheelView stand-in inside it, and tells each
  * OnWheelChangedListener when the current item changes.
  */
 package antistatic.spinnerwheel;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import antistatic.spinnerwheel.adapters.WheelViewAdapter;
 
-public abstract class AbstractWheel extends FrameLayout {
+public class AbstractWheel extends FrameLayout {
     private final WheelView wheel;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private int currentItem;
