@@ -1,7 +1,7 @@
 /*
  * Stands in for android-spinnerwheel (antistatic.spinnerwheel), which Maven Central does not serve. A wheel
- * of items (concrete here, as the layouts name it): it draws and scrolls through the com.gynb.view WheelView stand-in inside it, and tells each
- * OnWheelChangedListener when the current item changes.
+ * of items (concrete here, as the layouts name it): it draws and scrolls through the com.gynb.view
+ * WheelView stand-in inside it, and tells each OnWheelChangedListener when the current item changes.
  */
 package antistatic.spinnerwheel;
 
