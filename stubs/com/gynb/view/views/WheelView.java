@@ -173,7 +173,14 @@ public class WheelView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = (int) (itemHeight * visibleItems) + getPaddingTop() + getPaddingBottom();
-        int width = (int) (centerPaint.measureText("00000")) + getPaddingLeft() + getPaddingRight();
+        float widest = centerPaint.measureText("00");
+        for (int i = 0; i < Math.min(count(), 200); i++) {
+            widest = Math.max(widest, centerPaint.measureText(textAt(i)));
+        }
+        if (label != null) {
+            widest += 2 * (labelPaint.measureText(label) + centerPaint.measureText(" "));
+        }
+        int width = (int) Math.ceil(widest + itemHeight) + getPaddingLeft() + getPaddingRight();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
