@@ -1,0 +1,81 @@
+package com.dravafen.baby.res;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.viewbinding.ViewBinding;
+
+import com.dravafen.baby.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Every view binding class in the build opens its layout and finds each view it binds, as the type it casts to. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+
+    @Test
+    public void everyBindingFindsItsViews() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        int opened = 0;
+        for (String name : bindingClasses()) {
+            Class<?> type = Class.forName(name, false, getClass().getClassLoader());
+            if (!ViewBinding.class.isAssignableFrom(type)) continue;
+            try {
+                try {
+                    Method inflate = type.getMethod("inflate", LayoutInflater.class);
+                    inflate.invoke(null, inflater);
+                } catch (NoSuchMethodException mergeRoot) {
+                    // a <merge> layout goes into the parent it is given
+                    Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+                    inflate.invoke(null, inflater, new FrameLayout(context));
+                }
+                opened++;
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null && cause.getCause() != cause) cause = cause.getCause();
+                failures.add(type.getSimpleName() + ": " + cause);
+            }
+        }
+        assertEquals(String.join("\n", failures) + "\n(" + opened + " opened)", 0, failures.size());
+    }
+
+    /** The compiled classes named like …/databinding/*Binding.class on the class path. */
+    private static List<String> bindingClasses() {
+        List<String> names = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            File root = new File(entry);
+            if (root.isDirectory()) collect(root, root, names);
+        }
+        return names;
+    }
+
+    private static void collect(File root, File dir, List<String> names) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) {
+                collect(root, f, names);
+            } else if (f.getName().endsWith("Binding.class") && !f.getName().contains("$")
+                    && f.getParentFile().getName().equals("databinding")) {
+                String path = root.toURI().relativize(f.toURI()).getPath();
+                names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
+            }
+        }
+    }
+}
