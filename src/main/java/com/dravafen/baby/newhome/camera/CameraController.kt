@@ -704,7 +704,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         // doOnDispose.
         disposableConnect = disposable.subscribe(
             { previewOnConnectResult(it, updateUI) },
-            { previewOnConnectResult(false) }
+            { previewOnConnectResult(false, updateUI) }
         )
     }
 

@@ -22,6 +22,8 @@ interface ICameraProcessCallback {
 
     fun onSignalValueFind(mode: String, signal: String?) {}
 
+    fun onWifiSignalSuccess(rssi: Int, snr: Int) {}
+
     fun onElectricChange(mode: String, value: Int) {}
 
     fun onVideoClarityUpdate(clarity: Int) {}

@@ -23,7 +23,7 @@ interface IDeviceRunning {
     fun openDeviceAlert(
         fragment: Fragment,
         onSuccessful: () -> Unit,
-        onFailure: (msg: String) -> Unit
+        onFailure: (msg: String?) -> Unit
     )
 
     /**
@@ -32,7 +32,7 @@ interface IDeviceRunning {
     fun closeDeviceAlert(
         fragment: Fragment,
         onSuccessful: () -> Unit,
-        onFailure: (msg: String) -> Unit
+        onFailure: (msg: String?) -> Unit
         )
 
     /**

@@ -112,10 +112,10 @@ class MultiVideoAdapter(
             //添加摄像头
             val cameraAtNewHome = CameraAtNewHomeFragment.newInstance(
                 childId = child.id,
-                nickName = child.nickname,
-                devId = deviceBean.client_id,
-                client_id = deviceBean.id,
-                fromPage = 1,
+                nickname = child.nickname,
+                deviceClientId = deviceBean.client_id,
+                deviceIdInDravaFen = deviceBean.id,
+                viewMode = 1,
                 false
             )
             //添加摄像头容器

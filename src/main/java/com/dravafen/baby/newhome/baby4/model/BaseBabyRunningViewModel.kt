@@ -57,7 +57,7 @@ abstract class BaseBabyRunningViewModel(
     /**
      *  启动15秒超时计时,超时后回调失败并关闭开关加载状态
      */
-    open fun switchBabyAlert(lifecycleOwner: LifecycleOwner, isOpen: Boolean, onSuccessful: () -> Unit, onFailure: (String) -> Unit) {
+    open fun switchBabyAlert(lifecycleOwner: LifecycleOwner, isOpen: Boolean, onSuccessful: () -> Unit, onFailure: (String?) -> Unit) {
         // Disposes the previous timer so only the latest call can report a timeout.
         setTimeoutDisposable?.dispose()
         val observable = Observable.timer(15, TimeUnit.SECONDS)

@@ -124,21 +124,21 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
 
     override fun openDeviceAlert(
         fragment: Fragment, onSuccessful: () -> Unit,
-        onFailure: (String) -> Unit
+        onFailure: (String?) -> Unit
     ) {
         switchBabyAlert(fragment, true, onSuccessful, onFailure)
     }
 
     override fun closeDeviceAlert(
         fragment: Fragment, onSuccessful: () -> Unit,
-        onFailure: (String) -> Unit
+        onFailure: (String?) -> Unit
     ) {
         switchBabyAlert(fragment, false, onSuccessful, onFailure)
     }
 
     override fun switchBabyAlert(
         lifecycleOwner: LifecycleOwner, isOpen: Boolean, onSuccessful: () -> Unit,
-        onFailure: (String) -> Unit
+        onFailure: (String?) -> Unit
     ) {
         super.switchBabyAlert(lifecycleOwner, isOpen, onSuccessful, onFailure)
         val request = SettingItemRequest()

@@ -86,8 +86,8 @@ class AlarmListObserver internal constructor(
         val parseLong = activity.selectRecordTime.toLong()
         activity.locateChart(
             timestamp = parseLong,
-            targetChart = activity.binding.layoutChart.chartBabyBreath,
-            callback = { chartId, value ->
+            chart = activity.binding.layoutChart.chartBabyBreath,
+            listener = { chartId, value ->
                 activity.binding.layoutChart.chartBabyTemperature?.onIndexChange(chartId, value, false)
                 activity.binding.layoutChart.chartBabyBreath?.onIndexChange(chartId, value, false)
                 activity.binding.layoutChart.chartBabyPosture?.onIndexChange(chartId, value, false)
