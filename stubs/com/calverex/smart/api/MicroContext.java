@@ -2,11 +2,11 @@
 package com.calverex.smart.api;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.api.service.MicroServiceManager;
-import com.calverex.smart.ipc.panel.api.AbsCameraBizService;
 
 public class MicroContext {
-    public static AbsCameraBizService findServiceByInterface(String p0) {
+    public static MicroService findServiceByInterface(String p0) {
         return null;
     }
     public static Context getApplication() {

@@ -11,6 +11,9 @@ public class ThingAvLoggerManager {
         public ThingAvLoggerManager.Builder setILibLoader(ILibLoader p0) {
             return null;
         }
+        public ThingAvLoggerManager.Builder setILog(Object p0) {
+            return null;
+        }
     }
 
 }

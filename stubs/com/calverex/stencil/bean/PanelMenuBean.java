@@ -2,8 +2,12 @@
 package com.calverex.stencil.bean;
 
 public class PanelMenuBean {
+    private int id;
+    private int stringId;
     public void setId(int p0) {
+        this.id = p0;
     }
     public void setStringId(int p0) {
+        this.stringId = p0;
     }
 }

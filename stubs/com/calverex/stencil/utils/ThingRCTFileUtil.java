@@ -8,7 +8,7 @@ public class ThingRCTFileUtil {
     public static Object getProductKey(String p0, String p1) {
         return null;
     }
-    public static Object getI18nFileName(String p0, String p1, long p2) {
+    public static String getI18nFileName(String p0, String p1, long p2) {
         return null;
     }
     public static void checkTheUi(String p0, boolean p1) {

@@ -2,12 +2,16 @@
 package com.calverex.utilscore.ui;
 
 import android.app.Activity;
+import com.calverex.utilscore.bean.RationaleBean;
 
 public class AppSettingsDialog {
     public static class Builder {
         public Builder() {
         }
         public Builder(Activity p0) {
+        }
+        public AppSettingsDialog.Builder setRationaleBean(RationaleBean p0) {
+            return null;
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.calverex.utilscore.bean.RationaleBean;
 import com.calverex.utilscore.callback.InnerRationaleCallbacks;
 
-public class RationaleDialogFragmentCompat {
+public class RationaleDialogFragmentCompat extends RationaleDialogFragment {
     public static RationaleDialogFragmentCompat newInstance(RationaleBean p0, InnerRationaleCallbacks p1) {
         return null;
     }

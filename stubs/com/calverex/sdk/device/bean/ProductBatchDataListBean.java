@@ -1,25 +1,30 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.sdk.device.bean;
 
-import com.calverex.smart.home.sdk.bean.ProductRefBean;
 import com.calverex.smart.sdk.bean.ProductPanelInfoBean;
 import com.calverex.smart.sdk.bean.ProductStandardConfig;
 import java.util.List;
 
 public class ProductBatchDataListBean {
+    private List<ProductPanelInfoBean> productPanelInfoBeans;
+    private List productRefBeans;
+    private List<ProductStandardConfig> productStandardConfigs;
     public List getProductRefBeans() {
-        return null;
+        return productRefBeans;
     }
     public List<ProductStandardConfig> getProductStandardConfigs() {
-        return null;
+        return productStandardConfigs;
     }
     public List<ProductPanelInfoBean> getProductPanelInfoBeans() {
-        return null;
+        return productPanelInfoBeans;
     }
-    public void setProductRefBeans(List<ProductRefBean> p0) {
+    public void setProductRefBeans(List p0) {
+        this.productRefBeans = p0;
     }
     public void setProductStandardConfigs(List<ProductStandardConfig> p0) {
+        this.productStandardConfigs = p0;
     }
     public void setProductPanelInfoBeans(List<ProductPanelInfoBean> p0) {
+        this.productPanelInfoBeans = p0;
     }
 }

@@ -5,6 +5,9 @@ import com.calverex.smart.android.network.ThingApiParams;
 import java.util.List;
 
 public class ApiParams extends ThingApiParams {
+    public String gid;
+    public boolean isSessionRequire;
+    public boolean sessionRequire;
     public ApiParams() {
     }
     public ApiParams(String p0, String p1) {

@@ -4,16 +4,20 @@ package com.calverex.smart.android.mqtt;
 import com.alibaba.fastjson.JSONObject;
 
 public class MqttMessageBean {
+    private JSONObject data;
+    private String dataId;
+    private boolean isFromCloud;
+    private int protocol;
     public boolean isFromCloud() {
-        return false;
+        return isFromCloud;
     }
     public String getDataId() {
-        return null;
+        return dataId;
     }
     public int getProtocol() {
-        return 0;
+        return protocol;
     }
     public JSONObject getData() {
-        return null;
+        return data;
     }
 }

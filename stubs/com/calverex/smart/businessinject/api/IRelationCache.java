@@ -2,10 +2,12 @@
 package com.calverex.smart.businessinject.api;
 
 import com.calverex.smart.sdk.bean.BlueMeshBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.List;
 
 public interface IRelationCache {
-    public default void getDeviceListByGid(int p0) {
+    public default List<DeviceBean> getDeviceListByGid(int p0) {
+        return null;
     }
     public default List<BlueMeshBean> getMeshListByGid(long p0) {
         return null;

@@ -8,6 +8,7 @@ import com.calverex.smart.sdk.api.IThingDevice;
 import java.util.List;
 
 public interface IThingMqttCameraDeviceManager {
+    Object doorBellPicture = null;
     public default void registorThingDeviceListener() {
     }
     public default void unRegistorThingDeviceListener() {
@@ -246,5 +247,15 @@ public interface IThingMqttCameraDeviceManager {
     }
     public default IThingDevice getThingDevice() {
         return null;
+    }
+    public default boolean isSoundCheckOpen() {
+        return false;
+    }
+    public default boolean isSDCardRecordSwitch() {
+        return false;
+    }
+    public default void requestSDStatus() {
+    }
+    public default void requestSDStorage() {
     }
 }

@@ -268,4 +268,14 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     }
     public void publishDP(String p0, int p1, IPublishDpsCallback p2) {
     }
+    public boolean isSoundCheckOpen() {
+        return false;
+    }
+    public boolean isSDCardRecordSwitch() {
+        return false;
+    }
+    public void requestSDStatus() {
+    }
+    public void requestSDStorage() {
+    }
 }

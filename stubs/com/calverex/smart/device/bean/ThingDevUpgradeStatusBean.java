@@ -1,17 +1,24 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.device.bean;
 
+import com.calverex.sdk.device.bean.ProductBatchDataListBean;
+import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+
 public class ThingDevUpgradeStatusBean {
-    public int getStatus() {
-        return 0;
+    private ProductBatchDataListBean errorCode;
+    private Object errorMsg;
+    private int progress;
+    private TimeRangeBean.STATUS status;
+    public TimeRangeBean.STATUS getStatus() {
+        return status;
     }
     public int getProgress() {
-        return 0;
+        return progress;
     }
-    public String getErrorCode() {
-        return null;
+    public ProductBatchDataListBean getErrorCode() {
+        return errorCode;
     }
     public Object getErrorMsg() {
-        return null;
+        return errorMsg;
     }
 }

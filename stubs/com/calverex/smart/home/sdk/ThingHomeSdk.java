@@ -2,6 +2,7 @@
 package com.calverex.smart.home.sdk;
 
 import android.app.Application;
+
 import com.calverex.smart.android.ble.IThingBleManager;
 import com.calverex.smart.android.ble.IThingBleOperator;
 import com.calverex.smart.android.user.api.IThingUser;
@@ -16,55 +17,101 @@ import com.calverex.smart.sdk.api.INeedLoginListener;
 import com.calverex.smart.sdk.api.IThingActivator;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingOTAService;
+import com.calverex.smart.sdk.api.IThingTimer;
 
+/**
+ * Entry of the IoT SDK. The stand-in is a cloud kept in memory (see {@link ThingCloudMemory}):
+ * accounts, homes and devices live as long as the process, and nothing goes to a network.
+ * Services that need a real device or server (pairing, Bluetooth, sharing, messages, timers,
+ * firmware) are there to be called and answer nothing.
+ */
 public class ThingHomeSdk {
-    public static void setOnNeedLoginListener(INeedLoginListener p0) {
+    private static Application application;
+    private static boolean debugMode;
+    private static INeedLoginListener needLoginListener;
+    private static final IThingUser USER = new ThingUserImpl();
+    private static final IThingHomeManager HOME_MANAGER = new ThingHomeManagerImpl();
+    private static final IThingHomeDataManager DATA = new ThingHomeDataManagerImpl();
+    private static final IThingActivator ACTIVATOR = new IThingActivator() { };
+    private static final IThingActivatorManager ACTIVATOR_MANAGER = new IThingActivatorManager() { };
+    private static final IThingBleManager BLE_MANAGER = new IThingBleManager() { };
+    private static final IThingBleOperator BLE_OPERATOR = new IThingBleOperator() { };
+    private static final IThingRequest REQUEST = new IThingRequest() { };
+    private static final IThingHomeDeviceShare DEVICE_SHARE = new IThingHomeDeviceShare() { };
+    private static final IThingMessage MESSAGE = new IThingMessage() { };
+    private static final IThingTimer TIMER = new IThingTimer() { };
+
+    public static void init(Application app) {
+        application = app;
     }
-    public static IThingDevice newDeviceInstance(String p0) {
-        return null;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
     }
-    public static IThingOTAService newOTAServiceInstance(String p0) {
-        return null;
+
+    public static void setOnNeedLoginListener(INeedLoginListener listener) {
+        needLoginListener = listener;
     }
-    public static void closeService() {
-    }
-    public static void setDebugMode(boolean p0) {
-    }
-    public static void init(Application p0) {
-    }
+
     public static void onDestroy() {
     }
-    public static IThingActivator getActivatorInstance() {
-        return null;
+
+    public static void closeService() {
     }
-    public static IThingHomeDataManager getDataInstance() {
-        return null;
-    }
-    public static IThingHome newHomeInstance(long p0) {
-        return null;
-    }
+
     public static IThingUser getUserInstance() {
-        return null;
+        return USER;
     }
-    public static IThingBleManager getBleManager() {
-        return null;
-    }
-    public static IThingRequest getRequestInstance() {
-        return null;
-    }
-    public static IThingHomeDeviceShare getDeviceShareInstance() {
-        return null;
-    }
-    public static IThingBleOperator getBleOperator() {
-        return null;
-    }
-    public static IThingActivatorManager getActivator() {
-        return null;
-    }
+
     public static IThingHomeManager getHomeManagerInstance() {
-        return null;
+        return HOME_MANAGER;
     }
+
+    public static IThingHomeDataManager getDataInstance() {
+        return DATA;
+    }
+
+    public static IThingHome newHomeInstance(long homeId) {
+        return new ThingHomeImpl(homeId);
+    }
+
+    public static IThingDevice newDeviceInstance(String devId) {
+        return new ThingDeviceImpl(devId);
+    }
+
+    public static IThingOTAService newOTAServiceInstance(String devId) {
+        return new IThingOTAService() { };
+    }
+
+    public static IThingActivator getActivatorInstance() {
+        return ACTIVATOR;
+    }
+
+    public static IThingActivatorManager getActivator() {
+        return ACTIVATOR_MANAGER;
+    }
+
+    public static IThingBleManager getBleManager() {
+        return BLE_MANAGER;
+    }
+
+    public static IThingBleOperator getBleOperator() {
+        return BLE_OPERATOR;
+    }
+
+    public static IThingRequest getRequestInstance() {
+        return REQUEST;
+    }
+
+    public static IThingHomeDeviceShare getDeviceShareInstance() {
+        return DEVICE_SHARE;
+    }
+
     public static IThingMessage getMessageInstance() {
-        return null;
+        return MESSAGE;
+    }
+
+    public static IThingTimer getTimerInstance() {
+        return TIMER;
     }
 }

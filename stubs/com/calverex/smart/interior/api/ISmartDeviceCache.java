@@ -45,7 +45,7 @@ public interface ISmartDeviceCache {
     }
     public default void getProductPanelInfoBean(Object p0, Object p1, IThingDataCallback<ProductPanelInfoBean> p2) {
     }
-    public default Object getProductBeanByVer(boolean p0, Object p1) {
+    public default ProductBean getProductBeanByVer(boolean p0, Object p1) {
         return null;
     }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.interior.api;
 
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.sdk.api.IThingDevice;
 
 public interface IThingDevicePlugin {
     public default ISmartDeviceCache getThingSmartDeviceInstance() {
@@ -20,6 +21,9 @@ public interface IThingDevicePlugin {
         return null;
     }
     public default IThingHomeDataManager getDataInstance() {
+        return null;
+    }
+    public default IThingDevice newDeviceInstance(Object p0) {
         return null;
     }
 }

@@ -10,4 +10,6 @@ public interface IThingP2P {
     }
     public default void setRemoteOnline(String p0) {
     }
+    public default void resendOffer(Object p0) {
+    }
 }

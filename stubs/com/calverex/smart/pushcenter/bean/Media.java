@@ -2,10 +2,12 @@
 package com.calverex.smart.pushcenter.bean;
 
 public class Media {
+    private Object isShake;
+    private Object sound;
     public Object getSound() {
-        return null;
+        return sound;
     }
     public Object isShake() {
-        return null;
+        return isShake;
     }
 }

@@ -4,31 +4,40 @@ package com.calverex.smart.pushcenter.bean;
 import java.util.Map;
 
 public class PushCenterBean {
+    private String content;
+    private String devId;
+    private Map<String, Object> extra;
+    private boolean isFromMQTT;
+    private String link;
+    private String messageType;
+    private String msgId;
+    private String timestamp;
+    private String title;
     public boolean isFromMQTT() {
-        return false;
+        return isFromMQTT;
     }
     public String getTimestamp() {
-        return null;
+        return timestamp;
     }
     public String getLink() {
-        return null;
+        return link;
     }
     public String getDevId() {
-        return null;
+        return devId;
     }
     public String getMessageType() {
-        return null;
+        return messageType;
     }
     public String getMsgId() {
-        return null;
+        return msgId;
     }
     public String getTitle() {
-        return null;
+        return title;
     }
     public String getContent() {
-        return null;
+        return content;
     }
     public Map<String, Object> getExtra() {
-        return null;
+        return extra;
     }
 }

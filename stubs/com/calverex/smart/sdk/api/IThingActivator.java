@@ -12,7 +12,11 @@ public interface IThingActivator {
     }
     public default void getActivatorToken(long p0, IThingActivatorGetToken p1) {
     }
-    public default Object newMultiActivator(ActivatorBuilder p0) {
+    public default IThingActivator newMultiActivator(ActivatorBuilder p0) {
         return null;
+    }
+    public default void resumeAPConfigWifi(Object p0) {
+    }
+    public default void queryWifiList(Object p0, Object p1) {
     }
 }

@@ -2,7 +2,7 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingDataCallback<T> {
-    public default void onError(T p0, T p1) {
+    public default void onError(String p0, String p1) {
     }
     public default void onSuccess(T p0) {
     }

@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.api;
 
 public interface IThingSmartBroadbandActivator {
+    public default void startActivator(Object p0) {
+    }
+    public default void stopActivator() {
+    }
 }

@@ -7,5 +7,6 @@ public class BleActivatorBean {
     public Object homeId;
     public boolean isShare;
     public Object productId;
+    public int timeout;
     public String uuid;
 }

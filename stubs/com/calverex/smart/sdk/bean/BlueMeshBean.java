@@ -2,7 +2,8 @@
 package com.calverex.smart.sdk.bean;
 
 public class BlueMeshBean {
+    private String meshId;
     public String getMeshId() {
-        return null;
+        return meshId;
     }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.sdk.bean;
 
 public class ConnectDeviceBuilder {
+    public Object connectCallback;
 }

@@ -8,205 +8,311 @@ import java.util.List;
 import java.util.Map;
 
 public class DeviceBean {
+    private int accessType;
+    private String appRnVersion;
+    private Object attribute;
+    private String category;
+    private String communicationId;
     public String devId;
-    public Object dps;
+    private List<DeviceBean.DevUpgradeStatus> devUpgradeStatus;
+    private DeviceBizPropBean deviceBizPropBean;
+    private String deviceCategory;
+    private Map<String,String> dpName;
+    public Map<String, Object> dps;
+    private Map<String, Long> dpsTime;
+    private String gwType;
+    private HgwBean hgwBean;
+    private Object homeDisplayOrder;
+    private long i18nTime;
     public String iconUrl;
+    private String ip;
+    private boolean isBeacon;
+    private boolean isBleMesh;
+    private boolean isBluetooth;
+    private boolean isCloudOnline;
+    private boolean isInfraredSubDev;
+    private boolean isInfraredWifi;
+    private Boolean isLocalOnline;
+    private Boolean isOnline;
+    private boolean isOnlineOrParentOnline;
     public boolean isShare;
-    public Object name;
+    private boolean isSigMesh;
+    private boolean isSigMeshWifi;
+    private boolean isSingleBle;
+    private boolean isSleeping;
+    private boolean isSupportAutoUpgrade;
+    private boolean isSupportGroup;
+    private boolean isThingMatter;
+    private boolean isVirtual;
+    private String localKey;
+    private String mac;
+    private String meshId;
+    public String name;
+    private String nodeId;
+    private Object panelConfig;
+    private String parentDevId;
+    private String parentId;
+    private ProductBean productBean;
+    private String productId;
+    private Object productRefBean;
+    private ProductStandardConfig productStandardConfig;
+    private String productVer;
+    private String pv;
+    private Object runtimeEnv;
+    private Map<String, SchemaBean> schemaMap;
+    private Map<String, Object> skills;
+    private ThingSmartThingModel thingModel;
+    private Object time;
+    private String timezoneId;
+    private String ui;
+    private String uiName;
+    private String uiType;
     public String uuid;
+    private String verSw;
     public ProductBean getProductBean() {
-        return null;
+        return productBean;
     }
     public String getDevId() {
-        return null;
+        return devId;
     }
     public String getName() {
-        return null;
+        return name;
     }
-    public boolean getIsOnline() {
-        return false;
+    public Boolean getIsOnline() {
+        return isOnline;
     }
     public boolean getIsShare() {
-        return false;
+        return isShare;
     }
     public Map<String, Object> getSkills() {
-        return null;
+        return skills;
     }
     public Map<String, Object> getDps() {
-        return null;
+        return dps;
     }
     public String getMac() {
-        return null;
+        return mac;
     }
     public String getIp() {
-        return null;
+        return ip;
     }
     public String getTimezoneId() {
-        return null;
+        return timezoneId;
     }
     public String getVerSw() {
-        return null;
+        return verSw;
     }
     public String getUuid() {
-        return null;
+        return uuid;
     }
     public String getProductId() {
-        return null;
+        return productId;
     }
     public List<DeviceBean.DevUpgradeStatus> getDevUpgradeStatus() {
-        return null;
+        return devUpgradeStatus;
     }
     public boolean isSupportAutoUpgrade() {
-        return false;
+        return isSupportAutoUpgrade;
     }
     public String getDeviceCategory() {
-        return null;
+        return deviceCategory;
     }
     public void setProductBean(ProductBean p0) {
+        this.productBean = p0;
     }
-    public void setIsOnline(boolean p0) {
+    public void setIsOnline(Boolean p0) {
+        this.isOnline = p0;
     }
     public boolean isInfraredWifi() {
-        return false;
+        return isInfraredWifi;
     }
     public String getParentDevId() {
-        return null;
+        return parentDevId;
     }
     public String getNodeId() {
-        return null;
+        return nodeId;
     }
     public boolean isSigMesh() {
-        return false;
+        return isSigMesh;
     }
     public String getMeshId() {
-        return null;
+        return meshId;
     }
-    public Object getCategory() {
-        return null;
+    public String getCategory() {
+        return category;
     }
     public Map<String,String> getDpName() {
-        return null;
+        return dpName;
     }
     public boolean isBleMesh() {
-        return false;
+        return isBleMesh;
     }
     public boolean isSigMeshWifi() {
-        return false;
+        return isSigMeshWifi;
     }
     public boolean isCloudOnline() {
-        return false;
+        return isCloudOnline;
     }
-    public boolean getIsLocalOnline() {
-        return false;
+    public Boolean getIsLocalOnline() {
+        return isLocalOnline;
     }
-    public void setDps(Map<String,Object> p0) {
+    public void setDps(Map<String, Object> p0) {
+        this.dps = p0;
     }
-    public boolean getDeviceBizPropBean() {
-        return false;
+    public DeviceBizPropBean getDeviceBizPropBean() {
+        return deviceBizPropBean;
     }
     public void setDeviceBizPropBean(DeviceBizPropBean p0) {
+        this.deviceBizPropBean = p0;
     }
     public void setProductStandardConfig(ProductStandardConfig p0) {
+        this.productStandardConfig = p0;
     }
     public String getProductVer() {
-        return null;
+        return productVer;
     }
     public long getI18nTime() {
-        return 0L;
+        return i18nTime;
     }
-    public boolean getAccessType() {
-        return false;
+    public int getAccessType() {
+        return accessType;
     }
     public void setThingModel(ThingSmartThingModel p0) {
+        this.thingModel = p0;
     }
     public void setAppRnVersion(String p0) {
+        this.appRnVersion = p0;
     }
     public boolean isBluetooth() {
-        return false;
+        return isBluetooth;
     }
     public boolean isSupportGroup() {
-        return false;
+        return isSupportGroup;
     }
     public Object getAttribute() {
-        return null;
+        return attribute;
     }
     public String getLocalKey() {
-        return null;
+        return localKey;
     }
-    public CharSequence getGwType() {
-        return null;
+    public String getGwType() {
+        return gwType;
     }
     public Object getRuntimeEnv() {
-        return null;
+        return runtimeEnv;
     }
     public boolean isBeacon() {
-        return false;
+        return isBeacon;
     }
     public HgwBean getHgwBean() {
-        return null;
+        return hgwBean;
     }
-    public Object getPv() {
-        return null;
+    public String getPv() {
+        return pv;
     }
     public boolean isSingleBle() {
-        return false;
+        return isSingleBle;
     }
     public String getUiName() {
-        return null;
+        return uiName;
     }
     public String getUiType() {
-        return null;
+        return uiType;
     }
     public String getIconUrl() {
-        return null;
+        return iconUrl;
     }
     public String getUi() {
-        return null;
+        return ui;
     }
     public Object getHomeDisplayOrder() {
-        return null;
+        return homeDisplayOrder;
     }
     public boolean isInfraredSubDev() {
-        return false;
+        return isInfraredSubDev;
     }
-    public CharSequence getParentId() {
-        return null;
+    public String getParentId() {
+        return parentId;
     }
     public Map<String, SchemaBean> getSchemaMap() {
-        return null;
+        return schemaMap;
     }
     public boolean isVirtual() {
-        return false;
+        return isVirtual;
     }
-    public Object getCommunicationId() {
-        return null;
+    public String getCommunicationId() {
+        return communicationId;
     }
     public void setDevId(String p0) {
+        this.devId = p0;
     }
     public void setIsShare(boolean p0) {
+        this.isShare = p0;
     }
-    public void setLocalKey(Object p0) {
+    public void setLocalKey(String p0) {
+        this.localKey = p0;
     }
-    public void setProductId(boolean p0) {
+    public void setProductId(String p0) {
+        this.productId = p0;
     }
     public void setTime(Object p0) {
+        this.time = p0;
     }
-    public void setPv(Object p0) {
+    public void setPv(String p0) {
+        this.pv = p0;
     }
-    public void setName(Object p0) {
+    public void setName(String p0) {
+        this.name = p0;
     }
-    public void setIconUrl(Object p0) {
+    public void setIconUrl(String p0) {
+        this.iconUrl = p0;
     }
     public void setPanelConfig(Object p0) {
+        this.panelConfig = p0;
     }
-    public void setProductVer(Object p0) {
+    public void setProductVer(String p0) {
+        this.productVer = p0;
+    }
+    public Object deviceBeanTransform(Object p0) {
+        return null;
+    }
+    public boolean isThingMatter() {
+        return isThingMatter;
+    }
+    public void getDPCurrentValue(String p0, Object p1) {
+    }
+    public boolean isDPsSupport(String p0) {
+        return false;
+    }
+    public boolean isOnlineOrParentOnline() {
+        return isOnlineOrParentOnline;
+    }
+    public boolean isDPSupport(String p0) {
+        return false;
+    }
+    public Object cameraConfigInfo() {
+        return null;
+    }
+    public boolean sdCardState() {
+        return false;
+    }
+    public boolean isSleeping() {
+        return isSleeping;
+    }
+    public Map<String, Long> getDpsTime() {
+        return dpsTime;
+    }
+    public void setProductRefBean(Object p0) {
+        this.productRefBean = p0;
     }
     public static class DevUpgradeStatus {
+        private String module;
+        private boolean upgradeStatus;
         public String getModule() {
-            return null;
+            return module;
         }
         public boolean getUpgradeStatus() {
-            return false;
+            return upgradeStatus;
         }
     }
 

@@ -13,8 +13,8 @@ public interface GroupBean {
     public default Map<String,String> getDpName() {
         return null;
     }
-    public default long getId() {
-        return 0L;
+    public default boolean getId() {
+        return false;
     }
     public default int getType() {
         return 0;
@@ -40,7 +40,7 @@ public interface GroupBean {
     public default Object getPv() {
         return null;
     }
-    public default CharSequence getName() {
+    public default String getName() {
         return null;
     }
     public default String getIconUrl() {

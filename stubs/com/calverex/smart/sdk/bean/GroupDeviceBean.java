@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.bean;
 
 public class GroupDeviceBean {
+    public Object deviceBean;
+    public boolean isChecked;
+    public boolean isOnline;
+    public String productId;
 }

@@ -2,4 +2,18 @@
 package com.calverex.smart.sdk.bean;
 
 public class MultiModeActivatorBean {
+    public Object address;
+    public Object bleActive;
+    public String devId;
+    public int deviceType;
+    public Object flag;
+    public String homeId;
+    public String mac;
+    public int phase1Timeout;
+    public String productId;
+    public String pwd;
+    public String ssid;
+    public int timeout;
+    public String token;
+    public String uuid;
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class PauseStateData {
+    public int configStage;
+    public int status;
+    public String uuid;
 }

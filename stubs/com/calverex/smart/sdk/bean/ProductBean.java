@@ -5,34 +5,45 @@ import com.calverex.smart.android.device.bean.SchemaBean;
 import java.util.Map;
 
 public class ProductBean {
+    private long bizAttribute;
+    private boolean capability;
+    private String category;
+    private long i18nTime;
+    private String id;
+    private boolean isInfraredSubDevDisplayInList;
+    private Object panelConfig;
+    private String productVer;
+    private ProductBean.SchemaInfo schemaInfo;
+    private ShortCutBean shortcut;
+    private UiInfo uiInfo;
     public String getCategory() {
-        return null;
+        return category;
     }
     public ShortCutBean getShortcut() {
-        return null;
+        return shortcut;
     }
     public ProductBean.SchemaInfo getSchemaInfo() {
-        return null;
+        return schemaInfo;
     }
     public String getId() {
-        return null;
+        return id;
     }
     public Object getPanelConfig() {
-        return null;
+        return panelConfig;
     }
     public boolean isInfraredSubDevDisplayInList() {
-        return false;
+        return isInfraredSubDevDisplayInList;
     }
     public void setsSchema(StandSchema p0) {
     }
     public UiInfo getUiInfo() {
-        return null;
+        return uiInfo;
     }
     public String getProductVer() {
-        return null;
+        return productVer;
     }
     public long getI18nTime() {
-        return 0L;
+        return i18nTime;
     }
     public boolean getsSchema() {
         return false;
@@ -41,22 +52,25 @@ public class ProductBean {
         return false;
     }
     public boolean getCapability() {
-        return false;
+        return capability;
     }
     public void setUiInfo(UiInfo p0) {
+        this.uiInfo = p0;
     }
     public boolean hasWifi() {
         return false;
     }
     public long getBizAttribute() {
-        return 0L;
+        return bizAttribute;
     }
     public static class SchemaInfo {
+        private Object schemaExt;
+        private Map<String, SchemaBean> schemaMap;
         public Object getSchemaExt() {
-            return null;
+            return schemaExt;
         }
         public Map<String, SchemaBean> getSchemaMap() {
-            return null;
+            return schemaMap;
         }
     }
 

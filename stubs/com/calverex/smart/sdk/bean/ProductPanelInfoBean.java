@@ -2,7 +2,8 @@
 package com.calverex.smart.sdk.bean;
 
 public class ProductPanelInfoBean {
+    private String id;
     public String getId() {
-        return null;
+        return id;
     }
 }

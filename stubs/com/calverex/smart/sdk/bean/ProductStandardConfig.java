@@ -9,17 +9,17 @@ public class ProductStandardConfig {
     public List<ProductStandardConfig.StatusSchemaBean> statusSchemaList;
     public static class FunctionSchemaBean {
         public Object relationDpIdMaps;
-        public Object standardCode;
+        public CharSequence standardCode;
         public Object standardType;
         public Object strategyCode;
-        public Object strategyValue;
+        public String strategyValue;
     }
 
     public static class StatusSchemaBean {
         public Object dpCode;
         public Object standardType;
         public Object strategyCode;
-        public Object strategyValue;
+        public String strategyValue;
     }
 
 }

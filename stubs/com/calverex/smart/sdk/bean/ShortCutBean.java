@@ -5,19 +5,24 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ShortCutBean {
+    private List<String> displayDps;
+    private HashMap<String, String> displayMsgs;
+    private List<String> quickOpDps;
+    private int switchDp;
+    private List<Integer> switchDps;
     public HashMap<String, String> getDisplayMsgs() {
-        return null;
+        return displayMsgs;
     }
     public List<String> getQuickOpDps() {
-        return null;
+        return quickOpDps;
     }
     public List<String> getDisplayDps() {
-        return null;
+        return displayDps;
     }
     public List<Integer> getSwitchDps() {
-        return null;
+        return switchDps;
     }
     public int getSwitchDp() {
-        return 0;
+        return switchDp;
     }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class SubDevInstallBean {
+    public String installcode;
+    public String mac;
+    public Object manufaturer_info;
 }

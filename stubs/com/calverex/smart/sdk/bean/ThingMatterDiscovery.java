@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.bean;
 
 public class ThingMatterDiscovery {
+    public int deviceType;
+    public String iconUrlStr;
+    public Object payload;
+    public String productName;
 }

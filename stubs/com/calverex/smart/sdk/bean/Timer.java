@@ -2,22 +2,30 @@
 package com.calverex.smart.sdk.bean;
 
 public class Timer {
+    private Object date;
+    public boolean isOpen;
+    private String loops;
+    private String remark;
+    public int status;
+    private String time;
+    private String timerId;
+    private int value;
     public String getLoops() {
-        return null;
+        return loops;
     }
     public String getRemark() {
-        return null;
+        return remark;
     }
-    public Object getValue() {
-        return null;
+    public int getValue() {
+        return value;
     }
     public String getTimerId() {
-        return null;
+        return timerId;
     }
     public Object getDate() {
-        return null;
+        return date;
     }
     public String getTime() {
-        return null;
+        return time;
     }
 }

@@ -4,10 +4,12 @@ package com.calverex.smart.sdk.bean;
 import java.util.List;
 
 public class TimerTask {
+    private Object category;
+    private List<Timer> timerList;
     public Object getCategory() {
-        return null;
+        return category;
     }
     public List<Timer> getTimerList() {
-        return null;
+        return timerList;
     }
 }

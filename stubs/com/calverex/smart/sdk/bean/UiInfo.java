@@ -4,25 +4,32 @@ package com.calverex.smart.sdk.bean;
 import java.io.Serializable;
 
 public class UiInfo implements Serializable {
-    public boolean getAppRnVersion() {
-        return false;
+    private String appRnVersion;
+    private String bizClientId;
+    private String name;
+    private String phase;
+    private boolean rnFind;
+    private String type;
+    private String ui;
+    public String getAppRnVersion() {
+        return appRnVersion;
     }
     public String getPhase() {
-        return null;
+        return phase;
     }
     public String getUi() {
-        return null;
+        return ui;
     }
     public String getType() {
-        return null;
+        return type;
     }
     public boolean getRnFind() {
-        return false;
+        return rnFind;
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
     public String getBizClientId() {
-        return null;
+        return bizClientId;
     }
 }

@@ -48,4 +48,6 @@ public class BaseActivity {
     public boolean isAdaptTheme() {
         return false;
     }
+    public void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
+    }
 }

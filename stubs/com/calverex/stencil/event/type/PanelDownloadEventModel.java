@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.stencil.event.type;
 
+import com.calverex.sdk.device.bean.ProductBatchDataListBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDateBean;
 
 public class PanelDownloadEventModel {
@@ -10,27 +11,31 @@ public class PanelDownloadEventModel {
     public int getProgress() {
         return 0;
     }
-    public CharSequence getError() {
+    public String getError() {
         return null;
     }
-    public String getErrorCode() {
+    public ProductBatchDataListBean getErrorCode() {
         return null;
     }
     public PanelDownloadEventModel.DownloaderBean getDownloaderBean() {
         return null;
     }
     public static class DownloaderBean {
+        private String devId;
+        private int from;
+        private long groupId;
+        private Object type;
         public String getDevId() {
-            return null;
+            return devId;
         }
-        public Object getGroupId() {
-            return null;
+        public long getGroupId() {
+            return groupId;
         }
         public Object getType() {
-            return null;
+            return type;
         }
-        public Object getFrom() {
-            return null;
+        public int getFrom() {
+            return from;
         }
     }
 

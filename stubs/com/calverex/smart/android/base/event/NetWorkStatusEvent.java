@@ -26,8 +26,7 @@ public interface NetWorkStatusEvent {
     public default boolean isNvrSubDevice() {
         return false;
     }
-    public default int getMuteValue() {
-        return 0;
+    public default void getMuteValue() {
     }
     public default boolean isMuting() {
         return false;

@@ -1,5 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.ble.api;
 
+import com.calverex.smart.sdk.bean.DeviceBean;
+
 public class ConfigErrorBean {
+    public String devId;
+    public DeviceBean errorCode;
+    public String errorMsg;
+    public String iconUrl;
+    public String name;
 }

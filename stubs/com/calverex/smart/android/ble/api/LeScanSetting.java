@@ -6,6 +6,9 @@ public class LeScanSetting {
         public LeScanSetting.Builder setTimeout(int p0) {
             return null;
         }
+        public LeScanSetting.Builder addScanType(String p0) {
+            return null;
+        }
     }
 
 }

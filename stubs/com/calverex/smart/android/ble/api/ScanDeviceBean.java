@@ -8,7 +8,7 @@ public interface ScanDeviceBean {
     public default Object getDeviceType() {
         return null;
     }
-    public default Object getUuid() {
+    public default String getUuid() {
         return null;
     }
     public default String getProductId() {

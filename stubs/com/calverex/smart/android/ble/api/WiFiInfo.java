@@ -2,4 +2,7 @@
 package com.calverex.smart.android.ble.api;
 
 public class WiFiInfo {
+    public int rssi;
+    public int sec;
+    public String ssid;
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.android.blemesh.builder;
 
 public class ThingBlueMeshActivatorBuilder {
+    public void setWifiSsid(Object p0) {
+    }
+    public void setSearchDeviceBeans(Object p0) {
+    }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.android.blemesh.builder;
 
 public class ThingSigMeshActivatorBuilder {
+    public void setSearchDeviceBeans(Object p0) {
+    }
 }

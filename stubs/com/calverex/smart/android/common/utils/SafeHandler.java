@@ -22,4 +22,10 @@ public class SafeHandler {
     }
     public void destroy() {
     }
+    public void removeCallbacks(Object p0) {
+    }
+    public void sendMessage(Object p0) {
+    }
+    public void post(Object p0) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.android.device.bean;
 
 public class GroupDeviceRespBean {
+    public String devId;
+    public boolean isChecked;
+    public boolean isDevOnline;
+    public String productId;
 }

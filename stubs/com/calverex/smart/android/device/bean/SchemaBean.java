@@ -2,20 +2,25 @@
 package com.calverex.smart.android.device.bean;
 
 public class SchemaBean {
+    private String code;
+    private String iconname;
+    private String id;
     public Object mode;
+    private Object property;
+    private String schemaType;
     public String getCode() {
-        return null;
+        return code;
     }
     public String getSchemaType() {
-        return null;
+        return schemaType;
     }
     public String getIconname() {
-        return null;
+        return iconname;
     }
     public Object getProperty() {
-        return null;
+        return property;
     }
     public String getId() {
-        return null;
+        return id;
     }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.android.device.bean;
 
 public class StringSchemaBean {
+    private int maxlen;
     public int getMaxlen() {
-        return 0;
+        return maxlen;
     }
 }

@@ -2,19 +2,24 @@
 package com.calverex.smart.android.device.bean;
 
 public class UpgradeInfoBean {
+    private String desc;
+    private boolean type;
+    private boolean upgradeStatus;
+    private int upgradeType;
+    private String version;
     public String getVersion() {
-        return null;
+        return version;
     }
     public String getDesc() {
-        return null;
+        return desc;
     }
     public boolean getUpgradeStatus() {
-        return false;
+        return upgradeStatus;
     }
     public boolean getType() {
-        return false;
+        return type;
     }
     public int getUpgradeType() {
-        return 0;
+        return upgradeType;
     }
 }

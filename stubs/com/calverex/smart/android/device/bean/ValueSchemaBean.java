@@ -4,21 +4,22 @@ package com.calverex.smart.android.device.bean;
 public class ValueSchemaBean {
     public int max;
     public int min;
+    private int scale;
     public int step;
-    public CharSequence unit;
+    public String unit;
     public int getMax() {
-        return 0;
+        return max;
     }
     public int getMin() {
-        return 0;
+        return min;
     }
     public int getStep() {
-        return 0;
+        return step;
     }
     public int getScale() {
-        return 0;
+        return scale;
     }
     public String getUnit() {
-        return null;
+        return unit;
     }
 }

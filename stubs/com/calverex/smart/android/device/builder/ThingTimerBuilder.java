@@ -9,6 +9,14 @@ public class ThingTimerBuilder {
         public ThingTimerBuilder.Builder taskName(String p0) {
             return null;
         }
+        public void devId(Object p0) {
+        }
+        public ThingTimerBuilder.Builder devId(String p0) {
+            return null;
+        }
+        public ThingTimerBuilder.Builder timerId(long p0) {
+            return null;
+        }
     }
 
 }

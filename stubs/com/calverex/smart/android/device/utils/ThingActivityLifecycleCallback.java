@@ -5,4 +5,7 @@ public class ThingActivityLifecycleCallback {
     public static ThingActivityLifecycleCallback getInstance(Object p0) {
         return null;
     }
+    public boolean isForeground() {
+        return false;
+    }
 }

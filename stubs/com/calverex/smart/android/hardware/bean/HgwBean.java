@@ -2,7 +2,8 @@
 package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
+    private String version;
     public String getVersion() {
-        return null;
+        return version;
     }
 }

@@ -1,15 +1,19 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.mvp.bean;
 
+import com.calverex.sdk.device.bean.ProductBatchDataListBean;
+
 public class Result {
-    public Object obj;
-    public String getErrorCode() {
-        return null;
+    private String error;
+    private ProductBatchDataListBean errorCode;
+    public boolean obj;
+    public ProductBatchDataListBean getErrorCode() {
+        return errorCode;
     }
-    public CharSequence getError() {
-        return null;
+    public String getError() {
+        return error;
     }
     public boolean getObj() {
-        return false;
+        return obj;
     }
 }

@@ -2,10 +2,12 @@
 package com.calverex.smart.android.network.bean;
 
 public class ApiResponeBean {
+    private String api;
+    private Object result;
     public String getApi() {
-        return null;
+        return api;
     }
     public Object getResult() {
-        return null;
+        return result;
     }
 }

@@ -14,4 +14,8 @@ public interface IThingUser {
     public default User getUser() {
         return null;
     }
+    public default void getCommonServices(ICommonConfigCallback p0) {
+    }
+    public default void logout(ILogoutCallback p0) {
+    }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.android.user.bean;
 
 public class CommonConfigBean {
+    private String toco_transfer_guide;
     public String getToco_transfer_guide() {
-        return null;
+        return toco_transfer_guide;
     }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.android.user.bean;
 
 public class Domain {
+    private String regionCode;
     public String getRegionCode() {
-        return null;
+        return regionCode;
     }
 }

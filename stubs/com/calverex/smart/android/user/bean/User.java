@@ -2,16 +2,33 @@
 package com.calverex.smart.android.user.bean;
 
 public class User {
+    private Domain domain;
+    private String email;
+    private String mobile;
+    private String uid;
+    private String username;
     public Domain getDomain() {
-        return null;
+        return domain;
     }
     public String getEmail() {
-        return null;
+        return email;
     }
     public String getMobile() {
-        return null;
+        return mobile;
     }
     public String getUsername() {
-        return null;
+        return username;
+    }
+    public String getUid() {
+        return uid;
+    }
+    public void setUid(String p0) {
+        this.uid = p0;
+    }
+    public void setUsername(String p0) {
+        this.username = p0;
+    }
+    public void setEmail(String p0) {
+        this.email = p0;
     }
 }

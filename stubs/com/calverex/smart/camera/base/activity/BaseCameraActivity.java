@@ -11,7 +11,6 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
-import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
@@ -56,7 +55,7 @@ public class BaseCameraActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(CameraSDInfoBean p0) {
+    public void updateStorageView(int p0) {
     }
     public void updateStorageShow(int p0) {
     }
@@ -339,5 +338,7 @@ public class BaseCameraActivity {
     public void finishTransform() {
     }
     public void deleteFace(List<FaceDetectItem> p0) {
+    }
+    public void setDisplayHomeAsUpEnabled(int p0, Object p1) {
     }
 }

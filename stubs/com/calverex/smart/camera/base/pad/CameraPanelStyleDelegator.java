@@ -36,4 +36,6 @@ public class CameraPanelStyleDelegator {
     public int getScreenHeight() {
         return 0;
     }
+    public void getLayoutParamsForVideoViewNew(Object p0, Object p1) {
+    }
 }

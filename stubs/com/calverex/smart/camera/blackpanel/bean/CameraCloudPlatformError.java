@@ -2,15 +2,18 @@
 package com.calverex.smart.camera.blackpanel.bean;
 
 public class CameraCloudPlatformError {
+    private CameraCloudPlatformError.DataBean data;
+    private boolean type;
     public CameraCloudPlatformError.DataBean getData() {
-        return null;
+        return data;
     }
     public boolean getType() {
-        return false;
+        return type;
     }
     public static class DataBean {
+        private boolean error;
         public boolean getError() {
-            return false;
+            return error;
         }
     }
 

@@ -2,10 +2,12 @@
 package com.calverex.smart.camera.blackpanel.bean;
 
 public class CameraCruiseTimeBean {
+    private String timeEnd;
+    private String timeStart;
     public String getTimeStart() {
-        return null;
+        return timeStart;
     }
     public String getTimeEnd() {
-        return null;
+        return timeEnd;
     }
 }

@@ -7,7 +7,7 @@ public interface ICameraPanelPresenter {
     public default boolean checkCameraInit() {
         return false;
     }
-    public default Object getDeviceName() {
+    public default String getDeviceName() {
         return null;
     }
     public default boolean isSupportAlertSiren() {

@@ -60,4 +60,7 @@ public interface ICameraPanelView {
     }
     public default void versionCheckSuccessCallback(Object p0, UpgradeInfoBean p1) {
     }
+    public default boolean isPlayInFloatWindow(String p0) {
+        return false;
+    }
 }

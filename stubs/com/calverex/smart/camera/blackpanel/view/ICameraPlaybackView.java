@@ -70,4 +70,8 @@ public interface ICameraPlaybackView {
     }
     public default void screenToolBarShow(boolean p0) {
     }
+    public default void setMaxScaleFactor(float p0) {
+    }
+    public default void updatePlayBackSpeed(String p0) {
+    }
 }

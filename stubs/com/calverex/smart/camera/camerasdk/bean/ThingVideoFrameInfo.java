@@ -3,33 +3,41 @@ package com.calverex.smart.camera.camerasdk.bean;
 
 public class ThingVideoFrameInfo {
     public int codecId;
+    private Object duration;
+    private Object frameRate;
+    private int height;
+    private boolean isFirstFrame;
+    private Object isKeyFrame;
     public int nHeight;
     public int nWidth;
+    private int progress;
+    private int timeStamp;
+    private int width;
     public int getTimeStamp() {
-        return 0;
+        return timeStamp;
     }
     public int getWidth() {
-        return 0;
+        return width;
     }
-    public Object getHeight() {
-        return null;
+    public int getHeight() {
+        return height;
     }
     public Object getFrameRate() {
-        return null;
+        return frameRate;
     }
     public Object getIsKeyFrame() {
-        return null;
+        return isKeyFrame;
     }
     public int getProgress() {
-        return 0;
+        return progress;
     }
     public Object getDuration() {
-        return null;
+        return duration;
     }
-    public Object getCodecId() {
-        return null;
+    public int getCodecId() {
+        return codecId;
     }
     public boolean isFirstFrame() {
-        return false;
+        return isFirstFrame;
     }
 }

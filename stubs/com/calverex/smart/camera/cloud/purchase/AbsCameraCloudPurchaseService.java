@@ -1,5 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.cloud.purchase;
 
+import android.content.Context;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
 public class AbsCameraCloudPurchaseService {
+    public void buyCloudStorage(Context p0, DeviceBean p1, String p2, AbsCloudCallback p3) {
+    }
 }

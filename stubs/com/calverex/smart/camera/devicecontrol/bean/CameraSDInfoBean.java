@@ -2,13 +2,16 @@
 package com.calverex.smart.camera.devicecontrol.bean;
 
 public class CameraSDInfoBean {
+    private String freeSpace;
+    private String totalSpace;
+    private String videoSpace;
     public String getTotalSpace() {
-        return null;
+        return totalSpace;
     }
     public String getVideoSpace() {
-        return null;
+        return videoSpace;
     }
     public String getFreeSpace() {
-        return null;
+        return freeSpace;
     }
 }

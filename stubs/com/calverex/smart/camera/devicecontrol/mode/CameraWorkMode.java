@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum CameraWorkMode {
     CONTINUOUS, LOW_POWER;
+    public Object getDpValue() {
+        return null;
+    }
 }

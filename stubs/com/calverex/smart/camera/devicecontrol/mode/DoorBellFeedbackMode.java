@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum DoorBellFeedbackMode {
     ANSWERED;
+    public Object getDpValue() {
+        return null;
+    }
 }

@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum MemoryCruiseMode {
     FULL_CURISE, MEMORY_CURISE;
+    public Object getDpValue() {
+        return null;
+    }
 }

@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum MemoryCruiseModeStatus {
     STATUS_FULL_CURISE, STATUS_MEMORY_CURISE;
+    public String getDpValue() {
+        return null;
+    }
 }

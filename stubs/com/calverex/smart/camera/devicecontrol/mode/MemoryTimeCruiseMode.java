@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum MemoryTimeCruiseMode {
     ALL_DAY, SCHEDULE;
+    public Object getDpValue() {
+        return null;
+    }
 }

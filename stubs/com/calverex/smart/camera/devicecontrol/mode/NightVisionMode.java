@@ -3,4 +3,7 @@ package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum NightVisionMode {
     AUTO, COLOR, IR;
+    public Object getDpValue() {
+        return null;
+    }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.camera.ipccamerasdk.bean;
 
 public class CameraInfoBean {
+    private String skill;
     public String getSkill() {
-        return null;
+        return skill;
     }
 }

@@ -4,7 +4,8 @@ package com.calverex.smart.camera.ipccamerasdk.bean;
 import java.util.List;
 
 public class MonthDays {
+    private List<String> dataDays;
     public List<String> getDataDays() {
-        return null;
+        return dataDays;
     }
 }

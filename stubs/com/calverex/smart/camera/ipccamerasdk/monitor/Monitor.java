@@ -15,8 +15,8 @@ public class Monitor {
     }
     public void requestLayout() {
     }
-    public Object getHeight() {
-        return null;
+    public int getHeight() {
+        return 0;
     }
     public int getWidth() {
         return 0;

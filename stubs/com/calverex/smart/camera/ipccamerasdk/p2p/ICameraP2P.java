@@ -21,8 +21,8 @@ public interface ICameraP2P {
     }
 
     public static class PLAYMODE {
-        public Object getValue() {
-            return null;
+        public int getValue() {
+            return 0;
         }
     }
 

@@ -14,6 +14,7 @@ import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import java.util.concurrent.Executor;
 
 public interface IThingSmartCameraP2P<T> {
+    Object executor = null;
     public default boolean enableAudioNS(Boolean p0, OperationDelegateCallBack p1) {
         return false;
     }
@@ -118,8 +119,8 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void snapshotSilence(String p0, String p1) {
     }
-    public default Object getMute(ICameraP2P.PLAYMODE p0) {
-        return null;
+    public default int getMute(ICameraP2P.PLAYMODE p0) {
+        return 0;
     }
     public default void setMute(ICameraP2P.PLAYMODE p0, int p1, OperationDelegateCallBack p2) {
     }
@@ -135,7 +136,7 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void stopPlayBackDownload(OperationDelegateCallBack p0) {
     }
-    public default Object getMonthKey() {
+    public default String getMonthKey() {
         return null;
     }
     public default void queryRecordTimeSliceByDay(int p0, int p1, int p2, int p3, OperationDelegateCallBack p4) {
@@ -152,5 +153,7 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default int getMute() {
         return 0;
+    }
+    public default void setCameraStatusUpdateCallback(Object p0) {
     }
 }

@@ -2,5 +2,8 @@
 package com.calverex.smart.camera.skt.api;
 
 public interface ThingCameraTaskCallback {
-    void onFinish(int p0, Object p1);
+    public default void onFinish(int p0, Object p1) {
+    }
+    public default void onBegin() {
+    }
 }

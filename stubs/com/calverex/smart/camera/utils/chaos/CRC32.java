@@ -2,4 +2,7 @@
 package com.calverex.smart.camera.utils.chaos;
 
 public class CRC32 {
+    public static int getChecksum(Object p0) {
+        return 0;
+    }
 }

@@ -20,7 +20,7 @@ public class ThingCameraPanelPresenter {
     public String getDevId() {
         return null;
     }
-    public Object getDeviceName() {
+    public String getDeviceName() {
         return null;
     }
     public boolean isRecording() {

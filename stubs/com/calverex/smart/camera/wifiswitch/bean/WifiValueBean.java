@@ -2,4 +2,7 @@
 package com.calverex.smart.camera.wifiswitch.bean;
 
 public class WifiValueBean {
+    public Object network;
+    public Object signal;
+    public String ssid;
 }

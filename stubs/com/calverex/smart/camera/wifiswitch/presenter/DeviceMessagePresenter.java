@@ -2,4 +2,10 @@
 package com.calverex.smart.camera.wifiswitch.presenter;
 
 public class DeviceMessagePresenter {
+    public void getWifiValue() {
+    }
+    public void clearTimer() {
+    }
+    public void onDestroy() {
+    }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.camera.wifiswitch.presenter;
 
 public class WifiLinkingPresenter {
+    public void startLinking(Object p0, Object p1) {
+    }
+    public void clearTimer() {
+    }
+    public void onDestroy() {
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.camera.wifiswitch.presenter;
 
 public class WifiSwitchPresenter {
+    public void getWifiList() {
+    }
+    public void onDestroy() {
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.device.multicontrol.bean;
 
 public class DevLinkBean {
+    public String devId;
 }

@@ -2,5 +2,7 @@
 package com.calverex.smart.home.sdk.api;
 
 public interface IThingActivatorManager {
-    IThingBleActivator newBleActivator();
+    public default IThingBleActivator newBleActivator() {
+        return null;
+    }
 }

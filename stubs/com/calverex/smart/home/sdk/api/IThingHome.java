@@ -14,4 +14,6 @@ public interface IThingHome {
     }
     public default void dismissHome(IResultCallback p0) {
     }
+    public default void onDestroy() {
+    }
 }

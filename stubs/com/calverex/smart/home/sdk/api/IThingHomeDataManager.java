@@ -14,4 +14,19 @@ public interface IThingHomeDataManager {
     }
     public default void queryDev(String p0, IThingDataCallback<DeviceBean> p1) {
     }
+    public default Object getHomeDeviceList(Object p0) {
+        return null;
+    }
+    public default Object getGroupDeviceList(Object p0) {
+        return null;
+    }
+    public default boolean hasHomeCacheData(Object p0) {
+        return false;
+    }
+    public default boolean isHomeAdmin(Object p0) {
+        return false;
+    }
+    public default Object getHomeRole(Object p0) {
+        return null;
+    }
 }

@@ -3,13 +3,10 @@ package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
-import java.util.ArrayList;
 import java.util.List;
 
 public interface IThingHomeManager {
     public default void queryHomeList(IThingGetHomeListCallback p0) {
-    }
-    public default void createHome(String p0, double p1, double p2, String p3, ArrayList<Object> p4, IThingHomeResultCallback p5) {
     }
     public default void createHome(String p0, double p1, double p2, String p3, List<String> p4, IThingHomeResultCallback p5) {
     }

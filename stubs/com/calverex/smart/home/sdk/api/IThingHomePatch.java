@@ -2,4 +2,10 @@
 package com.calverex.smart.home.sdk.api;
 
 public interface IThingHomePatch {
+    public default void getDeviceBizPropList(Object p0) {
+    }
+    public default void clear() {
+    }
+    public default void onDestroy() {
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.home.sdk.api;
 
 public interface IThingLightningActivator {
+    void stopActive();
 }

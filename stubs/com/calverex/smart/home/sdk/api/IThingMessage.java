@@ -4,5 +4,10 @@ package com.calverex.smart.home.sdk.api;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 
 public interface IThingMessage {
-    void getMessageListByMsgSrcId(int p0, int p1, String p2, String p3, IThingDataCallback p4);
+    public default void getMessageListByMsgSrcId(int p0, int p1, String p2, String p3, IThingDataCallback p4) {
+    }
+    public default void getMessageListByMsgType(int p0, int p1, Object p2, Object p3, Object p4, Object p5, Object p6, String p7) {
+    }
+    public default void deleteMessages(Object p0, Object p1) {
+    }
 }

@@ -5,5 +5,6 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 import java.util.Map;
 
 public interface IThingRequest {
-    void requestWithApiName(String p0, String p1, Map p2, Class<String> p3, IThingDataCallback p4);
+    public default void requestWithApiName(String p0, String p1, Map p2, Class<String> p3, IThingDataCallback p4) {
+    }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class DeviceBizPropBean {
+    private String devId;
     public String getDevId() {
-        return null;
+        return devId;
     }
 }

@@ -2,32 +2,50 @@
 package com.calverex.smart.home.sdk.bean;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
-import java.util.Collection;
 import java.util.List;
 
 public class HomeBean {
+    private List<DeviceBean> deviceList;
+    private long homeId;
+    private int homeStatus;
+    private String name;
+    private int role;
+    private List<RoomBean> rooms;
+    private List<DeviceBean> sharedDeviceList;
     public List<DeviceBean> getDeviceList() {
-        return null;
+        return deviceList;
     }
     public long getHomeId() {
-        return 0L;
+        return homeId;
     }
     public List<DeviceBean> getSharedDeviceList() {
-        return null;
+        return sharedDeviceList;
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
     public int getHomeStatus() {
-        return 0;
+        return homeStatus;
     }
-    public Collection<? extends RoomBean> getRooms() {
-        return null;
+    public List<RoomBean> getRooms() {
+        return rooms;
     }
     public int getRole() {
-        return 0;
+        return role;
     }
     public boolean managmentStatus() {
         return false;
+    }
+    public void setHomeId(long p0) {
+        this.homeId = p0;
+    }
+    public void setName(String p0) {
+        this.name = p0;
+    }
+    public void setDeviceList(List<DeviceBean> p0) {
+        this.deviceList = p0;
+    }
+    public void setSharedDeviceList(List<DeviceBean> p0) {
+        this.sharedDeviceList = p0;
     }
 }

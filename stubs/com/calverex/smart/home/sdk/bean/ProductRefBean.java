@@ -4,12 +4,15 @@ package com.calverex.smart.home.sdk.bean;
 import com.calverex.smart.sdk.bean.ProductStandardConfig;
 
 public class ProductRefBean {
+    private String productId;
+    private ProductStandardConfig standardConfig;
     public ProductStandardConfig getStandardConfig() {
-        return null;
+        return standardConfig;
     }
     public String getProductId() {
-        return null;
+        return productId;
     }
-    public void setStandardConfig(Object p0) {
+    public void setStandardConfig(ProductStandardConfig p0) {
+        this.standardConfig = p0;
     }
 }

@@ -6,17 +6,23 @@ import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.List;
 
 public class RoomBean {
+    private List<DeviceBean> deviceList;
+    private List<GroupBean> groupList;
+    private String name;
+    private int roomId;
     public void setRoomId(int p0) {
+        this.roomId = p0;
     }
     public void setName(String p0) {
+        this.name = p0;
     }
     public List<DeviceBean> getDeviceList() {
-        return null;
+        return deviceList;
     }
     public List<GroupBean> getGroupList() {
-        return null;
+        return groupList;
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
 }

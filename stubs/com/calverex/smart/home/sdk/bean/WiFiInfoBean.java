@@ -2,4 +2,7 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class WiFiInfoBean {
+    public int rssi;
+    public int sec;
+    public String ssid;
 }

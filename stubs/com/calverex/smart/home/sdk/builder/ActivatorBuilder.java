@@ -8,4 +8,9 @@ public class ActivatorBuilder {
     public ActivatorBuilder setContext(Object p0) {
         return null;
     }
+    public void setPassword(Object p0) {
+    }
+    public ActivatorBuilder setPassword(String p0) {
+        return null;
+    }
 }

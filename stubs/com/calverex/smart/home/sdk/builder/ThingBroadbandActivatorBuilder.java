@@ -2,4 +2,9 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingBroadbandActivatorBuilder {
+    public String context;
+    public Object hgwBean;
+    public Object listener;
+    public int timeOut;
+    public String token;
 }

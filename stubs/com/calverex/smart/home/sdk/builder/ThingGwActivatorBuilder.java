@@ -2,4 +2,6 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingGwActivatorBuilder {
+    public void setContext(Object p0) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingGwSubDevActivatorBuilder {
+    public ThingGwSubDevActivatorBuilder setDevId(Object p0) {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingLightningDevActivatorBuilder {
+    public void setLightningSearchBeanList(Object p0) {
+    }
 }

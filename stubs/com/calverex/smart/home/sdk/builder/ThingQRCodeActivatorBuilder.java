@@ -2,4 +2,7 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingQRCodeActivatorBuilder {
+    public Object setUuid(Object p0) {
+        return null;
+    }
 }

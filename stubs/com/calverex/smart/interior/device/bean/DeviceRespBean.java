@@ -2,14 +2,27 @@
 package com.calverex.smart.interior.device.bean;
 
 import com.calverex.smart.home.sdk.bean.DeviceBizPropBean;
+import com.calverex.smart.sdk.bean.ProductStandardConfig;
 
 public class DeviceRespBean {
+    private String devId;
+    private DeviceBizPropBean deviceBizPropBean;
+    private String productId;
+    private Object productRefBean;
+    private ProductStandardConfig productStandardConfig;
     public void setDeviceBizPropBean(DeviceBizPropBean p0) {
+        this.deviceBizPropBean = p0;
     }
     public String getProductId() {
-        return null;
+        return productId;
     }
     public String getDevId() {
-        return null;
+        return devId;
+    }
+    public void setProductRefBean(Object p0) {
+        this.productRefBean = p0;
+    }
+    public void setProductStandardConfig(ProductStandardConfig p0) {
+        this.productStandardConfig = p0;
     }
 }

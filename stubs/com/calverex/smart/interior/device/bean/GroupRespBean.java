@@ -2,19 +2,24 @@
 package com.calverex.smart.interior.device.bean;
 
 public class GroupRespBean {
+    private Object category;
+    private int deviceNum;
+    private boolean groupType;
+    private Object localId;
+    private String meshId;
     public int getDeviceNum() {
-        return 0;
+        return deviceNum;
     }
     public boolean getGroupType() {
-        return false;
+        return groupType;
     }
     public String getMeshId() {
-        return null;
+        return meshId;
     }
     public Object getLocalId() {
-        return null;
+        return localId;
     }
     public Object getCategory() {
-        return null;
+        return category;
     }
 }

@@ -2,4 +2,18 @@
 package com.calverex.smart.ipc.ap.presenter;
 
 public class CameraAPPresenter {
+    public void checkAPModel() {
+    }
+    public void apmodelAction(Object p0, Object p1) {
+    }
+    public Object checkAPWifi(Object p0) {
+        return null;
+    }
+    public Object getSSid() {
+        return null;
+    }
+    public void enableAPModel(int p0, Object p1, Object p2) {
+    }
+    public void onDestroy() {
+    }
 }

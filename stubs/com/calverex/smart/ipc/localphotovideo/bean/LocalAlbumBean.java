@@ -2,4 +2,10 @@
 package com.calverex.smart.ipc.localphotovideo.bean;
 
 public class LocalAlbumBean {
+    public String filename;
+    public boolean isSelect;
+    public boolean isVideo;
+    public int status;
+    public String thumbnailName;
+    public int type;
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.ipc.localphotovideo.bean;
 
 public class MediaContentBean {
+    public int type;
 }

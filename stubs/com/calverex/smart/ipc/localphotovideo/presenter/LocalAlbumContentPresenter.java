@@ -2,4 +2,8 @@
 package com.calverex.smart.ipc.localphotovideo.presenter;
 
 public class LocalAlbumContentPresenter {
+    public void loadOriginImg(Object p0, Object p1) {
+    }
+    public void cancelDownload() {
+    }
 }

@@ -2,4 +2,22 @@
 package com.calverex.smart.ipc.localphotovideo.presenter;
 
 public class LocalAlbumPresenter {
+    public void checkState() {
+    }
+    public void pause() {
+    }
+    public boolean hasSelectFiles() {
+        return false;
+    }
+    public void showThumbnails(Object p0, Object p1) {
+    }
+    public void getAllFiles() {
+    }
+    public void deleteFiles() {
+    }
+    public Object reconnect() {
+        return null;
+    }
+    public void onDestroy() {
+    }
 }

@@ -2,13 +2,16 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public class AITagBean {
+    private String code;
+    private Object description;
+    private String iconUrl;
     public String getCode() {
-        return null;
+        return code;
     }
     public String getIconUrl() {
-        return null;
+        return iconUrl;
     }
     public Object getDescription() {
-        return null;
+        return description;
     }
 }

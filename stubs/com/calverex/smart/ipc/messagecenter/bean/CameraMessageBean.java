@@ -2,7 +2,9 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public interface CameraMessageBean {
-    public default void getTime() {
+    long time = 0L;
+    public default int getTime() {
+        return 0;
     }
     public default void setMsgCode(String p0) {
     }

@@ -2,15 +2,19 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public class CameraMessageClassifyBean {
+    private Object describe;
+    private boolean isSelected;
+    private String[] msgCode;
     public void setSelected(boolean p0) {
+        this.isSelected = p0;
     }
     public Object getDescribe() {
-        return null;
+        return describe;
     }
     public String[] getMsgCode() {
-        return null;
+        return msgCode;
     }
     public boolean isSelected() {
-        return false;
+        return isSelected;
     }
 }

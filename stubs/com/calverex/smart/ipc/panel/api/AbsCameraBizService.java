@@ -4,8 +4,9 @@ package com.calverex.smart.ipc.panel.api;
 import android.app.Activity;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
+import com.calverex.smart.statapi.StatService;
 
-public class AbsCameraBizService {
+public class AbsCameraBizService extends StatService {
     public void setInterceptNativeLog(boolean p0) {
     }
     public void initIpcSdk() {

@@ -2,10 +2,12 @@
 package com.calverex.smart.ipc.panel.api;
 
 public class ThingCameraSettingConfigBean {
-    public CharSequence getTag() {
-        return null;
+    private boolean isVisible;
+    private String tag;
+    public String getTag() {
+        return tag;
     }
     public boolean isVisible() {
-        return false;
+        return isVisible;
     }
 }

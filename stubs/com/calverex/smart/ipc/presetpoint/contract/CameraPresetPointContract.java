@@ -19,6 +19,7 @@ public interface CameraPresetPointContract {
     }
 
     public interface ICameraPresetPointView {
+        void updatePresetPoint(List<String> p0);
     }
 
 }

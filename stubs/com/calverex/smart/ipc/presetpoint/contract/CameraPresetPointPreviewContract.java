@@ -14,8 +14,8 @@ public interface CameraPresetPointPreviewContract {
         public default boolean isDeviceSleep() {
             return false;
         }
-        public default Object getSdkProvider() {
-            return null;
+        public default int getSdkProvider() {
+            return 0;
         }
         public default void generateMonitor(Object p0) {
         }

@@ -10,4 +10,7 @@ public interface IBuilder {
     public default IBuilder setILibLoader(ILibLoader p0) {
         return null;
     }
+    public default IBuilder setThreadPool(Object p0) {
+        return null;
+    }
 }

@@ -9,7 +9,7 @@ public class PaneOpenEventModel {
     public String getDevId() {
         return null;
     }
-    public Object getGroupId() {
-        return null;
+    public long getGroupId() {
+        return 0L;
     }
 }

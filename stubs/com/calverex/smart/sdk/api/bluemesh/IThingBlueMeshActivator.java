@@ -2,4 +2,8 @@
 package com.calverex.smart.sdk.api.bluemesh;
 
 public interface IThingBlueMeshActivator {
+    public default void startActivator() {
+    }
+    public default void stopActivator() {
+    }
 }

@@ -2,6 +2,14 @@
 package com.calverex.smart.sdk.bean.message;
 
 public interface MessageBean {
+    long createTime = 0L;
+    int devType = 0;
+    String id = null;
+    Object mediaInfo = null;
+    String msgId = null;
+    String msgSrcId = null;
+    Object msgTypeContent = null;
+    Object repeat = null;
     public default boolean getTime() {
         return false;
     }

@@ -2,4 +2,6 @@
 package com.calverex.smart.video.weiget.draweeview;
 
 public class AnimatedZoomableControllerSupport {
+    public void setMaxScaleFactor(Object p0) {
+    }
 }

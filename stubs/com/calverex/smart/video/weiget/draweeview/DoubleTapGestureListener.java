@@ -2,4 +2,7 @@
 package com.calverex.smart.video.weiget.draweeview;
 
 public class DoubleTapGestureListener {
+    public Object onDoubleTapEvent(Object p0) {
+        return null;
+    }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.video.weiget.draweeview;
 
 public class ZoomableDraweeView {
+    public void setZoomableController(Object p0) {
+    }
+    public void setTapListener(Object p0) {
+    }
+    public void setOnClickListener(Object p0) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class SearchDeviceInfoBean {
+    public Object hgwBean;
+    public String icon;
+    public Object lightningSearchBean;
+    public String name;
 }

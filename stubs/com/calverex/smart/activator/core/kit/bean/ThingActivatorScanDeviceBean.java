@@ -2,4 +2,7 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingActivatorScanDeviceBean {
+    public Object scanDeviceTypeList;
+    public Object supprotActivatorTypeList;
+    public String uniqueId;
 }

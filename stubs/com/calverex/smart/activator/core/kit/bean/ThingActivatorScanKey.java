@@ -2,4 +2,6 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingActivatorScanKey {
+    public Object scanBuilder;
+    public Object scanCallback;
 }

@@ -2,4 +2,25 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingDeviceActiveErrorBean {
+    public boolean canRetry;
+    public String errCode;
+    public String errMsg;
+    public String id;
+    public boolean isCanRetry;
+    public int mode;
+    public void setId(String p0) {
+        this.id = p0;
+    }
+    public void setErrMsg(String p0) {
+        this.errMsg = p0;
+    }
+    public void setMode(int p0) {
+        this.mode = p0;
+    }
+    public void setErrCode(String p0) {
+        this.errCode = p0;
+    }
+    public void setCanRetry(boolean p0) {
+        this.canRetry = p0;
+    }
 }

@@ -2,4 +2,9 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingDiscoverDeviceData {
+    public String deviceIcon;
+    public String deviceName;
+    public int deviceType;
+    public Object scanDeviceBean;
+    public String uniqueId;
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class WifiInfoRequestBean {
+    public int size;
+    public int timeout;
+    public String uuid;
 }

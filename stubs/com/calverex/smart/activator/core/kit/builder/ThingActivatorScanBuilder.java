@@ -2,4 +2,9 @@
 package com.calverex.smart.activator.core.kit.builder;
 
 public class ThingActivatorScanBuilder {
+    public Object scanTypeList;
+    public void setScanTypeList(Object p0) {
+    }
+    public void setBlueScanDeviceTypeList(Object p0) {
+    }
 }

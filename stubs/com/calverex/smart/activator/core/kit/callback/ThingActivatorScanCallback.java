@@ -2,4 +2,12 @@
 package com.calverex.smart.activator.core.kit.callback;
 
 public class ThingActivatorScanCallback {
+    public void deviceRepeat(Object p0) {
+    }
+    public void deviceUpdate(Object p0) {
+    }
+    public void deviceFound(Object p0) {
+    }
+    public void scanFailure(Object p0) {
+    }
 }

@@ -2,4 +2,5 @@
 package com.calverex.smart.activator.core.kit.listener;
 
 public interface IThingDeviceStatePauseActiveListener {
+    Object onActivatorStatePauseCallback(Object p0);
 }

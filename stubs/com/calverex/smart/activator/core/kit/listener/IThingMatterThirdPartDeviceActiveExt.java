@@ -2,4 +2,5 @@
 package com.calverex.smart.activator.core.kit.listener;
 
 public interface IThingMatterThirdPartDeviceActiveExt {
+    Object onDeviceAttestationFailed(Object p0, Object p1, Object p2);
 }

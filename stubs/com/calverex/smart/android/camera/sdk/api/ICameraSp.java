@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.camera.sdk.api;
 
-import com.calverex.smart.api.router.UrlBuilder;
-
 public interface ICameraSp {
     public default void clear() {
     }
@@ -10,8 +8,7 @@ public interface ICameraSp {
     }
     public default void putInt(String p0, int p1) {
     }
-    public default UrlBuilder putString(String p0, String p1) {
-        return null;
+    public default void putString(String p0, String p1) {
     }
     public default void putBoolean(String p0, boolean p1) {
     }

@@ -2,4 +2,5 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface ICameraStatEvent {
+    void sendCameraLog(String p0, Object p1);
 }

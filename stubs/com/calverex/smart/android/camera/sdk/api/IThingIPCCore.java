@@ -24,11 +24,25 @@ public interface IThingIPCCore {
     public default IThingIPCCore.Builder getBuilderInstance() {
         return null;
     }
+    public default boolean isLowPowerDevice(Object p0) {
+        return false;
+    }
+    public default boolean isLowPowerDevice(String p0) {
+        return false;
+    }
+    public default boolean isIPCDevice(String p0) {
+        return false;
+    }
+    public default void publishWirelessWake(String p0, Object p1) {
+    }
     public static class Builder {
-        public Object getSpName() {
+        public String getSpName() {
             return null;
         }
         public void setStatEvent(IStatEvent p0) {
+        }
+        public ICameraStatEvent getStatEvent() {
+            return null;
         }
     }
 

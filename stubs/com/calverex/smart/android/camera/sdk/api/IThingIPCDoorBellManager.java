@@ -1,6 +1,28 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.android.camera.sdk.bean.ThingDoorBellCallModel;
+import com.calverex.smart.android.camera.sdk.callback.ThingSmartDoorBellObserver;
+
 public interface IThingIPCDoorBellManager {
-    void generateCallModel(String p0, String p1, String p2, long p3, String p4);
+    public default void generateCallModel(String p0, String p1, String p2, long p3, String p4) {
+    }
+    public default void refuseDoorBellCall(String p0) {
+    }
+    public default void addObserver(ThingSmartDoorBellObserver p0) {
+    }
+    public default void setConfigDataSource(Object p0, Object p1) {
+    }
+    public default void removeAllObservers() {
+    }
+    public default ThingDoorBellCallModel getCallModelByMessageId(String p0) {
+        return null;
+    }
+    public default void answerDoorBellCall(String p0) {
+    }
+    public default void hangupDoorBellCall(String p0) {
+    }
+    public default boolean getAllObservers() {
+        return false;
+    }
 }

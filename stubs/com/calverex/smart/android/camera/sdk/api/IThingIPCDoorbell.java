@@ -2,5 +2,9 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface IThingIPCDoorbell {
-    IThingIPCDoorBellManager getIPCDoorBellManagerInstance();
+    public default IThingIPCDoorBellManager getIPCDoorBellManagerInstance() {
+        return null;
+    }
+    public default void wirelessWake(String p0) {
+    }
 }

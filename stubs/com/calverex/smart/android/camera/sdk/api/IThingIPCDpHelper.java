@@ -19,4 +19,6 @@ public interface IThingIPCDpHelper {
     }
     public default void removeWeakRefDevListener(IDevListener p0) {
     }
+    public default void publishDps(String p0, Object p1, Object p2) {
+    }
 }

@@ -2,12 +2,13 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 import com.calverex.smart.android.user.api.IThingUser;
+import com.calverex.smart.sdk.api.IThingGateway;
 
 public interface IThingIPCHomeProxy {
     public default IThingIPCDevice getDataInstance() {
         return null;
     }
-    public default Object newGatewayInstance(String p0) {
+    public default IThingGateway newGatewayInstance(String p0) {
         return null;
     }
     public default IThingUser getUserInstance() {

@@ -2,10 +2,14 @@
 package com.calverex.smart.android.camera.sdk.bean;
 
 public class CameraStatus {
+    public boolean isConnected;
+    private boolean isDoingConnect;
+    private boolean isPreview;
+    public boolean isRequestPreview;
     public boolean isDoingConnect() {
-        return false;
+        return isDoingConnect;
     }
     public boolean isPreview() {
-        return false;
+        return isPreview;
     }
 }

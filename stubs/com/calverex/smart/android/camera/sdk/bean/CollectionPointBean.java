@@ -4,21 +4,27 @@ package com.calverex.smart.android.camera.sdk.bean;
 import java.util.Map;
 
 public class CollectionPointBean {
+    private Map<String,Object> encryption;
+    private String id;
+    private String mpId;
+    private String name;
+    private String pic;
     public String getMpId() {
-        return null;
+        return mpId;
     }
     public void setName(String p0) {
+        this.name = p0;
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
     public Map<String,Object> getEncryption() {
-        return null;
+        return encryption;
     }
     public String getPic() {
-        return null;
+        return pic;
     }
     public String getId() {
-        return null;
+        return id;
     }
 }

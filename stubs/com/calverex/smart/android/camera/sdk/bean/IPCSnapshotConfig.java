@@ -6,4 +6,6 @@ public interface IPCSnapshotConfig {
     }
     public default void setDictionary(String p0) {
     }
+    public default void setMode(Object p0) {
+    }
 }

@@ -4,15 +4,18 @@ package com.calverex.smart.android.camera.sdk.bean;
 import java.util.List;
 
 public class SupportResolution {
+    private List<SupportResolution.VideoResolution> video;
     public List<SupportResolution.VideoResolution> getVideo() {
-        return null;
+        return video;
     }
     public static class VideoResolution {
-        public Object getRestype() {
-            return null;
+        private String newres;
+        private String restype;
+        public String getRestype() {
+            return restype;
         }
         public String getNewres() {
-            return null;
+            return newres;
         }
     }
 

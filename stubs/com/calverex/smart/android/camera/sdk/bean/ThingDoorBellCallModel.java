@@ -2,19 +2,24 @@
 package com.calverex.smart.android.camera.sdk.bean;
 
 public class ThingDoorBellCallModel {
+    private String devId;
+    private boolean isAnsweredBySelf;
+    private String messageId;
+    private String time;
+    private String type;
     public String getType() {
-        return null;
+        return type;
     }
     public String getDevId() {
-        return null;
+        return devId;
     }
     public String getMessageId() {
-        return null;
+        return messageId;
     }
     public String getTime() {
-        return null;
+        return time;
     }
     public boolean isAnsweredBySelf() {
-        return false;
+        return isAnsweredBySelf;
     }
 }

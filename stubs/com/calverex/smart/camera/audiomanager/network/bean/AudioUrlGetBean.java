@@ -2,4 +2,9 @@
 package com.calverex.smart.camera.audiomanager.network.bean;
 
 public class AudioUrlGetBean {
+    public Object bucket;
+    public Object headers;
+    public String key;
+    public String localKey;
+    public String url;
 }

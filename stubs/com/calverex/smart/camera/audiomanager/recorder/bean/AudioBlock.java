@@ -2,4 +2,5 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class AudioBlock {
+    public int bytes;
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class AudioRecordConfig {
+    public Object audioFormat;
+    public Object audioSource;
+    public Object channel;
+    public Object samplingRate;
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class WavHeader {
+    public Object toBytes() {
+        return null;
+    }
 }

@@ -2,23 +2,29 @@
 package com.calverex.smart.camera.audiomanager.show.bean;
 
 public class AudioBean {
-    public long getId() {
-        return 0L;
+    private AudioBean.Encryption encryption;
+    private boolean id;
+    private String name;
+    private Object url;
+    public boolean getId() {
+        return id;
     }
     public void setName(String p0) {
+        this.name = p0;
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
     public Object getUrl() {
-        return null;
+        return url;
     }
     public AudioBean.Encryption getEncryption() {
-        return null;
+        return encryption;
     }
     public static class Encryption {
+        private String key;
         public String getKey() {
-            return null;
+            return key;
         }
     }
 

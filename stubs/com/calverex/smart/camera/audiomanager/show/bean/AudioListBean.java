@@ -4,7 +4,8 @@ package com.calverex.smart.camera.audiomanager.show.bean;
 import java.util.List;
 
 public class AudioListBean {
+    private List<AudioBean> audioInfoVOList;
     public List<AudioBean> getAudioInfoVOList() {
-        return null;
+        return audioInfoVOList;
     }
 }

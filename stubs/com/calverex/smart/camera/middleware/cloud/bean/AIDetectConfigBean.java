@@ -1,21 +1,25 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AIDetectConfigBean {
+    private List<AIDetectEventBean> aiItemList;
+    private boolean isAiDevice;
+    private int switchState;
     public boolean isAiDevice() {
-        return false;
+        return isAiDevice;
     }
     public List<AIDetectEventBean> getAiItemList() {
-        return null;
+        return aiItemList;
     }
     public int getSwitchState() {
-        return 0;
+        return switchState;
     }
     public void setSwitchState(int p0) {
+        this.switchState = p0;
     }
-    public void setAiItemList(ArrayList<Object> p0) {
+    public void setAiItemList(List<AIDetectEventBean> p0) {
+        this.aiItemList = p0;
     }
 }

@@ -2,28 +2,37 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AIDetectEventBean {
-    public CharSequence getAiCode() {
-        return null;
+    private String aiCode;
+    private Object aiCodeDesc;
+    private Object aiCodeIcon;
+    private int configState;
+    private boolean isSelected;
+    private Object orderValue;
+    public String getAiCode() {
+        return aiCode;
     }
     public boolean isSelected() {
-        return false;
+        return isSelected;
     }
     public Object getAiCodeIcon() {
-        return null;
+        return aiCodeIcon;
     }
     public Object getAiCodeDesc() {
-        return null;
+        return aiCodeDesc;
     }
     public Object getOrderValue() {
-        return null;
+        return orderValue;
     }
     public int getConfigState() {
-        return 0;
+        return configState;
     }
     public void setConfigState(int p0) {
+        this.configState = p0;
     }
     public void setAiCode(String p0) {
+        this.aiCode = p0;
     }
     public void setSelected(boolean p0) {
+        this.isSelected = p0;
     }
 }

@@ -2,10 +2,12 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AIEventBean {
+    private String aiCode;
+    private Object aiCodeIcon;
     public Object getAiCodeIcon() {
-        return null;
+        return aiCodeIcon;
     }
-    public CharSequence getAiCode() {
-        return null;
+    public String getAiCode() {
+        return aiCode;
     }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AITimePieceBean {
-    public CharSequence getAiCode() {
-        return null;
+    private String aiCode;
+    public String getAiCode() {
+        return aiCode;
     }
 }

@@ -2,10 +2,12 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class CloudUrlBean {
+    private Object appDomain;
+    private String key;
     public String getKey() {
-        return null;
+        return key;
     }
     public Object getAppDomain() {
-        return null;
+        return appDomain;
     }
 }

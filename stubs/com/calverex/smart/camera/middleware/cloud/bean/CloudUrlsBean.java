@@ -2,7 +2,8 @@
 package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class CloudUrlsBean {
+    private boolean urls;
     public boolean getUrls() {
-        return false;
+        return urls;
     }
 }

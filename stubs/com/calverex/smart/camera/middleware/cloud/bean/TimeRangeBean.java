@@ -1,30 +1,37 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
-import java.util.List;
+import java.util.Collection;
 
 public class TimeRangeBean {
     public static String STATUS = "STATUS";
-    public int getStatus() {
-        return 0;
+    private Collection<? extends AITimePieceBean> aiDetectList;
+    private Object describe;
+    public long endTime;
+    private String snapshotUrl;
+    private int startTime;
+    private TimeRangeBean.STATUS status;
+    private int v;
+    public TimeRangeBean.STATUS getStatus() {
+        return status;
     }
     public int getStartTime() {
-        return 0;
+        return startTime;
     }
-    public int getEndTime() {
-        return 0;
+    public long getEndTime() {
+        return endTime;
     }
     public int getV() {
-        return 0;
+        return v;
     }
     public String getSnapshotUrl() {
-        return null;
+        return snapshotUrl;
     }
     public Object getDescribe() {
-        return null;
+        return describe;
     }
-    public List<AIEventBean> getAiDetectList() {
-        return null;
+    public Collection<? extends AITimePieceBean> getAiDetectList() {
+        return aiDetectList;
     }
     public static class STATUS {
     }

@@ -5,17 +5,20 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import java.util.List;
 
 public class QueryDataByDayAndPageResult {
+    private List<TimePieceBean> eventTimeList;
+    private List<TimePieceBean> fragmentTimeList;
+    private boolean isSuccess;
     public QueryDataByDayAndPageResult() {
     }
     public QueryDataByDayAndPageResult(boolean p0, List<TimePieceBean> p1, List<TimePieceBean> p2) {
     }
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
     public List<TimePieceBean> getFragmentTimeList() {
-        return null;
+        return fragmentTimeList;
     }
-    public Object getEventTimeList() {
-        return null;
+    public List<TimePieceBean> getEventTimeList() {
+        return eventTimeList;
     }
 }

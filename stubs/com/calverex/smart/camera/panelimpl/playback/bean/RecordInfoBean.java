@@ -5,13 +5,16 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import java.util.List;
 
 public class RecordInfoBean {
+    private boolean count;
+    private List<TimePieceBean> items;
+    private boolean totalCnt;
     public boolean getCount() {
-        return false;
+        return count;
     }
     public List<TimePieceBean> getItems() {
-        return null;
+        return items;
     }
     public boolean getTotalCnt() {
-        return false;
+        return totalCnt;
     }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.camera.skt.api.msg;
 
 public class EventMsg {
+    public Object cameraHolder;
+    public String devId;
+    public Object event;
+    public Object executor;
+    public Object observerProxy;
+    public Object params;
 }

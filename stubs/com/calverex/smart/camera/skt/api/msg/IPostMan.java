@@ -2,4 +2,9 @@
 package com.calverex.smart.camera.skt.api.msg;
 
 public interface IPostMan {
+    public default Object timeout() {
+        return null;
+    }
+    public default void onHandle(Object p0, Object p1) {
+    }
 }

@@ -2,8 +2,12 @@
 package com.calverex.smart.commonbiz.relation.api.bean;
 
 public class RelationBean {
+    private boolean gid;
+    private Object name;
     public void setGid(boolean p0) {
+        this.gid = p0;
     }
     public void setName(Object p0) {
+        this.name = p0;
     }
 }

@@ -2,10 +2,12 @@
 package com.calverex.smart.ipc.camera.clouddisk.bean;
 
 public class DiskSubIdPropertyBean {
+    private boolean isOpenStatus;
+    private Object nodeName;
     public Object getNodeName() {
-        return null;
+        return nodeName;
     }
     public boolean isOpenStatus() {
-        return false;
+        return isOpenStatus;
     }
 }

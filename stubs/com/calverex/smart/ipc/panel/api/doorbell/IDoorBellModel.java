@@ -8,4 +8,8 @@ public interface IDoorBellModel {
     }
     public default void refuse(Object p0) {
     }
+    public default void answer() {
+    }
+    public default void refuse() {
+    }
 }

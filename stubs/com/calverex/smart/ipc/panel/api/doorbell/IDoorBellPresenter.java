@@ -15,4 +15,6 @@ public interface IDoorBellPresenter {
     public default IDoorBellModel getModel() {
         return null;
     }
+    public default void onDestroy() {
+    }
 }

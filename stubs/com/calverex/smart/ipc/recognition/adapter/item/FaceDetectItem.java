@@ -2,10 +2,19 @@
 package com.calverex.smart.ipc.recognition.adapter.item;
 
 public class FaceDetectItem {
+    public String id;
+    public boolean isSelect;
+    public String name;
     public Object getEncryption() {
         return null;
     }
     public String getAver() {
         return null;
+    }
+    public boolean getName() {
+        return false;
+    }
+    public boolean getId() {
+        return false;
     }
 }

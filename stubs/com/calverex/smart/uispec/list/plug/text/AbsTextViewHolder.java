@@ -8,6 +8,6 @@ public class AbsTextViewHolder<T> {
     }
     public AbsTextViewHolder(View p0) {
     }
-    public void update(T p0) {
+    public void update(TextBean p0) {
     }
 }

@@ -2,7 +2,8 @@
 package com.calverex.smart.uispec.list.plug.text;
 
 public class TextBean {
+    private Object text;
     public Object getText() {
-        return null;
+        return text;
     }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.active.resumeactive;
 
 public class ThingResumeActiveBuilder {
+    public String pwd;
+    public int resumeType;
+    public String ssid;
+    public String uuid;
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.scan.base;
 
 public class AbsScanUseCase {
+    public void startScan(Object p0, Object p1) {
+    }
+    public void stopScan() {
+    }
 }

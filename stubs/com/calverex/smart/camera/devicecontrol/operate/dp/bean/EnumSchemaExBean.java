@@ -4,7 +4,8 @@ package com.calverex.smart.camera.devicecontrol.operate.dp.bean;
 import java.util.List;
 
 public class EnumSchemaExBean {
+    private List<String> range;
     public List<String> getRange() {
-        return null;
+        return range;
     }
 }

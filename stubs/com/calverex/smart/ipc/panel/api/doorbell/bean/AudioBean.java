@@ -2,7 +2,14 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
 public class AudioBean {
+    public Object duration;
+    public Object encryption;
+    private String id;
+    public String name;
+    public Object preset;
+    public int size;
+    public String url;
     public String getId() {
-        return null;
+        return id;
     }
 }

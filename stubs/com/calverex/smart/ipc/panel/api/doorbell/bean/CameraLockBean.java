@@ -2,26 +2,33 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
 public class CameraLockBean {
+    private String dpCode;
+    private boolean isUnLock;
+    private String name;
+    private Object orderIndex;
     public CameraLockBean() {
     }
     public CameraLockBean(String p0, String p1, Object p2, Boolean p3, int p4) {
     }
-    public CharSequence getName() {
-        return null;
+    public String getName() {
+        return name;
     }
     public boolean isUnLock() {
-        return false;
+        return isUnLock;
     }
-    public void setOrderIndex(int p0) {
+    public void setOrderIndex(Object p0) {
+        this.orderIndex = p0;
     }
     public Object getOrderIndex() {
-        return null;
+        return orderIndex;
     }
-    public void setUnLock(Boolean p0) {
+    public void setUnLock(boolean p0) {
+        this.isUnLock = p0;
     }
     public String getDpCode() {
-        return null;
+        return dpCode;
     }
     public void setName(String p0) {
+        this.name = p0;
     }
 }

@@ -4,13 +4,16 @@ package com.calverex.smart.ipc.panel.api.doorbell.bean;
 import android.graphics.drawable.Drawable;
 
 public class VoiceTypeBean {
+    private Drawable drawable;
+    private int type;
     public VoiceTypeBean() {
     }
     public VoiceTypeBean(int p0) {
     }
     public int getType() {
-        return 0;
+        return type;
     }
     public void setDrawable(Drawable p0) {
+        this.drawable = p0;
     }
 }

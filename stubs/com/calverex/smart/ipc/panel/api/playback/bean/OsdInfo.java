@@ -2,4 +2,6 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class OsdInfo {
+    public boolean isSupport;
+    public long timestamp;
 }

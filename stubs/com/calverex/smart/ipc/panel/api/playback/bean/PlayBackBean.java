@@ -5,14 +5,16 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import java.util.List;
 
 public class PlayBackBean {
+    private TimePieceBean currentTimePieceBean;
+    private List<TimePieceBean> timePieceBeans;
     public PlayBackBean() {
     }
     public PlayBackBean(List<TimePieceBean> p0, TimePieceBean p1) {
     }
     public TimePieceBean getCurrentTimePieceBean() {
-        return null;
+        return currentTimePieceBean;
     }
     public List<TimePieceBean> getTimePieceBeans() {
-        return null;
+        return timePieceBeans;
     }
 }

@@ -4,16 +4,20 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 public class PlayBackDataQueryResult<T> {
+    private TimePieceBean data;
+    private boolean isEmpty;
+    private boolean isFromCurrentData;
+    private boolean isSuccess;
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
     public boolean isEmpty() {
-        return false;
+        return isEmpty;
     }
     public TimePieceBean getData() {
-        return null;
+        return data;
     }
     public boolean isFromCurrentData() {
-        return false;
+        return isFromCurrentData;
     }
 }

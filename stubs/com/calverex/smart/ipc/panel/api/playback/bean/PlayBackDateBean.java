@@ -1,31 +1,38 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
+import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
+
 public class PlayBackDateBean {
     public static String STATUS = "STATUS";
+    private String day;
+    private String month;
+    private PlayBackDateBean.STATUS status;
+    private String yMDString;
+    private String year;
     public PlayBackDateBean() {
     }
     public PlayBackDateBean(String p0, String p1, String p2) {
     }
     public String getYMDString() {
-        return null;
+        return yMDString;
     }
     public Object getMonthAndDay(String p0) {
         return null;
     }
     public PlayBackDateBean.STATUS getStatus() {
-        return null;
+        return status;
     }
     public String getYear() {
-        return null;
+        return year;
     }
     public String getMonth() {
-        return null;
+        return month;
     }
     public String getDay() {
-        return null;
+        return day;
     }
-    public static class STATUS {
+    public static class STATUS extends CloudDayBean.STATUS {
     }
 
 }

@@ -3,12 +3,16 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayBackDownLoadStatus {
     public static Object DownLoadStatus;
+    private boolean isSuccess;
+    public int object;
+    private PlayBackDateBean.STATUS status;
     public PlayBackDateBean.STATUS getStatus() {
-        return null;
+        return status;
     }
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
-    public void getObject() {
+    public int getObject() {
+        return object;
     }
 }

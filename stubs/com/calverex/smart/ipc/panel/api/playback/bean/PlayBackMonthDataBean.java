@@ -5,14 +5,16 @@ import java.util.List;
 import java.util.Map;
 
 public class PlayBackMonthDataBean {
+    private List<PlayBackDateBean> dayList;
+    private Map<String,List<String>> monthDayMap;
     public PlayBackMonthDataBean() {
     }
     public PlayBackMonthDataBean(Map<String,List<String>> p0, List<PlayBackDateBean> p1) {
     }
-    public Object getMonthDayMap() {
-        return null;
+    public Map<String,List<String>> getMonthDayMap() {
+        return monthDayMap;
     }
-    public Object getDayList() {
-        return null;
+    public List<PlayBackDateBean> getDayList() {
+        return dayList;
     }
 }

@@ -1,20 +1,33 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
+import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+
 public class PlayBackRecordStatus {
-    public boolean isRecord() {
-        return false;
+    private boolean errCode;
+    private boolean isRecord;
+    private boolean isSuccess;
+    private String msg;
+    private TimeRangeBean.STATUS status;
+    public PlayBackRecordStatus() {
     }
-    public int getStatus() {
-        return 0;
+    public PlayBackRecordStatus(boolean p0, Boolean p1, VideoPlayStatus.PlayStatus p2, String p3) {
+    }
+    public PlayBackRecordStatus(boolean p0, boolean p1, VideoPlayStatus.PlayStatus p2, int p3) {
+    }
+    public boolean isRecord() {
+        return isRecord;
+    }
+    public TimeRangeBean.STATUS getStatus() {
+        return status;
     }
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
     public String getMsg() {
-        return null;
+        return msg;
     }
     public boolean getErrCode() {
-        return false;
+        return errCode;
     }
 }

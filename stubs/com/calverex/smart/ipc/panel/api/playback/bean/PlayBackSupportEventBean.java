@@ -2,10 +2,12 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayBackSupportEventBean {
+    private String desc;
+    private Integer eventId;
     public Integer getEventId() {
-        return null;
+        return eventId;
     }
     public String getDesc() {
-        return null;
+        return desc;
     }
 }

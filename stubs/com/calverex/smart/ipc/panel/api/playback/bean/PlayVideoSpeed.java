@@ -3,15 +3,17 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayVideoSpeed {
     public static Object Speed;
+    private boolean isSuccess;
+    private boolean speed;
     public PlayVideoSpeed() {
     }
     public PlayVideoSpeed(boolean p0, PlayVideoSpeed.Speed p1) {
     }
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
     public boolean getSpeed() {
-        return false;
+        return speed;
     }
     public static class Speed {
     }

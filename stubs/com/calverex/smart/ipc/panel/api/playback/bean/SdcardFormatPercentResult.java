@@ -2,4 +2,6 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class SdcardFormatPercentResult {
+    public int percent;
+    public boolean success;
 }

@@ -1,21 +1,26 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
+import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+
 public class VideoPlayStatus {
+    private boolean isSuccess;
+    private PlayBackBean object;
+    private TimeRangeBean.STATUS status;
     public VideoPlayStatus() {
     }
     public VideoPlayStatus(boolean p0, VideoPlayStatus.PlayStatus p1) {
     }
     public VideoPlayStatus(boolean p0, VideoPlayStatus.PlayStatus p1, int p2) {
     }
-    public int getStatus() {
-        return 0;
+    public TimeRangeBean.STATUS getStatus() {
+        return status;
     }
     public boolean isSuccess() {
-        return false;
+        return isSuccess;
     }
     public PlayBackBean getObject() {
-        return null;
+        return object;
     }
     public enum PlayStatus {
         CONNECTING, FRAME_OVER, LOADING_STREAM, NONE, NO_SDCARD, OVER, P2P_CONNECTED, PAUSE, PLAY, PREVIEW_PLAY, RECORD_EMPTY, RECORD_LOADING, SDCARD_ERROR, SDCARD_FORMAT;

@@ -2,10 +2,12 @@
 package com.calverex.smart.panel.usecase.panelmore.interactor.bean;
 
 public class UpdateOffLineBean {
+    private boolean isStatus;
+    private String warnText;
     public boolean isStatus() {
-        return false;
+        return isStatus;
     }
     public String getWarnText() {
-        return null;
+        return warnText;
     }
 }

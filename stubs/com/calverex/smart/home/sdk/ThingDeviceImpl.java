@@ -1,0 +1,180 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Commands one device of the stand-in cloud: published data points are stored on the device and
+ * reported back to its listeners, as the cloud does once the device answers.
+ */
+class ThingDeviceImpl implements IThingDevice {
+    private final ThingCloudMemory memory = ThingCloudMemory.INSTANCE;
+    private final String devId;
+    private final List<IDevListener> registered = new ArrayList<>();
+
+    ThingDeviceImpl(String devId) {
+        this.devId = devId;
+    }
+
+    private DeviceBean device() {
+        synchronized (memory) {
+            return memory.devices.get(devId);
+        }
+    }
+
+    private void fail(IResultCallback callback) {
+        if (callback != null) {
+            memory.post(() -> callback.onError("DEVICE_NOT_EXIST", "no device " + devId));
+        }
+    }
+
+    private void succeed(IResultCallback callback) {
+        if (callback != null) {
+            memory.post(callback::onSuccess);
+        }
+    }
+
+    @Override
+    public void registerDevListener(IDevListener listener) {
+        if (listener == null) {
+            return;
+        }
+        synchronized (memory) {
+            List<IDevListener> list = memory.devListeners.get(devId);
+            if (list == null) {
+                list = new ArrayList<>();
+                memory.devListeners.put(devId, list);
+            }
+            list.add(listener);
+            registered.add(listener);
+        }
+    }
+
+    @Override
+    public void unRegisterDevListener() {
+        synchronized (memory) {
+            List<IDevListener> list = memory.devListeners.get(devId);
+            if (list != null) {
+                list.removeAll(registered);
+            }
+            registered.clear();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unRegisterDevListener();
+    }
+
+    @Override
+    public void publishDps(String dps, IResultCallback callback) {
+        DeviceBean device = device();
+        if (device == null) {
+            fail(callback);
+            return;
+        }
+        Map<String, Object> values = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(dps);
+            for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String key = it.next();
+                values.put(key, json.get(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            if (callback != null) {
+                memory.post(() -> callback.onError("DP_FORMAT_ERROR", "dps are not a JSON object: " + dps));
+            }
+            return;
+        }
+        synchronized (memory) {
+            Map<String, Object> current = device.getDps();
+            Map<String, Object> merged = current == null ? new HashMap<>() : new HashMap<>(current);
+            merged.putAll(values);
+            device.setDps(merged);
+        }
+        succeed(callback);
+        for (IDevListener listener : memory.listenersOf(devId)) {
+            memory.post(() -> listener.onDpUpdate(devId, dps));
+        }
+    }
+
+    @Override
+    public void getDp(String dpId, IResultCallback callback) {
+        DeviceBean device = device();
+        if (device == null) {
+            fail(callback);
+            return;
+        }
+        Object value;
+        synchronized (memory) {
+            value = device.getDps() == null ? null : device.getDps().get(dpId);
+        }
+        succeed(callback);
+        if (value != null) {
+            final String report;
+            try {
+                report = new JSONObject().put(dpId, value).toString();
+            } catch (JSONException e) {
+                return;
+            }
+            for (IDevListener listener : memory.listenersOf(devId)) {
+                memory.post(() -> listener.onDpUpdate(devId, report));
+            }
+        }
+    }
+
+    @Override
+    public void renameDevice(String name, IResultCallback callback) {
+        DeviceBean device = device();
+        if (device == null) {
+            fail(callback);
+            return;
+        }
+        synchronized (memory) {
+            device.setName(name);
+        }
+        succeed(callback);
+        for (IDevListener listener : memory.listenersOf(devId)) {
+            memory.post(() -> listener.onDevInfoUpdate(devId));
+        }
+    }
+
+    @Override
+    public void removeDevice(IResultCallback callback) {
+        DeviceBean device;
+        synchronized (memory) {
+            device = memory.devices.remove(devId);
+            if (device != null) {
+                for (HomeBean home : memory.homes.values()) {
+                    if (home.getDeviceList() != null) {
+                        home.getDeviceList().remove(device);
+                    }
+                    if (home.getSharedDeviceList() != null) {
+                        home.getSharedDeviceList().remove(device);
+                    }
+                }
+            }
+        }
+        if (device == null) {
+            fail(callback);
+            return;
+        }
+        succeed(callback);
+        for (IDevListener listener : memory.listenersOf(devId)) {
+            memory.post(() -> listener.onRemoved(devId));
+        }
+    }
+}
