@@ -34,6 +34,10 @@ import java.io.IOException
 object CameraModel {
     private const val TAG = "CameraModel"
 
+    // 清晰度: 高清 / 标清
+    const val HD = 4
+    const val SD = 2
+
     val cameras: HashMap<String, CameraController> = HashMap()
 
     /**

@@ -5,7 +5,7 @@ interface INewHomeView {
     /**
      * 删除logo byId的回调
      */
-    fun onAdDeleteCallback(throwable: Throwable)
+    fun onAdDeleteCallback(throwable: Throwable?)
 
     /**
      * 跳转到首页已绑定的摄像头界面

@@ -369,7 +369,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         if (bindCamera != null) {
             val cameraController =
                 CameraModel.getCamera(bindCamera.clientId)
-            cameraController?.setNeedStopPreviewOnPause(false)
+            cameraController?.needStopPreviewOnPause = false
         }
     }
 
@@ -1020,14 +1020,14 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         // Only a screen with exactly one camera has a controller to show; any other count yields
         // null and returns below.
         val cameraController = if (cameraCount == 1){
-            deviceFragment.currentNewHomeFragment?.cameraFragmentList?.get(0)?.getCameraController()
+            deviceFragment.currentNewHomeFragment?.cameraFragmentList?.get(0)?.cameraController
             }else {
                 null
             }
 
         val cameraPreviewSuccess = cameraController?.isPreviewSuccess == true
         //功耗模式不进入画中画
-        val lowerDevice = cameraController!=null && cameraController.isLowPowerDevice()
+        val lowerDevice = cameraController!=null && cameraController.isLowPowerDevice
         // Also skipped when the preview has not succeeded, the camera is low power, or the app is
         // moving to another of its own activities.
         if (!hasUpperSon || !cameraPreviewSuccess || cameraController == null || lowerDevice||isToOtherActivity){
@@ -1050,7 +1050,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                     Rational(ScreenUtils.getScreenW(this),
                         (ScreenUtils.getScreenW(this) * 9f/16f).toInt()))
             params.build()
-            params.setActions(createPictureModeAction(cameraController.mute))
+            params.setActions(createPictureModeAction(cameraController.getMute()))
             val isSuccess = enterPictureInPictureMode(params.build())
             Log.i(TAG,"onUserLeaveHint: 进入画中画模式 $isSuccess")
             // The preview keeps running inside the small window only when entry succeeded.
@@ -1095,8 +1095,8 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                 deviceFragment.currentNewHomeFragment?.cameraFragmentList
             if (!cameraFragmentList.isNullOrEmpty()) {
                 val params = PictureInPictureParams.Builder()
-                val cameraController = deviceFragment.currentNewHomeFragment?.cameraFragmentList?.get(0)?.getCameraController()
-                params.setActions(createPictureModeAction(cameraController!!.mute))
+                val cameraController = deviceFragment.currentNewHomeFragment?.cameraFragmentList?.get(0)?.cameraController
+                params.setActions(createPictureModeAction(cameraController!!.getMute()))
                 setPictureInPictureParams(params.build())
             }
         }

@@ -930,7 +930,7 @@ class NewHomeScrollFragment :
             initScenes(mutableListOf())
             return
         }
-        scenesViewModel.getScenesList(this, {}, { _, scenes ->
+        scenesViewModel.getScenesList(this, {}, { scenes, _ ->
             initScenes(scenes)
         })
     }

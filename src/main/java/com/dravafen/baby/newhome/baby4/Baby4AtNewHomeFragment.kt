@@ -237,6 +237,7 @@ class Baby4AtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBaby4AtNewHomeB
                         dialogQueue.addNode(node)
                     }
                 }
+                else -> {}
             }
         }
     }

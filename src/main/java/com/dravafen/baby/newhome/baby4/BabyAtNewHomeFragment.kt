@@ -37,7 +37,7 @@ class BabyAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBabyAtNewHomeBin
          * The argument keys written here are read back in initCommonView and in the calibration
          * click handler, so the strings must stay in step.
          */
-        fun newInstance(childId: String, deviceId: String): BabyAtNewHomeFragment =
+        fun newInstance(childId: String?, deviceId: String): BabyAtNewHomeFragment =
             BabyAtNewHomeFragment().apply {
                 arguments = Bundle().apply {
                     putString("EXTRA_CHILD_ID", childId)
@@ -209,6 +209,7 @@ class BabyAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBabyAtNewHomeBin
                 SenseDeviceViewStatus.UPDATE_LAST_ALARM_TIME -> {
                     updateLastAlarmTime()
                 }
+                else -> {}
             }
 
         })

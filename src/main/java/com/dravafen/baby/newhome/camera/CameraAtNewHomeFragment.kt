@@ -279,7 +279,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         binding.rvList.adapter = detectionAlarmAdapter
         // Alarm time is in seconds and the playback page takes milliseconds. Example: 120 becomes
         // "120000".
-        detectionAlarmAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<Any?, *>, view: View, position: Int ->
+        detectionAlarmAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             // 点击了回放
             CameraPlaybackBaseModel.toPlaybackPage(activity, cameraDevId, (alarmMsgList[position].time * 1000).toString() + "", false)
         }
@@ -366,11 +366,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             }
         }
 
-        orientationListener.setListener(object : DravafenOrientationListener.DeviceOrientationChangeListener {
-            override fun onDeviceOrientationChanged(orientation: Int) {
-                toFull(orientation)
-            }
-        })
+        orientationListener.setListener(`CameraAtNewHomeFragment$initEvent$3`(this))
     }
 
 
@@ -440,7 +436,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      * for deviceType 8, otherwise connecting.
      */
     private fun cameraConnectingStatus() {
-        if (cameraController.isCameraConnected) {
+        if (cameraController.isCameraConnected()) {
             iCameraViewCallback.onPreviewStart()
         } else if (deviceType == 8) {
             iCameraViewCallback.onCameraWakeUp()
@@ -497,7 +493,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         // with key "161" the button opens the PTZ/tracking panel instead of toggling motion. In
         // viewMode 2 that panel belongs to fullCallback.
         binding.ivSetMotion.setOnClickListener {
-            if (cameraController.isCameraConnected && binding.rlPrivateMode.getVisibility() != View.VISIBLE) {
+            if (cameraController.isCameraConnected() && binding.rlPrivateMode.getVisibility() != View.VISIBLE) {
                 if (deviceType == 3) {
                     var hasMotion = mDevice?.dps?.containsKey("161") == true
                     if (hasMotion) {
@@ -546,7 +542,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             @CollectionEvent(eventKey = "home_camera_motion")
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 mDevice?.let {
-                    if (cameraController.isCameraConnected) {
+                    if (cameraController.isCameraConnected()) {
                         currentSetPdKey = "134"
                         cameraController.publishDps("134", !((it.dps["134"] ?: false) as Boolean)) {
                             binding.sbMotionAlert.setChecked(!isChecked, false)
@@ -559,7 +555,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
         binding.sbMotionTracking.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             mDevice?.let {
-                if (cameraController.isCameraConnected) {
+                if (cameraController.isCameraConnected()) {
                     currentSetPdKey = "161"
                     cameraController.publishDps("161", !((it.dps["161"] ?: false) as Boolean)) {
                         binding.sbMotionTracking.setChecked(!isChecked, false)
@@ -570,7 +566,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         }
 
         binding.llClarity.onClick {
-            if (cameraController.isCameraConnected) {
+            if (cameraController.isCameraConnected()) {
                 // Clarity 2 switches to HD and anything else to SD, matching the label in
                 // updateClarityUI.
                 if (cameraController.clarity == 2) {
@@ -585,7 +581,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
         binding.ivSetVoice.setOnClickListener {
             // Toggles between 0 and 1. A value other than 0 becomes 0.
-            val mute = if (cameraController.mute == 0) 1 else 0
+            val mute = if (cameraController.getMute() == 0) 1 else 0
             cameraController.setMute(mute, false).subscribe(
                 UISafeObserver.Factory.createSafeObserver(this)
             )
@@ -600,7 +596,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         binding.ivSideRecord.setOnClickListener(object : View.OnClickListener {
             @CollectionEvent(eventKey = "home_camera_record")
             override fun onClick(it: View) {
-                if (cameraController.isCameraConnected) {
+                if (cameraController.isCameraConnected()) {
                     DravafenPermissionManager.checkStoragePermission(requireActivity()) {
                         cameraController.setRecord(true)
                     }
@@ -613,7 +609,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         binding.ivSetRecordSide.setOnClickListener { binding.ivSetRecord.performClick() }
 
         binding.ivSetSnapshot.setOnClickListener { v: View? ->
-            if (cameraController.isCameraConnected) {
+            if (cameraController.isCameraConnected()) {
                 DravafenPermissionManager.checkStoragePermission(requireActivity()) {
                     kotlin.run {
                         cameraController.setSnapshot()
@@ -992,7 +988,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         }
         // While disconnected, the last battery and Wi-Fi values saved for this device are shown.
         // -1 means none. "-100" marks a battery value taken from cache.
-        if (!cameraController.isCameraConnected) {
+        if (!cameraController.isCameraConnected()) {
             if (deviceType == 8) {
                 val battery = SPUtils.getInt(requireContext(), "DEVICE_LAST_INFO_BATTERY_$deviceIdInDravaFen", -1)
                 wirelessPowerMode = "-100"
@@ -1207,7 +1203,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 return
             }
             // 背景音开启时不停止预览
-            if(cameraController.mute == 0 && NewHomeActivity.getLeaveDeviceFragment() && cameraController.needStopPreviewOnPause) {
+            if(cameraController.getMute() == 0 && NewHomeActivity.getLeaveDeviceFragment() && cameraController.needStopPreviewOnPause) {
                 Log.i(TAG, "onPause: $cameraDevId 开启了背景音,不进行停止预览")
                 return
             }
@@ -1504,7 +1500,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             Log.i(TAG, "正在录制中，不响应按钮点击操作")
         }
         Log.i(TAG, "onAppFrontUnmuteCamera: 尝试打开低功耗摄像头背景音")
-        if (cameraController.isCameraConnected && cameraController.isLowPowerDevice && cameraController.mute != 0) {
+        if (cameraController.isCameraConnected() && cameraController.isLowPowerDevice && cameraController.getMute() != 0) {
             if(SPUtils.getBoolean("pic_in_pic_mute", false)) cameraController.setMute(0, false).subscribe(
                 UISafeObserver.Factory.createSafeObserver(this)
             )
@@ -1521,7 +1517,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             Log.i(TAG, "正在录制中，不响应按钮点击操作")
         }
         Log.i(TAG, "onAppBackMuteCamera: 关闭低功耗摄像头背景音 ${hashCode()}")
-        if (isPiP && cameraController.isCameraConnected && cameraController.isLowPowerDevice && cameraController.mute != 1) {
+        if (isPiP && cameraController.isCameraConnected() && cameraController.isLowPowerDevice && cameraController.getMute() != 1) {
             SPUtils.putBoolean("pic_in_pic_mute", true)
             cameraController.setMute(1, false).subscribe(
                 UISafeObserver.Factory.createSafeObserver(this)

@@ -12,7 +12,7 @@ class CameraAtNewHomeFragmentFullScreenExitAction(private val cameraAtNewHomeFra
             return
         }
         // Cleared before finish() so the pause caused by finishing does not stop the preview.
-        cameraAtNewHomeFragment.cameraController.setNeedStopPreviewOnPause(false)
+        cameraAtNewHomeFragment.cameraController.needStopPreviewOnPause = false
         cameraAtNewHomeFragment.requireActivity().finish()
     }
 }

@@ -35,7 +35,7 @@ class CameraAtNewHomeFragmentMBroadcastReceiver1(private val fragment: CameraAtN
             "set_mute" -> {// 设置摄像头背景音开关广播
                 val tag = fragment.TAG
                 // The message records the mute value before it is toggled below.
-                val msg = "onReceive: 接收到广播，重新设置背景音开关 ${fragment.cameraController.mute}"
+                val msg = "onReceive: 接收到广播，重新设置背景音开关 ${fragment.cameraController.getMute()}"
                 val point = Factory.makeJP(setMuteStaticPart, this, null, tag, msg)
                 Conversions.intValue(
                     LogAspect.aspectOf().logAround(
@@ -47,7 +47,7 @@ class CameraAtNewHomeFragmentMBroadcastReceiver1(private val fragment: CameraAtN
                 context?.run {
                     // Flips mute between 1 and 0. The result is observed by an observer from
                     // UISafeObserver bound to the fragment.
-                    fragment.cameraController.setMute(if (fragment.cameraController.mute == 1) 0 else 1, true)
+                    fragment.cameraController.setMute(if (fragment.cameraController.getMute() == 1) 0 else 1, true)
                         .subscribe(UISafeObserver.createSafeObserver(fragment))
                 }
             }

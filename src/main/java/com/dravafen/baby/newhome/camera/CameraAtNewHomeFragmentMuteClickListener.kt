@@ -20,7 +20,7 @@ internal class `CameraAtNewHomeFragment$initListener$10` internal constructor(
     {
         // While recording, the click only logs and returns, so the mute state never changes during
         // a recording.
-        if (`fragment`.getCameraController().isRecording())
+        if (`fragment`.cameraController.isRecording())
         {
             val tag = `fragment`.TAG
             // Log.i is routed through LogAspect
@@ -30,11 +30,11 @@ internal class `CameraAtNewHomeFragment$initListener$10` internal constructor(
                             .linkClosureAndJoinPoint(4096)))
             return
         }
-        if (`fragment`.getCameraController().isCameraConnected())
+        if (`fragment`.cameraController.isCameraConnected())
         {
             // Toggles mute: a current value of 1 becomes 0, and any other value becomes 1. Nothing
             // happens while the camera is disconnected.
-            `fragment`.getCameraController().setMute(if (`fragment`.getCameraController().getMute() == 1) 0 else 1, true).subscribe(UISafeObserver.Factory.createSafeObserver (`fragment`))
+            `fragment`.cameraController.setMute(if (`fragment`.cameraController.getMute() == 1) 0 else 1, true).subscribe(UISafeObserver.Factory.createSafeObserver (`fragment`))
         }
     }
 

@@ -14,8 +14,8 @@ open class `CameraAtNewHomeFragment$initEvent$3$AjcClosure1`(
      */
     override fun run(args: Array<Any?>?): Any? {
         val `that` = state[0] as `CameraAtNewHomeFragment$initEvent$3`?
-        val state0 = state[1] as String?
-        val state1 = state[2] as String?
+        val state0 = state[1] as String
+        val state1 = state[2] as String
         val state2 = state[3] as JoinPoint?
 
         return Conversions.intObject(`CameraAtNewHomeFragment$initEvent$3`.i_aroundBody0(`that`, state0, state1, state2))

@@ -15,7 +15,7 @@ class CameraAtNewHomeFragmentPhotoClickListener(private val cameraAtNewHomeFragm
             return
         }
 
-        if (cameraAtNewHomeFragment.cameraController.isCameraConnected) {
+        if (cameraAtNewHomeFragment.cameraController.isCameraConnected()) {
             // The snapshot runs inside the storage permission callback, and only while the camera
             // is connected.
             DravafenPermissionManager.checkStoragePermission(cameraAtNewHomeFragment.requireActivity()) {

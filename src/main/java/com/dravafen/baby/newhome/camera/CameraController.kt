@@ -41,6 +41,7 @@ import com.dravafen.baby.listener.OnPlaybackCallback
 import com.dravafen.baby.listener.OnStopPlaybackFinishCallback
 import com.dravafen.baby.listener.ResumePlaybackCallback
 import com.dravafen.baby.main2.video.setting.newset.IRegionSetCallback
+import com.dravafen.baby.model.CameraModel
 import com.dravafen.baby.model.TuyaDeviceModel
 import com.dravafen.baby.setting.video.VideoSettingBean
 import com.dravafen.baby.tuya.TuyaApi
@@ -1348,6 +1349,43 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
      */
     fun getMute(): Int = mCameraP2P?.getMute() ?: 1
 
+    /**
+     * 对讲状态: 1 正在对讲, 0 未对讲
+     */
+    val talkStatus: Int
+        get() = if (isSpeaking) 1 else 0
+
+    /**
+     * 开始对讲; 已在对讲中时不做处理
+     */
+    fun startTalk(showMsg: Boolean) {
+        if (!isSpeaking) {
+            setSpeak(showMsg)
+        }
+    }
+
+    /**
+     * 结束对讲; 未在对讲时不做处理
+     */
+    fun stopTalk() {
+        if (isSpeaking) {
+            setSpeak(false)
+        }
+    }
+
+    /**
+     * 当前设置的清晰度(2 标清, 4 高清), 没有设置时按高清
+     */
+    val clarity: Int
+        get() = DravafenGlobalViewModel.videoViewModel(devId).originSettingInfo?.clarity ?: CameraModel.HD
+
+    /**
+     * 手动切换清晰度
+     */
+    fun changeDefinition(clarity: Int) {
+        setVideoClarity(clarity, true)
+    }
+
     fun setSpeak(showMsg: Boolean) {
         // isSpeaking flips only in the success callbacks, so a failed start or stop leaves the
         // state unchanged.
@@ -1487,6 +1525,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 }
             }
         }
+    }
+
+    fun setSnapshot() {
+        snapshot()
     }
 
     fun snapshot() {

@@ -14,8 +14,8 @@ class ConnectErrorHandlerAjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
         return Conversions.intObject(
             ConnectErrorHandler.i_aroundBody0(
                 state[0] as ConnectErrorHandler?,
-                state[1] as String?,
-                state[2] as String?,
+                state[1] as String,
+                state[2] as String,
                 state[3] as JoinPoint?
             )
         )

@@ -18,7 +18,7 @@ class InitDeviceCallback(val cameraController: CameraController) : (Boolean) -> 
             cameraController.mCameraP2P =
                 cameraController.cameraInstance?.createCameraP2P(cameraController.devId)
             cameraController.mCameraP2P?.setSync(ThreadUtil.getThreadPoolExecutorService("CameraController"))
-            cameraController.lowPowerDevice =
+            cameraController.isLowPowerDevice =
                 cameraController.cameraInstance?.isLowPowerDevice(cameraController.devId) ?: false
             cameraController.saveDeviceDPS2DB()
         }

@@ -17,7 +17,7 @@ internal class PreviewErrorHandler(
             controller.startPreview(false, false)
         } else {
             controller.isStartingPreview = false
-            controller.setPreviewSuccess(false)
+            controller.isPreviewSuccess = false
             controller.processProxy.onPreviewFailure()
         }
     }

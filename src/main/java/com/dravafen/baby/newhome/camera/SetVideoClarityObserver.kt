@@ -47,7 +47,7 @@ class SetVideoClarityObserver(
             )
             if (clarity == 0) {
                 // Automatic mode: read back the current clarity from the device
-                controller.videoClarity.subscribe {
+                controller.getVideoClarity().subscribe {
                     controller.processProxy.onVideoClarityUpdate(if (it.toInt() != 2) 1 else 2)
                 }
             } else {

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.baby.base
 
+import androidx.lifecycle.LifecycleOwner
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -19,7 +20,7 @@ internal class BabyDeviceSettingObserver(
     private val fragment: NewBaseBabyDeviceFragment<*>,
     private val openStatusToSet: Boolean,
     private val currentIsOpen: Boolean
-) : UISafeBaseObserver<BaseResponse>(fragment) {
+) : UISafeBaseObserver<BaseResponse, LifecycleOwner>(fragment) {
 
     /**
      * Loading shown here is stopped in both onSuccess and onFail.

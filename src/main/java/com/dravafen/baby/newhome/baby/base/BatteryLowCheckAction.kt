@@ -11,7 +11,7 @@ import java.util.Date
  * alert; the tick value itself is unused.
  */
 class BatteryLowCheckAction(
-    private val fragment: NewBaseBabyDeviceFragment,
+    private val fragment: NewBaseBabyDeviceFragment<*>,
     private val batteryPercent: Int,
 ) : (Long) -> Unit {
 

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.baby.base
 
+import androidx.lifecycle.LifecycleOwner
 import android.util.Log
 import com.dravafen.baby.event.RemoveBabyViewEvent
 import com.dravafen.baby.net.base.UISafeBaseObserver
@@ -7,8 +8,8 @@ import com.dravafen.net.exception.ApiException
 import org.greenrobot.eventbus.EventBus
 
 class ChangeViewStatusObserver(
-    private val fragment: NewBaseBabyDeviceFragment
-) : UISafeBaseObserver<Boolean>(fragment) {
+    private val fragment: NewBaseBabyDeviceFragment<*>
+) : UISafeBaseObserver<Boolean, LifecycleOwner>(fragment) {
 
     /**
      * Posts the removal event on any success, even when the returned Boolean is false or null.

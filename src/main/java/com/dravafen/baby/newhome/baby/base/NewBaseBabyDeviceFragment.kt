@@ -572,7 +572,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    open fun updateLastBabyDataUpdateTime(clientId: String) {
+    open fun updateLastBabyDataUpdateTime(clientId: String?) {
         // 设置UI更新时间的显示
         val timeString = BabyModel.getInstance().getBabyDataLastUpdateTime(clientId)
         // An empty time hides the label and skips the alarm-time refresh.
@@ -703,7 +703,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                             // wait.
                             if (SPUtils.getBoolean(SPUtils.SETTING_BATTERY_LOW_KEY, true)) {
                                 // 更新缓存中的计时时间
-                                SPUtils.putLong(requireContext(),
+                                SPUtils.putLong(
                                     "BABY_BATTERY_LOW_SHOW_TIME_" + deviceInfo?.devId,
                                     Date().time)
                                 showBatteryLowPopup()

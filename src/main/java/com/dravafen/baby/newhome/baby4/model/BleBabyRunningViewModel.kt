@@ -292,7 +292,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
             )
     }
 
-    override fun deviceLossHandler(babyClientId: String) {
+    override fun deviceLossHandler(babyClientId: String?) {
         super.deviceLossHandler(babyClientId)
         //主动关闭蓝牙连接
         BleModel.getInstance().disconnect()
@@ -332,7 +332,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
         private val devId: String
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BleBabyRunningViewModel::class.java))
                 return BleBabyRunningViewModel(devId) as T
             else throw RuntimeException("非BleBabyRunningViewModel")

@@ -10,7 +10,7 @@ class ConnectTimeoutSubscriber(private val viewModel: BleBabyRunningViewModel) :
 
     override fun invoke(l: Long) {
         // Status becomes -1 only if still unconnected when the timer fires.
-        if (!viewModel.isConnectedToDevice) {
+        if (!viewModel.isConnectedToDevice()) {
             Log.i(
                 "BleBabyRunningViewModel", "连接中状态持续ns后显示连接失败"
             )

@@ -396,7 +396,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
      * multiplying, because an Int would overflow above about 2,147,483 seconds. For example, 120
      * becomes 120000.
      */
-    fun saveAlertTimeToLocal(alarmTimeMap: Map<String, Int>, devId: String) {
+    fun saveAlertTimeToLocal(alarmTimeMap: Map<String, Int>, devId: String?) {
         val keys: Set<String> = alarmTimeMap.keys
         val hasProning = keys.contains("8")
         if (hasProning) {

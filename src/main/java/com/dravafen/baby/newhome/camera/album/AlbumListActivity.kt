@@ -31,7 +31,7 @@ class AlbumListActivity : BaseActivity() {
     private val albumPresenter = AlbumPresenter()
 
     companion object {
-        fun start(context: Context, tuyaId: String) {
+        fun start(context: Context, tuyaId: String?) {
             val intent = Intent(context, AlbumListActivity::class.java)
             intent.putExtra("dev_id", tuyaId)
             context.startActivity(intent)

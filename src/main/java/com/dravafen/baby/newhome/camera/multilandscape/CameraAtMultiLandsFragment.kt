@@ -713,7 +713,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
     fun showOptionMenu() {
         // Options appear only after a successful preview. The private-mode switch group also needs
         // the device to report dp 105 and not be shared.
-        if (cameraController.isPreviewSuccess()) {
+        if (cameraController.isPreviewSuccess) {
             binding.llCameraSet.visibility = View.VISIBLE
             if (mDevice?.dps?.containsKey("105") == true) {
                 if (mDevice?.isShare != true) {

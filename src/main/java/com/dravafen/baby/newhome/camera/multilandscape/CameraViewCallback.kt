@@ -253,7 +253,7 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
                 } else {
                     // Low-power devices get a plain success toast. Others get a centred long toast
                     // built from a custom layout.
-                    if (fragment.cameraController.isLowPowerDevice()) {
+                    if (fragment.cameraController.isLowPowerDevice) {
                         ToastUtil.showSuccess(fragment.getString(R.string.start_sound))
                     } else {
                         val customToastView: View = View.inflate(fragment.context, R.layout.dialog_background_audio_on, null)

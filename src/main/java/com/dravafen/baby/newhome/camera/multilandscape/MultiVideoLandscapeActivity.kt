@@ -343,7 +343,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
     fun showOrDismissOptionMenu(devId: String?) {
         // Only fragments whose controller devId matches show their menu.
         for (i in adapter.getCameraFragmentList()) {
-            if (i.getCameraController().devId == devId) {
+            if (i.cameraController.devId == devId) {
                 i.showOptionMenu()
             }
         }
@@ -356,7 +356,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
     fun showOrDismissSelectRec(cameraDevId: String?) {
         DisplayUtil.hideSystemUI(this)
         for (i in adapter.getCameraFragmentList()) {
-            if (i.getCameraController().devId != cameraDevId) {
+            if (i.cameraController.devId != cameraDevId) {
                 i.setSelect(false)
             } else {
                 i.setSelect(!i.isSelect)

@@ -333,7 +333,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
     }
 
     class Factory(private val devId: String) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BleSockRunningViewModel::class.java)) {
                 // 创建当前的ViewModel实例
                 return BleSockRunningViewModel(devId) as T

@@ -332,7 +332,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
 
     class Factory(private val devId: String) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory builds only this class and throws for any other. The cast is unchecked.
             if (!modelClass.isAssignableFrom(StationSockRunningViewModel::class.java)) {
                 throw RuntimeException("非StationSockRunningViewModel")

@@ -65,7 +65,7 @@ abstract class BaseSenseDeviceRunningViewModel<T>(val devId: String) : ViewModel
 	/**
 	 * 通过Id获取具体的实体类
 	 */
-	abstract fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity
+	abstract fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity?
 
 	/**
 	 * 通过Id获取存储图表中使用的实时数据的实体类
