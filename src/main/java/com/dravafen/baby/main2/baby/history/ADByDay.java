@@ -132,7 +132,7 @@ public class ADByDay extends HistoryBaseAdapter<DayHistoryModel> {
                 if (index == -1)
                     return;
                 // A change on the breath chart moves all five charts to the same index.
-                holder.binding.chartBabyBreath.locateSpecialIndex(index, new WrapperChartIndexListener(position, callback) {
+                holder.binding.chartBabyBreath.locateSpecialIndex(index, new WrapperChartIndexListener(ADByDay.this, position, callback) {
                     @Override
                     public void onIndexChange(int index, float value) {
                         super.onIndexChange(index, value);

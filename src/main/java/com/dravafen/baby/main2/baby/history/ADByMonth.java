@@ -124,7 +124,7 @@ public class ADByMonth extends HistoryBaseAdapter<HistoryDataByMonthDTO.Value> {
                     return;
                 // A change on the breath chart moves the baby charts to the same index. The
                 // station charts follow only under the same station-id check that filled them.
-                holder.binding.chartBabyBreath.locateSpecialIndex(index, new WrapperChartIndexListener(position, callback) {
+                holder.binding.chartBabyBreath.locateSpecialIndex(index, new WrapperChartIndexListener(ADByMonth.this, position, callback) {
                     @Override
                     public void onIndexChange(int index, float value) {
                         super.onIndexChange(index, value);

@@ -69,7 +69,7 @@ public class ADByWeek extends HistoryBaseAdapter<HistoryDataByMonthDTO.Value> {
                     currentIndex = keyList.indexOf(today);
                 }
                 if (currentIndex != -1) {
-                    holder.binding.chartBabyBreath.locateSpecialIndex(currentIndex, new WrapperChartIndexListener(position, callback) {
+                    holder.binding.chartBabyBreath.locateSpecialIndex(currentIndex, new WrapperChartIndexListener(ADByWeek.this, position, callback) {
                         @Override
                         public void onIndexChange(int index, float rawX) {
                             super.onIndexChange(index, rawX);

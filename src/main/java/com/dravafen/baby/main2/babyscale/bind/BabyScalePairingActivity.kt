@@ -78,7 +78,7 @@ class BabyScalePairingActivity : BaseBindDeviceActivity(), IBabyScaleParingView 
                 ActivityResultContracts.StartActivityForResult(),
                 ActivityResultCallback { result ->
                     if (result?.resultCode == Activity.RESULT_OK) {
-                        presenter.startBind(isAdultVersion = true)
+                        presenter.startBind(isUpdateUI = true)
                     }
                 }
             )
@@ -98,7 +98,7 @@ class BabyScalePairingActivity : BaseBindDeviceActivity(), IBabyScaleParingView 
                         // before any click can reach this callback.
                         bleOpenLauncher!!.launch(intent)
                     } else {
-                        presenter.startBind(isAdultVersion = true)
+                        presenter.startBind(isUpdateUI = true)
                     }
                 }
 

@@ -162,7 +162,7 @@ class GooglePayUtils: PurchasesUpdatedListener {
     /**
      * 查询商品详情
      */
-    private fun queryProductDetails() {
+    internal fun queryProductDetails() {
         // Only subscription products are queried; an in-app product id would not be found.
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(

@@ -48,12 +48,12 @@ class VideoSettingPresenter(
         private const val TAG = "VideoSettingPresenter"
     }
 
-    private var iView: IVideoSettingView? = iView
+    internal var iView: IVideoSettingView? = iView
     private var idInTuya: String = ""
 
     private var setTimeOutDisposable: Disposable? = null
     private val currentSet: TuyaVideoSettingEntity = TuyaVideoSettingEntity()
-    private val videoInfo: DeviceBasicInfoEntity
+    internal val videoInfo: DeviceBasicInfoEntity
     private val videoSetting: TuyaVideoSettingEntity?
     private var childBean: ChildBean? = null
     private var mDeviceController: IThingDevice? = null
