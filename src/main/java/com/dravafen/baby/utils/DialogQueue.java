@@ -55,6 +55,18 @@ public class DialogQueue {
             this.key = priority + "_" + time + "_" + System.identityHashCode(this);
         }
 
+        /**
+         * A node under a key of the caller's own (e.g. "dnd", "notification"), by which its
+         * dialog later ends it through {@link DialogQueue#getCallback(String)}.
+         */
+        public Node(int priority, long time, DialogQueue dialogQueue, Target target, String key) {
+            this.priority = priority;
+            this.time = time;
+            this.dialogQueue = dialogQueue;
+            this.target = target;
+            this.key = key;
+        }
+
         public String getKey() {
             return key;
         }

@@ -24,9 +24,11 @@ public class AppFrontBackHelper {
     private boolean initialized = false;
 
     public interface OnAppStatusListener {
-        void onFront();
+        default void onFront() {
+        }
 
-        void onBack();
+        default void onBack() {
+        }
     }
 
     public static AppFrontBackHelper getInstance() {
