@@ -14,6 +14,8 @@ public class ThingAudioEngineManager {
         public ThingAudioEngineManager.Builder setILibLoader(ILibLoader p0) {
             return null;
         }
+        public void buildWithoutInit() {
+        }
     }
 
 }

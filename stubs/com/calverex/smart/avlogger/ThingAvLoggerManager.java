@@ -14,6 +14,8 @@ public class ThingAvLoggerManager {
         public ThingAvLoggerManager.Builder setILog(Object p0) {
             return null;
         }
+        public void build() {
+        }
     }
 
 }

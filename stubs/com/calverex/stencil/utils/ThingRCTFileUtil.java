@@ -13,7 +13,7 @@ public class ThingRCTFileUtil {
     }
     public static void checkTheUi(String p0, boolean p1) {
     }
-    public static Object generateRNFileDirName(String p0, String p1, String p2) {
+    public static String generateRNFileDirName(String p0, String p1, String p2) {
         return null;
     }
 }

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class ModuleApp {
+    protected Object ActivityHDUtil;
+    protected Object BinocularUtils;
+    protected Object ConnectOptimizer;
+    protected Object DeviceInfoUtils;
     public void route(Context p0, String p1, Bundle p2, int p3) {
     }
     public void invokeEvent(String p0, Bundle p1) {

@@ -24,7 +24,7 @@ public interface IDeviceCoreCache {
     public default GroupBean getGroupBean(long p0) {
         return null;
     }
-    public default Object getGroupBean(Long p0) {
+    public default GroupBean getGroupBean(Long p0) {
         return null;
     }
     public default List<DeviceBean> getGroupDeviceList(long p0) {

@@ -14,6 +14,8 @@ public class FFmpegManager {
         public FFmpegManager.Builder setILibLoader(ILibLoader p0) {
             return null;
         }
+        public void buildWithoutInit() {
+        }
     }
 
 }

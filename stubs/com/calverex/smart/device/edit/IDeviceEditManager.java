@@ -21,4 +21,12 @@ public interface IDeviceEditManager {
     }
     public default void onDestroy() {
     }
+    public default void getDeviceBasicInfo(String p0, Business.ResultListener<JSONObject> p1) {
+    }
+    public default void uploadDeviceNameAndIcon(String p0, String p1, String p2, Business.ResultListener<String> p3) {
+    }
+    public default void uploadDeviceNameAndIconForLocalFile(String p0, String p1, String p2, Business.ResultListener<Boolean> p3) {
+    }
+    public default void uploadGroupIcon(long p0, String p1, Business.ResultListener<String> p2) {
+    }
 }

@@ -3,6 +3,7 @@ package com.calverex.smart.device.group;
 
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.device.detail.bean.InstructionBean;
+import com.calverex.smart.device.detail.bean.RecommendGoodsBean;
 import com.calverex.smart.device.detail.bean.ShareInfoBean;
 import com.calverex.smart.device.detail.bean.ThirdControlInnerBean;
 import java.util.ArrayList;
@@ -25,5 +26,7 @@ public interface IDeviceDetailManager {
     public default void removeShareGroup(long p0, Business.ResultListener<Boolean> p1) {
     }
     public default void onDestroy() {
+    }
+    public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> p2) {
     }
 }

@@ -5,6 +5,7 @@ import com.calverex.smart.pushcenter.bean.PushCenterBean;
 import com.calverex.smart.pushcenter.meta.CommonMeta;
 
 public class AbstractPushSpec {
+    protected Object DeviceInfoUtils;
     public String setMessageType() {
         return null;
     }

@@ -4,8 +4,8 @@ package com.calverex.smart.sdk.bean;
 import java.util.Map;
 
 public interface GroupBean {
-    public default boolean getProductId() {
-        return false;
+    public default String getProductId() {
+        return null;
     }
     public default Map<String,Object> getDps() {
         return null;
@@ -13,8 +13,8 @@ public interface GroupBean {
     public default Map<String,String> getDpName() {
         return null;
     }
-    public default boolean getId() {
-        return false;
+    public default long getId() {
+        return 0L;
     }
     public default int getType() {
         return 0;
@@ -31,13 +31,13 @@ public interface GroupBean {
     public default boolean isShare() {
         return false;
     }
-    public default Object getLocalKey() {
+    public default String getLocalKey() {
         return null;
     }
-    public default String getTime() {
-        return null;
+    public default long getTime() {
+        return 0L;
     }
-    public default Object getPv() {
+    public default String getPv() {
         return null;
     }
     public default String getName() {

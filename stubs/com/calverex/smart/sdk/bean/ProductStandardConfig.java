@@ -9,7 +9,7 @@ public class ProductStandardConfig {
     public List<ProductStandardConfig.StatusSchemaBean> statusSchemaList;
     public static class FunctionSchemaBean {
         public Object relationDpIdMaps;
-        public CharSequence standardCode;
+        public String standardCode;
         public Object standardType;
         public Object strategyCode;
         public String strategyValue;

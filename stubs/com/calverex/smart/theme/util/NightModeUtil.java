@@ -1,6 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.theme.util;
 
-public class NightModeUtil {
-    public static String INSTANCE = "INSTANCE";
+public enum NightModeUtil {
+    INSTANCE;
 }

@@ -4,13 +4,14 @@ package com.calverex.stencil.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import java.util.List;
 
-public class BaseActivity {
+public class BaseActivity extends AppCompatActivity {
+    protected Object DelegateUtil;
+    protected Object mToolBar;
     public void onCreate(Bundle p0) {
-    }
-    public void finish() {
     }
     public void onPause() {
     }
@@ -24,8 +25,6 @@ public class BaseActivity {
         return null;
     }
     public void showErrorStr(String p0) {
-    }
-    public void onBackPressed() {
     }
     public void setLineProgress(int p0) {
     }
@@ -49,5 +48,7 @@ public class BaseActivity {
         return false;
     }
     public void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
+    }
+    public void finishActivity() {
     }
 }

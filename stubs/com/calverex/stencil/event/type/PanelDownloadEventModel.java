@@ -24,14 +24,14 @@ public class PanelDownloadEventModel {
         private String devId;
         private int from;
         private long groupId;
-        private Object type;
+        private int type;
         public String getDevId() {
             return devId;
         }
         public long getGroupId() {
             return groupId;
         }
-        public Object getType() {
+        public int getType() {
             return type;
         }
         public int getFrom() {

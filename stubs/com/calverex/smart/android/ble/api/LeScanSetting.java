@@ -9,6 +9,8 @@ public class LeScanSetting {
         public LeScanSetting.Builder addScanType(String p0) {
             return null;
         }
+        public void build() {
+        }
     }
 
 }

@@ -4,7 +4,7 @@ package com.calverex.smart.android.common.utils;
 public class ThingUtil {
     public static void setAppForeground(boolean p0) {
     }
-    public static Object getLang(Object p0) {
+    public static String getLang(Object p0) {
         return null;
     }
 }

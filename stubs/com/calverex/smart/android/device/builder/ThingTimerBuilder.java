@@ -17,6 +17,8 @@ public class ThingTimerBuilder {
         public ThingTimerBuilder.Builder timerId(long p0) {
             return null;
         }
+        public void deviceType(Object p0) {
+        }
     }
 
 }

@@ -7,6 +7,11 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
+    protected Object CameraSettingThemeUtils;
+    protected Object DeviceInfoUtils;
+    protected Object IPCOTAManager;
+    protected Object mContext;
+    protected Object mHandler;
     public BaseModel() {
     }
     public BaseModel(Context p0) {
@@ -69,5 +74,16 @@ public class BaseModel {
     public void receiveFrameDataForMediaCodec(int p0, byte[] p1, int p2, int p3, byte[] p4, boolean p5, int p6) {
     }
     public void onReceiveSpeakerEchoData(ByteBuffer p0, int p1) {
+    }
+    public void resultSuccess(int p0, Object p1) {
+    }
+    public void resultError(int p0, Object p1, Object p2) {
+    }
+    public void resultError(int p0, String p1, String p2) {
+    }
+    public Object resultSuccess(int p0, boolean p1) {
+        return null;
+    }
+    public void resultSuccess(int p0, String p1) {
     }
 }

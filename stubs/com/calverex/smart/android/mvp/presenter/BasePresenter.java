@@ -11,6 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 public class BasePresenter {
+    protected Object CalendarUtils;
+    protected Object FamilyManagerUtils;
+    protected Object MediaType;
+    protected Object mHandler;
     public BasePresenter() {
     }
     public BasePresenter(Context p0) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 public class FileEncryptionUtil {
-    public static Object decryptFile(Context p0, File p1, String p2) {
+    public static File decryptFile(Context p0, File p1, String p2) {
         return null;
     }
 }

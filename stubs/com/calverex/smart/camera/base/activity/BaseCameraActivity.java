@@ -2,39 +2,37 @@
 package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.stencil.base.activity.BaseActivity;
 import java.util.List;
 import java.util.Map;
 
-public class BaseCameraActivity {
+public class BaseCameraActivity extends BaseActivity {
+    protected Object CameraSelectBellTypeActivity;
+    protected Object CameraSettingThemeUtils;
+    protected Object RESULT_CANCELED;
+    protected Object RESULT_OK;
+    protected Object ThingCameraEngine;
+    protected Object ThingTimelineUnitMode;
+    protected Object isExitDeviceBean;
+    protected Object isFront;
+    protected Object mDevId;
+    protected Object mToolBar;
     public void onCreate(Bundle p0) {
     }
     public void initSystemBarColor() {
     }
-    public void onWindowFocusChanged(boolean p0) {
-    }
     public void onResume() {
-    }
-    public boolean onCreateOptionsMenu(Menu p0) {
-        return false;
-    }
-    public boolean onPrepareOptionsMenu(Menu p0) {
-        return false;
-    }
-    public boolean onOptionsItemSelected(MenuItem p0) {
-        return false;
     }
     public String getPageName() {
         return null;
@@ -55,7 +53,7 @@ public class BaseCameraActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(int p0) {
+    public void updateStorageView(CameraSDInfoBean p0) {
     }
     public void updateStorageShow(int p0) {
     }
@@ -74,8 +72,6 @@ public class BaseCameraActivity {
     public void showSDCardFormat() {
     }
     public void initToolbar() {
-    }
-    public void onBackPressed() {
     }
     public void onActivityResult(int p0, int p1, Intent p2) {
     }
@@ -155,16 +151,12 @@ public class BaseCameraActivity {
     }
     public void homeBack() {
     }
-    public void onConfigurationChanged(Configuration p0) {
-    }
     public void screenToolBarShow(boolean p0) {
     }
     public boolean isScreenOperatorVisible() {
         return false;
     }
     public void onRestart() {
-    }
-    public void onRequestPermissionsResult(int p0, String[] p1, int[] p2) {
     }
     public void updateTitle() {
     }
@@ -340,5 +332,29 @@ public class BaseCameraActivity {
     public void deleteFace(List<FaceDetectItem> p0) {
     }
     public void setDisplayHomeAsUpEnabled(int p0, Object p1) {
+    }
+    public void showLoading() {
+    }
+    public void setToolBarColor(int p0) {
+    }
+    public void hideLoading() {
+    }
+    public void setNavigationIcon(Object p0, Object p1, Object p2) {
+    }
+    public int getScreenWidth() {
+        return 0;
+    }
+    public int getScreenHeight() {
+        return 0;
+    }
+    public void switchToLandscape() {
+    }
+    public void switchToPortrait() {
+    }
+    public boolean operateWindowFullScreenFlag() {
+        return false;
+    }
+    public Object getToolBar() {
+        return null;
     }
 }

@@ -3,10 +3,14 @@ package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import java.util.List;
 
-public class BaseListActivity {
+public class BaseListActivity extends BaseCameraActivity {
+    protected Object CameraSettingThemeUtils;
+    protected Object DeviceInfoUtils;
+    protected Object RESULT_OK;
+    protected Object mDevId;
+    protected Object rv;
     public void onCreate(Bundle p0) {
     }
     public String getActivityTitle() {
@@ -45,10 +49,6 @@ public class BaseListActivity {
     }
     public void gotoActivityWithResult(Intent p0, int p1) {
     }
-    public void onSaveInstanceState(Bundle p0, PersistableBundle p1) {
-    }
-    public void onBackPressed() {
-    }
     public void onThirdSupportClick(String p0) {
     }
     public void showPIRDialog() {
@@ -74,5 +74,7 @@ public class BaseListActivity {
     public void showRecycleView() {
     }
     public void showTimeOutDialog() {
+    }
+    public void showLoading() {
     }
 }

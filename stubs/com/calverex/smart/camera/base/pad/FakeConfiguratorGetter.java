@@ -20,7 +20,7 @@ public interface FakeConfiguratorGetter {
     }
     public default void fakeConfigurationChanged(boolean p0) {
     }
-    public default FakeConfigurator getFakeConfigurator() {
+    public default Object getFakeConfigurator() {
         return null;
     }
     public default RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {

@@ -4,7 +4,7 @@ package com.calverex.smart.camera.camerasdk.bean;
 public class ThingVideoFrameInfo {
     public int codecId;
     private Object duration;
-    private Object frameRate;
+    private int frameRate;
     private int height;
     private boolean isFirstFrame;
     private Object isKeyFrame;
@@ -22,7 +22,7 @@ public class ThingVideoFrameInfo {
     public int getHeight() {
         return height;
     }
-    public Object getFrameRate() {
+    public int getFrameRate() {
         return frameRate;
     }
     public Object getIsKeyFrame() {

@@ -8,7 +8,6 @@ public interface ICameraP2P {
     String CONNECT_DISCONNECT = "CONNECT_DISCONNECT";
     String CONNECT_FAIL = "CONNECT_FAIL";
     String CONNECT_SUCCESS = "CONNECT_SUCCESS";
-    String PLAYMODE = "PLAYMODE";
     public interface CommandCallback {
         public default void onSuccess(String p0) {
         }
@@ -20,7 +19,8 @@ public interface ICameraP2P {
         void onSessionStatusChanged(String p0, int p1);
     }
 
-    public static class PLAYMODE {
+    public enum PLAYMODE {
+        LIVE, PLAYBACK;
         public int getValue() {
             return 0;
         }

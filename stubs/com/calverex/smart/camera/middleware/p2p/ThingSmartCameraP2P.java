@@ -5,6 +5,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 import com.calverex.smart.camera.utils.chaos.SDKSharePreferencesUtil;
 
 public class ThingSmartCameraP2P {
+    protected Object devId;
     public ThingSmartCameraP2P() {
     }
     public ThingSmartCameraP2P(int p0, String p1) {
@@ -26,5 +27,8 @@ public class ThingSmartCameraP2P {
     public void disconnect(OperationDelegateCallBack p0) {
     }
     public void setIgnoreAwaking(boolean p0) {
+    }
+    public boolean getDpHelper() {
+        return false;
     }
 }

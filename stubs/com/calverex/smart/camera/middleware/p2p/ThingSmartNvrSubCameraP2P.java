@@ -4,6 +4,8 @@ package com.calverex.smart.camera.middleware.p2p;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 public class ThingSmartNvrSubCameraP2P {
+    protected Object devId;
+    protected Object dpHelper;
     public ThingSmartNvrSubCameraP2P() {
     }
     public ThingSmartNvrSubCameraP2P(int p0, String p1) {

@@ -84,4 +84,6 @@ public class ThingCameraPanelPresenter {
     }
     public void startCameraMove(Object p0) {
     }
+    public void showBackDataCalender(int p0, int p1) {
+    }
 }

@@ -2,8 +2,12 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class DeviceBizPropBean {
+    private Object bluetoothCapability;
     private String devId;
     public String getDevId() {
         return devId;
+    }
+    public Object getBluetoothCapability() {
+        return bluetoothCapability;
     }
 }

@@ -13,4 +13,6 @@ public class ActivatorBuilder {
     public ActivatorBuilder setPassword(String p0) {
         return null;
     }
+    public void setActivatorModel(Object p0) {
+    }
 }

@@ -5,4 +5,6 @@ public class ThingGwSubDevActivatorBuilder {
     public ThingGwSubDevActivatorBuilder setDevId(Object p0) {
         return null;
     }
+    public void setTimeOut(Object p0) {
+    }
 }

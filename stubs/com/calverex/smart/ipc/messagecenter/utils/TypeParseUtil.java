@@ -1,6 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.messagecenter.utils;
 
-public class TypeParseUtil {
-    public static String INSTANCE = "INSTANCE";
+public enum TypeParseUtil {
+    INSTANCE;
 }

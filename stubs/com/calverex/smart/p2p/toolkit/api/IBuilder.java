@@ -13,4 +13,7 @@ public interface IBuilder {
     public default IBuilder setThreadPool(Object p0) {
         return null;
     }
+    public default IBuilder setIStatEvent(IStatEvent p0) {
+        return null;
+    }
 }

@@ -3,8 +3,9 @@ package com.calverex.smart.panel.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThingRCTSmartPanelActivity {
+public class ThingRCTSmartPanelActivity extends AppCompatActivity {
     public void onActivityResult(int p0, int p1, Intent p2) {
     }
     public void onCreate(Bundle p0) {

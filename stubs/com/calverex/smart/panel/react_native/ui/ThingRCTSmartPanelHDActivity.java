@@ -3,9 +3,10 @@ package com.calverex.smart.panel.react_native.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.panel.base.event.PanelOrientationEventModel;
 
-public class ThingRCTSmartPanelHDActivity {
+public class ThingRCTSmartPanelHDActivity extends ThingRCTSmartPanelActivity {
     public void onActivityResult(int p0, int p1, Intent p2) {
     }
     public void onCreate(Bundle p0) {
@@ -20,7 +21,5 @@ public class ThingRCTSmartPanelHDActivity {
     public void onResume() {
     }
     public void onDestroy() {
-    }
-    public void onBackPressed() {
     }
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.activator.core.kit.callback;
 
 public interface IDataResponse<T> {
+    public default void onSuccess(Object p0) {
+    }
+    public default void onFailure(Object p0, Object p1) {
+    }
+    public default void onError(Object p0, Object p1) {
+    }
 }

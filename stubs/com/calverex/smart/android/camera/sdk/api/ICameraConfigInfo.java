@@ -2,6 +2,7 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface ICameraConfigInfo {
+    boolean isSupportChangeTalkBackMode = false;
     public default boolean isSupportPlaybackDownload() {
         return false;
     }

@@ -2,5 +2,8 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface ICameraStatEvent {
-    void sendCameraLog(String p0, Object p1);
+    public default void sendCameraLog(String p0, Object p1) {
+    }
+    public default void setEnabled(boolean p0) {
+    }
 }

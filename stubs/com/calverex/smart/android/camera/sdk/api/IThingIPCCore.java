@@ -35,6 +35,9 @@ public interface IThingIPCCore {
     }
     public default void publishWirelessWake(String p0, Object p1) {
     }
+    public default Object getP2PType(Object p0) {
+        return null;
+    }
     public static class Builder {
         public String getSpName() {
             return null;

@@ -14,8 +14,8 @@ public interface CloudDayBean {
     public default int getCurrentDayEndTime() {
         return 0;
     }
-    public default String getYear() {
-        return null;
+    public default int getYear() {
+        return 0;
     }
     public default String getMonth() {
         return null;

@@ -8,4 +8,7 @@ public class BaseUniImpl {
     }
     public BaseUniImpl(TUNIContext p0) {
     }
+    public Object getUniContext() {
+        return null;
+    }
 }

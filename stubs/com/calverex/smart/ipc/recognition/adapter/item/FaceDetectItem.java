@@ -14,7 +14,7 @@ public class FaceDetectItem {
     public boolean getName() {
         return false;
     }
-    public boolean getId() {
-        return false;
+    public long getId() {
+        return 0L;
     }
 }

@@ -3,11 +3,13 @@ package com.calverex.smart.uispec.list.plug.text;
 
 import android.view.View;
 
-public class AbsTextViewHolder<T> {
-    public AbsTextViewHolder() {
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Holder of one text row of a list; subclasses show the bean in update. */
+public abstract class AbsTextViewHolder<T> extends RecyclerView.ViewHolder {
+    public AbsTextViewHolder(View itemView) {
+        super(itemView);
     }
-    public AbsTextViewHolder(View p0) {
-    }
-    public void update(TextBean p0) {
-    }
+
+    public abstract void update(TextBean bean);
 }

@@ -2,43 +2,137 @@
 package com.calverex.smart.camera.base.adapter.group.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GroupedRecyclerViewAdapter {
-    public GroupedRecyclerViewAdapter() {
-    }
-    public GroupedRecyclerViewAdapter(Context p0) {
-    }
-    public void onChildClick(GroupedRecyclerViewAdapter p0, RecyclerView.ViewHolder p1, int p2, int p3) {
-    }
-    public int getGroupCount() {
-        return 0;
-    }
-    public int getChildrenCount(int p0) {
-        return 0;
-    }
-    public int getFooterLayout(int p0) {
-        return 0;
-    }
-    public int getHeaderLayout(int p0) {
-        return 0;
-    }
-    public int getChildLayout(int p0) {
-        return 0;
-    }
-    public boolean hasFooter(int p0) {
-        return false;
-    }
-    public boolean hasHeader(int p0) {
-        return false;
-    }
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder p0, int p1) {
-    }
-    public void onBindFooterViewHolder(RecyclerView.ViewHolder p0, int p1) {
-    }
-    public void onBindChildViewHolder(RecyclerView.ViewHolder p0, int p1, int p2) {
-    }
-    public interface OnChildClickListener {
+/** A list of groups, each with an optional header, its children and an optional footer. */
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_FOOTER = 2;
+    public static final int TYPE_CHILD = 3;
+
+    protected Context mContext;
+    private OnChildClickListener onChildClickListener;
+
+    public GroupedRecyclerViewAdapter(Context context) {
+        this.mContext = context;
     }
 
+    public interface OnChildClickListener {
+        void onChildClick(GroupedRecyclerViewAdapter adapter, RecyclerView.ViewHolder holder, int groupPosition, int childPosition);
+    }
+
+    public abstract int getGroupCount();
+
+    public abstract int getChildrenCount(int groupPosition);
+
+    public abstract boolean hasHeader(int groupPosition);
+
+    public abstract boolean hasFooter(int groupPosition);
+
+    public abstract int getHeaderLayout(int viewType);
+
+    public abstract int getFooterLayout(int viewType);
+
+    public abstract int getChildLayout(int viewType);
+
+    public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
+
+    public abstract void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
+
+    public abstract void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition);
+
+    public void setOnChildClickListener(OnChildClickListener listener) {
+        this.onChildClickListener = listener;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    private int countOfGroup(int group) {
+        return (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (int i = 0; i < getGroupCount(); i++) {
+            count += countOfGroup(i);
+        }
+        return count;
+    }
+
+    public int judgeType(int position) {
+        int start = 0;
+        for (int i = 0; i < getGroupCount(); i++) {
+            int size = countOfGroup(i);
+            if (position < start + size) {
+                int inner = position - start;
+                if (hasHeader(i) && inner == 0) {
+                    return TYPE_HEADER;
+                }
+                if (hasFooter(i) && inner == size - 1) {
+                    return TYPE_FOOTER;
+                }
+                return TYPE_CHILD;
+            }
+            start += size;
+        }
+        return TYPE_CHILD;
+    }
+
+    public int getGroupPositionForPosition(int position) {
+        int start = 0;
+        for (int i = 0; i < getGroupCount(); i++) {
+            start += countOfGroup(i);
+            if (position < start) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int getChildPositionForPosition(int groupPosition, int position) {
+        int start = 0;
+        for (int i = 0; i < groupPosition; i++) {
+            start += countOfGroup(i);
+        }
+        return position - start - (hasHeader(groupPosition) ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return judgeType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layout = viewType == TYPE_HEADER ? getHeaderLayout(viewType)
+                : viewType == TYPE_FOOTER ? getFooterLayout(viewType) : getChildLayout(viewType);
+        View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
+        return new RecyclerView.ViewHolder(view) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = judgeType(position);
+        int group = getGroupPositionForPosition(position);
+        if (type == TYPE_HEADER) {
+            onBindHeaderViewHolder(holder, group);
+        } else if (type == TYPE_FOOTER) {
+            onBindFooterViewHolder(holder, group);
+        } else {
+            int child = getChildPositionForPosition(group, position);
+            holder.itemView.setOnClickListener(v -> {
+                if (onChildClickListener != null) {
+                    onChildClickListener.onChildClick(this, holder, group, child);
+                }
+            });
+            onBindChildViewHolder(holder, group, child);
+        }
+    }
 }

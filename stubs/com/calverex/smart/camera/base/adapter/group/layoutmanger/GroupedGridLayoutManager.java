@@ -3,21 +3,49 @@ package com.calverex.smart.camera.base.adapter.group.layoutmanger;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.calverex.smart.camera.base.adapter.group.adapter.GroupedRecyclerViewAdapter;
 
-public class GroupedGridLayoutManager {
-    public GroupedGridLayoutManager() {
+/** Grid in which headers and footers of a grouped adapter span the whole row. */
+public class GroupedGridLayoutManager extends GridLayoutManager {
+    private final GroupedRecyclerViewAdapter adapter;
+
+    public GroupedGridLayoutManager(Context context, int spanCount, GroupedRecyclerViewAdapter adapter) {
+        super(context, spanCount);
+        this.adapter = adapter;
+        setUpSpanSize();
     }
-    public GroupedGridLayoutManager(Context p0, int p1, GroupedRecyclerViewAdapter p2) {
+
+    public GroupedGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout, GroupedRecyclerViewAdapter adapter) {
+        super(context, spanCount, orientation, reverseLayout);
+        this.adapter = adapter;
+        setUpSpanSize();
     }
-    public GroupedGridLayoutManager(Context p0, int p1, int p2, boolean p3, GroupedRecyclerViewAdapter p4) {
+
+    public GroupedGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, GroupedRecyclerViewAdapter adapter) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.adapter = adapter;
+        setUpSpanSize();
     }
-    public GroupedGridLayoutManager(Context p0, AttributeSet p1, int p2, int p3, GroupedRecyclerViewAdapter p4) {
+
+    private void setUpSpanSize() {
+        super.setSpanSizeLookup(new SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (adapter != null && adapter.judgeType(position) == GroupedRecyclerViewAdapter.TYPE_CHILD) {
+                    int group = adapter.getGroupPositionForPosition(position);
+                    int child = adapter.getChildPositionForPosition(group, position);
+                    return getChildSpanSize(group, child);
+                }
+                return getSpanCount();
+            }
+        });
     }
-    public int getChildSpanSize(int p0, int p1) {
-        return 0;
-    }
-    public void smoothScrollToPosition(RecyclerView p0, RecyclerView.State p1, int p2) {
+
+    /** How many columns one child takes; one unless a subclass says otherwise. */
+    public int getChildSpanSize(int groupPosition, int childPosition) {
+        return 1;
     }
 }
