@@ -40,6 +40,84 @@ public class NotificationInfoEntry extends BaseEntity {
     private float before;
     private String attachPics;
 
+    // Shown with the list but not stored: the child's id and name the entry belongs to, whether it
+    // is an alarm, and how many times the cloud message repeated.
+    private transient String babyId;
+    private transient String name;
+    private transient boolean isAlarm;
+    private transient int count;
+
+    public NotificationInfoEntry() {
+    }
+
+    /**
+     * An entry for a message of the IoT cloud (dataOrigin 2), built from the message and the
+     * fields of its media info.
+     */
+    public NotificationInfoEntry(String recordTime, String deviceType, String msgSrcId, String content, String devId,
+                                 String gwId, String alarmType, String alarmName, int count, String pic, String eventId,
+                                 String timePlay, String isJump, String subtype, String iotClass, String extend,
+                                 String babyId, String msgId, String mediaMsgSrcId) {
+        this.dataOrigin = 2;
+        this.recordTime = recordTime;
+        this.deviceType = parseInt(deviceType, -1);
+        this.clientId = msgSrcId;
+        this.msg = content;
+        this.deviceId = devId;
+        this.bindStation = gwId;
+        this.alarmType = alarmType;
+        this.name = alarmName;
+        this.count = count;
+        this.attachPics = pic;
+        this.uniqueCode = eventId;
+        this.recordTime2 = timePlay;
+        this.subType = parseInt(subtype, 0);
+        this.type = iotClass;
+        this.extend = extend;
+        this.babyId = babyId;
+        this.msgIdInTuya = msgId;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public String getBabyId() {
+        return babyId;
+    }
+
+    public void setBabyId(String babyId) {
+        this.babyId = babyId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isAlarm() {
+        return isAlarm;
+    }
+
+    public void setAlarm(boolean alarm) {
+        isAlarm = alarm;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
     public Long getId() {
         return id;
     }
