@@ -4,13 +4,11 @@ package com.calverex.smart.api.module;
 import android.content.Context;
 import android.os.Bundle;
 
-public class ModuleApp {
-    protected Object ActivityHDUtil;
-    protected Object BinocularUtils;
-    protected Object ConnectOptimizer;
-    protected Object DeviceInfoUtils;
-    public void route(Context p0, String p1, Bundle p2, int p3) {
+/** A module's entry for the routes it is registered for. */
+public abstract class ModuleApp {
+    public void route(Context context, String target, Bundle bundle, int requestCode) {
     }
-    public void invokeEvent(String p0, Bundle p1) {
+
+    public void invokeEvent(String event, Bundle bundle) {
     }
 }

@@ -1,24 +1,34 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api.router;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+/** A route request: the route name (target), its parameters and where it comes from. */
 public class UrlBuilder {
-    public CharSequence target;
-    public UrlBuilder() {
+    public Context context;
+    public String target;
+    public Bundle params = new Bundle();
+    public int requestCode = -1;
+
+    public UrlBuilder(Context context, String target) {
+        this.context = context;
+        this.target = target;
     }
-    public UrlBuilder(Context p0, String p1) {
+
+    public UrlBuilder putString(String key, String value) {
+        params.putString(key, value);
+        return this;
     }
-    public UrlBuilder(Activity p0, String p1) {
+
+    public UrlBuilder putExtras(Bundle bundle) {
+        if (bundle != null) {
+            params.putAll(bundle);
+        }
+        return this;
     }
-    public UrlBuilder putString(String p0, String p1) {
-        return null;
-    }
-    public void setRequestCode(int p0) {
-    }
-    public UrlBuilder putExtras(Bundle p0) {
-        return null;
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 }

@@ -1,32 +1,51 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api.router;
 
-import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
-import com.calverex.stencil.base.activity.BaseActivity;
 
+import com.calverex.smart.api.ThingServiceRegistry;
+import com.calverex.smart.api.module.ModuleApp;
+import com.calverex.smart.wrapper.api.ThingWrapper;
+
+/** Opens a route: the registered interceptors first, then the module app registered for the name. */
 public class UrlRouter {
-    public static void execute(UrlBuilder p0) {
-    }
-    public static UrlBuilder makeBuilder(Activity p0, String p1, Bundle p2) {
-        return null;
-    }
-    public static UrlBuilder makeBuilder(Context p0, String p1, Bundle p2) {
-        return null;
-    }
+    private static final String SCHEME = "thingSmart";
+
     public static String getScheme() {
-        return null;
+        return SCHEME;
     }
-    public static UrlBuilder makeBuilder(BaseActivity p0, String p1) {
-        return null;
+
+    public static UrlBuilder makeBuilder(Context context, String target) {
+        return new UrlBuilder(context, target);
     }
-    public static UrlBuilder makeBuilder(Activity p0, String p1) {
-        return null;
+
+    public static UrlBuilder makeBuilder(Context context, String target, Bundle bundle) {
+        return new UrlBuilder(context, target).putExtras(bundle);
     }
-    public static UrlBuilder makeBuilder(Context p0, String p1) {
-        return null;
+
+    public static void execute(Context context, String url) {
+        Uri uri = Uri.parse(url);
+        String target = uri.getHost() != null ? uri.getHost() : url;
+        UrlBuilder builder = new UrlBuilder(context, target);
+        for (String key : uri.getQueryParameterNames()) {
+            builder.putString(key, uri.getQueryParameter(key));
+        }
+        execute(builder);
     }
-    public static void execute(Context p0, String p1) {
+
+    public static void execute(UrlBuilder builder) {
+        if (builder == null) {
+            return;
+        }
+        ThingWrapper.intercept(builder, () -> {
+            Object handler = ThingServiceRegistry.routeHandler(builder.target);
+            if (handler instanceof ModuleApp) {
+                ((ModuleApp) handler).route(builder.context, builder.target, builder.params, builder.requestCode);
+            } else {
+                ThingWrapper.routeNotFound(builder);
+            }
+        });
     }
 }

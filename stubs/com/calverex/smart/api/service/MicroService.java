@@ -1,13 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api.service;
 
-import com.calverex.smart.home.proxy.api.AbsHomeProxyService;
+/** A service of the framework: made once, when first asked for. */
+public abstract class MicroService {
+    public void onCreate() {
+    }
 
-public class MicroService extends AbsHomeProxyService {
     public void onDestroy() {
-    }
-    public void closeFloatWindow() {
-    }
-    public void onInit(Object p0) {
     }
 }

@@ -3,17 +3,17 @@ package com.calverex.smart.api.service;
 
 import com.calverex.smart.api.router.UrlBuilder;
 
+/** Route interceptors. */
 public class RedirectService {
+    /** Answer of an interceptor: stop the route (interceptor) or let it go on (onContinue). */
     public interface InterceptorCallback {
-        public default void interceptor(String p0) {
-        }
-        public default void onContinue(UrlBuilder p0) {
-        }
+        void interceptor(String message);
+
+        void onContinue(UrlBuilder builder);
     }
 
-    public static class UrlInterceptor {
-        public void forUrlBuilder(UrlBuilder p0, RedirectService.InterceptorCallback p1) {
-        }
+    /** Sees each route before it opens. */
+    public abstract static class UrlInterceptor {
+        public abstract void forUrlBuilder(UrlBuilder builder, InterceptorCallback callback);
     }
-
 }

@@ -3,7 +3,11 @@ package com.calverex.smart.optimus.sdk;
 
 import android.app.Application;
 
+/** Starts the optimus managers (classes marked with ThingOptimusService); they need the application only. */
 public class ThingOptimusSdk {
-    public static void init(Application p0) {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
     }
 }

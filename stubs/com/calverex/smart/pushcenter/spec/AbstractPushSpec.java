@@ -5,7 +5,6 @@ import com.calverex.smart.pushcenter.bean.PushCenterBean;
 import com.calverex.smart.pushcenter.meta.CommonMeta;
 
 public class AbstractPushSpec {
-    protected Object DeviceInfoUtils;
     public String setMessageType() {
         return null;
     }

@@ -9,7 +9,6 @@ import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
-    protected Object DelegateUtil;
     protected Object mToolBar;
     public void onCreate(Bundle p0) {
     }

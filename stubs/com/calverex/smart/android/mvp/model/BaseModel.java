@@ -7,9 +7,6 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
-    protected Object CameraSettingThemeUtils;
-    protected Object DeviceInfoUtils;
-    protected Object IPCOTAManager;
     protected Object mContext;
     protected Object mHandler;
     public BaseModel() {

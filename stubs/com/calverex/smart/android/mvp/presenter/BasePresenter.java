@@ -11,9 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public class BasePresenter {
-    protected Object CalendarUtils;
-    protected Object FamilyManagerUtils;
-    protected Object MediaType;
     protected Object mHandler;
     public BasePresenter() {
     }

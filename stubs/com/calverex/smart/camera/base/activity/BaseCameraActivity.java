@@ -18,12 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseCameraActivity extends BaseActivity {
-    protected Object CameraSelectBellTypeActivity;
-    protected Object CameraSettingThemeUtils;
-    protected Object RESULT_CANCELED;
-    protected Object RESULT_OK;
-    protected Object ThingCameraEngine;
-    protected Object ThingTimelineUnitMode;
     protected Object isExitDeviceBean;
     protected Object isFront;
     protected Object mDevId;

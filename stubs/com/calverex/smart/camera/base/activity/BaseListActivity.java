@@ -6,9 +6,6 @@ import android.os.Bundle;
 import java.util.List;
 
 public class BaseListActivity extends BaseCameraActivity {
-    protected Object CameraSettingThemeUtils;
-    protected Object DeviceInfoUtils;
-    protected Object RESULT_OK;
     protected Object mDevId;
     protected Object rv;
     public void onCreate(Bundle p0) {

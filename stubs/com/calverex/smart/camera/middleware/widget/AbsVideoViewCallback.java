@@ -2,8 +2,6 @@
 package com.calverex.smart.camera.middleware.widget;
 
 public class AbsVideoViewCallback {
-    protected Object Arguments;
-    protected Object DpHelperExtendKt;
     public void onCreated(Object p0) {
     }
     public void videoViewClick() {

@@ -7,7 +7,6 @@ import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 import com.calverex.smart.statapi.StatService;
 
 public class AbsCameraBizService extends StatService {
-    protected Object ThingCameraSDKManager;
     public void setInterceptNativeLog(boolean p0) {
     }
     public void initIpcSdk() {

@@ -6,7 +6,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class AbsCameraUiService {
-    protected Object ConnectOptimizer;
     public void setConnectOptimizeEnabled(String p0, boolean p1) {
     }
     public void addWeakCallback(WeakReference<IPCEventCallback<Object>> p0) {

@@ -2,10 +2,6 @@
 package com.calverex.smart.uispecs.component.shortcutview;
 
 public class IShortcutContentManager {
-    protected Object ContentTypeEnum;
-    protected Object TYPE_LIGHT_WHITE_B;
-    protected Object TYPE_LIGHT_WHITE_BAT;
-    protected Object TYPE_LIGHT_WHITE_T;
     protected Object activityWeakReference;
     protected Object mContentView;
     public void setData(Object p0, Object p1) {

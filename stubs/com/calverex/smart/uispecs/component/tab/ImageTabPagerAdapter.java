@@ -7,15 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ImageTabPagerAdapter {
-    protected Object ContentTypeEnum;
-    protected Object TYPE_CHOOSE_ICON;
-    protected Object TYPE_CHOOSE_PIC;
-    protected Object TYPE_COUNT_DOWN;
-    protected Object TYPE_COUNT_DOWN_HM;
-    protected Object TYPE_FOMMATER_NUMBERPICKER;
-    protected Object TYPE_LIST_ITEM;
-    protected Object TYPE_NUMBERPICKER;
-    protected Object TYPE_PALETTE;
     public Object instantiateItem(ViewGroup p0, int p1) {
         return null;
     }

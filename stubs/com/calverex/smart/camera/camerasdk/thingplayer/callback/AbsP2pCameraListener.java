@@ -5,7 +5,6 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class AbsP2pCameraListener {
-    protected Object Arguments;
     public void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, int p4, int p5, int p6, int p7, long p8, long p9, long p10, Object p11) {
     }
     public void onSessionStatusChanged(Object p0, int p1, int p2) {

@@ -1,0 +1,100 @@
+// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+package com.calverex.smart.api;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The route and service tables of the stand-in framework. They are filled from the project's own
+ * registration tables (a class with static maps ROUTES, SERVICES and PLUGINS, named in
+ * {@link #CONFIG_CLASSES}), read by name when first asked, and from what is registered at run time.
+ * Implementations are made once and handed back each time.
+ */
+public final class ThingServiceRegistry {
+    static final String[] CONFIG_CLASSES = {"com.calverex.smart.camera.CameraModuleConfig"};
+
+    private static final Map<String, String> routes = new HashMap<>();
+    private static final Map<String, String> services = new HashMap<>();
+    private static final Map<String, String> plugins = new HashMap<>();
+    private static final Map<String, Object> instances = new HashMap<>();
+    private static boolean loaded;
+
+    private ThingServiceRegistry() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        for (String name : CONFIG_CLASSES) {
+            try {
+                Class<?> config = Class.forName(name);
+                readTable(config, "ROUTES", routes);
+                readTable(config, "SERVICES", services);
+                readTable(config, "PLUGINS", plugins);
+            } catch (ClassNotFoundException e) {
+                // the module is not in the app
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void readTable(Class<?> config, String field, Map<String, String> into) {
+        try {
+            Field f = config.getField(field);
+            Object value = f.get(null);
+            if (value instanceof Map) {
+                into.putAll((Map<String, String>) value);
+            }
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            // no such table
+        }
+    }
+
+    public static synchronized void registerService(String interfaceName, String implementation) {
+        load();
+        services.put(interfaceName, implementation);
+    }
+
+    public static synchronized void registerRoute(String target, String moduleApp) {
+        load();
+        routes.put(target, moduleApp);
+    }
+
+    /** The implementation registered for a service (by the name of the class callers ask for), or null. */
+    public static synchronized Object service(String interfaceName) {
+        load();
+        return instance(services.get(interfaceName));
+    }
+
+    public static synchronized Object plugin(String interfaceName) {
+        load();
+        return instance(plugins.get(interfaceName));
+    }
+
+    /** The module app that handles a route name, or null. */
+    public static synchronized Object routeHandler(String target) {
+        load();
+        return instance(routes.get(target));
+    }
+
+    private static Object instance(String className) {
+        if (className == null) {
+            return null;
+        }
+        Object existing = instances.get(className);
+        if (existing != null) {
+            return existing;
+        }
+        try {
+            Object created = Class.forName(className).getDeclaredConstructor().newInstance();
+            instances.put(className, created);
+            return created;
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+}
