@@ -38,12 +38,11 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
     BabyStationAtNewHomeFragment$9(BabyStationAtNewHomeFragment fragment, LifecycleOwner lifecycleOwner,
                                    boolean isOpen,
                                    BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean lastIsOpen) {
+        super(lifecycleOwner);
         this.this$0 = fragment;
         this.val$isOpen = isOpen;
         this.val$deviceSetting = deviceSettingBean;
         this.val$lastIsOpen = lastIsOpen;
-        // The captured values are stored before the superclass constructor runs.
-        super(lifecycleOwner);
     }
 
     @Override

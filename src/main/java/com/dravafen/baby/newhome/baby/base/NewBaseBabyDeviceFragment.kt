@@ -720,7 +720,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         lastBatteryPercent = batteryPercent
     }
 
-    protected open fun showBatteryLowPopup() {
+    open fun showBatteryLowPopup() {
         if (batteryLowPopup == null) {
             batteryLowPopup =
                 SimpleTopPopup(requireContext())

@@ -220,7 +220,7 @@ public class BabyStationUpgradeModel extends BaseStationUpgradeModel {
     }
 
     @Override
-    protected void startProcessUpdateTimeoutCountdown(int seconds) {
+    public void startProcessUpdateTimeoutCountdown(int seconds) {
         super.startProcessUpdateTimeoutCountdown(seconds);
         // Every countdown start, including the restarts on each progress message, also clears the
         // local upgrading record.

@@ -80,7 +80,7 @@ public class StationUpgradeModel extends BaseStationUpgradeModel {
     }
 
     @Override
-    protected void syncLatestVersionInfoToServer() {
+    public void syncLatestVersionInfoToServer() {
     }
 
     @Override

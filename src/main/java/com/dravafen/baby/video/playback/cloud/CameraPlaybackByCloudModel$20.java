@@ -11,6 +11,7 @@ import com.quaderix.aop.LogAspect;
 import java.io.File;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -46,7 +47,7 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         // before proceeding.
         logArgs[3] = Factory.makeJP(logPoint0, this, null, logArgs[1], (String) logArgs[2]);
         // The logged int is discarded. Only the side effect of logging matters here.
-        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$20$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
         // The success message appears before watermarking has finished.
         this.this$0.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_to_album_success));
         // Both outcomes register the same videoPath and dismiss loading, so the clip is kept even
@@ -57,7 +58,7 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
             watermarkLogArgs[1] = "PlaybackCloudModel";
             watermarkLogArgs[2] = "添加视频水印成功";
             watermarkLogArgs[3] = Factory.makeJP(logPoint3, this, null, watermarkLogArgs[1], (String) watermarkLogArgs[2]);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$20$AjcClosure7(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure7(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
             CameraModel.INSTANCE.savePathNotifyUrl(videoPath);
             if (this.this$0.iViewCallback != null) {
                 this.this$0.iViewCallback.onDismissLoading();
@@ -70,7 +71,7 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
             watermarkLogArgs[1] = "PlaybackCloudModel";
             watermarkLogArgs[2] = "添加视频水印失败";
             watermarkLogArgs[3] = Factory.makeJP(logPoint2, this, null, watermarkLogArgs[1], (String) watermarkLogArgs[2]);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$20$AjcClosure5(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure5(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
             CameraModel.INSTANCE.savePathNotifyUrl(videoPath);
             if (this.this$0.iViewCallback != null) {
                 this.this$0.iViewCallback.onDismissLoading();
@@ -89,7 +90,7 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         logArgs[1] = "PlaybackCloudModel";
         logArgs[2] = "执行下载视频片段结束回调失败，无法提示完成下载";
         logArgs[3] = Factory.makeJP(logPoint1, this, null, logArgs[1], (String) logArgs[2]);
-        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$20$AjcClosure3(logArgs).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure3(logArgs).linkClosureAndJoinPoint(4096)));
         if (this.this$0.iViewCallback != null) {
             this.this$0.iViewCallback.onDismissLoading();
             this.this$0.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.download_failed));
@@ -132,5 +133,18 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         logPoint1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 1014);
         logPoint2 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 1003);
         logPoint3 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 996);
+    }
+
+    /**
+     * Runs the logging advice; what it throws is rethrown unchecked.
+     */
+    private static Object logAround(ProceedingJoinPoint joinPoint) {
+        try {
+            return LogAspect.aspectOf().logAround(joinPoint);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable thrown) {
+            throw new RuntimeException(thrown);
+        }
     }
 }

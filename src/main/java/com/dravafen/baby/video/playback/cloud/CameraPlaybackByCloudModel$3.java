@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -37,7 +38,7 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
         // The list must be non-null, because its size is read before the empty check.
         logArgs[2] = "获取有云存储数据的日期成功：" + list.size();
         logArgs[3] = Factory.makeJP(logPoint0, this, null, logArgs[1], (String) logArgs[2]);
-        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$3$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
         // On an empty list it returns before the clear, so calendarDataDays keeps the previous
         // days and onSetCalendarDays is not called.
         if (list.isEmpty()) {
@@ -63,7 +64,7 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
             dayLogArgs[1] = "PlaybackCloudModel";
             dayLogArgs[2] = "获取到有数据的日期 getCloudDays:onSuccess " + list.get(i).getUploadDay();
             dayLogArgs[3] = Factory.makeJP(logPoint1, this, null, dayLogArgs[1], (String) dayLogArgs[2]);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$3$AjcClosure3(dayLogArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure3(dayLogArgs).linkClosureAndJoinPoint(4096)));
             // TextUtils.equals treats a null selectDate as matching no day, so the empty state
             // follows.
             if (TextUtils.equals(this.this$0.selectDate, list.get(i).getUploadDay())) {
@@ -72,7 +73,7 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
                 selectedLogArgs[1] = "PlaybackCloudModel";
                 selectedLogArgs[2] = "获取选中日期时间片段:" + list.get(i).getUploadDay();
                 selectedLogArgs[3] = Factory.makeJP(logPoint2, this, null, selectedLogArgs[1], (String) selectedLogArgs[2]);
-                Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$3$AjcClosure5(selectedLogArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure5(selectedLogArgs).linkClosureAndJoinPoint(4096)));
                 this.this$0.getTimeLineInfo(list.get(i).getCurrentStartDayTime(), list.get(i).getCurrentDayEndTime());
                 found = true;
             }
@@ -95,7 +96,7 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
         logArgs[1] = "PlaybackCloudModel";
         logArgs[2] = "获取有云存储数据的日期失败：errorCode:" + errorCode + " errorMessage:" + errorMessage;
         logArgs[3] = Factory.makeJP(logPoint3, this, null, logArgs[1], (String) logArgs[2]);
-        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$3$AjcClosure7(logArgs).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure7(logArgs).linkClosureAndJoinPoint(4096)));
         // Loading is cleared even without a view callback. The failure, dismissal and timeout
         // disposal all depend on the callback.
         this.this$0.isInLoading = false;
@@ -145,5 +146,18 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
         logPoint1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 259);
         logPoint2 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 262);
         logPoint3 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 281);
+    }
+
+    /**
+     * Runs the logging advice; what it throws is rethrown unchecked.
+     */
+    private static Object logAround(ProceedingJoinPoint joinPoint) {
+        try {
+            return LogAspect.aspectOf().logAround(joinPoint);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable thrown) {
+            throw new RuntimeException(thrown);
+        }
     }
 }

@@ -53,10 +53,10 @@ class CameraLocalPlaybackFragment$31 extends UISafeBaseObserver<ChildAlarmBean, 
      * front of every alarm key.
      */
     CameraLocalPlaybackFragment$31(CameraLocalPlaybackFragment this$0, CameraLocalPlaybackFragment rawOwner, boolean z, String str) {
+        super(rawOwner);
         this.this$0 = this$0;
         this.val$isSkipDate = z;
         this.val$timing = str;
-        super(rawOwner);
     }
 
     static final int i_aroundBody0(CameraLocalPlaybackFragment$31 ajc$this, String tag, String msg, JoinPoint joinPoint) {
