@@ -379,7 +379,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         deviceFragment = DeviceFragment()
         multiVideoFragment = MultipleVideoFragment.newInstance()
         noticesFragment = NoticesFragment()
-        noticesFragment.setIDeleteModeCallback(this)
+        noticesFragment.iDeleteModeCallback = this
 
         homeFgList.add(deviceFragment)
         homeFgList.add(multiVideoFragment)
@@ -541,7 +541,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                     }
                     4 -> {
                         //跳转到通知页面
-                        noticesFragment.noticePresenter.setNotificationExtraBean(extraBean)
+                        noticesFragment.noticePresenter.notificationExtraBean = extraBean
                         binding.navView.selectedItemId = R.id.navigation_notifications
                         AppGlobalVariable.extraBean = null
                     }
@@ -576,7 +576,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
     private fun dismissPopAndToNoticePage(extraBean: NotificationExtraBean) {
         Log.i(TAG, "push_notice: 点击了推送通知,取消所有弹窗,跳转到活动列表页")
         PopupShowUtils.getInstance().dismiss()
-        noticesFragment.noticePresenter.setNotificationExtraBean(extraBean)
+        noticesFragment.noticePresenter.notificationExtraBean = extraBean
         binding.navView.selectedItemId = R.id.navigation_notifications
     }
 

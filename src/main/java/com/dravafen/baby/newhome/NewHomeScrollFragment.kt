@@ -268,7 +268,7 @@ class NewHomeScrollFragment :
             babyCanSetScenes = it
             // Scene switches are enabled only when the baby, camera and station flags are all
             // true.
-            scenesAdapter?.setScenesDeviceAllConnected(babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes)
+            scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         }
 
 
@@ -294,7 +294,7 @@ class NewHomeScrollFragment :
         babyFragment?.setOnBabyStatusChange{
             Log.i(TAG, "$childName-> Baby状态发生改变(开关按钮):$it ,场景开关按钮跟随改变 babyCanSetScenes:$babyCanSetScenes cameraCanSetScenes:$cameraCanSetScenes stationCanSetScenes:$stationCanSetScenes")
             babyCanSetScenes = it
-            scenesAdapter?.setScenesDeviceAllConnected(babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes)
+            scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         }
 
         val frameLayout = FrameLayout(requireContext())
@@ -324,7 +324,7 @@ class NewHomeScrollFragment :
         feverFragment?.setOnBabyStatusChange{
             Log.i(TAG, "$childName-> Baby状态发生改变(开关按钮):$it ,场景开关按钮跟随改变 babyCanSetScenes:$babyCanSetScenes cameraCanSetScenes:$cameraCanSetScenes stationCanSetScenes:$stationCanSetScenes")
             babyCanSetScenes = it
-            scenesAdapter?.setScenesDeviceAllConnected(babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes)
+            scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         }
 
 
@@ -388,7 +388,7 @@ class NewHomeScrollFragment :
         cameraFragment.setOnCameraStatusChange {
             this.cameraCanSetScenes = it
             Log.i(TAG, "$childName-> 摄像头在线状态发生改变:$it ,场景开关按钮跟随改变 babyCanSetScenes:$babyCanSetScenes cameraCanSetScenes:$cameraCanSetScenes stationCanSetScenes:$stationCanSetScenes")
-            scenesAdapter?.setScenesDeviceAllConnected(babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes)
+            scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         }
 
         // Camera display errors come back through invoke, which re-lays out the refresh layout.

@@ -21,7 +21,7 @@ internal class `NewHomeScrollFragment$addStationView$1`(private val scrollFragme
             //基站状态发生改变
             scrollFragment.stationCanSetScenes = deviceInfo.isOnline//基站在线才可以设置场景
             //按钮状态的改变
-            scrollFragment.scenesAdapter?.setScenesDeviceAllConnected(scrollFragment.babyCanSetScenes && scrollFragment.cameraCanSetScenes && scrollFragment.stationCanSetScenes)
+            scrollFragment.scenesAdapter?.isScenesDeviceAllConnected = scrollFragment.babyCanSetScenes && scrollFragment.cameraCanSetScenes && scrollFragment.stationCanSetScenes
             val tag = scrollFragment.TAG
             val msg =
                 scrollFragment.childName + "-> 基站状态发生改变:" + deviceInfo.isOnline + " ,场景开关按钮跟随改变 babyCanSetScenes:" + scrollFragment.babyCanSetScenes + " cameraCanSetScenes:" + scrollFragment.cameraCanSetScenes + " stationCanSetScenes:" + scrollFragment.stationCanSetScenes

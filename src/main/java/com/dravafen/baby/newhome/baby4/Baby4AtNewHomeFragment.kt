@@ -218,7 +218,7 @@ class Baby4AtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBaby4AtNewHomeB
                         ) { node ->
                             if (isAdded && activity != null) {
                                 (activity as NewHomeActivity).showGuideView(
-                                    (activity as NewHomeActivity).bindingView,
+                                    (activity as NewHomeActivity).getBindingView(),
                                     deviceInfo?.devId ?: "",
                                     false,
                                     object : GuideUtilNew.OnGuideDismissCallback {

@@ -1844,9 +1844,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                     .toTypedArray()
                 mCameraP2P?.queryRecordTimeSliceByDay(
                     date[0].toInt(), date[1].toInt(), date[2].toInt(),
-                    RecordByDayDelegate(
-                        emitter
-                    )
+                    QueryRecordByDayCallback(this@CameraController, emitter)
                 )
                     ?: run {
                         // Once onError is delivered the emitter is terminated, so the following
@@ -1876,7 +1874,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         mCameraP2P?.queryRecordDaysByMonth(
             year,
             month,
-            QueryRecordByMonthDelegate(callback)
+            QueryRecordByMonthCallback(this, callback)
         )
     }
 
@@ -1916,8 +1914,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             finalStartTime,
             finalEndTime,
             finalStartTime1,
-            StartPlaybackDelegate(onPlaybackCallback),
-            StartPlaybackErrorDelegate(onPlaybackCallback)
+            PlaybackDelegate(this, onPlaybackCallback),
+            StartPlaybackCallback(this, onPlaybackCallback)
         ) ?: Log.w(TAG, "startPlayback: camera实例为空")
     }
 
@@ -1927,7 +1925,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     fun stopPlayback(callback: OnStopPlaybackFinishCallback?) {
         Log.i(TAG, "stopPlayback: " + devId + " 停止回放")
         mCameraP2P?.stopPlayBack(
-            StopPlaybackDelegate(callback)
+            StopPlaybackCallback(this, callback)
         )
     }
 
@@ -1939,7 +1937,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         // Pausing playback also clears the preview-starting flag.
         isStartingPreview = false
         mCameraP2P?.pausePlayBack(
-            PausePlaybackDelegate(callback)
+            PausePlaybackCallback(this, callback)
         )
     }
 
@@ -1949,201 +1947,13 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     fun resumePlayback(callback: ResumePlaybackCallback?) {
         Log.i(TAG, "resumePlayback: " + devId + " 恢复回放")
         mCameraP2P?.resumePlayBack(
-            ResumePlaybackDelegate(callback)
+            CameraControllerResumePlaybackCallback(this, callback)
         )
     }
 
     // 重置自动校验预览的周期
     fun resetCheckPreviewStatusInterval() {
         checkPreviewStatusInterval = 10 * 1000L
-    }
-
-    /**
-     * 按天查询回调
-     */
-    private class RecordByDayDelegate(private val emitter: ObservableEmitter<String>) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            // The emitter is checked because the SDK may answer after the timeout or after the
-            // subscriber disposed. This callback emits the data but does not complete the stream.
-            if (!emitter.isDisposed) {
-                emitter.onNext(data)
-            }
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            if (!emitter.isDisposed) {
-                emitter.onError(RuntimeException("onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"))
-            }
-            if (!emitter.isDisposed) {
-                emitter.onComplete()
-            }
-        }
-    }
-
-    /**
-     * 按月查询回调
-     */
-    private class QueryRecordByMonthDelegate(private var callback: OnFindRecordTimeSliceCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            // The "days" value is ";"-separated, for example "03;15;28" gives [3, 15, 28].
-            // Trailing empty parts are dropped, so an empty value gives an empty list. A missing
-            // key returns without calling the callback, and a non-numeric part throws.
-            val result = JSONParser.parseKeyAndValueToMap(data)
-            val days = result["days"] ?: return
-            val splitDays =
-                days.split(";".toRegex()).dropLastWhile { it.isEmpty() }
-                    .toTypedArray()
-            val list: MutableList<Int> = ArrayList()
-            for (day in splitDays) {
-                list.add(day.toInt())
-            }
-            callback?.findRecordDayByMonth(list)
-        }
-
-        /**
-         * Failures are ignored, so the callback receives no reply when the month query fails.
-         */
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {}
-
-    }
-
-    /**
-     * 开始回放回调
-     */
-    private class StartPlaybackDelegate(private var callback: OnPlaybackCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            callback?.onPlaybackSuccess(sessionId, requestId)
-            Log.i(
-                TAG, "onSuccess: sessionId = $sessionId requestId = $requestId"
-            )
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            callback?.onPlaybackFailure()
-            Log.w(
-                TAG,
-                "playBack onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"
-            )
-        }
-
-    }
-
-    /**
-     * 开始回放错误回调
-     */
-    private class StartPlaybackErrorDelegate(private var callback: OnPlaybackCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            callback?.onPlaybackErrorSuccess(sessionId, requestId)
-            Log.i(
-                TAG,
-                "playBackError onSuccess: sessionId = $sessionId requestId = $requestId"
-            )
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            Log.w(
-                TAG,
-                "playBackError onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"
-            )
-        }
-
-    }
-
-    /**
-     * 停止回放回调
-     */
-    private class StopPlaybackDelegate(private var callback: OnStopPlaybackFinishCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            callback?.onStopFinish()
-            Log.i(
-                TAG,
-                "stopPlayBack onSuccess: sessionId = $sessionId requestId = $requestId"
-            )
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            Log.i(
-                TAG,
-                "stopPlayBack onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"
-            )
-        }
-
-    }
-
-    /**
-     * 暂停回放回调
-     */
-    private class PausePlaybackDelegate(private var callback: OnPausePlaybackCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            callback?.onPausePlaybackCallback()
-            Log.i(
-                TAG,
-                "pausePlayBack onSuccess: sessionId = $sessionId requestId = $requestId"
-            )
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            Log.i(
-                TAG,
-                "pausePlayBack onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"
-            )
-        }
-
-    }
-
-    /**
-     * 恢复回放回调
-     */
-    private class ResumePlaybackDelegate(private var callback: ResumePlaybackCallback?) :
-        OperationDelegateCallBack {
-        override fun onSuccess(
-            sessionId: Int,
-            requestId: Int,
-            data: String
-        ) {
-            callback?.onReplyPlayback()
-            Log.i(
-                TAG,
-                "resumePlayBack onSuccess: sessionId = $sessionId requestId = $requestId"
-            )
-        }
-
-        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-            Log.i(
-                TAG, "resumePlayBack onFailure: sessionId = $sessionId requestId = $requestId, errCode = $errCode"
-            )
-        }
-
     }
 
     // 尝试校验当前状态是否为预览

@@ -161,7 +161,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
             bundle.putString("child_name", it.nickname)
             // Lets the page report itself through setCurrentChildFragment, which sets
             // currentNewHomeFragment.
-            newHomeFragment.setContainerCallback(this)
+            newHomeFragment.containerCallback = this
             newHomeFragment.arguments = bundle
             fgList.add(newHomeFragment)
         }
@@ -273,7 +273,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         }
         for (i in childList.indices) {
             val fragment = fgList[i] as NewHomeScrollFragment
-            val fgChildId = fragment.getChildId()
+            val fgChildId = fragment.childId
             // fragments without a child id are not compared
             if (fgChildId.isNullOrEmpty()) {
                 continue
@@ -734,7 +734,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
     ): Boolean {
         // Falls back to this fragment's root while no page has reported itself.
         // mainActivityRootView must be non-null.
-        val root = currentNewHomeFragment?.getBindingView()?.root ?: binding.root
+        val root = currentNewHomeFragment?.binding?.root ?: binding.root
         return GuideUtilNew.getInstance().showGuideViewChain(
             mainActivityRootView!!,
             root,

@@ -208,7 +208,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
         val layoutManager = binding.rvList.layoutManager
         // Check if layoutManager is LinearLayoutManager
         if (layoutManager is LinearLayoutManager) {
-            for (itemModel in adapter.getItemModels()) {
+            for (itemModel in adapter.itemModels) {
                 val itemView = itemModel.fragment.view
                 if (itemView != null) {
                     val childRect = Rect()
@@ -234,7 +234,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
             // The second pass acts only on items whose state flipped in the first pass, so a
             // camera that stays visible is not resumed again. Each flag is then cleared for the
             // next call.
-            for (itemModel in adapter.getItemModels()) {
+            for (itemModel in adapter.itemModels) {
                 if (itemModel.isStatusChanged) {
                     if (itemModel.isCanPreview) {
                         itemModel.fragment.resumeCamera()
@@ -264,7 +264,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
         // commitNow() removes the fragments synchronously, before the item models are cleared and
         // the adapter is rebuilt.
         fragmentTransaction.commitNow()
-        adapter.getItemModels().clear()
+        adapter.itemModels.clear()
     }
 
     private fun getMultiDeviceIdList(): String {
@@ -336,7 +336,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        for (itemModel in adapter.getItemModels()) {
+        for (itemModel in adapter.itemModels) {
             // Flags are reset without calling pauseCamera(). On the next updateCameraStatus()
             // every fully visible item then flips back to true and gets resumeCamera().
             itemModel.isCanPreview = false

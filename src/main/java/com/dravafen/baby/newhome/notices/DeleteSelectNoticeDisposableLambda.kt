@@ -32,7 +32,7 @@ internal class DeleteSelectNoticeDisposableLambda(private val presenter: NoticeP
         if (e is ApiException) {
             ToastUtil.showError(e.displayMessage)
         }
-        presenter.getINoticeView()?.onDismissLoading()
+        presenter.iNoticeView?.onDismissLoading()
         // Reload for every error type, since a batch delete may have removed some items and not
         // others.
         presenter.refreshData(true, false)

@@ -565,7 +565,7 @@ class NoticePresenter {
             // timestamp equals the week item's timeStamp. For today that is todayMaxMillis, which
             // selects item 29.
             weekCalendarBeanList.forEachIndexed { index, weekCalendarBean ->
-                weekCalendarBean.select = alarmList[0].recordTime.toLong() == weekCalendarBeanList[index].timeStamp
+                weekCalendarBean.isSelect = alarmList[0].recordTime.toLong() == weekCalendarBeanList[index].timeStamp
                 if (alarmList[0].recordTime.toLong() == weekCalendarBeanList[index].timeStamp){
                     position = index
                 }

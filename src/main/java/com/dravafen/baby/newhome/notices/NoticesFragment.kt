@@ -103,7 +103,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
     }
 
     override fun initSyncData() {
-        noticePresenter.setINoticeView(this)
+        noticePresenter.iNoticeView = this
         noticePresenter.init()
 
 
@@ -578,7 +578,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
             Log.i(TAG, "刷新状态 true 02")
             // The view callback is registered again before the presenter reports back, because
             // onDetach may have removed it.
-            noticePresenter.setINoticeView(this)
+            noticePresenter.iNoticeView = this
             noticePresenter.notifyDataAfterFilterReset()
         }
     }
@@ -598,7 +598,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
         super.onAttach(context)
         // The presenter's view is tied to the attach/detach lifecycle; it is removed again in
         // onDetach.
-        noticePresenter.setINoticeView(this)
+        noticePresenter.iNoticeView = this
     }
 
     override fun onDetach() {

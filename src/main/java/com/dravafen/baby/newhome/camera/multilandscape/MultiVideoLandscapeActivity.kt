@@ -335,14 +335,14 @@ class MultiVideoLandscapeActivity : BaseActivity() {
             layoutManager.scrollToPagerIndex(screenPosition)
         }
 
-        for (i in adapter.getCameraFragmentList()) {
+        for (i in adapter.cameraFragmentList) {
             i.changeScaleStatus(style)
         }
     }
 
     fun showOrDismissOptionMenu(devId: String?) {
         // Only fragments whose controller devId matches show their menu.
-        for (i in adapter.getCameraFragmentList()) {
+        for (i in adapter.cameraFragmentList) {
             if (i.cameraController.devId == devId) {
                 i.showOptionMenu()
             }
@@ -355,7 +355,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
      */
     fun showOrDismissSelectRec(cameraDevId: String?) {
         DisplayUtil.hideSystemUI(this)
-        for (i in adapter.getCameraFragmentList()) {
+        for (i in adapter.cameraFragmentList) {
             if (i.cameraController.devId != cameraDevId) {
                 i.setSelect(false)
             } else {

@@ -25,7 +25,7 @@ internal class SockAtNewHomeFragmentInitEvent5(private val fragment: SockAtNewHo
         data.activity?.let { activity ->
             Log.i(fragment.TAG, "实时数据,活动:$activity")
             //设备总开关
-            if (fragment.sockSettingInfo == null || fragment.sockSettingInfo!!.alert != 1) {
+            if (fragment.getSockSettingInfo() == null || fragment.getSockSettingInfo()!!.alert != 1) {
                 Log.i(fragment.TAG, "实时数据,活动:$activity 总开关关闭,不执行界面刷新")
                 // Because let is inline, this return leaves invoke itself. Signal, battery, charge
                 // and wear updates are also skipped while the switch is off or its settings are

@@ -108,7 +108,7 @@ class SockHistoryBoardContainerFragment :
                                 if (DateUtil.getDayStartTime(weekBean.timeStamp)
                                     == DateUtil.getDayStartTime(it)
                                 ) {
-                                    weekBean.isHasData = true
+                                    weekBean.hasData = true
                                 }
                             }
                         }
