@@ -2,4 +2,8 @@
 package com.calverex.imagepipeline.okhttp3;
 
 public class DecryptImageRequest {
+    public DecryptImageRequest() {
+    }
+    public DecryptImageRequest(Object p0, String p1, String p2, Object p3) {
+    }
 }

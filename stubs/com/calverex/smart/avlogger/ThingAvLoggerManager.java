@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.avlogger;
 
+import com.calverex.smart.android.ble.api.LeScanSetting;
 import com.calverex.smart.audioengine.toolkit.api.ILibLoader;
 
 public class ThingAvLoggerManager {
@@ -14,7 +15,8 @@ public class ThingAvLoggerManager {
         public ThingAvLoggerManager.Builder setILog(Object p0) {
             return null;
         }
-        public void build() {
+        public LeScanSetting build() {
+            return null;
         }
     }
 

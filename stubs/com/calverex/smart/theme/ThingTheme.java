@@ -3,4 +3,31 @@ package com.calverex.smart.theme;
 
 public enum ThingTheme {
     INSTANCE;
+    public Object getM1() {
+        return null;
+    }
+    public int greyColor(int p0) {
+        return 0;
+    }
+    public Object getB6() {
+        return null;
+    }
+    public ThingTheme.ColorGroup B4() {
+        return null;
+    }
+    public ThingTheme.ColorGroup B6() {
+        return null;
+    }
+    public ThingTheme.ColorGroup CustomMRuleColor(int p0) {
+        return null;
+    }
+    public ThingTheme.ColorGroup B1() {
+        return null;
+    }
+    public ThingTheme.ColorGroup CustomColor(int p0) {
+        return null;
+    }
+    public static class ColorGroup {
+    }
+
 }

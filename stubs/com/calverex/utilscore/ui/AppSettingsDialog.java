@@ -13,6 +13,9 @@ public class AppSettingsDialog {
         public AppSettingsDialog.Builder setRationaleBean(RationaleBean p0) {
             return null;
         }
+        public AppSettingsDialog build() {
+            return null;
+        }
     }
 
 }

@@ -15,4 +15,16 @@ public interface IThingTimer {
     }
     public default void updateTimerStatus(String p0, TimerDeviceTypeEnum p1, List<String> p2, TimerUpdateEnum p3, IResultCallback p4) {
     }
+    public default void getAllTimerList(Object p0, Object p1, Object p2) {
+    }
+    public default void addTimer(Object p0, Object p1) {
+    }
+    public default void getAllTimerList(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+    public default void getAllTimerList(Object p0, Object p1, Object p2, Object p3, Object p4, String p5) {
+    }
+    public default void updateCategoryTimerStatus(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+    public default void getAllTimerList(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
+    }
 }

@@ -9,4 +9,8 @@ public class BleActivatorBean {
     public Object productId;
     public int timeout;
     public String uuid;
+    public BleActivatorBean() {
+    }
+    public BleActivatorBean(Object p0) {
+    }
 }

@@ -3,4 +3,6 @@ package com.calverex.smart.theme.util;
 
 public enum NightModeUtil {
     INSTANCE;
+    public void setAppNightMode(int p0) {
+    }
 }

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
-    protected Object mToolBar;
+    protected Toolbar mToolBar;
     public void onCreate(Bundle p0) {
     }
     public void onPause() {

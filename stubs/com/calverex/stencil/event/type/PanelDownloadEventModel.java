@@ -2,11 +2,10 @@
 package com.calverex.stencil.event.type;
 
 import com.calverex.sdk.device.bean.ProductBatchDataListBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDateBean;
 
 public class PanelDownloadEventModel {
-    public PlayBackDateBean.STATUS getStatus() {
-        return null;
+    public int getStatus() {
+        return 0;
     }
     public int getProgress() {
         return 0;

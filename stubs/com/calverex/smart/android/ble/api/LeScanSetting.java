@@ -9,7 +9,8 @@ public class LeScanSetting {
         public LeScanSetting.Builder addScanType(String p0) {
             return null;
         }
-        public void build() {
+        public LeScanSetting build() {
+            return null;
         }
     }
 

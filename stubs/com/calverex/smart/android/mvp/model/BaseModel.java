@@ -7,8 +7,8 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
-    protected Object mContext;
-    protected Object mHandler;
+    protected Context mContext;
+    protected SafeHandler mHandler;
     public BaseModel() {
     }
     public BaseModel(Context p0) {
@@ -23,8 +23,8 @@ public class BaseModel {
     public String getDeviceName() {
         return null;
     }
-    public String getProductId() {
-        return null;
+    public boolean getProductId() {
+        return false;
     }
     public boolean inOnline() {
         return false;

@@ -4,6 +4,7 @@ package com.calverex.smart.android.mvp.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BasePresenter {
-    protected Object mHandler;
+    protected SafeHandler mHandler;
     public BasePresenter() {
     }
     public BasePresenter(Context p0) {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
-import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
@@ -19,9 +19,9 @@ import java.util.Map;
 
 public class BaseCameraActivity extends BaseActivity {
     protected Object isExitDeviceBean;
-    protected Object isFront;
-    protected Object mDevId;
-    protected Object mToolBar;
+    protected boolean isFront;
+    protected String mDevId;
+    protected Toolbar mToolBar;
     public void onCreate(Bundle p0) {
     }
     public void initSystemBarColor() {
@@ -47,7 +47,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(CameraSDInfoBean p0) {
+    public void updateStorageView(int p0) {
     }
     public void updateStorageShow(int p0) {
     }
@@ -348,7 +348,7 @@ public class BaseCameraActivity extends BaseActivity {
     public boolean operateWindowFullScreenFlag() {
         return false;
     }
-    public Object getToolBar() {
+    public Toolbar getToolBar() {
         return null;
     }
 }

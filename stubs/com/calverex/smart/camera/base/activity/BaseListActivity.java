@@ -3,11 +3,12 @@ package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class BaseListActivity extends BaseCameraActivity {
-    protected Object mDevId;
-    protected Object rv;
+    protected String mDevId;
+    protected RecyclerView rv;
     public void onCreate(Bundle p0) {
     }
     public String getActivityTitle() {

@@ -15,4 +15,6 @@ public interface IBaseListView {
     public default Object gotoActivity(Intent p0) {
         return null;
     }
+    public default void delayToFinish(Object p0) {
+    }
 }

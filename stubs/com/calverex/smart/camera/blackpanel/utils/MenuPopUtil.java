@@ -1,7 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.blackpanel.utils;
 
+import com.calverex.smart.camera.base.activity.BaseCameraActivity;
+
 public class MenuPopUtil {
+    public Object showPopWindow(BaseCameraActivity p0, Object p1, boolean p2, boolean p3, MenuPopUtil.MenuItemCallback p4) {
+        return null;
+    }
     public interface MenuItemCallback {
         public default void reviewCall() {
         }

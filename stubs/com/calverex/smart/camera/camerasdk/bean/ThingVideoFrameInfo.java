@@ -7,7 +7,7 @@ public class ThingVideoFrameInfo {
     private int frameRate;
     private int height;
     private boolean isFirstFrame;
-    private Object isKeyFrame;
+    private int isKeyFrame;
     public int nHeight;
     public int nWidth;
     private int progress;
@@ -25,7 +25,7 @@ public class ThingVideoFrameInfo {
     public int getFrameRate() {
         return frameRate;
     }
-    public Object getIsKeyFrame() {
+    public int getIsKeyFrame() {
         return isKeyFrame;
     }
     public int getProgress() {

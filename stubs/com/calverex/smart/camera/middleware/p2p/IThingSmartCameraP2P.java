@@ -156,4 +156,6 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void setCameraStatusUpdateCallback(Object p0) {
     }
+    public default void setRecordMute(ICameraP2P.PLAYMODE p0) {
+    }
 }

@@ -5,7 +5,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 import com.calverex.smart.camera.utils.chaos.SDKSharePreferencesUtil;
 
 public class ThingSmartCameraP2P {
-    protected Object devId;
+    protected String devId;
     public ThingSmartCameraP2P() {
     }
     public ThingSmartCameraP2P(int p0, String p1) {

@@ -4,7 +4,7 @@ package com.calverex.smart.camera.middleware.p2p;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 public class ThingSmartNvrSubCameraP2P {
-    protected Object devId;
+    protected String devId;
     protected Object dpHelper;
     public ThingSmartNvrSubCameraP2P() {
     }

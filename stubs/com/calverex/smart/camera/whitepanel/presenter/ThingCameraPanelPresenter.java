@@ -2,9 +2,14 @@
 package com.calverex.smart.camera.whitepanel.presenter;
 
 import android.content.res.Configuration;
+import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 public class ThingCameraPanelPresenter {
+    public ThingCameraPanelPresenter() {
+    }
+    public ThingCameraPanelPresenter(BaseCameraActivity p0, Object p1, BaseCameraActivity p2) {
+    }
     public void videoViewClick() {
     }
     public void updateCache(int p0, int p1, boolean p2) {

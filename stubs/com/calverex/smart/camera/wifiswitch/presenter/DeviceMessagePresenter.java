@@ -2,6 +2,10 @@
 package com.calverex.smart.camera.wifiswitch.presenter;
 
 public class DeviceMessagePresenter {
+    public DeviceMessagePresenter() {
+    }
+    public DeviceMessagePresenter(Object p0, Object p1, Object p2) {
+    }
     public void getWifiValue() {
     }
     public void clearTimer() {

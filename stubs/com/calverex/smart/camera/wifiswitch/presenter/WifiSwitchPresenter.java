@@ -2,6 +2,10 @@
 package com.calverex.smart.camera.wifiswitch.presenter;
 
 public class WifiSwitchPresenter {
+    public WifiSwitchPresenter() {
+    }
+    public WifiSwitchPresenter(Object p0, Object p1, Object p2) {
+    }
     public void getWifiList() {
     }
     public void onDestroy() {

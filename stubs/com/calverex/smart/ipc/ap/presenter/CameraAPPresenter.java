@@ -2,6 +2,10 @@
 package com.calverex.smart.ipc.ap.presenter;
 
 public class CameraAPPresenter {
+    public CameraAPPresenter() {
+    }
+    public CameraAPPresenter(Object p0, Object p1, Object p2) {
+    }
     public void checkAPModel() {
     }
     public void apmodelAction(Object p0, Object p1) {

@@ -2,6 +2,10 @@
 package com.calverex.smart.ipc.localphotovideo.presenter;
 
 public class LocalAlbumContentPresenter {
+    public LocalAlbumContentPresenter() {
+    }
+    public LocalAlbumContentPresenter(Object p0, Object p1, Object p2, Object p3) {
+    }
     public void loadOriginImg(Object p0, Object p1) {
     }
     public void cancelDownload() {

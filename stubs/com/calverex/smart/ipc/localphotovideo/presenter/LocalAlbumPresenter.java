@@ -2,6 +2,10 @@
 package com.calverex.smart.ipc.localphotovideo.presenter;
 
 public class LocalAlbumPresenter {
+    public LocalAlbumPresenter() {
+    }
+    public LocalAlbumPresenter(Object p0, Object p1, Object p2, Object p3) {
+    }
     public void checkState() {
     }
     public void pause() {

@@ -16,4 +16,6 @@ public interface IBuilder {
     public default IBuilder setIStatEvent(IStatEvent p0) {
         return null;
     }
+    public default void buildWithoutInit() {
+    }
 }

@@ -2,6 +2,10 @@
 package com.calverex.smart.video.weiget.draweeview;
 
 public class DoubleTapGestureListener {
+    public DoubleTapGestureListener() {
+    }
+    public DoubleTapGestureListener(Object p0) {
+    }
     public Object onDoubleTapEvent(Object p0) {
         return null;
     }

@@ -2,6 +2,9 @@
 package com.calverex.smart.video.weiget.draweeview;
 
 public class ZoomableDraweeView {
+    public float aspectRatio;
+    public Object controller;
+    public Object tapListener;
     public void setZoomableController(Object p0) {
     }
     public void setTapListener(Object p0) {

@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingActivatorPauseStateBean {
+    public ThingActivatorPauseStateBean() {
+    }
+    public ThingActivatorPauseStateBean(Object p0, Object p1, Object p2) {
+    }
 }

@@ -4,4 +4,8 @@ package com.calverex.smart.activator.core.kit.bean;
 public class ThingActivatorScanKey {
     public Object scanBuilder;
     public Object scanCallback;
+    public ThingActivatorScanKey() {
+    }
+    public ThingActivatorScanKey(Object p0, Object p1) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 public class ThingActiveWifiInfoBean {
+    public ThingActiveWifiInfoBean() {
+    }
+    public ThingActiveWifiInfoBean(Object p0, Object p1, Object p2) {
+    }
 }

@@ -3,4 +3,8 @@ package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class AudioBlock {
     public int bytes;
+    public AudioBlock() {
+    }
+    public AudioBlock(Object p0) {
+    }
 }

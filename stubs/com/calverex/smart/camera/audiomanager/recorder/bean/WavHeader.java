@@ -2,6 +2,10 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class WavHeader {
+    public WavHeader() {
+    }
+    public WavHeader(Object p0, Object p1) {
+    }
     public Object toBytes() {
         return null;
     }

@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDateBean;
-
 public interface CloudDayBean {
     String STATUS = "STATUS";
     public default String getUploadDay() {
@@ -29,8 +27,8 @@ public interface CloudDayBean {
     public default Object getMonthAndDay() {
         return null;
     }
-    public default PlayBackDateBean.STATUS getStatus() {
-        return null;
+    public default int getStatus() {
+        return 0;
     }
     public default void setStatus(Object p0) {
     }

@@ -8,4 +8,8 @@ public class EventMsg {
     public Object executor;
     public Object observerProxy;
     public Object params;
+    public EventMsg() {
+    }
+    public EventMsg(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
+    }
 }

@@ -20,7 +20,7 @@ public interface IMultiPresenter {
     }
     public default void updateRoomBean(RoomBean p0) {
     }
-    public default Object getRoomList() {
+    public default List<RoomBean> getRoomList() {
         return null;
     }
     public default IMultiModel getModel() {

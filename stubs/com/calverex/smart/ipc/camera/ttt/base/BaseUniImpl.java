@@ -8,7 +8,7 @@ public class BaseUniImpl {
     }
     public BaseUniImpl(TUNIContext p0) {
     }
-    public Object getUniContext() {
+    public TUNIContext getUniContext() {
         return null;
     }
 }

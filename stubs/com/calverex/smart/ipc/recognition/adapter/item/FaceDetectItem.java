@@ -5,6 +5,10 @@ public class FaceDetectItem {
     public String id;
     public boolean isSelect;
     public String name;
+    public FaceDetectItem() {
+    }
+    public FaceDetectItem(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+    }
     public Object getEncryption() {
         return null;
     }

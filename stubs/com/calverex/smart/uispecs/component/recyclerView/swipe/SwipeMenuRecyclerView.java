@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.uispecs.component.recyclerView.swipe;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SwipeMenuRecyclerView {
@@ -11,5 +12,7 @@ public class SwipeMenuRecyclerView {
     public void setLongPressDragEnabled(boolean p0) {
     }
     public void setAdapter(RecyclerView.Adapter p0) {
+    }
+    public void setLayoutManager(LinearLayoutManager p0) {
     }
 }

@@ -4,4 +4,8 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class MuteState {
     public boolean isMute;
     public boolean isSuccess;
+    public MuteState() {
+    }
+    public MuteState(Object p0, Object p1) {
+    }
 }

@@ -4,4 +4,8 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class OsdInfo {
     public boolean isSupport;
     public long timestamp;
+    public OsdInfo() {
+    }
+    public OsdInfo(Object p0, Object p1) {
+    }
 }

@@ -6,6 +6,10 @@ public class PlayBackDownLoadStatus {
     private boolean isSuccess;
     public int object;
     private PlayBackDateBean.STATUS status;
+    public PlayBackDownLoadStatus() {
+    }
+    public PlayBackDownLoadStatus(boolean p0, Object p1, int p2) {
+    }
     public PlayBackDateBean.STATUS getStatus() {
         return status;
     }

@@ -4,4 +4,8 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class SdcardFormatPercentResult {
     public int percent;
     public boolean success;
+    public SdcardFormatPercentResult() {
+    }
+    public SdcardFormatPercentResult(boolean p0, Object p1) {
+    }
 }

@@ -4,4 +4,8 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class SdcardFormatResult {
     public Object error;
     public boolean success;
+    public SdcardFormatResult() {
+    }
+    public SdcardFormatResult(Object p0, Object p1) {
+    }
 }

@@ -4,4 +4,8 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class SnapshotState {
     public String filepath;
     public boolean isSuccess;
+    public SnapshotState() {
+    }
+    public SnapshotState(Object p0, Object p1) {
+    }
 }

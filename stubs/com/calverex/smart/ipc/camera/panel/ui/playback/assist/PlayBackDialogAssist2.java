@@ -2,6 +2,12 @@
 package com.calverex.smart.ipc.camera.panel.ui.playback.assist;
 
 public class PlayBackDialogAssist2 {
+    public PlayBackDialogAssist2() {
+    }
+    public PlayBackDialogAssist2(Object p0, Object p1, Object p2) {
+    }
+    public PlayBackDialogAssist2(Object p0) {
+    }
     public void onPause() {
     }
     public void deleteCurrentDayData(Object p0) {
