@@ -14,7 +14,7 @@ public class AccountModel$3$AjcClosure1 extends AroundClosure {
         // The array must hold four entries in the order instance, tag, msg, join point, matching
         // the array this closure was built with.
         Object[] state = this.state;
-        return Conversions.intObject(AccountModel$3.i_aroundBody0((AccountModel$3) state[0], (String) state[1],
+        return Conversions.intObject(AccountModel$3.logInfoBody0((AccountModel$3) state[0], (String) state[1],
                 (String) state[2], (JoinPoint) state[3]));
     }
 }

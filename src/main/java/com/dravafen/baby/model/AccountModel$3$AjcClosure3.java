@@ -14,7 +14,7 @@ public class AccountModel$3$AjcClosure3 extends AroundClosure {
         // The array must hold five entries, with the Throwable at index 3 before the join point. A
         // shorter array fails with an index error.
         Object[] state = this.state;
-        return Conversions.intObject(AccountModel$3.e_aroundBody2((AccountModel$3) state[0], (String) state[1],
+        return Conversions.intObject(AccountModel$3.logErrorBody2((AccountModel$3) state[0], (String) state[1],
                 (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
     }
 }
