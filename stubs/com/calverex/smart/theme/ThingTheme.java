@@ -27,7 +27,28 @@ public enum ThingTheme {
     public ThingTheme.ColorGroup CustomColor(int p0) {
         return null;
     }
+    public Object isDarkColor(Object p0) {
+        return null;
+    }
     public static class ColorGroup {
+        public Object getN7() {
+            return null;
+        }
+        public Object getN1() {
+            return null;
+        }
+        public Object getN6() {
+            return null;
+        }
+        public ThingTheme.ColorGroup N5() {
+            return null;
+        }
+        public Object getN2() {
+            return null;
+        }
+        public Object getN5() {
+            return null;
+        }
     }
 
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.calverex.utilscore.bean.RationaleBean;
 
 public class AppSettingsDialog {
+    public void show() {
+    }
     public static class Builder {
         public Builder() {
         }

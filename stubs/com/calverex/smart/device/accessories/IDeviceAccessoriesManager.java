@@ -8,8 +8,6 @@ import java.util.ArrayList;
 public interface IDeviceAccessoriesManager {
     public default void deleteDeviceFitting(String p0, String p1, int p2) {
     }
-    public default void onDestroy() {
-    }
     public default void queryDeviceFittingList(String p0, Business.ResultListener<ArrayList<AccessoryBean>> p1) {
     }
     public default void deleteDeviceFitting(String p0, String p1, int p2, Business.ResultListener<Boolean> p3) {

@@ -2,14 +2,14 @@
 package com.calverex.smart.device.bean;
 
 import com.calverex.sdk.device.bean.ProductBatchDataListBean;
-import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.calverex.sdk.device.enums.DevUpgradeStatusEnum;
 
 public class ThingDevUpgradeStatusBean {
     private ProductBatchDataListBean errorCode;
     private Object errorMsg;
     private int progress;
-    private TimeRangeBean.STATUS status;
-    public TimeRangeBean.STATUS getStatus() {
+    private DevUpgradeStatusEnum status;
+    public DevUpgradeStatusEnum getStatus() {
         return status;
     }
     public int getProgress() {

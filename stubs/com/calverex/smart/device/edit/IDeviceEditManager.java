@@ -19,8 +19,6 @@ public interface IDeviceEditManager {
     }
     public default void getDeviceLocalInfo(String p0, Business.ResultListener<JSONObject> p1) {
     }
-    public default void onDestroy() {
-    }
     public default void getDeviceBasicInfo(String p0, Business.ResultListener<JSONObject> p1) {
     }
     public default void uploadDeviceNameAndIcon(String p0, String p1, String p2, Business.ResultListener<String> p3) {

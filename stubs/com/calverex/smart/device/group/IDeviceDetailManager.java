@@ -25,8 +25,6 @@ public interface IDeviceDetailManager {
     }
     public default void removeShareGroup(long p0, Business.ResultListener<Boolean> p1) {
     }
-    public default void onDestroy() {
-    }
     public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> p2) {
     }
 }

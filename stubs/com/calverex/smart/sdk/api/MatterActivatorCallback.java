@@ -1,12 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
-import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface MatterActivatorCallback {
-    public default void start(ThingDeviceActiveBuilder p0) {
-    }
     public default void onActivatorSuccess(DeviceBean p0) {
     }
     public default void onError(String p0, String p1) {

@@ -4,8 +4,8 @@ package com.calverex.smart.sdk.bean;
 import java.util.Map;
 
 public interface GroupBean {
-    public default boolean getProductId() {
-        return false;
+    public default String getProductId() {
+        return null;
     }
     public default Map<String,Object> getDps() {
         return null;
@@ -34,8 +34,8 @@ public interface GroupBean {
     public default String getLocalKey() {
         return null;
     }
-    public default String getTime() {
-        return null;
+    public default long getTime() {
+        return 0L;
     }
     public default String getPv() {
         return null;

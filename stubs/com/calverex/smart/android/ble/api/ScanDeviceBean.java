@@ -11,8 +11,8 @@ public interface ScanDeviceBean {
     public default String getUuid() {
         return null;
     }
-    public default boolean getProductId() {
-        return false;
+    public default String getProductId() {
+        return null;
     }
     public default Object getFlag() {
         return null;

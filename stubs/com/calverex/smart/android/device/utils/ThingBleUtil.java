@@ -2,7 +2,7 @@
 package com.calverex.smart.android.device.utils;
 
 public class ThingBleUtil {
-    public static Object parseBleDeviceCapability(Object p0, int p1) {
-        return null;
+    public static boolean parseBleDeviceCapability(Object p0, int p1) {
+        return false;
     }
 }

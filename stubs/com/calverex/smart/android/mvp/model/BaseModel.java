@@ -7,7 +7,7 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
-    protected Context mContext;
+    protected String mContext;
     protected SafeHandler mHandler;
     public BaseModel() {
     }
@@ -23,8 +23,8 @@ public class BaseModel {
     public String getDeviceName() {
         return null;
     }
-    public boolean getProductId() {
-        return false;
+    public String getProductId() {
+        return null;
     }
     public boolean inOnline() {
         return false;

@@ -2,7 +2,6 @@
 package com.calverex.smart.camera.base.pad;
 
 import android.content.Context;
-import android.widget.RelativeLayout;
 import com.calverex.stencil.base.activity.PadStyleAdapter;
 
 public interface FakeConfiguratorGetter {
@@ -18,25 +17,7 @@ public interface FakeConfiguratorGetter {
     public default boolean isDefaultScreenOrientation() {
         return false;
     }
-    public default void fakeConfigurationChanged(boolean p0) {
-    }
     public default Object getFakeConfigurator() {
         return null;
-    }
-    public default RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
-        return null;
-    }
-    public default boolean operateWindowFullScreenFlag() {
-        return false;
-    }
-    public default void switchToLandscape() {
-    }
-    public default void switchToPortrait() {
-    }
-    public default int getScreenWidth() {
-        return 0;
-    }
-    public default int getScreenHeight() {
-        return 0;
     }
 }

@@ -12,8 +12,7 @@ public interface IBaseListView {
     }
     public default void updateSettingList(List p0) {
     }
-    public default Object gotoActivity(Intent p0) {
-        return null;
+    public default void gotoActivity(Intent p0) {
     }
     public default void delayToFinish(Object p0) {
     }

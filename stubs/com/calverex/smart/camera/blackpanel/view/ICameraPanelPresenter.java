@@ -32,8 +32,7 @@ public interface ICameraPanelPresenter {
     public default boolean isDeviceSleep() {
         return false;
     }
-    public default boolean enableDeviceSleep(boolean p0) {
-        return false;
+    public default void enableDeviceSleep(boolean p0) {
     }
     public default void setPauseMute() {
     }

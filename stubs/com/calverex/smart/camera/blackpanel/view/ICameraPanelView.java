@@ -16,19 +16,15 @@ public interface ICameraPanelView {
     }
     public default void stopSingleSpeakingWithOutMute() {
     }
-    public default Object doRetry() {
-        return null;
+    public default void doRetry() {
     }
-    public default Object onRecordBegin() {
-        return null;
+    public default void onRecordBegin() {
     }
     public default void startTalkFail() {
     }
-    public default Object onRecordFail(int p0) {
-        return null;
+    public default void onRecordFail(int p0) {
     }
-    public default Object onDeviceUpdate() {
-        return null;
+    public default void onDeviceUpdate() {
     }
     public default void updateAlertSirenState(boolean p0) {
     }

@@ -22,15 +22,13 @@ public interface ICameraPlaybackView {
     }
     public default void screenViewConfigurationChanged(boolean p0) {
     }
-    public default Object showTimeBarSelectView(boolean p0) {
-        return null;
+    public default void showTimeBarSelectView(boolean p0) {
     }
     public default void showDownloadProgress(int p0) {
     }
     public default void dissmissPhoto() {
     }
-    public default Object clearTimeViewPieceData() {
-        return null;
+    public default void clearTimeViewPieceData() {
     }
     public default void startSnapshot() {
     }

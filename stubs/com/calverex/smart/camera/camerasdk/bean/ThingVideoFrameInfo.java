@@ -3,7 +3,7 @@ package com.calverex.smart.camera.camerasdk.bean;
 
 public class ThingVideoFrameInfo {
     public int codecId;
-    private Object duration;
+    private long duration;
     private int frameRate;
     private int height;
     private boolean isFirstFrame;
@@ -31,7 +31,7 @@ public class ThingVideoFrameInfo {
     public int getProgress() {
         return progress;
     }
-    public Object getDuration() {
+    public long getDuration() {
         return duration;
     }
     public int getCodecId() {

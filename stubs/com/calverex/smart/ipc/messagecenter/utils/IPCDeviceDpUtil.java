@@ -3,7 +3,7 @@ package com.calverex.smart.ipc.messagecenter.utils;
 
 public enum IPCDeviceDpUtil {
     INSTANCE;
-    public Object getDeviceCustomResolution(String p0) {
+    public int[] getDeviceCustomResolution(String p0) {
         return null;
     }
 }

@@ -6,12 +6,6 @@ import java.util.Map;
 public interface ICameraAudioView {
     public default void updatePlayProgress(Map<String, Long> p0) {
     }
-    public default void onResume() {
-    }
-    public default void onPause() {
-    }
-    public default void onDestroy() {
-    }
     public default void showAudioPlaying() {
     }
     public default void showAudioPause() {

@@ -2,5 +2,4 @@
 package com.calverex.smart.ipc.messagecenter.view;
 
 public interface ICameraPhotoView {
-    void onDestroy();
 }

@@ -2,12 +2,5 @@
 package com.calverex.smart.android.camera.sdk.callback;
 
 public interface IThingIPCPTZListener {
-    public default boolean isConnect() {
-        return false;
-    }
-    public default boolean isInitCamera() {
-        return false;
-    }
-    public default void onPTZDeviceDpUpdate(String p0) {
-    }
+    void onPTZDeviceDpUpdate(String p0);
 }

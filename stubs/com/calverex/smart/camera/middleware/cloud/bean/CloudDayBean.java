@@ -12,8 +12,8 @@ public interface CloudDayBean {
     public default int getCurrentDayEndTime() {
         return 0;
     }
-    public default int getYear() {
-        return 0;
+    public default String getYear() {
+        return null;
     }
     public default String getMonth() {
         return null;
@@ -27,8 +27,8 @@ public interface CloudDayBean {
     public default Object getMonthAndDay() {
         return null;
     }
-    public default int getStatus() {
-        return 0;
+    public default CloudDayBean.STATUS getStatus() {
+        return null;
     }
     public default void setStatus(Object p0) {
     }

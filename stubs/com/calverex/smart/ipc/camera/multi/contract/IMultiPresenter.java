@@ -26,8 +26,6 @@ public interface IMultiPresenter {
     public default IMultiModel getModel() {
         return null;
     }
-    public default void onCreate() {
-    }
     public default void onObserverChanged(String p0, Object p1, Observer p2) {
     }
 }

@@ -7,10 +7,6 @@ public interface IMultiView {
     public default Object initPresenter() {
         return null;
     }
-    public default void onBackPressed() {
-    }
-    public default void onStart() {
-    }
     public default void onDataInit(List p0, Object p1) {
     }
     public default void onDataChanged(List p0) {

@@ -172,9 +172,6 @@ public interface ICameraManager {
     }
     public default void getStatusBarHeight(Object p0) {
     }
-    public default boolean onRequestPermissionsResult(int p0, String[] p1, int[] p2) {
-        return false;
-    }
     public default void onHostResume() {
     }
     public default void onHostPause() {

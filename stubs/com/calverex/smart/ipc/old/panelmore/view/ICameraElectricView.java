@@ -4,8 +4,6 @@ package com.calverex.smart.ipc.old.panelmore.view;
 public interface ICameraElectricView {
     public default void onChecked(String p0, boolean p1) {
     }
-    public default void onClick(String p0) {
-    }
     public default void onSwitched(String p0, boolean p1) {
     }
     public default void showLowPowerDialog() {

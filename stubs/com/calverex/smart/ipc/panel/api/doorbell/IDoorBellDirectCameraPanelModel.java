@@ -26,8 +26,8 @@ public interface IDoorBellDirectCameraPanelModel {
     public default String getDeviceName() {
         return null;
     }
-    public default boolean getProductId() {
-        return false;
+    public default String getProductId() {
+        return null;
     }
     public default String getDevId() {
         return null;

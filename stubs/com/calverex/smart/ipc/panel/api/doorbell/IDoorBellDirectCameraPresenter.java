@@ -8,8 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public interface IDoorBellDirectCameraPresenter {
-    public default void onCreate() {
-    }
     public default IDoorBellDirectCameraPanelModel getModel() {
         return null;
     }

@@ -6,8 +6,6 @@ import androidx.lifecycle.Observer;
 public interface IDoorBellPresenter {
     public default void onObserverChanged(String p0, Object p1, Observer p2) {
     }
-    public default void onCreate() {
-    }
     public default void answer() {
     }
     public default void refuse() {

@@ -1,22 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.doorbell;
 
-import android.content.Intent;
 import android.net.Uri;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface IDoorBellView {
-    public default void onNewIntent(Intent p0) {
-    }
     public default Object initPresenter() {
         return null;
     }
     public default String getPageName() {
         return null;
-    }
-    public default void onWindowFocusChanged(boolean p0) {
-    }
-    public default void onBackPressed() {
     }
     public default void showLoading() {
     }

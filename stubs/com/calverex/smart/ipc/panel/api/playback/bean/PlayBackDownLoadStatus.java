@@ -5,12 +5,12 @@ public class PlayBackDownLoadStatus {
     public static Object DownLoadStatus;
     private boolean isSuccess;
     public int object;
-    private PlayBackDateBean.STATUS status;
+    private int status;
     public PlayBackDownLoadStatus() {
     }
     public PlayBackDownLoadStatus(boolean p0, Object p1, int p2) {
     }
-    public PlayBackDateBean.STATUS getStatus() {
+    public int getStatus() {
         return status;
     }
     public boolean isSuccess() {

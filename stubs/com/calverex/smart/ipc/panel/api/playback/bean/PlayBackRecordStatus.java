@@ -1,14 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
-import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
-
 public class PlayBackRecordStatus {
     private boolean errCode;
     private boolean isRecord;
     private boolean isSuccess;
     private String msg;
-    private TimeRangeBean.STATUS status;
+    private int status;
     public PlayBackRecordStatus() {
     }
     public PlayBackRecordStatus(boolean p0, Boolean p1, VideoPlayStatus.PlayStatus p2, String p3) {
@@ -18,7 +16,7 @@ public class PlayBackRecordStatus {
     public boolean isRecord() {
         return isRecord;
     }
-    public TimeRangeBean.STATUS getStatus() {
+    public int getStatus() {
         return status;
     }
     public boolean isSuccess() {

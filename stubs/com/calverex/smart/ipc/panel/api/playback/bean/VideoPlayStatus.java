@@ -1,19 +1,17 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
-import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
-
 public class VideoPlayStatus {
     private boolean isSuccess;
     private PlayBackBean object;
-    private TimeRangeBean.STATUS status;
+    private VideoPlayStatus.PlayStatus status;
     public VideoPlayStatus() {
     }
     public VideoPlayStatus(boolean p0, VideoPlayStatus.PlayStatus p1) {
     }
     public VideoPlayStatus(boolean p0, VideoPlayStatus.PlayStatus p1, int p2) {
     }
-    public TimeRangeBean.STATUS getStatus() {
+    public VideoPlayStatus.PlayStatus getStatus() {
         return status;
     }
     public boolean isSuccess() {

@@ -16,8 +16,6 @@ public interface IPlayBackPresenter {
     public default IPlayBackModel getModel() {
         return null;
     }
-    public default void onCreate() {
-    }
     public default String initStartTime(int p0, boolean p1) {
         return null;
     }

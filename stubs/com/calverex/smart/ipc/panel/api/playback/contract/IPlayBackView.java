@@ -1,7 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.contract;
 
-import android.content.res.Configuration;
 import com.calverex.smart.ipc.panel.api.playback.bean.CameraDevOnlineStatus;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDateBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDownLoadStatus;
@@ -15,10 +14,6 @@ import java.util.Map;
 
 public interface IPlayBackView {
     public default void fakeConfigurationChanged(boolean p0) {
-    }
-    public default void onStart() {
-    }
-    public default void onConfigurationChanged(Configuration p0) {
     }
     public default boolean isPortrait() {
         return false;
@@ -57,8 +52,6 @@ public interface IPlayBackView {
     public default void onSnapShootResult(boolean p0, String p1) {
     }
     public default void onRecVideoFrameInfo(boolean p0, long p1) {
-    }
-    public default void onBackPressed() {
     }
     public default Object initPresenter() {
         return null;
