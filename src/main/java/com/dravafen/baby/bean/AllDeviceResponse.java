@@ -2,6 +2,7 @@ package com.dravafen.baby.bean;
 
 import com.dravafen.net.BaseResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,31 @@ public class AllDeviceResponse extends BaseResponse {
      */
     public boolean hasNoChild() {
         return data != null && data.getNo_child() != null && !data.getNo_child().isEmpty();
+    }
+
+    /**
+     * @return the devices that belong to no child, or null when the answer has no data
+     */
+    public List<DeviceBean> getNoChildDevices() {
+        return data == null ? null : data.getNo_child();
+    }
+
+    /**
+     * @return every device of the answer: those of each child, then those of no child
+     */
+    public List<DeviceBean> getAllDevices() {
+        List<DeviceBean> devices = new ArrayList<>();
+        if (hasChild()) {
+            for (ChildBean child : data.getChild()) {
+                if (child != null && child.getDevice4Update() != null) {
+                    devices.addAll(child.getDevice4Update());
+                }
+            }
+        }
+        if (hasNoChild()) {
+            devices.addAll(data.getNo_child());
+        }
+        return devices;
     }
 
     public static class DataBean {

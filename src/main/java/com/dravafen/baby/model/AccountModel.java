@@ -412,7 +412,7 @@ public class AccountModel {
 
                 //同步其他设备
                 DeviceModel.getInstance().getAllDevice().doOnNext(allDeviceResponse -> {
-                    List<DeviceBean> allDeviceBeans = allDeviceResponse.getData();
+                    List<DeviceBean> allDeviceBeans = allDeviceResponse.getAllDevices();
                     if (allDeviceBeans == null || allDeviceBeans.isEmpty()) {
                         return;
                     }
@@ -466,7 +466,7 @@ public class AccountModel {
                     @Override
                     public Boolean apply(Object o, AllDeviceResponse allDeviceBean) throws Exception {
                         boolean haveUnBindDevice = false;
-                        List<DeviceBean> unBindDeviceBeans = allDeviceBean.getData();
+                        List<DeviceBean> unBindDeviceBeans = allDeviceBean.getNoChildDevices();
                         if (unBindDeviceBeans != null) {
                             for (DeviceBean deviceBean : unBindDeviceBeans) {
                                 if (deviceBean.getType() != 7 && deviceBean.getType() != 9) {

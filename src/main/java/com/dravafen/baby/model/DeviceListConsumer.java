@@ -58,7 +58,7 @@ class DeviceListConsumer implements Consumer<AllDeviceResponse> {
             Conversions.intValue(aspect.logAround(new DeviceListConsumerClosure1(state).linkClosureAndJoinPoint(4096)));
             // The list is saved only after logging returns. If the aspect throws, the cache keeps
             // its previous value.
-            List<DeviceBean> data = responseBean.getData();
+            List<DeviceBean> data = responseBean.getAllDevices();
             // A null data list is stored as the JSON text "null".
             SPUtils.putString("ALL_DEVICE_BB_AND_TUYA", new Gson().toJson(data));
         } catch (Throwable thrown) {

@@ -41,7 +41,7 @@ class UnboundDeviceResponseConsumer implements Consumer<AllDeviceResponse> {
             Conversions.intValue(aspect.logAround(new UnboundDeviceResponseConsumer$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
             // Despite the name, this holds every unbound device in the response, not only
             // thermometers.
-            List<DeviceBean> thermometerList = allDeviceResponse.getData();
+            List<DeviceBean> thermometerList = allDeviceResponse.getNoChildDevices();
             // Runs before the null check, so DeviceModel receives a null list as well.
             DeviceModel.getInstance().saveUnboundDeviceList(thermometerList);
             boolean hasThermometer = false;
