@@ -2,9 +2,10 @@
 package com.calverex.sdk.core;
 
 import android.app.Application;
+import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.camera.skt.api.ISktCamera;
 
-public class AbstractComponentService {
+public class AbstractComponentService extends MicroService {
     public void init(Application p0) {
     }
     public ISktCamera createCameraSkt(String p0) {

@@ -106,4 +106,6 @@ public interface IThingCloudCamera {
     }
     public default void queryCloudDiskProperty(String p0, IThingResultCallback<JSONObject> p1) {
     }
+    public default void stopRecordLocalMp4(IThingResultCallback<String> p0) {
+    }
 }

@@ -1,26 +1,24 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.ipccamerasdk.monitor;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
 
-public class Monitor {
+public class Monitor extends View {
+    public Monitor(Context p0) {
+        super(p0);
+    }
+    public Monitor(Context p0, AttributeSet p1) {
+        super(p0, p1);
+    }
+    public Monitor(Context p0, AttributeSet p1, int p2) {
+        super(p0, p1, p2);
+    }
     public void setOnMonitorClickListener(MonitorClickCallback p0) {
     }
     public void onResume() {
     }
     public void onPause() {
-    }
-    public ConstraintLayout.LayoutParams getLayoutParams() {
-        return null;
-    }
-    public void requestLayout() {
-    }
-    public int getHeight() {
-        return 0;
-    }
-    public int getWidth() {
-        return 0;
-    }
-    public void post(Runnable p0) {
     }
 }

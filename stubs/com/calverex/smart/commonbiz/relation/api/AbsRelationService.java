@@ -1,10 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.commonbiz.relation.api;
 
+import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter;
 import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver;
 
-public class AbsRelationService {
+public class AbsRelationService extends MicroService {
     public int getCurrentGid() {
         return 0;
     }

@@ -2,9 +2,10 @@
 package com.calverex.smart.commonbiz.shortcut.api;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.commonbiz.shortcut.IDeviceShortcutPlugin;
 
-public class AbsShortcutService {
+public class AbsShortcutService extends MicroService {
     public IDeviceShortcutPlugin factory(Context p0, int p1) {
         return null;
     }

@@ -2,8 +2,9 @@
 package com.calverex.smart.ipc.panel.api;
 
 import android.os.Bundle;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsCameraDoorLockService {
+public class AbsCameraDoorLockService extends MicroService {
     public void onInit(String p0) {
     }
     public void handleVideoCallRoute(Bundle p0, String p1) {

@@ -1,7 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api;
 
-public class AbsCameraEventReportService {
+import com.calverex.smart.api.service.MicroService;
+
+public class AbsCameraEventReportService extends MicroService {
     public boolean containsEvent(String p0) {
         return false;
     }

@@ -2,8 +2,9 @@
 package com.calverex.smart.ipc.panel.api;
 
 import android.app.Activity;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsCameraFloatWindowService {
+public class AbsCameraFloatWindowService extends MicroService {
     public boolean isPlayInFloatWindow(String p0) {
         return false;
     }

@@ -2,8 +2,9 @@
 package com.calverex.smart.ipc.panel.api;
 
 import android.os.Bundle;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsCameraPanelService {
+public class AbsCameraPanelService extends MicroService {
     public void enterPanel(String p0, Bundle p1) {
     }
     public void registerPanelOpenListener(OnCameraPanelOpenListener p0) {

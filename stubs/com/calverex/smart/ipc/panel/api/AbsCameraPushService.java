@@ -3,8 +3,9 @@ package com.calverex.smart.ipc.panel.api;
 
 import android.content.Context;
 import android.content.Intent;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsCameraPushService {
+public class AbsCameraPushService extends MicroService {
     public void stopThingCameraService() {
     }
     public void starThingCameraService(Intent p0) {

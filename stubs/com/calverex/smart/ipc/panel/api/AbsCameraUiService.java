@@ -2,10 +2,11 @@
 package com.calverex.smart.ipc.panel.api;
 
 import androidx.lifecycle.LifecycleEventObserver;
+import com.calverex.smart.api.service.MicroService;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class AbsCameraUiService {
+public class AbsCameraUiService extends MicroService {
     public void setConnectOptimizeEnabled(String p0, boolean p1) {
     }
     public void addWeakCallback(WeakReference<IPCEventCallback<Object>> p0) {

@@ -2,8 +2,9 @@
 package com.calverex.smart.login.plug.api;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsLoginPlugService {
+public class AbsLoginPlugService extends MicroService {
     public boolean isTemporaryUser() {
         return false;
     }

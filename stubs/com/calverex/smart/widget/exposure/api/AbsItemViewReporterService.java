@@ -2,8 +2,9 @@
 package com.calverex.smart.widget.exposure.api;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.api.service.MicroService;
 
-public class AbsItemViewReporterService {
+public class AbsItemViewReporterService extends MicroService {
     public ItemViewReporterApi getItemReporter(RecyclerView p0) {
         return null;
     }
