@@ -1,51 +1,62 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk;
 
-import com.calverex.smart.android.mvp.model.BaseModel;
-import com.calverex.smart.camera.base.activity.BaseListActivity;
-import com.calverex.smart.ipc.camera.rnpanel.api.ICameraManager;
-import com.calverex.smart.ipc.camera.rnpanel.api.IMultiCameraManager;
-import com.calverex.smart.ipc.panel.api.doorbell.IDoorBellDirectCameraPanelModel;
-import com.calverex.smart.panel.base.event.PanelOrientationEventModel;
-import com.calverex.stencil.base.activity.BaseActivity;
-import com.calverex.stencil.event.PanelDownloadEvent;
-import com.calverex.stencil.event.type.DevControlPanelEventModel;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Event bus of the SDK: a registered object gets each posted event in its public one-argument
+ * methods named onEvent... whose parameter takes the event; onEventMainThread methods get it on the
+ * main thread.
+ */
 public class ThingEventBus {
-    public void register(BaseActivity p0) {
+    private final List<Object> subscribers = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public synchronized void register(Object subscriber) {
+        if (subscriber != null && !subscribers.contains(subscriber)) {
+            subscribers.add(subscriber);
+        }
     }
-    public void unregister(BaseActivity p0) {
+
+    public synchronized void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
     }
-    public void post(Object p0) {
-    }
-    public void register(Object p0) {
-    }
-    public void unregister(Object p0) {
-    }
-    public void register(PanelDownloadEvent p0) {
-    }
-    public void unregister(PanelDownloadEvent p0) {
-    }
-    public void register(BaseModel p0) {
-    }
-    public void unregister(BaseModel p0) {
-    }
-    public void register(BaseListActivity p0) {
-    }
-    public void unregister(BaseListActivity p0) {
-    }
-    public void post(PanelOrientationEventModel p0) {
-    }
-    public void register(ICameraManager p0) {
-    }
-    public void unregister(ICameraManager p0) {
-    }
-    public void register(IMultiCameraManager p0) {
-    }
-    public void unregister(IMultiCameraManager p0) {
-    }
-    public void unregister(IDoorBellDirectCameraPanelModel p0) {
-    }
-    public void post(DevControlPanelEventModel p0) {
+
+    public void post(Object event) {
+        if (event == null) {
+            return;
+        }
+        List<Object> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(subscribers);
+        }
+        for (Object subscriber : copy) {
+            for (Method method : subscriber.getClass().getMethods()) {
+                if (!method.getName().startsWith("onEvent") || method.getParameterTypes().length != 1
+                        || !method.getParameterTypes()[0].isInstance(event)) {
+                    continue;
+                }
+                Runnable call = () -> {
+                    try {
+                        method.invoke(subscriber, event);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    } catch (InvocationTargetException e) {
+                        throw new IllegalStateException(e.getCause());
+                    }
+                };
+                if (method.getName().equals("onEventMainThread") && Looper.myLooper() != Looper.getMainLooper()) {
+                    main.post(call);
+                } else {
+                    call.run();
+                }
+            }
+        }
     }
 }

@@ -3,11 +3,15 @@ package com.calverex.smart.sdk;
 
 import android.content.Context;
 
+import com.calverex.smart.android.base.ThingSmartSdk;
+
+/** The application and the event bus of the SDK. */
 public class ThingSdk {
     public static Context getApplication() {
-        return null;
+        return ThingSmartSdk.getApplication();
     }
+
     public static ThingEventBus getEventBus() {
-        return null;
+        return ThingSmartSdk.getEventBus();
     }
 }

@@ -2,24 +2,45 @@
 package com.calverex.smart.android.base;
 
 import android.app.Application;
+
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.sdk.ThingEventBus;
 
+/** Base of the SDK: the application, the app key and secret, and the event bus. */
 public class ThingSmartSdk {
-    public static Object appSecret;
-    public static Object appkey;
-    public static void destroy() {
+    public static String appkey;
+    public static String appSecret;
+    private static Application application;
+    private static boolean debugMode;
+    private static final ThingEventBus EVENT_BUS = new ThingEventBus();
+
+    public static void init(Application app) {
+        application = app;
+        if (MicroContext.getApplication() == null) {
+            MicroContext.setApplication(app);
+        }
     }
-    public static void init(Application p0) {
+
+    public static Application getApplication() {
+        return application;
     }
-    public static void setDebugMode(boolean p0) {
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
     }
-    public static boolean getAppkey() {
-        return false;
+
+    public static String getAppkey() {
+        return appkey;
     }
-    public static boolean getAppSecret() {
-        return false;
+
+    public static String getAppSecret() {
+        return appSecret;
     }
+
     public static ThingEventBus getEventBus() {
-        return null;
+        return EVENT_BUS;
+    }
+
+    public static void destroy() {
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import com.calverex.smart.android.ble.IThingBleManager;
 import com.calverex.smart.android.ble.IThingBleOperator;
 import com.calverex.smart.android.user.api.IThingUser;
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.home.sdk.api.IThingActivatorManager;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
@@ -43,6 +44,9 @@ public class ThingHomeSdk {
 
     public static void init(Application app) {
         application = app;
+        if (MicroContext.getApplication() == null) {
+            MicroContext.setApplication(app);
+        }
     }
 
     public static void setDebugMode(boolean debug) {
