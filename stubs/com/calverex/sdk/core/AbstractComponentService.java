@@ -9,7 +9,7 @@ public class AbstractComponentService extends MicroService {
     public void init(Application p0) {
     }
     public ISktCamera createCameraSkt(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISktCamera.class);
     }
     public void dependencies() {
     }

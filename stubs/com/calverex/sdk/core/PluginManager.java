@@ -29,40 +29,29 @@ public class PluginManager {
         }
         Object plugin = SDK_PLUGINS.get(type);
         if (plugin == null) {
-            plugin = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new SdkPlugin());
+            plugin = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new SdkPlugin(type));
             SDK_PLUGINS.put(type, plugin);
         }
         return (T) plugin;
     }
 
     private static final class SdkPlugin implements InvocationHandler {
+        private final Object standIn;
+
+        SdkPlugin(Class<?> type) {
+            this.standIn = ThingServiceRegistry.standIn(type);
+        }
+
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (method.getDeclaringClass() == Object.class) {
-                switch (method.getName()) {
-                    case "equals":
-                        return proxy == args[0];
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    default:
-                        return "SdkPlugin";
-                }
-            }
             if (method.getName().equals("getDataInstance") && method.getReturnType().isInstance(ThingHomeSdk.getDataInstance())) {
                 return ThingHomeSdk.getDataInstance();
             }
-            if (method.isDefault()) {
-                return InvocationHandler.invokeDefault(proxy, method, args);
+            try {
+                return method.invoke(standIn, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw e.getCause();
             }
-            Class<?> r = method.getReturnType();
-            if (r == boolean.class) {
-                return false;
-            }
-            if (r == int.class || r == long.class || r == short.class || r == byte.class || r == float.class || r == double.class || r == char.class) {
-                return r == long.class ? (Object) 0L : r == float.class ? (Object) 0f : r == double.class ? (Object) 0d
-                        : r == short.class ? (Object) (short) 0 : r == byte.class ? (Object) (byte) 0 : r == char.class ? (Object) '\0' : (Object) 0;
-            }
-            return null;
         }
     }
 }

@@ -2,6 +2,8 @@
 package com.calverex.smart.api;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,6 +82,57 @@ public final class ThingServiceRegistry {
         load();
         return instance(routes.get(target));
     }
+
+    /**
+     * An object of an SDK interface that the stand-in has nothing behind: its default methods run,
+     * the others answer false, zero or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T standIn(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, STAND_IN);
+    }
+
+    private static final InvocationHandler STAND_IN = (proxy, method, args) -> {
+        if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    return "StandIn(" + proxy.getClass().getInterfaces()[0].getSimpleName() + ")";
+            }
+        }
+        if (method.isDefault()) {
+            return InvocationHandler.invokeDefault(proxy, method, args);
+        }
+        Class<?> r = method.getReturnType();
+        if (r == boolean.class) {
+            return false;
+        }
+        if (r == long.class) {
+            return 0L;
+        }
+        if (r == float.class) {
+            return 0f;
+        }
+        if (r == double.class) {
+            return 0d;
+        }
+        if (r == short.class) {
+            return (short) 0;
+        }
+        if (r == byte.class) {
+            return (byte) 0;
+        }
+        if (r == char.class) {
+            return '\0';
+        }
+        if (r == int.class) {
+            return 0;
+        }
+        return null;
+    };
 
     private static Object instance(String className) {
         if (className == null) {

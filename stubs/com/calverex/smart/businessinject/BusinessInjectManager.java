@@ -10,9 +10,9 @@ public class BusinessInjectManager implements IBusinessInjectorEntrance {
         return null;
     }
     public IDeviceCoreCache getDeviceCoreCache() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceCoreCache.class);
     }
     public IRelationCache getRelationCacheByGid() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IRelationCache.class);
     }
 }

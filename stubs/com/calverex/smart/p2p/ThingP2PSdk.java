@@ -5,6 +5,6 @@ import com.calverex.smart.p2p.api.IThingP2P;
 
 public class ThingP2PSdk {
     public static IThingP2P getP2P() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingP2P.class);
     }
 }

@@ -3,9 +3,9 @@ package com.calverex.smart.businessinject.api;
 
 public interface IBusinessInjectorEntrance {
     public default IRelationCache getRelationCacheByGid() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IRelationCache.class);
     }
     public default IDeviceCoreCache getDeviceCoreCache() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceCoreCache.class);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface IDeviceCoreCache {
     public default IThingGroup getThingGroup(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGroup.class);
     }
     public default ProductStandardConfig getStandardProductConfig(String p0) {
         return null;
@@ -22,10 +22,10 @@ public interface IDeviceCoreCache {
         return null;
     }
     public default GroupBean getGroupBean(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(GroupBean.class);
     }
     public default GroupBean getGroupBean(Long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(GroupBean.class);
     }
     public default List<DeviceBean> getGroupDeviceList(long p0) {
         return null;

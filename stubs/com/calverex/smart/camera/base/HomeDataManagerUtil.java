@@ -5,6 +5,6 @@ import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 
 public class HomeDataManagerUtil {
     public static IThingHomeDataManager getDataInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeDataManager.class);
     }
 }

@@ -246,7 +246,7 @@ public interface IThingMqttCameraDeviceManager {
         return false;
     }
     public default IThingDevice getThingDevice() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
     public default boolean isSoundCheckOpen() {
         return false;

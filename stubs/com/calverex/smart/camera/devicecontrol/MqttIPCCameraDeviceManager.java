@@ -262,7 +262,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return false;
     }
     public IThingDevice getThingDevice() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
     public void publishDP(String p0, String p1, IPublishDpsCallback p2) {
     }

@@ -9,24 +9,24 @@ import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 public class DeviceCoreProxy {
     public static IThingDevice newDeviceInstance(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
     public static IThingGroup newGroupInstance(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGroup.class);
     }
     public static IThingBlueMeshDevice newSigMeshDeviceInstance(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
     }
     public static IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
     }
     public static IThingBlueMeshGroup newSigMeshGroupInstance(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshGroup.class);
     }
     public static IThingBlueMeshGroup newBlueMeshGroupInstance(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshGroup.class);
     }
     public static ISigMeshManager getSigMeshInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISigMeshManager.class);
     }
 }

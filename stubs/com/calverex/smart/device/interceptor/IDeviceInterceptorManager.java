@@ -3,7 +3,7 @@ package com.calverex.smart.device.interceptor;
 
 public interface IDeviceInterceptorManager {
     public default IDeviceSubFunctionInterceptListener getDeviceSubFunInterceptor() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceSubFunctionInterceptListener.class);
     }
     public default void registerDeviceSubFunInterceptor(IDeviceSubFunctionInterceptListener p0) {
     }

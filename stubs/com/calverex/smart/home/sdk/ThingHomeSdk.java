@@ -16,9 +16,12 @@ import com.calverex.smart.home.sdk.api.IThingMessage;
 import com.calverex.smart.home.sdk.api.IThingRequest;
 import com.calverex.smart.sdk.api.INeedLoginListener;
 import com.calverex.smart.sdk.api.IThingActivator;
+import com.calverex.smart.sdk.api.IThingActivatorGetToken;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingOTAService;
 import com.calverex.smart.sdk.api.IThingTimer;
+
+import java.util.UUID;
 
 /**
  * Entry of the IoT SDK. The stand-in is a cloud kept in memory (see {@link ThingCloudMemory}):
@@ -33,7 +36,16 @@ public class ThingHomeSdk {
     private static final IThingUser USER = new ThingUserImpl();
     private static final IThingHomeManager HOME_MANAGER = new ThingHomeManagerImpl();
     private static final IThingHomeDataManager DATA = new ThingHomeDataManagerImpl();
-    private static final IThingActivator ACTIVATOR = new IThingActivator() { };
+    private static final IThingActivator ACTIVATOR = new IThingActivator() {
+        /** The cloud hands out a pairing token for the home; the stand-in makes one up per request. */
+        @Override
+        public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
+            final String token = Long.toHexString(homeId) + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            if (callback != null) {
+                ThingCloudMemory.INSTANCE.post(() -> callback.onSuccess(token));
+            }
+        }
+    };
     private static final IThingActivatorManager ACTIVATOR_MANAGER = new IThingActivatorManager() { };
     private static final IThingBleManager BLE_MANAGER = new IThingBleManager() { };
     private static final IThingBleOperator BLE_OPERATOR = new IThingBleOperator() { };

@@ -9,6 +9,6 @@ public interface IGroupCache {
         return null;
     }
     public default GroupBean getGroupBean(long p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(GroupBean.class);
     }
 }

@@ -6,12 +6,12 @@ import com.calverex.smart.android.ble.IThingBleOperator;
 
 public interface IThingBlePlugin {
     public default IThingBleManager getThingBleManager() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleManager.class);
     }
     public default IThingBleOperator getThingBleOperator() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleOperator.class);
     }
     public default IThingBeaconManager getThingBeaconManager() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBeaconManager.class);
     }
 }

@@ -6,24 +6,24 @@ import com.calverex.smart.sdk.api.IThingDevice;
 
 public interface IThingDevicePlugin {
     public default ISmartDeviceCache getThingSmartDeviceInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISmartDeviceCache.class);
     }
     public default IDeviceEventCenter getEventCenter() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceEventCenter.class);
     }
     public default IDevListCache getDevListCacheManager() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDevListCache.class);
     }
     public default IDeviceServer getServerInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceServer.class);
     }
     public default IMqttChannel getMqttChannelInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IMqttChannel.class);
     }
     public default IThingHomeDataManager getDataInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeDataManager.class);
     }
     public default IThingDevice newDeviceInstance(Object p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
 }

@@ -13,7 +13,7 @@ public interface IThingActivator {
     public default void getActivatorToken(long p0, IThingActivatorGetToken p1) {
     }
     public default IThingActivator newMultiActivator(ActivatorBuilder p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingActivator.class);
     }
     public default void resumeAPConfigWifi(Object p0) {
     }

@@ -11,24 +11,24 @@ import com.calverex.smart.p2p.toolkit.api.IBuilder;
 
 public class ThingIPCSdk {
     public static IThingIPCCore getCameraInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCCore.class);
     }
     public static IThingIPCCloud getCloud() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCCloud.class);
     }
     public static IThingIPCMsg getMessage() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCMsg.class);
     }
     public static IThingIPCDpHelper createIPCDpHelper(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDpHelper.class);
     }
     public static IThingIPCDoorbell getDoorbell() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDoorbell.class);
     }
     public static IThingIPCHomeProxy getHomeProxy() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCHomeProxy.class);
     }
     public static IBuilder P2PBuilder() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IBuilder.class);
     }
 }

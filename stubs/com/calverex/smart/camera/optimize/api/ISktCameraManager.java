@@ -5,10 +5,10 @@ import com.calverex.smart.camera.skt.api.ISktCamera;
 
 public interface ISktCameraManager {
     public default ISktCamera get(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISktCamera.class);
     }
     public default ISktCamera remove(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISktCamera.class);
     }
     public default boolean contains(String p0) {
         return false;

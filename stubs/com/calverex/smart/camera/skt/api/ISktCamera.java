@@ -25,6 +25,6 @@ public interface ISktCamera {
     public default void bindCameraView(Object p0) {
     }
     public default IThingSmartCameraP2P<?> getCamera() {
-        return null;
+        return (IThingSmartCameraP2P<?>) com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartCameraP2P.class);
     }
 }

@@ -3,6 +3,6 @@ package com.calverex.smart.camera.skt.api;
 
 public class SktCameraFactory {
     public static ISktCamera createCameraSkt(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ISktCamera.class);
     }
 }

@@ -7,6 +7,6 @@ import com.calverex.smart.commonbiz.shortcut.IDeviceShortcutPlugin;
 
 public class AbsShortcutService extends MicroService {
     public IDeviceShortcutPlugin factory(Context p0, int p1) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceShortcutPlugin.class);
     }
 }

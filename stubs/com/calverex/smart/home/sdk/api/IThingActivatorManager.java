@@ -3,6 +3,6 @@ package com.calverex.smart.home.sdk.api;
 
 public interface IThingActivatorManager {
     public default IThingBleActivator newBleActivator() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleActivator.class);
     }
 }

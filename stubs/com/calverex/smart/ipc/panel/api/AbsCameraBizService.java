@@ -12,10 +12,10 @@ public class AbsCameraBizService extends StatService {
     public void initIpcSdk() {
     }
     public IThingSmartCameraP2P createCameraP2PInside(int p0, String p1, Activity p2) {
-        return null;
+        return (IThingSmartCameraP2P) com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartCameraP2P.class);
     }
     public IThingCloudCamera createCloudCameraInside(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingCloudCamera.class);
     }
     public void CameraP2PInsideDecrease(String p0) {
     }

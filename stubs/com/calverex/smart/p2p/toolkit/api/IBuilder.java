@@ -5,16 +5,16 @@ import com.calverex.smart.audioengine.toolkit.api.ILibLoader;
 
 public interface IBuilder {
     public default IBuilder setILog(Object p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IBuilder.class);
     }
     public default IBuilder setILibLoader(ILibLoader p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IBuilder.class);
     }
     public default IBuilder setThreadPool(Object p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IBuilder.class);
     }
     public default IBuilder setIStatEvent(IStatEvent p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IBuilder.class);
     }
     public default void buildWithoutInit() {
     }

@@ -8,6 +8,6 @@ public interface IThingIPCCloud {
         return false;
     }
     public default IThingCloudCamera createCloudCamera() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingCloudCamera.class);
     }
 }

@@ -7,13 +7,13 @@ import com.calverex.smart.p2p.toolkit.api.IStatEvent;
 
 public interface IThingIPCCore {
     public default ICameraConfigInfo getCameraConfig(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(ICameraConfigInfo.class);
     }
     public default IThingSmartCameraP2P createCameraP2P(String p0) {
-        return null;
+        return (IThingSmartCameraP2P) com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartCameraP2P.class);
     }
     public default IThingSmartNvrP2P createNvrP2P(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartNvrP2P.class);
     }
     public default void destroyNvrP2P(String p0) {
     }
@@ -45,7 +45,7 @@ public interface IThingIPCCore {
         public void setStatEvent(IStatEvent p0) {
         }
         public ICameraStatEvent getStatEvent() {
-            return null;
+            return com.calverex.smart.api.ThingServiceRegistry.standIn(ICameraStatEvent.class);
         }
     }
 

@@ -3,7 +3,7 @@ package com.calverex.smart.android.camera.sdk.api;
 
 public interface IThingIPCDoorbell {
     public default IThingIPCDoorBellManager getIPCDoorBellManagerInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDoorBellManager.class);
     }
     public default void wirelessWake(String p0) {
     }

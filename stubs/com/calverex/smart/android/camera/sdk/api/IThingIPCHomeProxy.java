@@ -6,15 +6,15 @@ import com.calverex.smart.sdk.api.IThingGateway;
 
 public interface IThingIPCHomeProxy {
     public default IThingIPCDevice getDataInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDevice.class);
     }
     public default IThingGateway newGatewayInstance(String p0) {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGateway.class);
     }
     public default IThingUser getUserInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingUser.class);
     }
     public default IThingIPCCore getCameraInstance() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCCore.class);
     }
 }

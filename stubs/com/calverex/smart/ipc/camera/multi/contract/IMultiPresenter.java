@@ -24,7 +24,7 @@ public interface IMultiPresenter {
         return null;
     }
     public default IMultiModel getModel() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IMultiModel.class);
     }
     public default void onObserverChanged(String p0, Object p1, Observer p2) {
     }

@@ -9,6 +9,6 @@ public class BaseUniImpl {
     public BaseUniImpl(TUNIContext p0) {
     }
     public TUNIContext getUniContext() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(TUNIContext.class);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public interface IDoorBellDirectCameraPresenter {
     public default IDoorBellDirectCameraPanelModel getModel() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDoorBellDirectCameraPanelModel.class);
     }
     public default boolean isAccept() {
         return false;

@@ -11,7 +11,7 @@ public interface IDoorBellPresenter {
     public default void refuse() {
     }
     public default IDoorBellModel getModel() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IDoorBellModel.class);
     }
     public default void onDestroy() {
     }

@@ -25,7 +25,7 @@ public interface IPlayBackModel {
         return false;
     }
     public default IThingSmartCameraP2P<Object> getP2pCamera() {
-        return null;
+        return (IThingSmartCameraP2P<Object>) com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartCameraP2P.class);
     }
     public default int stateSDCard() {
         return 0;

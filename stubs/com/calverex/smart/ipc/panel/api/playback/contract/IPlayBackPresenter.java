@@ -14,7 +14,7 @@ import java.util.List;
 
 public interface IPlayBackPresenter {
     public default IPlayBackModel getModel() {
-        return null;
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IPlayBackModel.class);
     }
     public default String initStartTime(int p0, boolean p1) {
         return null;
@@ -109,6 +109,6 @@ public interface IPlayBackPresenter {
         return false;
     }
     public default IThingSmartCameraP2P<Object> getP2PCamera() {
-        return null;
+        return (IThingSmartCameraP2P<Object>) com.calverex.smart.api.ThingServiceRegistry.standIn(IThingSmartCameraP2P.class);
     }
 }
