@@ -1,11 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.base.event;
 
-import com.calverex.smart.asynclib.Async;
 import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.VideoPlayStatus;
 import java.util.List;
 
 public interface NetWorkStatusEvent {
@@ -30,8 +28,7 @@ public interface NetWorkStatusEvent {
     public default List<TimePieceBean> getPlaybackDataInDay(String p0) {
         return null;
     }
-    public default Async<VideoPlayStatus> startPlayback(TimePieceBean p0) {
-        return null;
+    public default void startPlayback(TimePieceBean p0) {
     }
     public default void setPlayMode(ICameraP2P.PLAYMODE p0) {
     }

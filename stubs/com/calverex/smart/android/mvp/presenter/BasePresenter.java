@@ -2,6 +2,7 @@
 package com.calverex.smart.android.mvp.presenter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Message;
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
@@ -83,7 +84,7 @@ public class BasePresenter {
     }
     public void setPointDirection(PTZDirection p0) {
     }
-    public SafeHandler getHandler() {
+    public Handler getHandler() {
         return null;
     }
     public void enableDeviceSleep(boolean p0) {
