@@ -27,6 +27,13 @@ import java.lang.reflect.Method;
 @Aspect
 public class DiagnosisAspect {
 
+    private static final DiagnosisAspect INSTANCE = new DiagnosisAspect();
+
+    public static DiagnosisAspect aspectOf() {
+        return INSTANCE;
+    }
+
+
     /**
      * @param joinPoint 数据载入
      * @return object
