@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Every view binding class in the build opens its layout and finds each view it binds, as the type it casts to. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +58,23 @@ public class BindingLayoutsTest {
         assertEquals(String.join("\n", failures) + "\n(" + opened + " opened)", 0, failures.size());
     }
 
-    /** The compiled classes named like …/databinding/*Binding.class on the class path. */
-    private static List<String> bindingClasses() {
+    /**
+     * The compiled classes named like …/databinding/*Binding.class: in the folder that holds R
+     * (surefire may hand the JVM a manifest-only jar, so java.class.path alone can miss it).
+     */
+    private static List<String> bindingClasses() throws Exception {
+        Set<File> roots = new LinkedHashSet<>();
+        String path = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        for (String entry : path.split(File.pathSeparator)) roots.add(new File(entry));
+        URL r = BindingLayoutsTest.class.getClassLoader().getResource("com/dravafen/baby/R.class");
+        if (r != null && "file".equals(r.getProtocol())) {
+            roots.add(new File(r.toURI()).getParentFile().getParentFile().getParentFile().getParentFile());
+        }
         List<String> names = new ArrayList<>();
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            File root = new File(entry);
+        for (File root : roots) {
             if (root.isDirectory()) collect(root, root, names);
         }
-        return names;
+        return new ArrayList<>(new LinkedHashSet<>(names));
     }
 
     private static void collect(File root, File dir, List<String> names) {
