@@ -24,11 +24,11 @@ import kotlin.text.StringsKt;
  * One chip per child. A child whose selected flag is 0 shows only the upper-case initial; any
  * other value shows the full nickname.
  */
-public class AD extends RecyclerView.Adapter<VH> {
+public class ChildTitleAdapter extends RecyclerView.Adapter<VH> {
     private List<ChildBean> childBeans;
-    private AD.OnItemClickListener listener;
+    private ChildTitleAdapter.OnItemClickListener listener;
 
-    public void setOnItemClickListener(AD.OnItemClickListener listener) {
+    public void setOnItemClickListener(ChildTitleAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -40,7 +40,7 @@ public class AD extends RecyclerView.Adapter<VH> {
         return childBeans;
     }
 
-    public AD(List<ChildBean> childBeans) {
+    public ChildTitleAdapter(List<ChildBean> childBeans) {
         this.childBeans = childBeans;
     }
 
