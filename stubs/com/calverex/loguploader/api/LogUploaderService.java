@@ -2,8 +2,9 @@
 package com.calverex.loguploader.api;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 
-public class LogUploaderService {
+public class LogUploaderService extends MicroService {
     public void customLog(Context p0, String p1) {
     }
 }

@@ -2,8 +2,9 @@
 package com.calverex.smart.api;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 
-public class PushCenterService {
+public class PushCenterService extends MicroService {
     public void wakeUpScreen(Context p0) {
     }
 }

@@ -2,8 +2,9 @@
 package com.calverex.smart.api.loginapi;
 
 import android.content.Context;
+import com.calverex.smart.api.service.MicroService;
 
-public class LoginUserService {
+public class LoginUserService extends MicroService {
     public boolean isTemporaryUser() {
         return false;
     }

@@ -2,7 +2,6 @@
 package com.calverex.stencil.base.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -11,32 +10,24 @@ import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
     protected Toolbar mToolBar;
-    public void onCreate(Bundle p0) {
-    }
-    public void onPause() {
-    }
-    public void onDestroy() {
-    }
     public void onEventMainThread(PanelPreLoadErrorEventModel p0) {
     }
     public void initSystemBarColor() {
     }
-    public String getPageName() {
+    protected String getPageName() {
         return null;
     }
     public void showErrorStr(String p0) {
     }
     public void setLineProgress(int p0) {
     }
-    public void initToolbar() {
+    protected void initToolbar() {
     }
-    public void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
     }
     public void showLoading() {
     }
     public void hideLoading() {
-    }
-    public void onResume() {
     }
     public void updateSettingList(List p0) {
     }
@@ -44,10 +35,10 @@ public class BaseActivity extends AppCompatActivity {
     }
     public void onProgressChanged(String p0, int p1) {
     }
-    public boolean isAdaptTheme() {
+    protected boolean isAdaptTheme() {
         return false;
     }
-    public void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
+    protected void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
     }
     public void finishActivity() {
     }

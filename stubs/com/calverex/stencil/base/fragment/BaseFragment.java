@@ -4,7 +4,7 @@ package com.calverex.stencil.base.fragment;
 import androidx.fragment.app.Fragment;
 
 public class BaseFragment extends Fragment {
-    public String getPageName() {
+    protected String getPageName() {
         return null;
     }
 }

@@ -6,14 +6,14 @@ import com.calverex.sdk.device.bean.ProductBatchDataListBean;
 public class Result {
     private String error;
     private ProductBatchDataListBean errorCode;
-    public Integer obj;
+    public Boolean obj;
     public ProductBatchDataListBean getErrorCode() {
         return errorCode;
     }
     public String getError() {
         return error;
     }
-    public Integer getObj() {
+    public Boolean getObj() {
         return obj;
     }
 }

@@ -7,7 +7,7 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
-    protected String mContext;
+    protected Context mContext;
     protected SafeHandler mHandler;
     public BaseModel() {
     }
@@ -60,13 +60,13 @@ public class BaseModel {
     public boolean isConnect() {
         return false;
     }
-    public void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, int p4, int p5, int p6, int p7, long p8, long p9, long p10, Object p11) {
+    protected void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, int p4, int p5, int p6, int p7, long p8, long p9, long p10, Object p11) {
     }
-    public void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, ThingVideoFrameInfo p4, Object p5) {
+    protected void onReceiveFrameYUVData(int p0, ByteBuffer p1, ByteBuffer p2, ByteBuffer p3, ThingVideoFrameInfo p4, Object p5) {
     }
     public void onReceiveAudioBufferData(int p0, int p1, int p2, long p3, long p4, long p5) {
     }
-    public void onSessionStatusChanged(Object p0, int p1, int p2) {
+    protected void onSessionStatusChanged(Object p0, int p1, int p2) {
     }
     public void receiveFrameDataForMediaCodec(int p0, byte[] p1, int p2, int p3, byte[] p4, boolean p5, int p6) {
     }

@@ -1,14 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.base.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
@@ -22,16 +21,10 @@ public class BaseCameraActivity extends BaseActivity {
     protected boolean isFront;
     protected String mDevId;
     protected Toolbar mToolBar;
-    public void onCreate(Bundle p0) {
-    }
     public void initSystemBarColor() {
     }
-    public void onResume() {
-    }
-    public String getPageName() {
+    protected String getPageName() {
         return null;
-    }
-    public void onDestroy() {
     }
     public void onSubDevDpUpdate(String p0, String p1) {
     }
@@ -47,7 +40,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(int p0) {
+    public void updateStorageView(CameraSDInfoBean p0) {
     }
     public void updateStorageShow(int p0) {
     }
@@ -65,32 +58,28 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showSDCardFormat() {
     }
-    public void initToolbar() {
+    protected void initToolbar() {
     }
-    public void onActivityResult(int p0, int p1, Intent p2) {
-    }
-    public boolean isUseCustomTheme() {
+    protected boolean isUseCustomTheme() {
         return false;
     }
     public void finishActivity() {
     }
-    public void onPause() {
+    protected void showVideoLoading(int p0, int p1) {
     }
-    public void showVideoLoading(int p0, int p1) {
-    }
-    public void errorCameraLiveUI(int p0, int p1) {
+    protected void errorCameraLiveUI(int p0, int p1) {
     }
     public void noDeviceOnline() {
     }
     public void showCameraLiveUI() {
     }
-    public void errorMonitorUI(int p0, int p1) {
+    protected void errorMonitorUI(int p0, int p1) {
     }
     public void updatePresetPoint(List<String> p0) {
     }
     public void updateServiceState(Object p0) {
     }
-    public boolean isDefaultScreenOrientation() {
+    protected boolean isDefaultScreenOrientation() {
         return false;
     }
     public void setNapShotView(int p0, int p1, int p2, int p3) {
@@ -109,7 +98,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void changeSucc() {
     }
-    public void showToast(int p0) {
+    protected void showToast(int p0) {
     }
     public void updateView() {
     }
@@ -131,7 +120,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void saveAlarmSuccess() {
     }
-    public void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
     }
     public void showNoMatchRingView() {
     }
@@ -143,14 +132,12 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void bindSuccess() {
     }
-    public void homeBack() {
+    protected void homeBack() {
     }
-    public void screenToolBarShow(boolean p0) {
+    protected void screenToolBarShow(boolean p0) {
     }
-    public boolean isScreenOperatorVisible() {
+    protected boolean isScreenOperatorVisible() {
         return false;
-    }
-    public void onRestart() {
     }
     public void updateTitle() {
     }
@@ -200,9 +187,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void onProgressChanged(String p0, int p1) {
     }
-    public void onStart() {
-    }
-    public void showPhoto(String p0, String p1) {
+    protected void showPhoto(String p0, String p1) {
     }
     public void clearTimeViewPieceData() {
     }
@@ -218,11 +203,11 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void updatePlayBackSpeed(String p0) {
     }
-    public void showToast(int p0, int p1) {
+    protected void showToast(int p0, int p1) {
     }
     public void updateTimerRuler(List<TimePieceBean> p0, long p1) {
     }
-    public void setMaxScaleFactor(float p0) {
+    protected void setMaxScaleFactor(float p0) {
     }
     public void fakeConfigurationChanged(boolean p0) {
     }
@@ -266,7 +251,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showPlaybackUI() {
     }
-    public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
+    protected RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
         return null;
     }
     public void updatePlayUIStatus(boolean p0) {
@@ -325,7 +310,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void deleteFace(List<FaceDetectItem> p0) {
     }
-    public void setDisplayHomeAsUpEnabled(int p0, Object p1) {
+    protected void setDisplayHomeAsUpEnabled(int p0, Object p1) {
     }
     public void showLoading() {
     }
@@ -341,11 +326,11 @@ public class BaseCameraActivity extends BaseActivity {
     public int getScreenHeight() {
         return 0;
     }
-    public void switchToLandscape() {
+    protected void switchToLandscape() {
     }
-    public void switchToPortrait() {
+    protected void switchToPortrait() {
     }
-    public boolean operateWindowFullScreenFlag() {
+    protected boolean operateWindowFullScreenFlag() {
         return false;
     }
     public Toolbar getToolBar() {

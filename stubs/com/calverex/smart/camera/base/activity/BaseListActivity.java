@@ -2,15 +2,12 @@
 package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class BaseListActivity extends BaseCameraActivity {
     protected String mDevId;
     protected RecyclerView rv;
-    public void onCreate(Bundle p0) {
-    }
     public String getActivityTitle() {
         return null;
     }
@@ -19,12 +16,6 @@ public class BaseListActivity extends BaseCameraActivity {
     public void onSwitched(String p0, boolean p1) {
     }
     public void onChecked(String p0, boolean p1) {
-    }
-    public void onResume() {
-    }
-    public void onPause() {
-    }
-    public void onDestroy() {
     }
     public void showConnectReceiverDialog() {
     }
@@ -40,10 +31,8 @@ public class BaseListActivity extends BaseCameraActivity {
     }
     public void hideChimeRuntimeDialog() {
     }
-    public String getPageName() {
+    protected String getPageName() {
         return null;
-    }
-    public void onActivityResult(int p0, int p1, Intent p2) {
     }
     public void gotoActivityWithResult(Intent p0, int p1) {
     }

@@ -5,8 +5,7 @@ import android.content.Intent;
 import java.util.List;
 
 public interface IBaseListView {
-    public default Object hideLoading() {
-        return null;
+    public default void hideLoading() {
     }
     public default void showLoading() {
     }

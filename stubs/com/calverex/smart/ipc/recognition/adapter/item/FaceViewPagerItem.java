@@ -20,8 +20,8 @@ public class FaceViewPagerItem {
     public String getProfile() {
         return null;
     }
-    public long getTime() {
-        return 0L;
+    public String getTime() {
+        return null;
     }
     public Object getLocation() {
         return null;
