@@ -10,7 +10,7 @@ import com.calverex.smart.panel.react_native.ui.ThingRCTSmartPanelHDActivity;
 import com.calverex.stencil.base.activity.BaseActivity;
 
 public class ActivityUtils {
-    public static void back(BaseCameraActivity p0) {
+    public static void back(Object p0) {
     }
     public static void startActivityForResult(BaseListActivity p0, Intent p1, int p2, int p3, boolean p4) {
     }

@@ -1,20 +1,25 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.interior.api;
 
+import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeManager;
+import com.calverex.smart.home.sdk.api.IThingHomePatch;
+import com.calverex.smart.home.sdk.api.IThingRoom;
+
 public interface IThingHomePlugin {
     Object dataInstance = null;
     Object memberInstance = null;
     Object relationInstance = null;
-    public default Object getHomeManagerInstance() {
-        return null;
+    public default IThingHomeManager getHomeManagerInstance() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeManager.class);
     }
-    public default Object newRoomInstance(Object p0) {
-        return null;
+    public default IThingRoom newRoomInstance(Object p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingRoom.class);
     }
-    public default Object newHomePatchInstance(Object p0) {
-        return null;
+    public default IThingHomePatch newHomePatchInstance(Object p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomePatch.class);
     }
-    public default Object newHomeInstance(Object p0) {
-        return null;
+    public default IThingHome newHomeInstance(Object p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHome.class);
     }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class CommissioningParameters {
+    public static class Builder {
+    }
+
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class ResumeActivatorBean {
+    public static class Builder {
+    }
+
 }

@@ -2,7 +2,7 @@
 package com.calverex.stencil.component.media;
 
 public enum PlayMediaEnum {
-    LONGBELL, COMMON, medialFile;
+    LONGBELL, COMMON, medialFile, DOORBELL;
     public PlayMediaEnum to(int p0) {
         return null;
     }

@@ -2,6 +2,7 @@
 package com.calverex.smart.android.base.event;
 
 import com.calverex.smart.asynclib.Async;
+import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
 import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -35,5 +36,9 @@ public interface NetWorkStatusEvent {
     public default void setPlayMode(ICameraP2P.PLAYMODE p0) {
     }
     public default void startPtz(PTZDirection p0) {
+    }
+    public default void getMuteValue() {
+    }
+    public default void setReConnectOnListener(OnReConnectListener p0) {
     }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.android.ble.bean;
 
 public class BatchBeaconActivatorBean {
+    public static class Builder {
+    }
+
 }

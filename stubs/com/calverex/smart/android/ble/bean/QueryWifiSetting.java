@@ -2,4 +2,7 @@
 package com.calverex.smart.android.ble.bean;
 
 public class QueryWifiSetting {
+    public static class Builder {
+    }
+
 }

@@ -10,7 +10,7 @@ public class SafeHandler extends Handler {
     }
     public SafeHandler(Looper p0) {
     }
-    public SafeHandler(BaseActivity p0, BaseActivity p1) {
+    public SafeHandler(Object p0, BaseActivity p1) {
     }
     public void destroy() {
     }

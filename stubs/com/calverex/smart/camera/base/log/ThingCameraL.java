@@ -2,8 +2,8 @@
 package com.calverex.smart.camera.base.log;
 
 public class ThingCameraL {
-    public static void i(String p0, String p1, String p2, String p3, String p4) {
+    public static void i(Object p0, String p1, String p2, String p3, String p4) {
     }
-    public static void i(String p0, String p1, String p2, String p3) {
+    public static void i(Object p0, String p1, String p2, String p3) {
     }
 }

@@ -115,7 +115,7 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void startPlayBackDownload(int p0, int p1, String p2, String p3, OperationDelegateCallBack p4, ProgressCallBack p5, OperationDelegateCallBack p6) {
     }
-    public default void snapshot(String p0, Activity p1, ICameraP2P.PLAYMODE p2, int p3, OperationDelegateCallBack p4) {
+    public default void snapshot(String p0, Object p1, ICameraP2P.PLAYMODE p2, int p3, OperationDelegateCallBack p4) {
     }
     public default void snapshotSilence(String p0, String p1) {
     }

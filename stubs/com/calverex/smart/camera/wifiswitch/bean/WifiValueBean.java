@@ -3,6 +3,6 @@ package com.calverex.smart.camera.wifiswitch.bean;
 
 public class WifiValueBean {
     public Object network;
-    public Object signal;
+    public int signal;
     public String ssid;
 }

@@ -4,6 +4,7 @@ package com.calverex.smart.home.sdk.api;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import java.util.List;
 
 public interface IThingHomeDataManager {
     public default HomeBean getHomeBean(long p0) {
@@ -14,10 +15,10 @@ public interface IThingHomeDataManager {
     }
     public default void queryDev(String p0, IThingDataCallback<DeviceBean> p1) {
     }
-    public default Object getHomeDeviceList(Object p0) {
+    public default List<DeviceBean> getHomeDeviceList(Object p0) {
         return null;
     }
-    public default Object getGroupDeviceList(Object p0) {
+    public default List<DeviceBean> getGroupDeviceList(Object p0) {
         return null;
     }
     public default boolean hasHomeCacheData(Object p0) {
@@ -26,7 +27,7 @@ public interface IThingHomeDataManager {
     public default boolean isHomeAdmin(Object p0) {
         return false;
     }
-    public default Object getHomeRole(Object p0) {
-        return null;
+    public default int getHomeRole(Object p0) {
+        return 0;
     }
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class ApHandlerBean {
+    public static class Builder {
+    }
+
 }

@@ -2,4 +2,7 @@
 package com.calverex.smart.ipc.localphotovideo.bean;
 
 public class ThumbnailStatus {
+    public static String FAILED = "FAILED";
+    public static String LOADING = "LOADING";
+    public static String SUCCESS = "SUCCESS";
 }

@@ -34,7 +34,7 @@ public interface CameraMessageBean {
     public default String[] getSourceIds() {
         return null;
     }
-    public default Object getMsgTypeContent() {
+    public default CharSequence getMsgTypeContent() {
         return null;
     }
     public default String getMsgContent() {

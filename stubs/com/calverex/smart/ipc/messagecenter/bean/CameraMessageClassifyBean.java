@@ -2,13 +2,13 @@
 package com.calverex.smart.ipc.messagecenter.bean;
 
 public class CameraMessageClassifyBean {
-    private Object describe;
+    private CharSequence describe;
     private boolean isSelected;
     private String[] msgCode;
     public void setSelected(boolean p0) {
         this.isSelected = p0;
     }
-    public Object getDescribe() {
+    public CharSequence getDescribe() {
         return describe;
     }
     public String[] getMsgCode() {

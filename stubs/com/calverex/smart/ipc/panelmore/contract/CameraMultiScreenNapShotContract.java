@@ -2,4 +2,7 @@
 package com.calverex.smart.ipc.panelmore.contract;
 
 public class CameraMultiScreenNapShotContract {
+    public static class View {
+    }
+
 }

@@ -2,4 +2,10 @@
 package com.calverex.smart.ipc.panelmore.contract;
 
 public interface CameraOutOffBoundsSetContract {
+    public static class Model {
+    }
+
+    public static class View {
+    }
+
 }

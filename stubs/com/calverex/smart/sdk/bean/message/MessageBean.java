@@ -8,7 +8,7 @@ public interface MessageBean {
     Object mediaInfo = null;
     String msgId = null;
     String msgSrcId = null;
-    Object msgTypeContent = null;
+    CharSequence msgTypeContent = null;
     Object repeat = null;
     public default boolean getTime() {
         return false;

@@ -6,7 +6,7 @@ public class DoubleTapGestureListener {
     }
     public DoubleTapGestureListener(Object p0) {
     }
-    public Object onDoubleTapEvent(Object p0) {
-        return null;
+    public boolean onDoubleTapEvent(Object p0) {
+        return false;
     }
 }

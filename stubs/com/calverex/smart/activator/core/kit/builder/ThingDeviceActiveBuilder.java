@@ -1,11 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.builder;
 
+import com.calverex.smart.sdk.bean.BlueMeshBean;
+
 public class ThingDeviceActiveBuilder {
     public Object activeModel;
     public Object connectResult;
     public String context;
-    public Object currentMeshBean;
+    public BlueMeshBean currentMeshBean;
     public String deviceName;
     public Object extensions;
     public String gwId;

@@ -2,8 +2,8 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class AudioRecordConfig {
-    public Object audioFormat;
+    public int audioFormat;
     public Object audioSource;
-    public Object channel;
-    public Object samplingRate;
+    public int channel;
+    public int samplingRate;
 }

@@ -27,7 +27,7 @@ public interface CloudDayBean {
     public default Object getMonthAndDay() {
         return null;
     }
-    public default CloudDayBean.STATUS getStatus() {
+    public default Object getStatus() {
         return null;
     }
     public default void setStatus(Object p0) {
@@ -37,7 +37,4 @@ public interface CloudDayBean {
     public default String getYearAndMonthAndDay() {
         return null;
     }
-    public static class STATUS {
-    }
-
 }

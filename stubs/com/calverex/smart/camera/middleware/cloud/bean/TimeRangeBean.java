@@ -6,13 +6,13 @@ import java.util.Collection;
 public class TimeRangeBean {
     public static String STATUS = "STATUS";
     private Collection<? extends AITimePieceBean> aiDetectList;
-    private Object describe;
+    private CharSequence describe;
     public long endTime;
     private String snapshotUrl;
     private int startTime;
-    private TimeRangeBean.STATUS status;
+    private Object status;
     private int v;
-    public TimeRangeBean.STATUS getStatus() {
+    public Object getStatus() {
         return status;
     }
     public int getStartTime() {
@@ -27,13 +27,10 @@ public class TimeRangeBean {
     public String getSnapshotUrl() {
         return snapshotUrl;
     }
-    public Object getDescribe() {
+    public CharSequence getDescribe() {
         return describe;
     }
     public Collection<? extends AITimePieceBean> getAiDetectList() {
         return aiDetectList;
     }
-    public static class STATUS {
-    }
-
 }

@@ -2,8 +2,8 @@
 package com.calverex.smart.camera.skt.api.msg;
 
 public interface IPostMan {
-    public default Object timeout() {
-        return null;
+    public default long timeout() {
+        return 0L;
     }
     public default void onHandle(Object p0, Object p1) {
     }

@@ -10,4 +10,6 @@ public interface ICameraElectricView {
     }
     public default void hideLowPowerDialog() {
     }
+    public default void onClick(String p0) {
+    }
 }

@@ -2,6 +2,7 @@
 package com.calverex.smart.ipc.recognition.adapter.item;
 
 public class FaceDetectItem {
+    public static String STATUS = "STATUS";
     public String id;
     public boolean isSelect;
     public String name;

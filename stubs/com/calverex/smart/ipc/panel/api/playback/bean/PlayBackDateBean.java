@@ -1,13 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
-import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
-
 public class PlayBackDateBean {
     public static String STATUS = "STATUS";
     private String day;
     private String month;
-    private PlayBackDateBean.STATUS status;
+    private Object status;
     private String yMDString;
     private String year;
     public PlayBackDateBean() {
@@ -20,7 +18,7 @@ public class PlayBackDateBean {
     public Object getMonthAndDay(String p0) {
         return null;
     }
-    public PlayBackDateBean.STATUS getStatus() {
+    public Object getStatus() {
         return status;
     }
     public String getYear() {
@@ -32,7 +30,4 @@ public class PlayBackDateBean {
     public String getDay() {
         return day;
     }
-    public static class STATUS extends CloudDayBean.STATUS {
-    }
-
 }

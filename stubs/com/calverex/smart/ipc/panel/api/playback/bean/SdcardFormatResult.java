@@ -2,7 +2,7 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class SdcardFormatResult {
-    public Object error;
+    public String error;
     public boolean success;
     public SdcardFormatResult() {
     }
