@@ -1,15 +1,57 @@
 package com.dravafen.baby.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The profile of a child: gender, birthday, and weight and height with their units.
  */
-public class ProfileBean {
+public class ProfileBean implements Parcelable {
     private String gender;
     private String birthday;
     private String weight;
     private String weight_unit;
     private String height;
     private String height_unit;
+
+    public ProfileBean() {
+    }
+
+    protected ProfileBean(Parcel in) {
+        gender = in.readString();
+        birthday = in.readString();
+        weight = in.readString();
+        weight_unit = in.readString();
+        height = in.readString();
+        height_unit = in.readString();
+    }
+
+    public static final Creator<ProfileBean> CREATOR = new Creator<ProfileBean>() {
+        @Override
+        public ProfileBean createFromParcel(Parcel in) {
+            return new ProfileBean(in);
+        }
+
+        @Override
+        public ProfileBean[] newArray(int size) {
+            return new ProfileBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(gender);
+        dest.writeString(birthday);
+        dest.writeString(weight);
+        dest.writeString(weight_unit);
+        dest.writeString(height);
+        dest.writeString(height_unit);
+    }
 
     public String getGender() {
         return gender;

@@ -7,6 +7,19 @@ import com.dravafen.net.BaseResponse;
  */
 public class UserInfo extends BaseResponse {
     private DataBean data;
+    /**
+     * The password the user logged in with; kept on the answer for the steps after the login, not
+     * sent by the server.
+     */
+    private transient String passWord;
+
+    public String getPassWord() {
+        return passWord;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
 
     public DataBean getData() {
         return data;

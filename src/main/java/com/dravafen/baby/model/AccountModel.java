@@ -384,7 +384,7 @@ public class AccountModel {
                         .flatMap(new Function<String, ObservableSource<HomeBean>>() {
                             @Override
                             public ObservableSource<HomeBean> apply(String uuid) throws Exception {
-                                String homeId = SPUtils.getString(SPUtils.user_info_tuya_homeId_string);
+                                String homeId = String.valueOf(SPUtils.getLong("TUYA_HOME_ID"));
                                 return Observable.create(new ObservableOnSubscribe<HomeBean>() {
                                     @Override
                                     public void subscribe(@NonNull ObservableEmitter<HomeBean> emitter) throws Exception {

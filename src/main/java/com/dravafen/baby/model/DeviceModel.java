@@ -125,7 +125,7 @@ public class DeviceModel {
                 .doOnNext(new Consumer<AllDeviceResponse>() {
                     @Override
                     public void accept(AllDeviceResponse allDeviceResponse) throws Exception {
-                        SPUtils.clear("ALL_DEVICE_BB_AND_TUYA");
+                        SPUtils.removeKey("ALL_DEVICE_BB_AND_TUYA");
                         // Devices of children and unbound devices are gathered into one list, so
                         // updateDevice sees the whole set when deciding about the real-data
                         // service, BLE and socks.
@@ -155,13 +155,13 @@ public class DeviceModel {
                         // This flag is set only after every step above has finished. An exception
                         // thrown inside this doOnNext reaches the doOnError below, which stores
                         // false.
-                        com.dravafen.baby.utils.sp.SPUtils.getInstance().setBoolean("HAS_PULL_DEVICE_LIST_FROM_THE_SERVER", true);
+                        com.dravafen.baby.utils.sp.SPUtils.putBoolean("HAS_PULL_DEVICE_LIST_FROM_THE_SERVER", true);
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        com.dravafen.baby.utils.sp.SPUtils.getInstance().setBoolean("HAS_PULL_DEVICE_LIST_FROM_THE_SERVER", false);
+                        com.dravafen.baby.utils.sp.SPUtils.putBoolean("HAS_PULL_DEVICE_LIST_FROM_THE_SERVER", false);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

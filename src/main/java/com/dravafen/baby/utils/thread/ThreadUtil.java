@@ -25,6 +25,20 @@ public class ThreadUtil {
         TASK_EXECUTOR.execute(runnable);
     }
 
+    /**
+     * Runs the task on the shared pool; an exception it throws goes to the handler instead of
+     * ending the pool thread.
+     */
+    public static void executeTask(Runnable runnable, Thread.UncaughtExceptionHandler handler) {
+        TASK_EXECUTOR.execute(() -> {
+            try {
+                runnable.run();
+            } catch (Throwable e) {
+                handler.uncaughtException(Thread.currentThread(), e);
+            }
+        });
+    }
+
     public static void executeTaskOnUiThread(Runnable runnable) {
         if (isMainThread()) {
             runnable.run();
