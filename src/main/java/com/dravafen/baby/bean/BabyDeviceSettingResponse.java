@@ -22,6 +22,19 @@ public class BabyDeviceSettingResponse extends BaseResponse {
      * as 0 or 0.0f rather than null; String fields stay null.
      */
     public static class DeviceSettingBean {
+        /**
+         * The device these settings belong to, with its id and online status.
+         */
+        private DeviceInfo device_info;
+
+        public DeviceInfo getDeviceInfo() {
+            return device_info;
+        }
+
+        public void setDeviceInfo(DeviceInfo device_info) {
+            this.device_info = device_info;
+        }
+
         private int id;
         private int device_id;
         private String client_id;
@@ -547,5 +560,26 @@ public class BabyDeviceSettingResponse extends BaseResponse {
             return result;
         }
 
+    }
+
+    public static class DeviceInfo {
+        private String id;
+        private Integer status;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public void setStatus(Integer status) {
+            this.status = status;
+        }
     }
 }
