@@ -1,8 +1,5 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.stencil.event;
 
-import com.calverex.stencil.event.type.PanelDownloadEventModel;
-
 public interface PanelDownloadEvent {
-    void onEventMainThread(PanelDownloadEventModel p0);
 }

@@ -4,6 +4,6 @@ package com.calverex.smart.sdk.api;
 public interface IResultCallback {
     public default void onSuccess() {
     }
-    public default void onError(Object p0, String p1) {
+    public default void onError(String p0, String p1) {
     }
 }

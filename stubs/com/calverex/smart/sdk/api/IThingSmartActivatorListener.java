@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
-import android.content.Intent;
-import android.os.Bundle;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface IThingSmartActivatorListener {
@@ -17,25 +15,5 @@ public interface IThingSmartActivatorListener {
     public default void onWifiSequence(String p0, int p1) {
     }
     public default void onPointerCaptureChanged(boolean p0) {
-    }
-    public default void onCreate(Bundle p0) {
-    }
-    public default void onActivityResult(int p0, int p1, Intent p2) {
-    }
-    public default void onDestroy() {
-    }
-    public default void onResume() {
-    }
-    public default void onStop() {
-    }
-    public default void onBindBefore() {
-    }
-    public default void onBindStart() {
-    }
-    public default void onBindStep(int p0) {
-    }
-    public default void onBindError(int p0) {
-    }
-    public default void onBindSuccess() {
     }
 }

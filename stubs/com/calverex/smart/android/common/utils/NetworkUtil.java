@@ -8,7 +8,7 @@ public class NetworkUtil {
     public static boolean networkAvailable(Activity p0) {
         return false;
     }
-    public static Object getNetConnType(Object p0) {
+    public static String getNetConnType(Object p0) {
         return null;
     }
     public static boolean networkAvailable(Context p0) {

@@ -6,14 +6,14 @@ import com.calverex.sdk.device.bean.ProductBatchDataListBean;
 public class Result {
     private String error;
     private ProductBatchDataListBean errorCode;
-    public Boolean obj;
+    public Integer obj;
     public ProductBatchDataListBean getErrorCode() {
         return errorCode;
     }
     public String getError() {
         return error;
     }
-    public Boolean getObj() {
+    public Integer getObj() {
         return obj;
     }
 }

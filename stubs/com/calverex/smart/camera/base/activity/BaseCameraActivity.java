@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
-import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
@@ -40,7 +39,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(CameraSDInfoBean p0) {
+    public void updateStorageView(int p0) {
     }
     public void updateStorageShow(int p0) {
     }

@@ -4,7 +4,7 @@ package com.calverex.smart.commonbiz.api.callback;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 public interface ISingleDeviceRemoveResultCallback extends IResultCallback {
-    public default void onError(Object p0, String p1) {
+    public default void onError(String p0, String p1) {
     }
     public default void startUnboundDevice() {
     }

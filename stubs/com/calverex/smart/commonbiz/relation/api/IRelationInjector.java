@@ -18,6 +18,4 @@ public interface IRelationInjector {
     }
     public default void unInject(IRelationDeviceStatusChangeListener p0) {
     }
-    public default void onDestroy() {
-    }
 }

@@ -6,6 +6,6 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 public interface IThingHomeResultCallback {
     public default void onSuccess(HomeBean p0) {
     }
-    public default void onError(Object p0, String p1) {
+    public default void onError(String p0, String p1) {
     }
 }

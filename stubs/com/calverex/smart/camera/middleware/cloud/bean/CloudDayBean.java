@@ -37,4 +37,7 @@ public interface CloudDayBean {
     public default String getYearAndMonthAndDay() {
         return null;
     }
+    public static class STATUS {
+    }
+
 }

@@ -33,4 +33,7 @@ public class TimeRangeBean {
     public Collection<? extends AITimePieceBean> getAiDetectList() {
         return aiDetectList;
     }
+    public static class STATUS {
+    }
+
 }

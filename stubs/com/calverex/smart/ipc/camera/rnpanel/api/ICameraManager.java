@@ -210,7 +210,4 @@ public interface ICameraManager {
     }
     public default void enableConnectOptimization(boolean p0) {
     }
-    public default boolean onRequestPermissionsResult(int p0, String[] p1, int[] p2) {
-        return false;
-    }
 }

@@ -60,7 +60,4 @@ public interface IMultiCameraManager {
     }
     public default void onEvent(NetWorkStatusEventModel p0) {
     }
-    public default boolean onRequestPermissionsResult(int p0, String[] p1, int[] p2) {
-        return false;
-    }
 }

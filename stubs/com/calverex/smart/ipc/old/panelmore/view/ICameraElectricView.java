@@ -10,6 +10,4 @@ public interface ICameraElectricView {
     }
     public default void hideLowPowerDialog() {
     }
-    public default void onClick(String p0) {
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.old.panelmore.view;
 
-import android.content.Intent;
-
 public interface ICameraSettingView {
     public default void onSwitched(String p0, boolean p1) {
     }
@@ -13,9 +11,5 @@ public interface ICameraSettingView {
     public default void showMotionTrackingDialog() {
     }
     public default void exit(int p0) {
-    }
-    public default void onClick(String p0) {
-    }
-    public default void gotoActivity(Intent p0, int p1) {
     }
 }

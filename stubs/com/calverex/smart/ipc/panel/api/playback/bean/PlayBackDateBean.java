@@ -30,4 +30,7 @@ public class PlayBackDateBean {
     public String getDay() {
         return day;
     }
+    public static class STATUS {
+    }
+
 }
