@@ -276,7 +276,8 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
             Log.w(TAG, "getUniqueByCondition: 没有属性带有Unique注解,查询的结果可能不准确");
             newKeys.addAll(keys);
             //先查询，把所有的字段都查出来
-            try (QueryBuilder<T> builder = mBox.query()) {
+            QueryBuilder<T> builder = mBox.query();
+            try {
                 Property idProperty = null;
                 for (int i = 0; i < newKeys.size(); i++) {
                     String key = newKeys.get(i);
@@ -324,11 +325,14 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                 }
                 T result = builder.build().findFirst();
                 return result;
+            } finally {
+                builder.close();
             }
         }
 
         //先查询，把所有的字段都查出来
-        try (QueryBuilder<T> builder = mBox.query()) {
+        QueryBuilder<T> builder = mBox.query();
+        try {
             Property idProperty = null;
             for (int i = 0; i < newKeys.size(); i++) {
                 String key = newKeys.get(i);
@@ -374,6 +378,8 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
             }
             T result = builder.build().findFirst();
             return result;
+        } finally {
+            builder.close();
         }
     }
 

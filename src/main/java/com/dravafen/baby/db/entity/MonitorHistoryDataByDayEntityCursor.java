@@ -45,7 +45,7 @@ public final class MonitorHistoryDataByDayEntityCursor extends Cursor<MonitorHis
         int __id10 = value != null ? __ID_value : 0;
         // Flag 2 completes the put and returns the id. A null entity id is sent as 0, so a new row
         // gets a fresh id. A null value sends 0.0F with id 0, so nothing is stored for it.
-        long __assignedId2 = collect313311(this.cursor, _id != null ? _id : 0L, 2, 0, (String)null, 0, (String)null, 0, (String)null, 0, (String)null, __ID_type, entity.getType(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, __id10, __id10 != 0 ? value : 0.0F, 0, 0.0D);
+        long __assignedId2 = collect313311(this.cursor, _id != null ? _id : 0L, 2, 0, (String)null, 0, (String)null, 0, (String)null, 0, (byte[])null, __ID_type, entity.getType(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, __id10, __id10 != 0 ? value : 0.0F, 0, 0.0D);
         entity.setId(__assignedId2);
         return __assignedId2;
     }

@@ -105,7 +105,7 @@ public class ObjectBox implements IDB {
         // Caches one DAO per entity class, so repeated calls return the same DAO.
         if (entityDaos.get(entity) == null) {
             // The empty braces make an anonymous subclass of ObjBoxAbsDAO.
-            entityDaos.put(entity, new ObjBoxAbsDAO<T>(ObjectBox.getInstance().get().boxFor(entity)) {
+            entityDaos.put(entity, new ObjBoxAbsDAO(ObjectBox.getInstance().get().boxFor(entity)) {
             });
         }
         return (IDAO<T>) entityDaos.get(entity);
