@@ -3,6 +3,9 @@ package com.calverex.smart.sdk.bean;
 
 public class CommissioningParameters {
     public static class Builder {
+        public Object spaceId(Object p0) {
+            return null;
+        }
     }
 
 }

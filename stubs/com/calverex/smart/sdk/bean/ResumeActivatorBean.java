@@ -3,6 +3,10 @@ package com.calverex.smart.sdk.bean;
 
 public class ResumeActivatorBean {
     public static class Builder {
+        private Object resumeType;
+        public void setResumeType(Object p0) {
+            this.resumeType = p0;
+        }
     }
 
 }

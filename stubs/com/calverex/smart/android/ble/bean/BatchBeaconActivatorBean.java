@@ -3,6 +3,10 @@ package com.calverex.smart.android.ble.bean;
 
 public class BatchBeaconActivatorBean {
     public static class Builder {
+        private Object homeId;
+        public void setHomeId(Object p0) {
+            this.homeId = p0;
+        }
     }
 
 }

@@ -3,6 +3,10 @@ package com.calverex.smart.android.ble.bean;
 
 public class QueryWifiSetting {
     public static class Builder {
+        private Object size;
+        public void setSize(Object p0) {
+            this.size = p0;
+        }
     }
 
 }

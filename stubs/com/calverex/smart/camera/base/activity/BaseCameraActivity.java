@@ -335,4 +335,12 @@ public class BaseCameraActivity extends BaseActivity {
     public Toolbar getToolBar() {
         return null;
     }
+    public void setRenderBitmap(Bitmap p0) {
+    }
+    public void updateItems(List p0) {
+    }
+    public void setMultipleDetectionAreasViewVisibility(boolean p0) {
+    }
+    public void notifyDataSetChanged() {
+    }
 }

@@ -3,6 +3,8 @@ package com.calverex.smart.ipc.panelmore.contract;
 
 public class CameraMultiScreenNapShotContract {
     public static class View {
+        public void onSuc() {
+        }
     }
 
 }

@@ -3,6 +3,10 @@ package com.calverex.smart.ipc.panelmore.contract;
 
 public interface CameraOutOffBoundsSetContract {
     public static class Model {
+        public void getData(int p0, int p1, Object p2) {
+        }
+        public void save() {
+        }
     }
 
     public static class View {
