@@ -1,11 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.commonbiz.utils;
 
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
 import com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
-import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice;
 
 public class DeviceCoreProxy {
     public static IThingDevice newDeviceInstance(String p0) {
@@ -17,8 +17,8 @@ public class DeviceCoreProxy {
     public static IThingBlueMeshDevice newSigMeshDeviceInstance(String p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
     }
-    public static IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
+    public static com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice.class);
     }
     public static IThingBlueMeshGroup newSigMeshGroupInstance(long p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshGroup.class);

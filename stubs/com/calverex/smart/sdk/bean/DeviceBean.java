@@ -32,8 +32,8 @@ public class DeviceBean {
     private boolean isCloudOnline;
     private boolean isInfraredSubDev;
     private boolean isInfraredWifi;
-    private Boolean isLocalOnline;
-    private Boolean isOnline;
+    private boolean isLocalOnline;
+    private boolean isOnline;
     private boolean isOnlineOrParentOnline;
     public boolean isShare;
     private boolean isSigMesh;
@@ -78,7 +78,7 @@ public class DeviceBean {
     public String getName() {
         return name;
     }
-    public Boolean getIsOnline() {
+    public boolean getIsOnline() {
         return isOnline;
     }
     public boolean getIsShare() {
@@ -120,7 +120,7 @@ public class DeviceBean {
     public void setProductBean(ProductBean p0) {
         this.productBean = p0;
     }
-    public void setIsOnline(Boolean p0) {
+    public void setIsOnline(boolean p0) {
         this.isOnline = p0;
     }
     public boolean isInfraredWifi() {
@@ -153,7 +153,7 @@ public class DeviceBean {
     public boolean isCloudOnline() {
         return isCloudOnline;
     }
-    public Boolean getIsLocalOnline() {
+    public boolean getIsLocalOnline() {
         return isLocalOnline;
     }
     public void setDps(Map<String, Object> p0) {

@@ -3,6 +3,7 @@ package com.calverex.smart.camera.whitepanel.presenter;
 
 import android.content.res.Configuration;
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
+import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 public class ThingCameraPanelPresenter {
@@ -52,8 +53,8 @@ public class ThingCameraPanelPresenter {
     }
     public void onConfigurationChanged(Configuration p0) {
     }
-    public boolean playMode() {
-        return false;
+    public ICameraP2P.PLAYMODE playMode() {
+        return null;
     }
     public void displayWifi() {
     }

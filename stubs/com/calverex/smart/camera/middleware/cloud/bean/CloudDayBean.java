@@ -1,43 +1,56 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
-public interface CloudDayBean {
-    String STATUS = "STATUS";
-    public default String getUploadDay() {
-        return null;
+public class CloudDayBean {
+    private int currentDayEndTime;
+    private long currentStartDayTime;
+    private String day;
+    private String month;
+    private Object monthAndDay;
+    private Object status;
+    private String timeZoneId;
+    private String uploadDay;
+    private String year;
+    private String yearAndMonth;
+    private String yearAndMonthAndDay;
+    public String getUploadDay() {
+        return uploadDay;
     }
-    public default long getCurrentStartDayTime() {
-        return 0L;
+    public long getCurrentStartDayTime() {
+        return currentStartDayTime;
     }
-    public default int getCurrentDayEndTime() {
-        return 0;
+    public int getCurrentDayEndTime() {
+        return currentDayEndTime;
     }
-    public default String getYear() {
-        return null;
+    public String getYear() {
+        return year;
     }
-    public default String getMonth() {
-        return null;
+    public String getMonth() {
+        return month;
     }
-    public default String getDay() {
-        return null;
+    public String getDay() {
+        return day;
     }
-    public default String getYearAndMonth() {
-        return null;
+    public String getYearAndMonth() {
+        return yearAndMonth;
     }
-    public default Object getMonthAndDay() {
-        return null;
+    public Object getMonthAndDay() {
+        return monthAndDay;
     }
-    public default Object getStatus() {
-        return null;
+    public Object getStatus() {
+        return status;
     }
-    public default void setStatus(Object p0) {
+    public void setStatus(Object p0) {
+        this.status = p0;
     }
-    public default void setTimeZoneId(String p0) {
+    public void setTimeZoneId(String p0) {
+        this.timeZoneId = p0;
     }
-    public default String getYearAndMonthAndDay() {
-        return null;
+    public String getYearAndMonthAndDay() {
+        return yearAndMonthAndDay;
     }
-    public static class STATUS {
+    public enum STATUS {
+        NONE, SELECT, UN_SELECT;
     }
 
 }

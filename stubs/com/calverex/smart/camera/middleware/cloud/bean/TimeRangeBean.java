@@ -4,7 +4,6 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 import java.util.Collection;
 
 public class TimeRangeBean {
-    public static String STATUS = "STATUS";
     private Collection<? extends AITimePieceBean> aiDetectList;
     private CharSequence describe;
     public long endTime;
@@ -33,7 +32,8 @@ public class TimeRangeBean {
     public Collection<? extends AITimePieceBean> getAiDetectList() {
         return aiDetectList;
     }
-    public static class STATUS {
+    public enum STATUS {
+        NONE, SELECT, UN_SELECT;
     }
 
 }

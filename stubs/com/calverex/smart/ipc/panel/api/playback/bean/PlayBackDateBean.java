@@ -2,7 +2,6 @@
 package com.calverex.smart.ipc.panel.api.playback.bean;
 
 public class PlayBackDateBean {
-    public static String STATUS = "STATUS";
     private String day;
     private String month;
     private Object status;
@@ -30,7 +29,8 @@ public class PlayBackDateBean {
     public String getDay() {
         return day;
     }
-    public static class STATUS {
+    public enum STATUS {
+        NONE, SELECT, UN_SELECT;
     }
 
 }
