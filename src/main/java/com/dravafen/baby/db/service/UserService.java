@@ -57,7 +57,11 @@ public enum UserService {
         String msg = "getCurrentUser: 没有当前登录的用户";
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
         Object[] state = {this, TAG, msg, joinPoint};
-        Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure1(state).linkClosureAndJoinPoint(4112)));
+        try {
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure1(state).linkClosureAndJoinPoint(4112)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
         return null;
     }
 
@@ -76,7 +80,11 @@ public enum UserService {
         String msg = "getUserByUsername: 没有该用户名的用户";
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, TAG, msg);
         Object[] state = {this, TAG, msg, joinPoint};
-        Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure3(state).linkClosureAndJoinPoint(4112)));
+        try {
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure3(state).linkClosureAndJoinPoint(4112)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
         return null;
     }
 
@@ -88,7 +96,11 @@ public enum UserService {
         String msg = "updateCurrentLogin: 更新当前登录用户 " + userEntity.getUserId();
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, TAG, msg);
         Object[] state = {this, TAG, msg, joinPoint};
-        Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure5(state).linkClosureAndJoinPoint(4112)));
+        try {
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure5(state).linkClosureAndJoinPoint(4112)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
         DBManagerFactory.getInstance().runInTx(() -> {
             clearLoginStatus();
             userEntity.setCurrentLogin(true);
@@ -125,6 +137,12 @@ public enum UserService {
             }
         }
         dao().add(userEntity);
+    }
+
+    // rethrows a checked throwable from the aspect without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     static final int w_aroundBody0(UserService target, String tag, String msg, JoinPoint joinPoint) {
