@@ -1,18 +1,24 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.uispecs.component.recyclerView.swipe;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.content.Context;
+import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SwipeMenuRecyclerView {
+public class SwipeMenuRecyclerView extends RecyclerView {
+    public SwipeMenuRecyclerView(Context p0) {
+        super(p0);
+    }
+    public SwipeMenuRecyclerView(Context p0, AttributeSet p1) {
+        super(p0, p1);
+    }
+    public SwipeMenuRecyclerView(Context p0, AttributeSet p1, int p2) {
+        super(p0, p1, p2);
+    }
     public void setSwipeMenuCreator(SwipeMenuCreator p0) {
     }
     public void setSwipeMenuItemClickListener(SwipeMenuItemClickListener p0) {
     }
     public void setLongPressDragEnabled(boolean p0) {
-    }
-    public void setAdapter(RecyclerView.Adapter p0) {
-    }
-    public void setLayoutManager(LinearLayoutManager p0) {
     }
 }
