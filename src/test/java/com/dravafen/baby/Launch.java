@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -69,7 +69,7 @@ public class Launch {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("activity:    " + cls.getName());
             controller = Robolectric.buildActivity(cls, intent).setup();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(controller.get()).getNextStartedActivity();
         }
         View root = controller.get().getWindow().getDecorView();
