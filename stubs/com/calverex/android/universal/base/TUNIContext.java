@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.android.universal.base;
 
-import android.content.Context;
-
 public interface TUNIContext {
-    Context activity = null;
+    Object getActivity();
 }

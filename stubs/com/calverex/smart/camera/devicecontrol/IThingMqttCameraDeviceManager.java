@@ -8,7 +8,6 @@ import com.calverex.smart.sdk.api.IThingDevice;
 import java.util.List;
 
 public interface IThingMqttCameraDeviceManager {
-    Object doorBellPicture = null;
     public default void registorThingDeviceListener() {
     }
     public default void unRegistorThingDeviceListener() {
@@ -257,5 +256,8 @@ public interface IThingMqttCameraDeviceManager {
     public default void requestSDStatus() {
     }
     public default void requestSDStorage() {
+    }
+    public default Object getDoorBellPicture() {
+        return null;
     }
 }

@@ -278,4 +278,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     }
     public void requestSDStorage() {
     }
+    public Object getDoorBellPicture() {
+        return null;
+    }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.device.bean;
 
-import com.calverex.sdk.device.bean.ProductBatchDataListBean;
 import com.calverex.sdk.device.enums.DevUpgradeStatusEnum;
 
 public class ThingDevUpgradeStatusBean {
-    private ProductBatchDataListBean errorCode;
+    private String errorCode;
     private Object errorMsg;
     private int progress;
     private DevUpgradeStatusEnum status;
@@ -15,7 +14,7 @@ public class ThingDevUpgradeStatusBean {
     public int getProgress() {
         return progress;
     }
-    public ProductBatchDataListBean getErrorCode() {
+    public String getErrorCode() {
         return errorCode;
     }
     public Object getErrorMsg() {

@@ -14,4 +14,6 @@ public interface IDeviceCommonManager {
     }
     public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
     }
+    public default void onDestroy() {
+    }
 }

@@ -7,9 +7,6 @@ import com.calverex.smart.home.sdk.api.IThingHomePatch;
 import com.calverex.smart.home.sdk.api.IThingRoom;
 
 public interface IThingHomePlugin {
-    Object dataInstance = null;
-    Object memberInstance = null;
-    Object relationInstance = null;
     public default IThingHomeManager getHomeManagerInstance() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeManager.class);
     }
@@ -21,5 +18,14 @@ public interface IThingHomePlugin {
     }
     public default IThingHome newHomeInstance(Object p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHome.class);
+    }
+    public default Object getDataInstance() {
+        return null;
+    }
+    public default Object getMemberInstance() {
+        return null;
+    }
+    public default Object getRelationInstance() {
+        return null;
     }
 }

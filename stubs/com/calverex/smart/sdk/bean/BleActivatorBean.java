@@ -1,9 +1,11 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
+
 public class BleActivatorBean {
     public Object address;
-    public Object deviceType;
+    public ThingDeviceBlueActiveTypeEnum deviceType;
     public Object homeId;
     public boolean isShare;
     public Object productId;

@@ -1,8 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
+
 public class ThingMatterDiscovery {
-    public int deviceType;
+    public ThingDeviceBlueActiveTypeEnum deviceType;
     public String iconUrlStr;
     public Object payload;
     public String productName;

@@ -1,8 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.stencil.event.type;
 
-import com.calverex.sdk.device.bean.ProductBatchDataListBean;
-
 public class PanelDownloadEventModel {
     public int getStatus() {
         return 0;
@@ -13,7 +11,7 @@ public class PanelDownloadEventModel {
     public String getError() {
         return null;
     }
-    public ProductBatchDataListBean getErrorCode() {
+    public String getErrorCode() {
         return null;
     }
     public PanelDownloadEventModel.DownloaderBean getDownloaderBean() {

@@ -1,11 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.ble.api;
 
-import com.calverex.smart.sdk.bean.DeviceBean;
-
 public class ConfigErrorBean {
     public String devId;
-    public DeviceBean errorCode;
+    public String errorCode;
     public String errorMsg;
     public String iconUrl;
     public String name;

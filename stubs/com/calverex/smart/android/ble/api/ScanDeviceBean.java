@@ -1,11 +1,13 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.ble.api;
 
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
+
 public interface ScanDeviceBean {
     public default Object getAddress() {
         return null;
     }
-    public default Object getDeviceType() {
+    public default ThingDeviceBlueActiveTypeEnum getDeviceType() {
         return null;
     }
     public default String getUuid() {

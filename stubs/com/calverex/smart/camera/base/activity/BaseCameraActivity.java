@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
-import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -97,8 +96,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void changeSucc() {
     }
-    protected void showToast(int p0) {
-    }
     public void updateView() {
     }
     public void changeNoDisturbStatus(boolean p0) {
@@ -142,8 +139,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void updateWifiSignal(String p0) {
     }
-    public void landscapeScreen() {
-    }
     public void protraitScreen() {
     }
     public Surface getSurface() {
@@ -162,10 +157,6 @@ public class BaseCameraActivity extends BaseActivity {
     public void stopVideoLoading() {
     }
     public void startErrorVideoLoading(int p0) {
-    }
-    public void startRecordRefresh() {
-    }
-    public void stopRecordRefresh() {
     }
     public boolean isFront() {
         return false;
@@ -186,8 +177,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void onProgressChanged(String p0, int p1) {
     }
-    protected void showPhoto(String p0, String p1) {
-    }
     public void clearTimeViewPieceData() {
     }
     public void errorCameraPlaybackUI(int p0) {
@@ -201,8 +190,6 @@ public class BaseCameraActivity extends BaseActivity {
     public void showTimeBarSelectView(boolean p0) {
     }
     public void updatePlayBackSpeed(String p0) {
-    }
-    protected void showToast(int p0, int p1) {
     }
     public void updateTimerRuler(List<TimePieceBean> p0, long p1) {
     }
@@ -235,8 +222,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void setClarityView(int p0) {
     }
-    public void startRecordRefresh(ICameraP2P.PLAYMODE p0) {
-    }
     public Object getCalendManager() {
         return null;
     }
@@ -252,8 +237,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     protected RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
         return null;
-    }
-    public void updatePlayUIStatus(boolean p0) {
     }
     public void showFormatSDCardDialog() {
     }

@@ -14,7 +14,6 @@ import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import java.util.concurrent.Executor;
 
 public interface IThingSmartCameraP2P<T> {
-    Object executor = null;
     public default boolean enableAudioNS(Boolean p0, OperationDelegateCallBack p1) {
         return false;
     }
@@ -157,5 +156,8 @@ public interface IThingSmartCameraP2P<T> {
     public default void setCameraStatusUpdateCallback(Object p0) {
     }
     public default void setRecordMute(ICameraP2P.PLAYMODE p0) {
+    }
+    public default Object getExecutor() {
+        return null;
     }
 }

@@ -2,5 +2,5 @@
 package com.calverex.smart.ipc.localphotovideo.bean;
 
 public interface IMediaBean {
-    int itemType = 0;
+    int getItemType();
 }

@@ -2,18 +2,34 @@
 package com.calverex.smart.sdk.bean.message;
 
 public interface MessageBean {
-    long createTime = 0L;
-    int devType = 0;
-    String id = null;
-    Object mediaInfo = null;
-    String msgId = null;
-    String msgSrcId = null;
-    CharSequence msgTypeContent = null;
-    Object repeat = null;
     public default boolean getTime() {
         return false;
     }
     public default CharSequence getAttachPics() {
+        return null;
+    }
+    public default String getMsgSrcId() {
+        return null;
+    }
+    public default long getCreateTime() {
+        return 0L;
+    }
+    public default Object getRepeat() {
+        return null;
+    }
+    public default int getDevType() {
+        return 0;
+    }
+    public default Object getMediaInfo() {
+        return null;
+    }
+    public default String getMsgId() {
+        return null;
+    }
+    public default String getId() {
+        return null;
+    }
+    public default Object getMsgTypeContent() {
         return null;
     }
 }

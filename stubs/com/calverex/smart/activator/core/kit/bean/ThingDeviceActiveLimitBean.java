@@ -1,10 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.bean;
 
-import com.calverex.smart.sdk.bean.DeviceBean;
-
 public class ThingDeviceActiveLimitBean {
-    public DeviceBean errorCode;
+    public String errorCode;
     public String errorMsg;
     public String iconUrl;
     public String id;
@@ -14,7 +12,7 @@ public class ThingDeviceActiveLimitBean {
     public void setMode(int p0) {
         this.mode = p0;
     }
-    public void setErrorCode(DeviceBean p0) {
+    public void setErrorCode(String p0) {
         this.errorCode = p0;
     }
     public void setErrorMsg(String p0) {

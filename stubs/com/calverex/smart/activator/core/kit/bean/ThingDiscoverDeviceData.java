@@ -1,10 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.bean;
 
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
+
 public class ThingDiscoverDeviceData {
     public String deviceIcon;
     public String deviceName;
-    public int deviceType;
+    public ThingDeviceBlueActiveTypeEnum deviceType;
     public Object scanDeviceBean;
     public String uniqueId;
 }

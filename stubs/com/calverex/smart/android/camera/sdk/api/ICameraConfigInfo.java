@@ -2,7 +2,6 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 public interface ICameraConfigInfo {
-    boolean isSupportChangeTalkBackMode = false;
     public default boolean isSupportPlaybackDownload() {
         return false;
     }
@@ -14,5 +13,8 @@ public interface ICameraConfigInfo {
     }
     public default String getRawDataJsonStr() {
         return null;
+    }
+    public default boolean getIsSupportChangeTalkBackMode() {
+        return false;
     }
 }

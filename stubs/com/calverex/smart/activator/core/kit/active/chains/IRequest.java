@@ -2,5 +2,5 @@
 package com.calverex.smart.activator.core.kit.active.chains;
 
 public interface IRequest {
-    Object builder = null;
+    Object getBuilder();
 }

@@ -14,5 +14,6 @@ class VideoPlayStatus @JvmOverloads constructor(
 
     fun isSuccess(): Boolean = result
 
-    fun getObject(): Any? = extraInfo
+    val `object`: Any?
+        get() = extraInfo
 }
