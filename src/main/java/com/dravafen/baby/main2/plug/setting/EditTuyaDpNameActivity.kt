@@ -62,9 +62,9 @@ class EditTuyaDpNameActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 val tempName = s.toString().trim()
                 // Save is enabled only for a non-blank trimmed name that differs from the
-                // "device_name" extra.
+                // "dp_name" extra.
                 binding.btnSave.isEnabled =
-                    tempName.isNotEmpty() && tempName != intent.getStringExtra("device_name")
+                    tempName.isNotEmpty() && tempName != intent.getStringExtra("dp_name")
             }
         })
     }
