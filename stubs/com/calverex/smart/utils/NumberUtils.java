@@ -11,7 +11,7 @@ public class NumberUtils {
     public static Object toDouble(String p0, double p1) {
         return null;
     }
-    public static String toLong(String p0) {
-        return null;
+    public static long toLong(String p0) {
+        return 0L;
     }
 }

@@ -17,8 +17,8 @@ public class DeviceCoreProxy {
     public static IThingBlueMeshDevice newSigMeshDeviceInstance(String p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
     }
-    public static com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice.class);
+    public static IThingBlueMeshDevice newBlueMeshDeviceInstance(String p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshDevice.class);
     }
     public static IThingBlueMeshGroup newSigMeshGroupInstance(long p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBlueMeshGroup.class);

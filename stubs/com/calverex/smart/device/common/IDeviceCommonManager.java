@@ -14,6 +14,4 @@ public interface IDeviceCommonManager {
     }
     public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
     }
-    public default void onDestroy() {
-    }
 }

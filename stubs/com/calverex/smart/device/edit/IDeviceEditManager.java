@@ -27,6 +27,4 @@ public interface IDeviceEditManager {
     }
     public default void uploadGroupIcon(long p0, String p1, Business.ResultListener<String> p2) {
     }
-    public default void onDestroy() {
-    }
 }

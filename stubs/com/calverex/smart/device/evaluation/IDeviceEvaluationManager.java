@@ -14,6 +14,4 @@ public interface IDeviceEvaluationManager {
     }
     public default void getLastEvaluation(String p0, String p1, Business.ResultListener<UserEvaluationBean> p2) {
     }
-    public default void onDestroy() {
-    }
 }

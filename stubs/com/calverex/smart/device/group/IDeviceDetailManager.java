@@ -27,6 +27,4 @@ public interface IDeviceDetailManager {
     }
     public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> p2) {
     }
-    public default void onDestroy() {
-    }
 }

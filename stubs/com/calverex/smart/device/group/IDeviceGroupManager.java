@@ -18,6 +18,4 @@ public interface IDeviceGroupManager {
     }
     public default void updateZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, List<String> p3, String p4, int p5) {
     }
-    public default void onDestroy() {
-    }
 }

@@ -8,6 +8,4 @@ public interface IDeviceInfoManager {
     }
     public default void queryMeshSubDeviceInfo(String p0, String p1, Business.ResultListener<DeviceInfoBean> p2) {
     }
-    public default void onDestroy() {
-    }
 }

@@ -12,6 +12,4 @@ public interface IDeviceIotCardManager {
     }
     public default void syncRealNameState(String p0, String p1, int p2, Business.ResultListener<Boolean> p3) {
     }
-    public default void onDestroy() {
-    }
 }

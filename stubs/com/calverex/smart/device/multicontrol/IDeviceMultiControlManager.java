@@ -34,6 +34,4 @@ public interface IDeviceMultiControlManager {
     }
     public default void queryMultiControlGroupInfo(String p0, long p1, Business.ResultListener<DeviceSyncControlBean> p2) {
     }
-    public default void onDestroy() {
-    }
 }

@@ -17,6 +17,4 @@ public interface IDeviceOTAManager {
     }
     public default void queryOTAProgress(String p0, int p1, Business.ResultListener<OTAProgressBean> p2) {
     }
-    public default void onDestroy() {
-    }
 }

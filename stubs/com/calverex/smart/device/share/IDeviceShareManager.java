@@ -28,6 +28,4 @@ public interface IDeviceShareManager {
     }
     public default void updateSharedDeadline(long p0, String p1, int p2, int p3, long p4, Business.ResultListener<Boolean> p5) {
     }
-    public default void onDestroy() {
-    }
 }

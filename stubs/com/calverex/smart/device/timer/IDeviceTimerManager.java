@@ -12,6 +12,4 @@ public interface IDeviceTimerManager {
     }
     public default void updateDeviceTimeZone(String p0, String p1) {
     }
-    public default void onDestroy() {
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.api;
 
-import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 public interface MatterActivatorCallback {
@@ -12,7 +11,5 @@ public interface MatterActivatorCallback {
     public default void stop() {
     }
     public default void onDeviceAttestationFailed(long p0, long p1, int p2) {
-    }
-    public default void start(ThingDeviceActiveBuilder p0) {
     }
 }

@@ -4,8 +4,8 @@ package com.calverex.smart.sdk.bean;
 import java.util.Map;
 
 public interface GroupBean {
-    public default String getProductId() {
-        return null;
+    public default boolean getProductId() {
+        return false;
     }
     public default Map<String,Object> getDps() {
         return null;

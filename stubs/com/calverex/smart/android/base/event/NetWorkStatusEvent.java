@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.base.event;
 
+import com.calverex.smart.asynclib.Async;
 import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -28,7 +29,8 @@ public interface NetWorkStatusEvent {
     public default List<TimePieceBean> getPlaybackDataInDay(String p0) {
         return null;
     }
-    public default void startPlayback(TimePieceBean p0) {
+    public default Async startPlayback(TimePieceBean p0) {
+        return null;
     }
     public default void setPlayMode(ICameraP2P.PLAYMODE p0) {
     }

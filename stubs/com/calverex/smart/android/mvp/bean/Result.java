@@ -4,14 +4,14 @@ package com.calverex.smart.android.mvp.bean;
 public class Result {
     private String error;
     private String errorCode;
-    public Integer obj;
+    public Boolean obj;
     public String getErrorCode() {
         return errorCode;
     }
     public String getError() {
         return error;
     }
-    public Integer getObj() {
+    public Boolean getObj() {
         return obj;
     }
 }

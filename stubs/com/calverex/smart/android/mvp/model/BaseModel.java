@@ -7,7 +7,7 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
 public class BaseModel {
-    protected String mContext;
+    protected Context mContext;
     protected SafeHandler mHandler;
     public BaseModel() {
     }

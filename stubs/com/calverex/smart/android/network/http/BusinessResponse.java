@@ -7,7 +7,7 @@ public class BusinessResponse {
     public String getErrorCode() {
         return null;
     }
-    public Object getErrorMsg() {
+    public String getErrorMsg() {
         return null;
     }
     public boolean isSuccess() {

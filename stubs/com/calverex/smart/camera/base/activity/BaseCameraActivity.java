@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
+import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -38,7 +40,7 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showError() {
     }
-    public void updateStorageView(int p0) {
+    public void updateStorageView(CameraSDInfoBean p0) {
     }
     public void updateStorageShow(int p0) {
     }
@@ -325,5 +327,19 @@ public class BaseCameraActivity extends BaseActivity {
     public void setMultipleDetectionAreasViewVisibility(boolean p0) {
     }
     public void notifyDataSetChanged() {
+    }
+    public void landscapeScreen() {
+    }
+    public void startRecordRefresh() {
+    }
+    public void stopRecordRefresh() {
+    }
+    public void showPhoto(String p0, String p1) {
+    }
+    public void showToast(int p0, int p1) {
+    }
+    public void startRecordRefresh(ICameraP2P.PLAYMODE p0) {
+    }
+    public void updatePlayUIStatus(boolean p0) {
     }
 }

@@ -4,7 +4,7 @@ package com.calverex.smart.p2p.toolkit.api;
 import java.util.Map;
 
 public interface IStatEvent {
-    public default void sendAPMLog(String p0, String p1) {
+    public default void sendAPMLog(String p0, Map p1) {
     }
     public default void sendIPCExtraDataLog(Map<String, Object> p0) {
     }

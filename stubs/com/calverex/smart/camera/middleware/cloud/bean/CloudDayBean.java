@@ -7,7 +7,7 @@ public class CloudDayBean {
     private String day;
     private String month;
     private Object monthAndDay;
-    private Object status;
+    private CloudDayBean.STATUS status;
     private String timeZoneId;
     private String uploadDay;
     private String year;
@@ -37,10 +37,10 @@ public class CloudDayBean {
     public Object getMonthAndDay() {
         return monthAndDay;
     }
-    public Object getStatus() {
+    public CloudDayBean.STATUS getStatus() {
         return status;
     }
-    public void setStatus(Object p0) {
+    public void setStatus(CloudDayBean.STATUS p0) {
         this.status = p0;
     }
     public void setTimeZoneId(String p0) {

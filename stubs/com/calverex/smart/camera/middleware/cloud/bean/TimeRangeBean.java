@@ -9,9 +9,9 @@ public class TimeRangeBean {
     public long endTime;
     private String snapshotUrl;
     private int startTime;
-    private Object status;
+    private TimeRangeBean.STATUS status;
     private int v;
-    public Object getStatus() {
+    public TimeRangeBean.STATUS getStatus() {
         return status;
     }
     public int getStartTime() {
@@ -31,6 +31,9 @@ public class TimeRangeBean {
     }
     public Collection<? extends AITimePieceBean> getAiDetectList() {
         return aiDetectList;
+    }
+    public void setStatus(TimeRangeBean.STATUS p0) {
+        this.status = p0;
     }
     public enum STATUS {
         NONE, SELECT, UN_SELECT;

@@ -3,7 +3,6 @@ package com.calverex.smart.activator.core.kit.active.resumeactive;
 
 import com.calverex.smart.activator.core.kit.bean.ThingActiveWifiInfoBean;
 import com.calverex.smart.activator.core.kit.bean.WifiInfoRequestBean;
-import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder;
 import com.calverex.smart.activator.core.kit.callback.IDataResponse;
 import java.util.List;
 
@@ -13,7 +12,5 @@ public interface IDeviceActiveResumeExt {
     public default void requestWifiList(WifiInfoRequestBean p0, IDataResponse<List<ThingActiveWifiInfoBean>> p1) {
     }
     public default void stop() {
-    }
-    public default void start(ThingDeviceActiveBuilder p0) {
     }
 }

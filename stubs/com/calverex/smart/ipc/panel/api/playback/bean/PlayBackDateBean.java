@@ -4,7 +4,7 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class PlayBackDateBean {
     private String day;
     private String month;
-    private Object status;
+    private PlayBackDateBean.STATUS status;
     private String yMDString;
     private String year;
     public PlayBackDateBean() {
@@ -17,7 +17,7 @@ public class PlayBackDateBean {
     public Object getMonthAndDay(String p0) {
         return null;
     }
-    public Object getStatus() {
+    public PlayBackDateBean.STATUS getStatus() {
         return status;
     }
     public String getYear() {
@@ -28,6 +28,9 @@ public class PlayBackDateBean {
     }
     public String getDay() {
         return day;
+    }
+    public void setStatus(PlayBackDateBean.STATUS p0) {
+        this.status = p0;
     }
     public enum STATUS {
         NONE, SELECT, UN_SELECT;
