@@ -103,7 +103,7 @@ class StepProgressView(context: Context, attributeSet: AttributeSet) : View(cont
         // Circle centres sit at radius + i * stepSpace. With the 224 x 26 fallback and three
         // steps, radius is 13 and stepSpace is 99, giving centres at 13, 112 and 211.
         stepSpace = (measureWidth - radius * 2) / (stepCount - 1).toFloat()
-        paint.strokeWidth = ScreenUtils.dp2px(context, 1f)
+        paint.strokeWidth = ScreenUtils.dp2px(context, 1f).toFloat()
         bitmapFinish = BitmapFactory.decodeResource(
             context.resources,
             R.mipmap.ic_complete_white
