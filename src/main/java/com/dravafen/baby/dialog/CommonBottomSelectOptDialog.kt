@@ -64,7 +64,7 @@ class CommonBottomSelectOptDialog(context: Context, private val title: String?, 
      * Binds each option string to tv_opt_name, with no other state per row.
      */
     class DialogSelectAdapter(layoutResId: Int, data: List<String>) :
-        BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_opt_name,item)

@@ -35,7 +35,7 @@ class TemperatureStandardDialog(context: Context) : BaseBottomPopDialog(context)
      */
     private fun resetViewWithUnitChange() {
         if (!unit.isNullOrEmpty()) {
-            if (!this.unit!!.toUpperCase().contains("F")) {
+            if (!this.unit!!.uppercase().contains("F")) {
                 getContentView().findViewById<LinearLayoutCompat>(R.id.ll_unit_c)
                     .setVisibility(View.VISIBLE)
                 getContentView().findViewById<LinearLayoutCompat>(R.id.ll_unit_f)
