@@ -112,7 +112,7 @@ class VerificationCodeInputView(context: Context, attributeSet: AttributeSet) :
             ll.gravity = Gravity.CENTER
             editText.layoutParams = ll
             //粘贴监听默认
-            editText.setLisenter(this)
+            editText.lisenter = this
             //字体大小
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP,30f)
             //暂时默认主色
@@ -134,7 +134,7 @@ class VerificationCodeInputView(context: Context, attributeSet: AttributeSet) :
             editText.inputType = (InputType.TYPE_CLASS_PHONE)
             // The view id equals the box index, 0 to 3.
             editText.id = i
-            editText.ems = 1
+            editText.setEms(1)
             editText.addTextChangedListener(textWatcher)
             editText.onFocusChangeListener = focusChanageListener
             addView(editText, i)
