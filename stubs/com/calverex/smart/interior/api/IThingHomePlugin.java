@@ -2,7 +2,9 @@
 package com.calverex.smart.interior.api;
 
 import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
+import com.calverex.smart.home.sdk.api.IThingHomeMember;
 import com.calverex.smart.home.sdk.api.IThingHomePatch;
 import com.calverex.smart.home.sdk.api.IThingRoom;
 
@@ -19,11 +21,11 @@ public interface IThingHomePlugin {
     public default IThingHome newHomeInstance(Object p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHome.class);
     }
-    public default Object getDataInstance() {
-        return null;
+    public default IThingHomeDataManager getDataInstance() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeDataManager.class);
     }
-    public default Object getMemberInstance() {
-        return null;
+    public default IThingHomeMember getMemberInstance() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeMember.class);
     }
     public default Object getRelationInstance() {
         return null;

@@ -1,15 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class TimerTask {
     private Object category;
-    private List<Timer> timerList;
+    private ArrayList<Timer> timerList;
     public Object getCategory() {
         return category;
     }
-    public List<Timer> getTimerList() {
+    public ArrayList<Timer> getTimerList() {
         return timerList;
     }
 }

@@ -14,8 +14,8 @@ public interface MessageBean {
     public default long getCreateTime() {
         return 0L;
     }
-    public default Object getRepeat() {
-        return null;
+    public default int getRepeat() {
+        return 0;
     }
     public default int getDevType() {
         return 0;
@@ -29,7 +29,7 @@ public interface MessageBean {
     public default String getId() {
         return null;
     }
-    public default Object getMsgTypeContent() {
+    public default CharSequence getMsgTypeContent() {
         return null;
     }
 }
