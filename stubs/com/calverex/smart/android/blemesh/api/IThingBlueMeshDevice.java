@@ -3,6 +3,6 @@ package com.calverex.smart.android.blemesh.api;
 
 import com.calverex.smart.sdk.api.IResultCallback;
 
-public interface IThingBlueMeshDevice {
+public interface IThingBlueMeshDevice extends com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshDevice {
     void multicastDps(Object p0, Object p1, String p2, IResultCallback p3);
 }

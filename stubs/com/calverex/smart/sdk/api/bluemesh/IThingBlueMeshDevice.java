@@ -3,6 +3,6 @@ package com.calverex.smart.sdk.api.bluemesh;
 
 import com.calverex.smart.sdk.api.IResultCallback;
 
-public interface IThingBlueMeshDevice extends com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice {
+public interface IThingBlueMeshDevice {
     void publishDps(String p0, Object p1, String p2, IResultCallback p3);
 }
