@@ -2,13 +2,12 @@
 package com.calverex.drawee.view;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-/** Image view that shows a (possibly encrypted) picture from a URL; the stand-in shows it as a plain URI. */
-public class DecryptImageView extends ImageView {
-    private Object controller;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/** Image view that shows a (possibly encrypted) picture from a URL; the stand-in shows it through Fresco as a plain URI. */
+public class DecryptImageView extends SimpleDraweeView {
 
     public DecryptImageView(Context context) {
         super(context);
@@ -18,14 +17,5 @@ public class DecryptImageView extends ImageView {
     }
     public DecryptImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-    public void setImageURI(String uri) {
-        setImageURI(uri, null);
-    }
-    public void setImageURI(String uri, Object key) {
-        setImageURI(uri == null ? null : Uri.parse(uri));
-    }
-    public Object getController() {
-        return controller;
     }
 }

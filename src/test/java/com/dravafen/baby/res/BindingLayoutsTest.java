@@ -32,6 +32,8 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingFindsItsViews() throws Exception {
+        // Fresco's views need it set up, as the app does at start
+        com.dravafen.baby.utils.FrescoManager.Companion.initFresco(RuntimeEnvironment.getApplication());
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
