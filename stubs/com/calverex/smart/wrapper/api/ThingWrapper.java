@@ -2,6 +2,7 @@
 package com.calverex.smart.wrapper.api;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlBuilder;
@@ -35,6 +36,10 @@ public class ThingWrapper {
 
     public static void onLogin() {
         loggedIn = true;
+    }
+
+    public static void onLogout(Context context) {
+        loggedIn = false;
     }
 
     public static synchronized void registerRouter(RedirectService.UrlInterceptor interceptor) {

@@ -84,6 +84,18 @@ public class BaseStationBean {
         private Integer wifi_alert;
         private String time_zone;
         private Integer can_update;
+        /**
+         * The id of the baby device that the station serves.
+         */
+        private String device_id;
+
+        public String getDevice_id() {
+            return device_id;
+        }
+
+        public void setDevice_id(String device_id) {
+            this.device_id = device_id;
+        }
 
         public String getId() {
             return id;

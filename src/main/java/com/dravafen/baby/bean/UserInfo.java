@@ -32,6 +32,18 @@ public class UserInfo extends BaseResponse {
     public static class DataBean {
         private String token;
         private UserBean user;
+        /**
+         * The address the two-step verification code went to, in the answer that asks for it.
+         */
+        private String code_email;
+
+        public String getCode_email() {
+            return code_email;
+        }
+
+        public void setCode_email(String code_email) {
+            this.code_email = code_email;
+        }
 
         public String getToken() {
             return token;

@@ -97,7 +97,7 @@ public class DeviceModel {
                 List<DeviceBean> bbDevicewithStation = new ArrayList<>();
                 if (deviceDTO.unBindBabyList != null && deviceDTO.unBindBabyList.hasNoChild()) {
                     if (deviceDTO.baseStationBean != null && deviceDTO.baseStationBean.getData() != null) {
-                        for (BaseStationBean.StationBean bean : deviceDTO.baseStationBean.getData()) {
+                        for (BaseStationBean.DataBean bean : deviceDTO.baseStationBean.getData()) {
                             for (DeviceBean device : deviceDTO.unBindBabyList.getData().getNo_child()) {
                                 if (TextUtils.equals(device.getId() + "", bean.getDevice_id())) {
                                     bbDevicewithStation.add(device);

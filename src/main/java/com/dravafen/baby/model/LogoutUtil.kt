@@ -81,7 +81,7 @@ object LogoutUtil {
         return Observable.create<String> { emitter ->
             if (SpTuya.getInstance().homeId > 0) {
                 val iFlavor =
-                    Modules.flavors[AppContext.flavor]
+                    Modules.INSTANCE.flavors[AppContext.flavor]
                 iFlavor?.logout(AppContext.appContext)
                 emitter.onNext("")
                 emitter.onComplete()

@@ -42,7 +42,7 @@ class UnbindDeviceMapper
                     public void subscribe(ObservableEmitter<ManagerDeviceActivity.DeviceDTO> objectObservableEmitter) throws Exception {
                         // A null or empty list emits the DTO unchanged; returning here also keeps
                         // fromIterable below from getting a null list, which RxJava rejects.
-                        List<DeviceBean> data = dto.unBindBabyList.getData();
+                        List<DeviceBean> data = dto.unBindBabyList.getNoChildDevices();
                         if (data == null || data.isEmpty()) {
                             objectObservableEmitter.onNext(dto);
                             objectObservableEmitter.onComplete();
@@ -71,7 +71,7 @@ class UnbindDeviceMapper
                         // Takes the first non-null type 9 entry; with none, blockingFirst returns
                         // the fresh DeviceBean passed as default instead of throwing.
                         DeviceBean thermometer = Observable
-                                .fromIterable(dto.unBindBabyList.getData())
+                                .fromIterable(dto.unBindBabyList.getNoChildDevices())
                                 .filter(new Predicate<DeviceBean>() {
                                     @Override
                                     public boolean test(DeviceBean deviceBean) throws Exception {

@@ -149,7 +149,7 @@ public class VideoModel {
      */
     public Observable<Boolean> queryCloudStatus(String clientId){
 
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             IThingCloudCamera mCloudCamera = ThingIPCSdk.getCloud().createCloudCamera();
             // The cloud device for this client id, rooted in the app cache directory, is created
             // before its status is queried.

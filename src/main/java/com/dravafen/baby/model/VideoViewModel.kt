@@ -52,7 +52,7 @@ class VideoViewModel(private val devId: String) : ViewModel() {
             this.devId = devId
             userId = UserViewModel.getInstance().userId
         }
-        originSettingInfo = TuyaVideoSettingService.getVideoSetting(conditionSetting)
+        originSettingInfo = TuyaVideoSettingService.INSTANCE.getVideoSetting(conditionSetting)
 
     }
 
@@ -75,7 +75,7 @@ class VideoViewModel(private val devId: String) : ViewModel() {
             this.devId = this@VideoViewModel.devId
             userId = UserViewModel.getInstance().userId
         }
-        originSettingInfo = TuyaVideoSettingService.getVideoSetting(conditionSetting)
+        originSettingInfo = TuyaVideoSettingService.INSTANCE.getVideoSetting(conditionSetting)
     }
 
 
@@ -178,7 +178,7 @@ class VideoViewModel(private val devId: String) : ViewModel() {
                 // The update is only stored when modifyField has more than three entries.
                 // Otherwise nothing is saved, re-cached or posted.
                 if (settingEntity.modifyField.size > 3) {
-                    TuyaVideoSettingService.updateVideoSetting(settingEntity)
+                    TuyaVideoSettingService.INSTANCE.updateVideoSetting(settingEntity)
                     Log.i(
                         TAG,
                         "updateSetting: 摄像头设置更新 $devId ${Gson().toJson(settingEntity)}"
@@ -207,7 +207,7 @@ class VideoViewModel(private val devId: String) : ViewModel() {
             infoEntity.devId = it.devId
             infoEntity.userId = it.userId
         }
-        DBCommonService.saveOrUpdateEntity(infoEntity, DeviceBasicInfoEntity::class.java)
+        DBCommonService.INSTANCE.saveOrUpdateEntity(infoEntity, DeviceBasicInfoEntity::class.java)
         updateInfoMemoryCache()// 更新内存缓存
         // 通知摄像头基本信息更新
         infoLiveData.postValue(infoEntity)
@@ -224,7 +224,7 @@ class VideoViewModel(private val devId: String) : ViewModel() {
             settingEntity.userId = it.userId
             settingEntity.devId = it.clientId
         }
-        TuyaVideoSettingService.updateVideoSetting(settingEntity)
+        TuyaVideoSettingService.INSTANCE.updateVideoSetting(settingEntity)
         updateSettingMemoryCache()  // 更新内存缓存
         // 通知摄像头设置更新
         settingLiveData.postValue(settingEntity)
@@ -241,12 +241,12 @@ class VideoViewModel(private val devId: String) : ViewModel() {
                 userId = UserViewModel.getInstance().userId
                 clientId = this@VideoViewModel.devId
             }
-            DBCommonService.deleteEntity(infoEntity, DeviceBasicInfoEntity::class.java)
+            DBCommonService.INSTANCE.deleteEntity(infoEntity, DeviceBasicInfoEntity::class.java)
             val settingEntity = TuyaVideoSettingEntity().apply {
                 userId = UserViewModel.getInstance().userId
                 this.devId = this@VideoViewModel.devId
             }
-            TuyaVideoSettingService.deleteVideoSetting(settingEntity)
+            TuyaVideoSettingService.INSTANCE.deleteVideoSetting(settingEntity)
         }
     }
 

@@ -86,7 +86,7 @@ object PushUtil {
     fun setTuyaPushUmengChannel(){
         // Any reflection failure is logged rather than thrown.
         runCatching {
-            val flavor = Modules.flavors[AppContext.flavor] as IFlavor?
+            val flavor = Modules.INSTANCE.flavors[AppContext.flavor] as IFlavor?
             flavor?.javaClass?.getMethod("setTuyaUmengAlis")?.invoke(flavor)
                 ?: Log.i(TAG,"setTuyaPushUmengChannel: "+AppContext.flavor+"渠道模块为空,不进行涂鸦umeng推送通道注册")
         }.onFailure {

@@ -3,8 +3,8 @@ package com.calverex.smart.android.device.bean;
 
 public class UpgradeInfoBean {
     private String desc;
-    private boolean type;
-    private boolean upgradeStatus;
+    private int type;
+    private int upgradeStatus;
     private int upgradeType;
     private String version;
     public String getVersion() {
@@ -13,10 +13,10 @@ public class UpgradeInfoBean {
     public String getDesc() {
         return desc;
     }
-    public boolean getUpgradeStatus() {
+    public int getUpgradeStatus() {
         return upgradeStatus;
     }
-    public boolean getType() {
+    public int getType() {
         return type;
     }
     public int getUpgradeType() {

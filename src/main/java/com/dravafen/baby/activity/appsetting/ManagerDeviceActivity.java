@@ -348,5 +348,9 @@ public class ManagerDeviceActivity extends ViewBindingBaseActivity<ActivityManag
          * 未绑定设备列表
          */
         public AllDeviceResponse unBindBabyList;
+        /**
+         * 基站下的未绑定设备
+         */
+        public List<DeviceBean> bbDeviceByStation;
     }
 }

@@ -83,6 +83,18 @@ public class FileUtils {
         return new File(dir, "tmp_" + timeStamp + ".jpg");
     }
 
+    /**
+     * The file fileName in the folder dirName of the app's cache, the folder made if missing.
+     */
+    public static File createDiskCacheDir(Context context, String dirName, String fileName) {
+        File cache = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File dir = new File(cache, dirName);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, fileName);
+    }
+
     public static void copyFileUsingStream(File source, File dest) throws IOException {
         File parent = dest.getParentFile();
         if (parent != null && !parent.exists()) {
@@ -95,6 +107,33 @@ public class FileUtils {
                 os.write(buffer, 0, length);
             }
         }
+    }
+
+    /**
+     * Copies the file at srcPath into os and closes os. Returns false if the copy fails.
+     */
+    public static boolean copyFile(String srcPath, OutputStream os) {
+        try (InputStream is = new FileInputStream(srcPath); OutputStream out = os) {
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+            return true;
+        } catch (IOException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The file name after the last separator of an absolute path, or null if the path has none.
+     */
+    public static String getFileNameByAbsolutePath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        String name = path.substring(path.lastIndexOf(File.separatorChar) + 1);
+        return name.isEmpty() ? null : name;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Collection;
 public class TimePieceBean {
     private Collection<? extends AITimePieceBean> aiDetectList;
     private int endTime;
-    private Object endTimeInMillisecond;
+    private long endTimeInMillisecond;
     private boolean isEvent;
     private int playTime;
     private int startTime;
@@ -27,7 +27,7 @@ public class TimePieceBean {
     public long getStartTimeInMillisecond() {
         return startTimeInMillisecond;
     }
-    public Object getEndTimeInMillisecond() {
+    public long getEndTimeInMillisecond() {
         return endTimeInMillisecond;
     }
     public void setStartTime(int p0) {

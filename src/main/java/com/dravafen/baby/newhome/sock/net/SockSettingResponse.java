@@ -35,6 +35,15 @@ public class SockSettingResponse extends BaseResponse {
         private int spo2_alert;
         private int spo2_value;
         private int alarm_sound;
+        private DeviceInfo device_info;
+
+        public DeviceInfo getDevice_info() {
+            return device_info;
+        }
+
+        public void setDevice_info(DeviceInfo device_info) {
+            this.device_info = device_info;
+        }
 
         public String getUser_id() {
             return user_id;
@@ -106,6 +115,30 @@ public class SockSettingResponse extends BaseResponse {
 
         public void setAlarm_sound(int alarm_sound) {
             this.alarm_sound = alarm_sound;
+        }
+    }
+
+    /**
+     * The sock's own record in the profile: its id and its online status.
+     */
+    public static class DeviceInfo {
+        private String id;
+        private Integer status;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public void setStatus(Integer status) {
+            this.status = status;
         }
     }
 }

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class StationSettingViewModel(val stationId: String) : ViewModel() {
+class StationSettingViewModel(val stationId: String?) : ViewModel() {
     private val TAG = StationSettingViewModel::class.java.simpleName
     val stationSettingLiveData = MutableLiveData<DataBean?>();
     var setTimeoutDisposable: Disposable? = null
@@ -219,7 +219,7 @@ class StationSettingViewModel(val stationId: String) : ViewModel() {
         }
     }
 
-    class Factory(private val stationId: String) : ViewModelProvider.Factory {
+    class Factory(private val stationId: String?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(StationSettingViewModel::class.java)) {

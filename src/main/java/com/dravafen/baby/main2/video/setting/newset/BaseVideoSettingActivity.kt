@@ -63,7 +63,7 @@ abstract class BaseVideoSettingActivity<T : ViewBinding> : BaseActivity(), IVide
         settingCondition.userId = UserViewModel.getInstance().userId
         // Stays null when no stored setting exists; the server sync then sends only the online
         // flag.
-        videoSettingInfo = TuyaVideoSettingService.getVideoSetting(settingCondition)
+        videoSettingInfo = TuyaVideoSettingService.INSTANCE.getVideoSetting(settingCondition)
 
         // The sub type is passed as text; a null value becomes the string "null".
         presenter = VideoSettingPresenter(
