@@ -61,6 +61,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         relayout();
     }
 
+    public int getColumns() {
+        return columns;
+    }
+
     public void setColumns(int columns) {
         this.columns = Math.max(1, columns);
         relayout();

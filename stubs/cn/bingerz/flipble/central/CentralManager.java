@@ -28,6 +28,7 @@ import cn.bingerz.flipble.peripheral.Peripheral;
 import cn.bingerz.flipble.scanner.ScanFilterConfig;
 import cn.bingerz.flipble.scanner.ScanRecord;
 import cn.bingerz.flipble.scanner.ScanRuleConfig;
+import cn.bingerz.flipble.scanner.ScanFailure;
 import cn.bingerz.flipble.scanner.callback.IBluetoothScanListener;
 
 @SuppressLint("MissingPermission")
@@ -128,6 +129,7 @@ public class CentralManager {
         final BluetoothLeScanner scanner = adapter != null && adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
         if (scanner == null) {
             listener.onScanStarted(false);
+            listener.onFailure(new ScanFailure(ScanFailure.NO_SCANNER));
             return;
         }
         List<ScanFilter> filters = new ArrayList<>();
@@ -156,12 +158,13 @@ public class CentralManager {
             }
 
             @Override
-            public void onScanFailed(int errorCode) {
+            public void onScanFailed(final int errorCode) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (scanListener == listener) {
                             stopScan();
+                            listener.onFailure(new ScanFailure(errorCode));
                         }
                     }
                 });

@@ -1,9 +1,10 @@
 /*
  * Stands in for FlipBLE (cn.bingerz.android:flipble, cn.bingerz.flipble), which the Maven mirror here does
- * not serve. Told when a scan starts and stops, and of each advertisement it receives.
+ * not serve. Told when a scan starts and stops, of each advertisement it receives, and when the scan fails.
  */
 package cn.bingerz.flipble.scanner.callback;
 
+import cn.bingerz.flipble.scanner.ScanFailure;
 import cn.bingerz.flipble.scanner.ScanRecord;
 
 public interface IBluetoothScanListener {
@@ -12,4 +13,6 @@ public interface IBluetoothScanListener {
     void onScanning(ScanRecord scanRecord);
 
     void onScanStopped();
+
+    void onFailure(ScanFailure failure);
 }

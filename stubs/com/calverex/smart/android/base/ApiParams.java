@@ -5,12 +5,13 @@ import com.calverex.smart.android.network.ThingApiParams;
 import java.util.List;
 
 public class ApiParams extends ThingApiParams {
-    public String gid;
+    public long gid;
     public boolean isSessionRequire;
     public boolean sessionRequire;
     public ApiParams() {
     }
     public ApiParams(String p0, String p1) {
+        super(p0);
     }
     public void putPostData(String p0, long p1) {
     }
@@ -21,6 +22,7 @@ public class ApiParams extends ThingApiParams {
     public void setSessionRequire(boolean p0) {
     }
     public void setGid(long p0) {
+        this.gid = p0;
     }
     public void putPostData(String p0, int p1) {
     }

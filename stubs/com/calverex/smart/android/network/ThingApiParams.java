@@ -2,4 +2,17 @@
 package com.calverex.smart.android.network;
 
 public class ThingApiParams {
+    private final String apiName;
+
+    public ThingApiParams() {
+        this(null);
+    }
+
+    protected ThingApiParams(String apiName) {
+        this.apiName = apiName;
+    }
+
+    public String getApiName() {
+        return apiName;
+    }
 }

@@ -5,6 +5,7 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.WifiSignalListener;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.json.JSONException;
@@ -176,5 +177,20 @@ class ThingDeviceImpl implements IThingDevice {
         for (IDevListener listener : memory.listenersOf(devId)) {
             memory.post(() -> listener.onRemoved(devId));
         }
+    }
+
+    /**
+     * A device kept in the stand-in cloud has no radio to measure: the listener is told that no
+     * signal could be read (through both failure forms the listener offers).
+     */
+    @Override
+    public void requestWifiSignal(WifiSignalListener listener) {
+        if (listener == null) {
+            return;
+        }
+        memory.post(() -> {
+            listener.onError("WIFI_SIGNAL_UNAVAILABLE", "no signal reading for device " + devId);
+            listener.onFailure();
+        });
     }
 }

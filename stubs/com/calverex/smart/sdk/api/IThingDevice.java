@@ -18,6 +18,6 @@ public interface IThingDevice {
     }
     public default void renameDevice(String p0, IResultCallback p1) {
     }
-    public default void requestWifiSignal(Object p0) {
+    public default void requestWifiSignal(WifiSignalListener p0) {
     }
 }

@@ -32,6 +32,9 @@ public class BaseActivity extends AppCompatActivity {
     public void updateSettingList(List p0) {
     }
     public void gotoActivity(Intent p0) {
+        if (p0 != null) {
+            startActivity(p0);
+        }
     }
     public void onProgressChanged(String p0, int p1) {
     }

@@ -10,6 +10,9 @@ import cn.bingerz.flipble.central.CentralManager;
 import cn.bingerz.flipble.peripheral.command.Command;
 import cn.bingerz.flipble.scanner.ScanFilterConfig;
 import cn.bingerz.flipble.scanner.ScanRuleConfig;
+import cn.bingerz.flipble.scanner.ScanFailure;
+import cn.bingerz.flipble.scanner.ScanRecord;
+import cn.bingerz.flipble.scanner.callback.IBluetoothScanListener;
 
 import com.dravafen.baby.api.request.SetScheduleInFoRequest;
 import com.dravafen.baby.api.request.UpdateDeviceInfoRequest;

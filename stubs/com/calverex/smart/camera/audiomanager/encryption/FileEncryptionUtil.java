@@ -4,7 +4,11 @@ package com.calverex.smart.camera.audiomanager.encryption;
 import android.content.Context;
 import java.io.File;
 
+/** The SDK's file cipher is not here: files can be neither encrypted nor decrypted (both answer null). */
 public class FileEncryptionUtil {
+    public static File encryptFile(Context p0, File p1, String p2) {
+        return null;
+    }
     public static File decryptFile(Context p0, File p1, String p2) {
         return null;
     }

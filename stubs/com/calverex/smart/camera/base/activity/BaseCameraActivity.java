@@ -328,18 +328,4 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void notifyDataSetChanged() {
     }
-    public void landscapeScreen() {
-    }
-    public void startRecordRefresh() {
-    }
-    public void stopRecordRefresh() {
-    }
-    public void showPhoto(String p0, String p1) {
-    }
-    public void showToast(int p0, int p1) {
-    }
-    public void startRecordRefresh(ICameraP2P.PLAYMODE p0) {
-    }
-    public void updatePlayUIStatus(boolean p0) {
-    }
 }

@@ -3,9 +3,12 @@ package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
 import java.util.List;
 
-public class BaseListActivity extends BaseCameraActivity {
+/** A settings screen showing a list of items; the screen is told of the items' clicks and switches. */
+public class BaseListActivity extends BaseCameraActivity implements OnItemOperateListener, IBaseListView {
     protected String mDevId;
     protected RecyclerView rv;
     public String getActivityTitle() {
@@ -63,5 +66,13 @@ public class BaseListActivity extends BaseCameraActivity {
     public void showTimeOutDialog() {
     }
     public void showLoading() {
+    }
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+    }
+    @Override
+    public void gotoActivity(Intent p0) {
+        super.gotoActivity(p0);
     }
 }

@@ -72,4 +72,17 @@ public interface ICameraPlaybackView {
     }
     public default void updatePlayBackSpeed(String p0) {
     }
+    void errorBySdcardCameraPlaybackUI(int stringId);
+
+    void errorCameraPlaybackUI(int errorResId);
+
+    void errorCameraPlaybackUI(int errorTitle, int errorTip);
+
+    void showPhoto(String path, String date);
+
+    void showProgress(String title);
+
+    void showToast(int resId, int type);
+
+    void showVideoLoading(int state, int stringId);
 }

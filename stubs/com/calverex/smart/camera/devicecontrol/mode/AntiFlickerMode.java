@@ -2,6 +2,5 @@
 package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum AntiFlickerMode {
-    HZ50, HZ60;
-    public static String CLOSE = "CLOSE";
+    CLOSE, HZ50, HZ60
 }

@@ -2,7 +2,5 @@
 package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum NightStatusMode {
-    OPEN;
-    public static String AUTO = "AUTO";
-    public static String CLOSE = "CLOSE";
+    AUTO, CLOSE, OPEN
 }

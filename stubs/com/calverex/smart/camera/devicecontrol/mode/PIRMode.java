@@ -2,7 +2,5 @@
 package com.calverex.smart.camera.devicecontrol.mode;
 
 public enum PIRMode {
-    HIGH, LOW, MID;
-    public static String CLOSE = "CLOSE";
-    public static String OPEN = "OPEN";
+    CLOSE, OPEN, LOW, MID, HIGH
 }

@@ -27,14 +27,14 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void connect(String p0, OperationDelegateCallBack p1) {
     }
-    public default Object getVideoBitRateKbps() {
-        return null;
+    public default double getVideoBitRateKbps() {
+        return 0;
     }
     public default void setVideoClarity(int p0, OperationDelegateCallBack p1) {
     }
     public default void getVideoClarity(OperationDelegateCallBack p0) {
     }
-    public default void snapshot(String p0, String p1, Activity p2, OperationDelegateCallBack p3) {
+    public default void snapshot(String p0, String p1, Context p2, OperationDelegateCallBack p3) {
     }
     public default void removeOnP2PCameraListener(AbsP2pCameraListener p0) {
     }
@@ -45,6 +45,12 @@ public interface IThingSmartCameraP2P<T> {
     public default void connectPlayback() {
     }
     public default void startPreview(int p0, OperationDelegateCallBack p1) {
+    }
+    public default void setLoudSpeakerStatus(boolean p0) {
+    }
+    public default void snapshotWithConfig(Context p0, IPCSnapshotConfig p1, OperationDelegateCallBack p2) {
+    }
+    public default void startPreview(OperationDelegateCallBack p0) {
     }
     public default Integer getCameraTag() {
         return null;
@@ -109,8 +115,10 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void startRecordLocalMp4(String p0, Context p1, OperationDelegateCallBack p2) {
     }
+    public default void startRecordLocalMp4(String p0, String p1, Context p2, OperationDelegateCallBack p3) {
+    }
     public default CameraStatus getCameraStatus() {
-        return null;
+        return new CameraStatus();
     }
     public default void startPlayBackDownload(int p0, int p1, String p2, String p3, OperationDelegateCallBack p4, ProgressCallBack p5, OperationDelegateCallBack p6) {
     }
@@ -157,7 +165,7 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void setRecordMute(ICameraP2P.PLAYMODE p0) {
     }
-    public default Object getExecutor() {
+    public default Executor getExecutor() {
         return null;
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.localphotovideo.bean;
 
-public class ThumbnailStatus {
-    public static String FAILED = "FAILED";
-    public static String LOADING = "LOADING";
-    public static String SUCCESS = "SUCCESS";
+/** Where the thumbnail of a local album file stands. */
+public enum ThumbnailStatus {
+    LOADING,
+    SUCCESS,
+    FAILED
 }

@@ -1,43 +1,57 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+// One camera alarm message as the cloud's message list gives it (time in seconds).
 package com.calverex.smart.ipc.messagecenter.bean;
 
-public interface CameraMessageBean {
-    long time = 0L;
-    public default int getTime() {
-        return 0;
+public class CameraMessageBean {
+    private String id;
+    private int time;
+    private String msgCode;
+    private String msgTitle;
+    private String msgContent;
+    private String msgTypeContent;
+    private String attachPics;
+    private String[] attachVideos;
+    private String[] attachAudios;
+    private String[] sourceIds;
+    private boolean delete;
+
+    public String getId() {
+        return id;
     }
-    public default void setMsgCode(String p0) {
+    public int getTime() {
+        return time;
     }
-    public default String getAttachPics() {
-        return null;
+    public String getMsgCode() {
+        return msgCode;
     }
-    public default void setDelete(boolean p0) {
+    public void setMsgCode(String msgCode) {
+        this.msgCode = msgCode;
     }
-    public default String getId() {
-        return null;
+    public String getMsgTitle() {
+        return msgTitle;
     }
-    public default boolean getAttachVideos() {
-        return false;
+    public String getMsgContent() {
+        return msgContent;
     }
-    public default boolean getAttachAudios() {
-        return false;
+    public String getMsgTypeContent() {
+        return msgTypeContent;
     }
-    public default Object getMsgTitle() {
-        return null;
+    public String getAttachPics() {
+        return attachPics;
     }
-    public default boolean isDelete() {
-        return false;
+    public String[] getAttachVideos() {
+        return attachVideos;
     }
-    public default String getMsgCode() {
-        return null;
+    public String[] getAttachAudios() {
+        return attachAudios;
     }
-    public default String[] getSourceIds() {
-        return null;
+    public String[] getSourceIds() {
+        return sourceIds;
     }
-    public default CharSequence getMsgTypeContent() {
-        return null;
+    public boolean isDelete() {
+        return delete;
     }
-    public default String getMsgContent() {
-        return null;
+    public void setDelete(boolean delete) {
+        this.delete = delete;
     }
 }

@@ -2,19 +2,16 @@
 package com.calverex.smart.ipc.panel.api;
 
 import com.calverex.smart.api.service.MicroService;
+import com.calverex.smart.ipc.panel.api.bean.TrackEventIn;
+import com.calverex.smart.ipc.panel.api.bean.TrackEventOut;
 
-public class AbsCameraEventReportService extends MicroService {
-    public boolean containsEvent(String p0) {
-        return false;
-    }
-    public void trackEventIn(Object p0) {
-    }
-    public void trackEventOut(Object p0) {
-    }
-    public void removeTrackEvent(String p0, String p1) {
-    }
-    public void removeTrackEvent(String p0, String p1, String p2) {
-    }
-    public void removeTrackEvent(String p0) {
-    }
+/** The camera module's event timing service, as found through the service registry. */
+public abstract class AbsCameraEventReportService extends MicroService {
+    public abstract boolean containsEvent(String type);
+
+    public abstract void trackEventIn(TrackEventIn event);
+
+    public abstract void trackEventOut(TrackEventOut event);
+
+    public abstract void removeTrackEvent(String... type);
 }

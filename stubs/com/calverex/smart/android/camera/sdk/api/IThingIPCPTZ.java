@@ -1,10 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.sdk.api.IResultCallback;
+
 public interface IThingIPCPTZ {
-    public default void publishDps(String p0, boolean p1, Object p2) {
-    }
-    public default boolean querySupportByDPCode(String p0) {
-        return false;
-    }
+    void publishDps(String dpCode, Object value, IResultCallback callback);
+
+    boolean querySupportByDPCode(String dpCode);
 }

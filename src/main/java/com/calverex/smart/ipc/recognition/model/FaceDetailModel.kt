@@ -31,7 +31,7 @@ class FaceDetailModel(context: Context, devId: String, handler: SafeHandler) :
             id,
             index + 0,
             FACE_LIMIT,
-            object : Business.ResultListener<JSONObject?>() {
+            object : Business.ResultListener<JSONObject?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: JSONObject?,
@@ -80,7 +80,7 @@ class FaceDetailModel(context: Context, devId: String, handler: SafeHandler) :
             FamilyManagerUtils.getCurrentHomeId(),
             name,
             id,
-            object : Business.ResultListener<Boolean?>() {
+            object : Business.ResultListener<Boolean?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: Boolean?,
@@ -107,7 +107,7 @@ class FaceDetailModel(context: Context, devId: String, handler: SafeHandler) :
         aiBusiness.deleteRecordByFID(
             FamilyManagerUtils.getCurrentHomeId(),
             faceIds,
-            object : Business.ResultListener<Boolean?>() {
+            object : Business.ResultListener<Boolean?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: Boolean?,

@@ -34,7 +34,7 @@ class FaceRecognitionModel(context: Context, devId: String, handler: SafeHandler
         aiBusiness.getAquaintanceFace(
             0,
             FamilyManagerUtils.getCurrentHomeId(),
-            object : Business.ResultListener<ArrayList<AquaintanceFaceBean>?>() {
+            object : Business.ResultListener<ArrayList<AquaintanceFaceBean>?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: ArrayList<AquaintanceFaceBean>?,
@@ -69,7 +69,7 @@ class FaceRecognitionModel(context: Context, devId: String, handler: SafeHandler
     fun getFaceNum() {
         aiBusiness.getUnConfirmFaceCount(
             FamilyManagerUtils.getCurrentHomeId(),
-            object : Business.ResultListener<JSONObject?>() {
+            object : Business.ResultListener<JSONObject?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: JSONObject?,
@@ -113,7 +113,7 @@ class FaceRecognitionModel(context: Context, devId: String, handler: SafeHandler
         // This request uses the device id, while the others use the current home id.
         aiBusiness.getAIServiceStatue(
             mDeviceBean.devId,
-            object : Business.ResultListener<FaceServiceStatueBean?>() {
+            object : Business.ResultListener<FaceServiceStatueBean?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: FaceServiceStatueBean?,
@@ -139,7 +139,7 @@ class FaceRecognitionModel(context: Context, devId: String, handler: SafeHandler
         aiBusiness.megreAquaintanceFace(
             FamilyManagerUtils.getCurrentHomeId(),
             faceIds,
-            object : Business.ResultListener<Boolean?>() {
+            object : Business.ResultListener<Boolean?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: Boolean?,
@@ -165,7 +165,7 @@ class FaceRecognitionModel(context: Context, devId: String, handler: SafeHandler
         aiBusiness.deleteAquaintanceFace(
             FamilyManagerUtils.getCurrentHomeId(),
             faceIds,
-            object : Business.ResultListener<Boolean?>() {
+            object : Business.ResultListener<Boolean?> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: Boolean?, apiName: String?
