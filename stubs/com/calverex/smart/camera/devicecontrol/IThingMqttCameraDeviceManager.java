@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.devicecontrol;
 
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+
 import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
@@ -67,9 +69,7 @@ public interface IThingMqttCameraDeviceManager {
     public default boolean isOpenStationAlertSiren() {
         return false;
     }
-    public default boolean getPTZManager() {
-        return false;
-    }
+    IThingIPCPTZ getPTZManager();
     public default boolean enableSleep(boolean p0) {
         return false;
     }

@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.devicecontrol;
 
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
 import com.calverex.smart.android.mvp.model.BaseModel;
 import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
@@ -12,22 +14,34 @@ import com.calverex.stencil.base.activity.BaseActivity;
 import java.util.List;
 
 public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager {
+    private String devId;
+    private IThingIPCPTZ ptz;
     public MqttIPCCameraDeviceManager() {
     }
     public MqttIPCCameraDeviceManager(String p0, BaseModel p1, int p2, BaseModel p3) {
+        this.devId = p0;
     }
     public MqttIPCCameraDeviceManager(String p0, BaseModel p1) {
+        this.devId = p0;
     }
     public MqttIPCCameraDeviceManager(String p0, AbsCameraSDcardService p1) {
+        this.devId = p0;
     }
     public MqttIPCCameraDeviceManager(String p0, ICameraManager p1) {
+        this.devId = p0;
     }
     public MqttIPCCameraDeviceManager(String p0, BaseActivity p1) {
+        this.devId = p0;
     }
     public MqttIPCCameraDeviceManager(String p0, Object p1) {
+        this.devId = p0;
     }
-    public boolean getPTZManager() {
-        return false;
+    /** The camera's pan-tilt-zoom, made once; null when the manager was made without a device id. */
+    public IThingIPCPTZ getPTZManager() {
+        if (ptz == null && devId != null) {
+            ptz = ThingIPCSdk.getPTZInstance(devId);
+        }
+        return ptz;
     }
     public void requestWirelessWakeValue() {
     }

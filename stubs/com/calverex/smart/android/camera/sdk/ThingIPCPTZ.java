@@ -1,35 +1,49 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
-// Pan-tilt-zoom of one camera: a data point named by its code is sent through the stand-in cloud's device,
-// by the id the device's schema gives that code. A camera the cloud doesn't hold supports nothing.
+// Pan-tilt-zoom of one camera: a data point named by its code is read from and sent through the stand-in
+// cloud's device, by the id the device's schema gives that code; after a publish the PTZ listeners get the
+// new values. A camera the cloud doesn't hold supports nothing. The cloud keeps no collection points (saved
+// positions): asking for them, or to change them, ends in onError.
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean;
+import com.calverex.smart.android.camera.sdk.callback.IThingIPCPTZListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 class ThingIPCPTZ implements IThingIPCPTZ {
+    private static final String NO_COLLECTION_POINTS = "COLLECTION_POINT_NOT_SUPPORTED";
+
     private final String devId;
+    private final List<IThingIPCPTZListener> listeners = new CopyOnWriteArrayList<>();
 
     ThingIPCPTZ(String devId) {
         this.devId = devId;
     }
 
-    private String dpIdOf(String dpCode) {
-        DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+    private DeviceBean device() {
+        return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    private SchemaBean schemaOf(String dpCode) {
+        DeviceBean device = device();
         Map<String, SchemaBean> schema = device == null ? null : device.getSchemaMap();
         if (schema == null || dpCode == null) {
             return null;
         }
         for (SchemaBean bean : schema.values()) {
             if (bean != null && dpCode.equals(bean.getCode())) {
-                return bean.getId();
+                return bean;
             }
         }
         return null;
@@ -37,13 +51,47 @@ class ThingIPCPTZ implements IThingIPCPTZ {
 
     @Override
     public boolean querySupportByDPCode(String dpCode) {
-        return dpIdOf(dpCode) != null;
+        return schemaOf(dpCode) != null;
+    }
+
+    @Override
+    public <T> T getCurrentValue(String dpCode, Class<T> type) {
+        SchemaBean schema = schemaOf(dpCode);
+        DeviceBean device = device();
+        if (schema == null || device == null || device.getDps() == null) {
+            return null;
+        }
+        Object value = device.getDps().get(schema.getId());
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    /** The device would report the value again; the stand-in cloud's devices report nothing by themselves. */
+    @Override
+    public void getCurrentValueFromDevice(String dpCode) {
+    }
+
+    /** The stand-in cloud keeps no schema properties (ranges, steps), so there is none to give. */
+    @Override
+    public <T> T getSchemaProperty(String dpCode, Class<T> type) {
+        return null;
+    }
+
+    @Override
+    public void addPTZListener(IThingIPCPTZListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removePTZListener(IThingIPCPTZListener listener) {
+        listeners.remove(listener);
     }
 
     @Override
     public void publishDps(String dpCode, Object value, IResultCallback callback) {
-        String dpId = dpIdOf(dpCode);
-        if (dpId == null) {
+        SchemaBean schema = schemaOf(dpCode);
+        if (schema == null) {
             if (callback != null) {
                 callback.onError("DP_NOT_SUPPORTED", "device " + devId + " has no data point " + dpCode);
             }
@@ -51,13 +99,64 @@ class ThingIPCPTZ implements IThingIPCPTZ {
         }
         JSONObject dps = new JSONObject();
         try {
-            dps.put(dpId, value);
+            dps.put(schema.getId(), value);
         } catch (JSONException e) {
             if (callback != null) {
                 callback.onError("DP_FORMAT_ERROR", e.getMessage());
             }
             return;
         }
-        ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toString(), callback);
+        final String published = dps.toString();
+        ThingHomeSdk.newDeviceInstance(devId).publishDps(published, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+                for (IThingIPCPTZListener listener : listeners) {
+                    listener.onPTZDeviceDpUpdate(published);
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                if (callback != null) {
+                    callback.onError(code, error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void requestCollectionPointList(IThingResultCallback<List<CollectionPointBean>> callback) {
+        if (callback != null) {
+            callback.onError(NO_COLLECTION_POINTS, "no collection points are kept for " + devId);
+        }
+    }
+
+    @Override
+    public void addCollectionPoint(String name, IResultCallback callback) {
+        noCollectionPoints(callback);
+    }
+
+    @Override
+    public void modifyCollectionPoint(CollectionPointBean point, String name, IResultCallback callback) {
+        noCollectionPoints(callback);
+    }
+
+    @Override
+    public void deleteCollectionPoints(List<CollectionPointBean> points, IResultCallback callback) {
+        noCollectionPoints(callback);
+    }
+
+    @Override
+    public void viewCollectionPoint(CollectionPointBean point, IResultCallback callback) {
+        noCollectionPoints(callback);
+    }
+
+    private void noCollectionPoints(IResultCallback callback) {
+        if (callback != null) {
+            callback.onError(NO_COLLECTION_POINTS, "no collection points are kept for " + devId);
+        }
     }
 }
