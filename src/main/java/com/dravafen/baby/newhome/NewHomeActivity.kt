@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome
 
+import org.aspectj.lang.JoinPoint
 import android.app.Activity
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
@@ -92,6 +93,7 @@ import com.dravafen.baby.utils.sp.SPUtils
 import com.dravafen.baby.utils.str.StringUtil
 import com.dravafen.baby.video.playback.base.CameraPlaybackBaseModel
 import com.dravafen.net.exception.ApiException
+import com.dravafen.net.BaseResponse
 
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
@@ -172,11 +174,11 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         initDiscoverBadge()
         initMessageBadge()
         AppUtil.getInstance().changeLan(SPUtils.getString("APP_LANGUAGE"))
-            .subscribe(UISafeObserver.Builder(this).build())
+            .subscribe(UISafeObserver.Builder<BaseResponse>(this).build())
         handleIntentData(true)
         if (!DeviceModel.getInstance().hasOnlyBleDevice()){
             dialogQueue?.addNode(DialogQueue.Node(1, System.currentTimeMillis(), dialogQueue) { node ->
-                DravafenPermissionManager.requestNotification(this,
+                DravafenPermissionManager.INSTANCE.requestNotification(this,
                     NewHomeActivityPermissionCallback(this,node), false)
             })
         }
@@ -207,7 +209,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         super.onPostCreate(savedInstanceState)
         if (!SPUtils.getBoolean("KEY_BIOMETRIC_GUIDE", false)
             && BiometricUtil.isSupportBiometric(this)
-            &&!AppModel.getInstance().isOpenBiometric(UserService.getCurrentLogin()?.userId)
+            &&!AppModel.getInstance().isOpenBiometric(UserService.INSTANCE.getCurrentUser()?.userId)
         ){
             // The dismiss listener reports the end of this node to the queue through onEnd.
             dialogQueue?.addNode(DialogQueue.Node(3, System.currentTimeMillis(), dialogQueue) { node ->
@@ -258,7 +260,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
         messageBadge.backgroundColor = ContextCompat.getColor(this, R.color.sense_alarm)
         messageBadge.badgeTextColor = Color.WHITE
         val model = MessageModel()
-        model.unreadMsgNum.
+        model.getUnreadMsgNum().
                 subscribe(object : UISafeBaseObserver<MessageUnreadBean?, LifecycleOwner?>(this) {
                     override fun onSuccess(unreadBean : MessageUnreadBean?) {
                         if (unreadBean != null) {
@@ -417,7 +419,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                 // Guarded because onCreate returns early when not logged in, leaving newHomeModel
                 // unset.
                 if (::newHomeModel.isInitialized) {
-                    newHomeModel.setAdsHasRequest(false)
+                    newHomeModel.adsHasRequest = false
                 }
                 Log.i(TAG, "onNewIntent: 重置布局")
                 if (deviceFragment.isAdded) {
@@ -957,6 +959,54 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
 
         @Retention(AnnotationRetention.RUNTIME)
         annotation class TAB
+
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody36(owner: NewHomeActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody38(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody40(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody42(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody44(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 
     override fun onAdDeleteCallback(throwable: Throwable?) {
@@ -1055,7 +1105,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
             Log.i(TAG,"onUserLeaveHint: 进入画中画模式 $isSuccess")
             // The preview keeps running inside the small window only when entry succeeded.
             if (isSuccess){
-                DravafenGlobalViewModel.needStopPreviewViewModel().needStopPreview =false
+                DravafenGlobalViewModel.needStopPreviewViewModel().setNeedStopPreview(false)
             }
         }
 

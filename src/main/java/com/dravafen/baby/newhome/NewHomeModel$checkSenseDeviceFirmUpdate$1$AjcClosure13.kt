@@ -9,6 +9,6 @@ class `NewHomeModel$checkSenseDeviceFirmUpdate$1$AjcClosure13`(os: Array<Any?>) 
         val `state` = this.state
         // State must hold a nullable String, a String and a JoinPoint in that order, or these
         // casts throw.
-        return Conversions.intObject(`NewHomeModel$checkSenseDeviceFirmUpdate$1`.i_aroundBody12(`state`[0 ] as String?, `state`[1 ] as String, `state`[2 ] as JoinPoint))
+        return Conversions.intObject(CheckSenseDeviceFirmUpdateObserver.i_aroundBody12(`state`[0 ] as String?, `state`[1 ] as String, `state`[2 ] as JoinPoint))
     }
 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome
 
+import org.aspectj.lang.JoinPoint
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -61,7 +62,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class NewHomeModel(val iView: INewHomeView) {
+class NewHomeModel(val iView: INewHomeView?) {
     internal val TAG = "NewHomeModel"
 
     fun checkRefer() {
@@ -99,7 +100,7 @@ class NewHomeModel(val iView: INewHomeView) {
     fun pushInit(context: ComponentActivity) {
         AppUsageStatistics.addCount()
         // If no flavor is registered under the current key, the app record call is skipped.
-        val iFlavor: IFlavor? = Modules.getFlavors()[AppContext.getFlavor()] as IFlavor?
+        val iFlavor: IFlavor? = Modules.INSTANCE.getFlavors()[AppContext.getFlavor()] as IFlavor?
         iFlavor?.appRecord(1)
         PushUtil.getGooglePushMessageToken()
         PushUtil.setTuyaPushUmengChannel()
@@ -324,7 +325,7 @@ class NewHomeModel(val iView: INewHomeView) {
                         val dialog =
                             PermissionDescriptionDialog.newInstance(descriptionDialogModel)
                         dialog.setListener {
-                            DravafenPermissionManager.startPermissionActivity(
+                            DravafenPermissionManager.INSTANCE.startPermissionActivity(
                                 context,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
                             )
@@ -638,5 +639,51 @@ class NewHomeModel(val iView: INewHomeView) {
             SPUtils.putBoolean("KEY_IS_SHOW_BABY_ALARM_SOUND_REMIND_DOT", hasBindBaby)
             SPUtils.putBoolean("KEY_HAS_BIND_BABY_IN_PRE_VERSION_APP_CHECK", true)
         }
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody36(owner: NewHomeModel?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody38(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody40(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

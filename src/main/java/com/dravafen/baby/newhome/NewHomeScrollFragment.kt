@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome
 
+import org.aspectj.lang.JoinPoint
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -160,7 +161,7 @@ class NewHomeScrollFragment :
             Log.i(TAG, "initEvent: 首页下拉刷新")
             reloadData()
         }
-        adViewModel.getAdBean().observe(this) {
+        adViewModel.adBean.observe(this) {
             initAds(it)
         }
 
@@ -173,7 +174,7 @@ class NewHomeScrollFragment :
         // an unchanged device set only reconnects.
         DravafenGlobalViewModel.childDeviceViewModel().childBeanListLiveData.observe(this) { childList: List<ChildBean> ->
             childList.find { child ->
-                child.childId == childId
+                child.id == childId
             }?.let { findChild ->
                 childBean = findChild
                 resetData(true)
@@ -385,14 +386,14 @@ class NewHomeScrollFragment :
         ft.commitAllowingStateLoss()
 
 
-        cameraFragment.setOnCameraStatusChange {
+        cameraFragment.onCameraStatusChange = CameraAtNewHomeFragment.OnScenesUsedCameraStatusChangeListener {
             this.cameraCanSetScenes = it
             Log.i(TAG, "$childName-> 摄像头在线状态发生改变:$it ,场景开关按钮跟随改变 babyCanSetScenes:$babyCanSetScenes cameraCanSetScenes:$cameraCanSetScenes stationCanSetScenes:$stationCanSetScenes")
             scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         }
 
         // Camera display errors come back through invoke, which re-lays out the refresh layout.
-        cameraFragment.setDisplayError(this)
+        cameraFragment.displayError = this
         cameraFragmentList.add(cameraFragment)
         // The refresh layout and the scroll view receive the camera list each time a camera card
         // is added.
@@ -403,7 +404,7 @@ class NewHomeScrollFragment :
 
 
         //由摄像头fragment控制下拉刷新是否可用
-        cameraFragment.setOnRefreshEnableCallback(object : CameraAtNewHomeFragment.OnRefreshEnableCallback {
+        cameraFragment.onRefreshEnableCallback = (object : CameraAtNewHomeFragment.OnRefreshEnableCallback {
             override fun onRefreshEnable(enable: Boolean) {
                 binding.swipeRefreshLayout.isEnabled = enable
             }
@@ -699,9 +700,9 @@ class NewHomeScrollFragment :
                                 1 -> {
                                     when (it.url) {
                                         "station" -> {
-                                            // NewHomeActivity.toOtherActivity is set before each
+                                            // NewHomeActivity.isToOtherActivity is set before each
                                             // navigation away from the home screen.
-                                            NewHomeActivity.toOtherActivity = true
+                                            NewHomeActivity.isToOtherActivity = true
                                             FunctionGuideActivity.start(
                                                 requireActivity(),
                                                 FunctionGuideActivity.GUIDE_TYPE_STATION
@@ -709,7 +710,7 @@ class NewHomeScrollFragment :
                                         }
 
                                         "power strip" -> {
-                                            NewHomeActivity.toOtherActivity = true
+                                            NewHomeActivity.isToOtherActivity = true
                                             FunctionGuideActivity.start(
                                                 requireActivity(),
                                                 FunctionGuideActivity.GUIDE_TYPE_POWER_STRIP
@@ -717,7 +718,7 @@ class NewHomeScrollFragment :
                                         }
 
                                         "baby" -> {
-                                            NewHomeActivity.toOtherActivity = true
+                                            NewHomeActivity.isToOtherActivity = true
                                             FunctionGuideActivity.start(
                                                 requireActivity(),
                                                 FunctionGuideActivity.GUIDE_TYPE_BABY
@@ -725,7 +726,7 @@ class NewHomeScrollFragment :
                                         }
 
                                         "scale" -> {
-                                            NewHomeActivity.toOtherActivity = true
+                                            NewHomeActivity.isToOtherActivity = true
                                             FunctionGuideActivity.start(
                                                 requireActivity(),
                                                 FunctionGuideActivity.GUIDE_TYPE_SCALE
@@ -733,7 +734,7 @@ class NewHomeScrollFragment :
                                         }
 
                                         "video" -> {
-                                            NewHomeActivity.toOtherActivity = true
+                                            NewHomeActivity.isToOtherActivity = true
                                             FunctionGuideActivity.start(
                                                 requireActivity(),
                                                 FunctionGuideActivity.GUIDE_TYPE_CAMERA
@@ -968,9 +969,9 @@ class NewHomeScrollFragment :
         }
         binding.rvScenes.adapter = scenesAdapter
         // A new adapter takes its initial state from the baby and camera flags.
-        scenesAdapter?.setScenesDeviceAllConnected(babyCanSetScenes && cameraCanSetScenes)
+        scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes
         scenesAdapter?.setOnItemClickListener { _, _, position ->
-            NewHomeActivity.toOtherActivity = true
+            NewHomeActivity.isToOtherActivity = true
             ScenesSettingActivity.start(this, 0, scenesList[position].id)
         }
     }
@@ -1090,4 +1091,49 @@ class NewHomeScrollFragment :
 
     private fun viewVisibleSet() {}
 
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(owner: NewHomeScrollFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody36(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody38(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody40(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+    }
 }

@@ -10,7 +10,7 @@ import com.dravafen.net.exception.ApiException
  * The view must also implement LifecycleOwner, or the cast throws ClassCastException on
  * construction.
  */
-class ReferAppReviewObserver(private val model: NewHomeModel, view: INewHomeView) :
+class ReferAppReviewObserver(private val model: NewHomeModel, view: INewHomeView?) :
     UISafeBaseObserver<BaseResponse, LifecycleOwner>(
         view as LifecycleOwner
     ) {

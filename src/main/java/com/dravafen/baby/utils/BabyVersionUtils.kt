@@ -154,9 +154,12 @@ class BabyVersionUtils {
 
     companion object {
         //单例模式
+        @get:JvmName("instance")
         val instance: BabyVersionUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BabyVersionUtils()
         }
+        // Callers of both languages ask for it as getInstance().
+        fun getInstance(): BabyVersionUtils = instance
     }
 
     fun isBabyLite(firmwareVersion:String?):Boolean{

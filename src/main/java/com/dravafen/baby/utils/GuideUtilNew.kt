@@ -25,7 +25,10 @@ class GuideUtilNew private constructor() {
     private var viewRootP: ViewParent? = null
 
     companion object {
+        @get:JvmName("instance")
         val instance: GuideUtilNew by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GuideUtilNew() }
+        // Callers of both languages ask for it as getInstance().
+        fun getInstance(): GuideUtilNew = instance
         const val SHOW_BABY_GUIDE_VIEW = "SHOW_BABY_GUIDE_VIEW"
     }
 

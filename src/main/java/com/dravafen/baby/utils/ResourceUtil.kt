@@ -18,9 +18,12 @@ class ResourceUtil: AppDelegate {
          * Single shared instance; SYNCHRONIZED lazy builds it once even when first reached from
          * several threads at the same time.
          */
+        @get:JvmName("instance")
         val instance: ResourceUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ResourceUtil()
         }
+        // Callers of both languages ask for it as getInstance().
+        fun getInstance(): ResourceUtil = instance
     }
 
     override fun getBreathResIdInNoticeFragment(devId: String?, pageType: Int, deviceType: Int, subType: Int): Int {

@@ -8,6 +8,10 @@ public interface IThingMessage {
     }
     public default void getMessageListByMsgType(int p0, int p1, Object p2, Object p3, Object p4, Object p5, Object p6, String p7) {
     }
+    public default void getMessageListByMsgType(int offset, int limit, String msgType, IThingDataCallback<java.util.List<com.calverex.smart.sdk.bean.message.MessageBean>> callback) {
+        // The stand-in cloud keeps no messages: every page is empty.
+        callback.onSuccess(new java.util.ArrayList<>());
+    }
     public default void deleteMessages(Object p0, Object p1) {
     }
 }

@@ -2,10 +2,10 @@
 package com.calverex.smart.sdk.bean.message;
 
 public interface MessageBean {
-    public default boolean getTime() {
-        return false;
+    public default long getTime() {
+        return 0L;
     }
-    public default CharSequence getAttachPics() {
+    public default String getAttachPics() {
         return null;
     }
     public default String getMsgSrcId() {
@@ -17,11 +17,11 @@ public interface MessageBean {
     public default int getRepeat() {
         return 0;
     }
-    public default int getDevType() {
-        return 0;
-    }
-    public default Object getMediaInfo() {
+    public default String getDevType() {
         return null;
+    }
+    public default java.util.Map<String, String> getMediaInfo() {
+        return java.util.Collections.emptyMap();
     }
     public default String getMsgId() {
         return null;
@@ -29,7 +29,7 @@ public interface MessageBean {
     public default String getId() {
         return null;
     }
-    public default CharSequence getMsgTypeContent() {
+    public default String getMsgTypeContent() {
         return null;
     }
 }

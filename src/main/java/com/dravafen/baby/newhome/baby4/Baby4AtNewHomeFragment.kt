@@ -96,7 +96,7 @@ class Baby4AtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBaby4AtNewHomeB
     override fun initEvent() {
         super.initEvent()
         binding.ivSettingBaby.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             // Throws if deviceInfo or its devId is null when the settings icon is tapped.
             BabySettingActivity.start(
                 this.context, deviceInfo?.devId!!
@@ -104,7 +104,7 @@ class Baby4AtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBaby4AtNewHomeB
         }
 
         binding.ivBaby.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             DeviceInfoActivity.start(
                 requireContext(), deviceInfo?.devId
             )

@@ -87,14 +87,14 @@ class BabyAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBabyAtNewHomeBin
     override fun initEvent() {
         super.initEvent()
         binding.ivSettingBaby.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             BabySettingActivity.start(
                 it.context,
                 deviceInfo?.devId!!
             )
         }
         binding.ivBaby.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             DeviceInfoActivity.start(requireContext(), deviceInfo?.devId)
         }
 

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.camera
 
+import org.aspectj.lang.JoinPoint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -142,6 +143,70 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             fragment.arguments = bundle
             return fragment
         }
+
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun e_aroundBody20(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, tr: Throwable?, joinPoint: JoinPoint?): Int = Log.e(tag, msg, tr)
+        @JvmStatic
+        fun i_aroundBody22(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(owner: CameraAtNewHomeFragment?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody36(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody38(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody40(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody42(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody44(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody46(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody48(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody50(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody52(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun e_aroundBody54(tag: String?, msg: String?, tr: Throwable?, joinPoint: JoinPoint?): Int = Log.e(tag, msg, tr)
+        @JvmStatic
+        fun i_aroundBody56(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody58(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody60(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 
     interface OnRefreshEnableCallback {
@@ -151,7 +216,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     /**
      * Told when the camera shown in a scene goes on or off line.
      */
-    interface OnScenesUsedCameraStatusChangeListener {
+    fun interface OnScenesUsedCameraStatusChangeListener {
         fun onCameraStatusChange(online: Boolean)
     }
 
@@ -228,9 +293,9 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
         initViewWithCache()
         if (isMultipleView) {
-            binding.rllRoot.setCornerRadius(ScreenUtils.dp2px(context, 10f))
+            binding.rllRoot.cornerRadius = ScreenUtils.dp2px(context, 10f).toFloat()
             binding.flPreview.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.clCameraRound.setCornerRadius(ScreenUtils.dp2px(context, 10f))
+            binding.clCameraRound.cornerRadius = ScreenUtils.dp2px(context, 10f).toFloat()
         } else if (viewMode == 2) {
             binding.clCameraTitle.visibility = View.GONE
             binding.flPreview.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
@@ -266,9 +331,9 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 params2.marginEnd = ScreenUtils.dp2px(context, 0f)
             }
         } else {
-            binding.rllRoot.setCornerRadius(ScreenUtils.dp2px(context, 10f))
+            binding.rllRoot.cornerRadius = ScreenUtils.dp2px(context, 10f).toFloat()
             binding.flPreview.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.clCameraRound.setCornerRadius(ScreenUtils.dp2px(context, 10f))
+            binding.clCameraRound.cornerRadius = ScreenUtils.dp2px(context, 10f).toFloat()
         }
         // Both option panels start hidden. showMoreOptions reveals one of them.
         binding.llCameraSet.visibility = View.INVISIBLE
@@ -597,7 +662,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             @CollectionEvent(eventKey = "home_camera_record")
             override fun onClick(it: View) {
                 if (cameraController.isCameraConnected()) {
-                    DravafenPermissionManager.checkStoragePermission(requireActivity()) {
+                    DravafenPermissionManager.INSTANCE.checkStoragePermission(requireActivity()) {
                         cameraController.setRecord(true)
                     }
                 }
@@ -610,7 +675,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
         binding.ivSetSnapshot.setOnClickListener { v: View? ->
             if (cameraController.isCameraConnected()) {
-                DravafenPermissionManager.checkStoragePermission(requireActivity()) {
+                DravafenPermissionManager.INSTANCE.checkStoragePermission(requireActivity()) {
                     kotlin.run {
                         cameraController.setSnapshot()
                         startLoading()
@@ -643,10 +708,10 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 // Shared devices open the info page and owned devices open settings. The host is
                 // flagged as leaving first.
                 if (mDevice != null && mDevice?.isShare == true) {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     VideoInfoActivity.start(activity, cameraDevId)
                 } else {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     VideoSettingActivity.start(requireContext(), cameraDevId!!)
                 }
             }
@@ -659,7 +724,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 val context: Context = requireContext()
                 NewHomeActivity.start(context, R.id.navigation_home)
             } else {
-                NewHomeActivity.setToOtherActivity(true)
+                NewHomeActivity.isToOtherActivity = true
                 VideoInfoActivity.start(requireContext(), cameraDevId)
             }
         }
@@ -688,7 +753,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         binding.ivAlbum.setOnClickListener(object : View.OnClickListener {
             @CollectionEvent(eventKey = "home_camera_album")
             override fun onClick(v: View) {
-                NewHomeActivity.setToOtherActivity(true)
+                NewHomeActivity.isToOtherActivity = true
                 AlbumListActivity.start(requireActivity(), cameraDevId)
             }
         })
@@ -1020,11 +1085,11 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      */
     internal fun showAlbum() {
         Observable.create { emitter: ObservableEmitter<List<*>?> ->
-            emitter.onNext(albumPresenter.albumList)
+            emitter.onNext(albumPresenter.getAlbumList())
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(UISafeObserver.Factory.createSafeObserver(where = this, onNext = { albumList ->
-                if (albumList.isEmpty()) binding.ivAlbum.visibility = View.GONE
+                if (albumList.isNullOrEmpty()) binding.ivAlbum.visibility = View.GONE
                 else binding.ivAlbum.visibility = View.VISIBLE
             }))
     }
@@ -1055,7 +1120,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                     return
                 }
                 VideoModel.getInstance().queryCloudStatus(cameraDevId)
-                    .subscribe(UISafeObserver.Builder(this@CameraAtNewHomeFragment)
+                    .subscribe(UISafeObserver.Builder<Boolean>(this@CameraAtNewHomeFragment)
                         .onNext { enable: Boolean ->
                             if (enable) {
                                 // 开启了
@@ -1148,7 +1213,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         if (isMultipleView || viewMode == 2) return
         val cameraPlaybackBySdcardModel = CameraPlaybackBySdcardModel(cameraDevId)
         cameraPlaybackBySdcardModel.initData("")
-        cameraPlaybackBySdcardModel.tuyaDeviceAlarmPushList.subscribe(object : UISafeObserver<MutableList<MessageBean>?>(this) {
+        cameraPlaybackBySdcardModel.tuyaDeviceAlarmPushList.subscribe(object : UISafeObserver<MutableList<MessageBean>?>(this@CameraAtNewHomeFragment) {
             override fun onNext(alarmPushList: MutableList<MessageBean>) {
                 binding.rvList.visibility = View.VISIBLE
                 if (alarmPushList.isNotEmpty()) {
@@ -1203,7 +1268,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 return
             }
             // 背景音开启时不停止预览
-            if(cameraController.getMute() == 0 && NewHomeActivity.getLeaveDeviceFragment() && cameraController.needStopPreviewOnPause) {
+            if(cameraController.getMute() == 0 && NewHomeActivity.leaveDeviceFragment && cameraController.needStopPreviewOnPause) {
                 Log.i(TAG, "onPause: $cameraDevId 开启了背景音,不进行停止预览")
                 return
             }
@@ -1393,7 +1458,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
     private fun toUserManualPage() {
         val url = SenseURLLinKHelper.getInstance().getVideoConnectIssuesUrl(deviceType, subType)
-        NewHomeActivity.setToOtherActivity(true)
+        NewHomeActivity.isToOtherActivity = true
         OpenUrlWithThirdComponent.start(activity, url, "")
     }
 
@@ -1483,8 +1548,8 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         } else {
             cameraController.needStopPreviewOnPause = false
         }
-        NewHomeActivity.setToOtherActivity(true)
-        NewHomeActivity.setNeedDisconnectLowPower(false)
+        NewHomeActivity.isToOtherActivity = true
+        NewHomeActivity.needDisconnectLowPower = false
         binding.llCameraSetSide.visibility = View.GONE
         binding.llCameraSet.visibility = View.GONE
         binding.llMoreSide.visibility = View.GONE

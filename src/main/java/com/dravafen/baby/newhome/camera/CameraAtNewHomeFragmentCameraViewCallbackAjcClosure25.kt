@@ -13,11 +13,11 @@ open class `CameraAtNewHomeFragment$iCameraViewCallback$1$AjcClosure25`(
      * the int result for the aspect.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val `that` = state[0] as `CameraAtNewHomeFragment$iCameraViewCallback$1`?
+        val `that` = state[0] as CameraViewCallback?
         val state0 = state[1] as String?
         val state1 = state[2] as String?
         val state2 = state[3] as JoinPoint?
 
-        return Conversions.intObject(`CameraAtNewHomeFragment$iCameraViewCallback$1`.i_aroundBody24(`that`, state0, state1, state2))
+        return Conversions.intObject(CameraViewCallback.i_aroundBody24(`that`, state0, state1, state2))
     }
 }

@@ -17,6 +17,6 @@ open class `CameraAtNewHomeFragment$iCameraViewCallback$1$AjcClosure27`(
         val state0 = state[1] as String?
         val state1 = state[2] as JoinPoint?
 
-        return Conversions.intObject(`CameraAtNewHomeFragment$iCameraViewCallback$1`.i_aroundBody26(`that`, state0, state1))
+        return Conversions.intObject(CameraViewCallback.i_aroundBody26(`that`, state0, state1))
     }
 }

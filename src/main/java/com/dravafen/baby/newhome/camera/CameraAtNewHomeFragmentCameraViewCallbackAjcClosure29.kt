@@ -18,6 +18,6 @@ open class `CameraAtNewHomeFragment$iCameraViewCallback$1$AjcClosure29`(
         val state1 = state[2] as Throwable?
         val state2 = state[3] as JoinPoint?
 
-        return Conversions.intObject(`CameraAtNewHomeFragment$iCameraViewCallback$1`.e_aroundBody28(`that`, state0, state1, state2))
+        return Conversions.intObject(CameraViewCallback.e_aroundBody28(`that`, state0, state1, state2))
     }
 }

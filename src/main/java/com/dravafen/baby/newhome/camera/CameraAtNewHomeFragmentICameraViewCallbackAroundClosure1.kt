@@ -9,6 +9,6 @@ class `CameraAtNewHomeFragment$iCameraViewCallback$1$AjcClosure1`(args: Array<An
         val `state` = this.state
         // Slot 0 is the callback object, not the fragment; state still needs two strings, then
         // join point.
-        return Conversions.intObject(`CameraAtNewHomeFragment$iCameraViewCallback$1`.i_aroundBody0(`state`[0] as `CameraAtNewHomeFragment$iCameraViewCallback$1`, `state`[1] as String?, `state`[2] as String?, `state`[3] as JoinPoint))
+        return Conversions.intObject(CameraViewCallback.i_aroundBody0(`state`[0] as CameraViewCallback, `state`[1] as String?, `state`[2] as String?, `state`[3] as JoinPoint))
     }
 }

@@ -25,7 +25,7 @@ internal class CameraAtNewHomeFragmentInitListener9(private val fragment: Camera
             val point = Factory.makeJP(logStaticPart, this, null, tag, "正在录制中，不响应按钮点击操作")
             Conversions.intValue(
                 LogAspect.aspectOf().logAround(
-                    CameraAtNewHomeFragmentInitListener9Closure1(arrayOf(this, tag, "正在录制中，不响应按钮点击操作", point))
+                    `CameraAtNewHomeFragment$initListener$16$AjcClosure1`(arrayOf(this, tag, "正在录制中，不响应按钮点击操作", point))
                         .linkClosureAndJoinPoint(4096)
                 )
             )

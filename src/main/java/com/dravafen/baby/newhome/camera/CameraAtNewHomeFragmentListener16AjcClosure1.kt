@@ -13,11 +13,11 @@ open class `CameraAtNewHomeFragment$initListener$16$AjcClosure1`(
      * aspect.
      */
     override fun run(args: Array<Any?>?): Any? {
-        val `that` = state[0] as `CameraAtNewHomeFragment$initListener$16`?
-        val state0 = state[1] as String?
-        val state1 = state[2] as String?
-        val state2 = state[3] as JoinPoint?
+        val `that` = state[0] as CameraAtNewHomeFragmentInitListener9
+        val state0 = state[1] as String
+        val state1 = state[2] as String
+        val state2 = state[3] as JoinPoint
 
-        return Conversions.intObject(`CameraAtNewHomeFragment$initListener$16`.i_aroundBody0(`that`, state0, state1, state2))
+        return Conversions.intObject(CameraAtNewHomeFragmentInitListener9.logInfo(`that`, state0, state1, state2))
     }
 }

@@ -18,7 +18,7 @@ class CameraAtNewHomeFragmentPhotoClickListener(private val cameraAtNewHomeFragm
         if (cameraAtNewHomeFragment.cameraController.isCameraConnected()) {
             // The snapshot runs inside the storage permission callback, and only while the camera
             // is connected.
-            DravafenPermissionManager.checkStoragePermission(cameraAtNewHomeFragment.requireActivity()) {
+            DravafenPermissionManager.INSTANCE.checkStoragePermission(cameraAtNewHomeFragment.requireActivity()) {
                 cameraAtNewHomeFragment.cameraController.snapshot()
             }
         }

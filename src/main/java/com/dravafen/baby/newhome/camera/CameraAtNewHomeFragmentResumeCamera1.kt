@@ -28,7 +28,7 @@ internal class CameraAtNewHomeFragmentResumeCamera1(private val fragment: Camera
         // If the camera is disconnected, the click does nothing. Speaking turns on only inside the
         // audio permission request's callback.
         if(fragment.cameraController.isCameraConnected()){
-            DravafenPermissionManager.requestAudioPermission(fragment.requireActivity()){
+            DravafenPermissionManager.INSTANCE.requestAudioPermission(fragment.requireActivity()){
                 fragment.cameraController.setSpeak(true)
             }
         }

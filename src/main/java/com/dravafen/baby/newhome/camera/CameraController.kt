@@ -901,14 +901,14 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             getRealtimeRateInterval()
             syncVoiceAfterPreview()
             // 最近一次同步时间是今天
-            if (DravafenGlobalViewModel.videoViewModel(devId).getOriginSettingInfo()
+            if (DravafenGlobalViewModel.videoViewModel(devId).originSettingInfo
                     ?.let { DateUtil.isToday(it.syncFromServerTimestamp) }
                     ?.let { !it } == false) {
                 // A value of -1 turns this check off. It is set to -1 as soon as it fires, so the
                 // downgrade to clarity 2 happens at most once until the field is set again.
                 if (System.currentTimeMillis() - previewSuccessDuration > 10 * 1000 && previewSuccessDuration != -1L) {
                     previewSuccessDuration = -1L
-                    DravafenGlobalViewModel.videoViewModel(devId).getOriginSettingInfo()
+                    DravafenGlobalViewModel.videoViewModel(devId).originSettingInfo
                         ?.clarity
                         ?.let { clarity ->
                             if (clarity == 0) {
@@ -1675,7 +1675,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         // Syncs when originSettingInfo is null or its last server sync was not today; skips only
         // when the info exists and was already synced today.
         if (originSettingInfo?.let { !DateUtil.isToday(it.syncFromServerTimestamp) } != false) {
-            TuyaDeviceModel.getCameraProfile(
+            TuyaDeviceModel.INSTANCE.getCameraProfile(
                 devId,
                 devIdInDravaFen
             ).subscribe(object : Observer<VideoSettingBean> {

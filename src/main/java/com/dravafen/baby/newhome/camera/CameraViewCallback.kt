@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.camera
 
+import org.aspectj.lang.JoinPoint
 import android.os.Build
 import android.util.Log
 import android.view.Gravity
@@ -573,5 +574,39 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             }
             fragment.fullCallback?.onRealtimeRateReceive(videoBitRateKbps)
         }
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: CameraViewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun e_aroundBody28(tag: String?, msg: String?, tr: Throwable?, joinPoint: JoinPoint?): Int = Log.e(tag, msg, tr)
     }
 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.camera
 
+import org.aspectj.lang.JoinPoint
 import android.util.Log
 
 import com.dravafen.baby.utils.thread.ThreadUtil
@@ -23,5 +24,23 @@ class InitDeviceCallback(val cameraController: CameraController) : (Boolean) -> 
             cameraController.saveDeviceDPS2DB()
         }
 
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: InitDeviceCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

@@ -12,8 +12,8 @@ class InitVideoDeviceCallbackAjcClosure7(os: Array<Any?>?) : AroundClosure(os) {
     override fun run(os: Array<Any?>?): Any {
         val state: Array<Any?> = this.state
         return Conversions.intObject(
-            InitVideoDeviceCallback.i_aroundBody6(
-                state[0] as InitVideoDeviceCallback?,
+            InitDeviceCallback.i_aroundBody6(
+                state[0] as InitDeviceCallback?,
                 state[1] as String?,
                 state[2] as String?,
                 state[3] as JoinPoint?

@@ -5,6 +5,7 @@ import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.utils.sp.SPUtils
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
 import io.reactivex.ObservableEmitter
+import org.aspectj.lang.JoinPoint
 
 internal class PreviewCallback(
     private val controller: CameraController,
@@ -33,5 +34,15 @@ internal class PreviewCallback(
             emitter.onNext(false)
             emitter.onComplete()
         }
+    }
+
+    companion object {
+        // The bodies the Preview*LogClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun logFirst(callback: PreviewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun logSecond(callback: PreviewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun logThird(callback: PreviewCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

@@ -31,7 +31,7 @@ class SyncDpsCallback(
 
         deviceInfoEntity?.let {
             // A missing mDevice counts as offline.
-            it.online = controller.mDevice?.isOnline ?: false
+            it.isOnline = controller.mDevice?.isOnline ?: false
             DravafenGlobalViewModel.videoViewModel(controller.devId).updateInfo(it)
         }
         // 下发服务器同步设置成功, 彻底结束

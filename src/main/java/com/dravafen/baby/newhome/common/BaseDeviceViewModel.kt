@@ -33,7 +33,7 @@ abstract class BaseDeviceViewModel<T>(private val devId: String) : ViewModel() {
         info.devId = devId
         info.userId = UserViewModel.getInstance().userId
         info.childId = ChildModel.getInstance().getChildIdByDevId(info.devId)
-        currentInfo = DBCommonService.getUniqueByCondition(info, DeviceBasicInfoEntity::class.java)
+        currentInfo = DBCommonService.INSTANCE.getUniqueByCondition(info, DeviceBasicInfoEntity::class.java)
     }
 
     protected abstract fun updateSettingMemoryCache()
@@ -46,7 +46,7 @@ abstract class BaseDeviceViewModel<T>(private val devId: String) : ViewModel() {
             param.userId = theInfo.userId
             param.devId = theInfo.devId
         }
-        DBCommonService.saveOrUpdateEntity(param, DeviceBasicInfoEntity::class.java)
+        DBCommonService.INSTANCE.saveOrUpdateEntity(param, DeviceBasicInfoEntity::class.java)
 
         // Re-read so currentInfo matches the stored row.
         updateInfoMemoryCache()

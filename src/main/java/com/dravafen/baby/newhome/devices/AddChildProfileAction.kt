@@ -12,7 +12,7 @@ internal class AddChildProfileAction(
     override fun invoke() {
         // Set before opening the chooser in add-group mode for a result; requireActivity throws
         // when detached.
-        NewHomeActivity.setToOtherActivity(true)
+        NewHomeActivity.isToOtherActivity = true
         // 跳转选择孩子或房间页面
         ChildOrRoomChooseActivity.startForResult(fragment.requireActivity(),
             ChildOrRoomChooseActivity.OPTION_TYPE_ADD_GROUP)

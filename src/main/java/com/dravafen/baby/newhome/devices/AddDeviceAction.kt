@@ -13,7 +13,7 @@ internal class AddDeviceAction(
 
     @CollectionEvent(eventKey = "home_add_device")
     override fun invoke() {
-        NewHomeActivity.setToOtherActivity(true)
+        NewHomeActivity.isToOtherActivity = true
         ChooseDevice2BindActivity.start(fragment.requireActivity())
     }
 }

@@ -11,7 +11,7 @@ internal class AddSceneAction(
     @CollectionEvent(eventKey = "home_add_scene")
     override fun invoke() {
         // The flag is set before the start call, as in the other add actions.
-        NewHomeActivity.setToOtherActivity(true)
+        NewHomeActivity.isToOtherActivity = true
         // Passes the fragment itself rather than its activity, unlike the other add actions.
         ScenesAddDefaultActivity.start(fragment)
     }

@@ -126,14 +126,14 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         binding.imgvSetting.onClick @CollectionEvent(eventKey = "home_add") {
             deviceOrSceneAddDialog = DeviceOrSceneAddDialog(
                 requireContext(),
-                deviceOrSceneAddAction1(this@DeviceFragment),
-                deviceOrSceneAddAction2(this@DeviceFragment),
-                deviceOrSceneAddAction3(this@DeviceFragment)
+                AddDeviceAction(this@DeviceFragment),
+                AddSceneAction(this@DeviceFragment),
+                AddChildProfileAction(this@DeviceFragment)
             )
             deviceOrSceneAddDialog?.showPopupWindow()
         }
         binding.viewAddDevice.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             ChooseDevice2BindActivity.start(requireActivity())
         }
         ViewUtils.expendTouchArea(binding.ivLeft, DisplayUtil.dp2px(requireContext(), 12f))
@@ -143,7 +143,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
             DeviceListAboutHistoryPopup(
                 requireContext(),
                 historyDeviceList,
-                onHistoryDeviceSelected(historyDeviceList, this@DeviceFragment)
+                HistoryDeviceClickAction(historyDeviceList, this@DeviceFragment)
             ).showPopupWindow()
         }
     }
@@ -187,11 +187,11 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
             // Without a nickname, the email's part before the first "@" is used, e.g. "abc@host"
             // -> "abc". An email without "@" is used whole.
             if (StringUtil.isEmpty(UserViewModel.getInstance().getCurrentUser()?.nickname)) {
-                val email = UserService.getCurrentUser()?.email
+                val email = UserService.INSTANCE.getCurrentUser()?.email
                 if (email != null)
                     gname = email.split("@").get(0)
             } else {
-                gname = UserService.getCurrentUser()?.nickname
+                gname = UserService.INSTANCE.getCurrentUser()?.nickname
             }
             childadd.nickname = gname
             // isCurrentUser marks the placeholder. Its title clicks are ignored, and drag sorting
@@ -337,7 +337,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                         child.id
                     )
                 ) {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     if (child.type == GroupType.GROUP_TYPE_CHILD) {
                         // child
                         AddEditChildActivity.start(requireActivity(), child)
@@ -578,15 +578,19 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         initNewHomeFragment()
     }
 
+    // Nothing is loaded later: the child pages load their own data.
+    override fun initAsyncData() {
+    }
+
     override fun initEvent() {
         super.initEvent()
         initListener()
         ViewUtils.expendTouchArea(binding.ivFeedback, DisplayUtil.dp2px(requireContext(), 7f))
         binding.ivFeedback.onClick @CollectionEvent(eventKey = "KEY_HOME_FEEDBACK") {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             FeedbackActivity.start(requireActivity())
         }
-        binding.vpContent.registerOnPageChangeCallback(pageChangeCallback(this))
+        binding.vpContent.registerOnPageChangeCallback(ChildPageChangeCallback(this))
         NetworkUtil.getInstance().registerNetworkListener(this)
         EventBus.getDefault().register(this)
         // A user change re-runs the title refresh, which renames the placeholder.
@@ -594,18 +598,18 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
             updateTitleBabyList()
         }
         DravafenGlobalViewModel.childDeviceViewModel().childBeanListLiveData
-            .observe(this, childBeanListAction(this))
-        binding.tbvTip.getIcon().onClick(tipIconClick(this))
+            .observe(this, ChildListChangeListener(this))
+        binding.tbvTip.getIcon().onClick(UnAssignedTipClickListener(this))
         binding.tbvTip.onClick {
             // The action follows the tipType last set by updateTip.
-            binding.tbvTip.tipType?.also { tipType ->
+            binding.tbvTip.getTipType()?.also { tipType ->
                 if (tipType is NetworkOff) {
                     // network unavailable
                     AppUtil.setWifi(requireActivity())
                 } else if (tipType is BluetoothOff) {
                     // bluetooth is off
                     val blePermission =
-                        DravafenPermissionManager.checkBlePermission(requireActivity())
+                        DravafenPermissionManager.INSTANCE.checkBlePermission(requireActivity())
                     // The enable-Bluetooth prompt opens directly with permission, otherwise only
                     // after it is granted.
                     if (blePermission) {
@@ -616,7 +620,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                         )
                     } else {
                         // request bluetooth permission
-                        DravafenPermissionManager.requestBlePermissionNormal(requireActivity()) {
+                        DravafenPermissionManager.INSTANCE.requestBlePermissionNormal(requireActivity()) {
                             startActivityForResult(
                                 Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
                                 65281
@@ -624,7 +628,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                         }
                     }
                 } else if (tipType is UnAssignedDevice) {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     ManagerDeviceActivity.start(requireContext())
                 }
             }
@@ -672,15 +676,15 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         Log.i(TAG, "onBindStop, isSuccess:" + isSuccess)
         if (isSuccess) {
             if (isExecuteConnect) {
-                if (!BabyScaleActivity.isConnect()) {
-                    NewHomeActivity.setToOtherActivity(true)
+                if (!BabyScaleActivity.isConnect) {
+                    NewHomeActivity.isToOtherActivity = true
                     BabyScaleActivity.start(requireActivity(), true)
                 }
             }
         } else {
             babyScalePresenter.startConnectReverse(false)
         }
-        BabyScaleActivity.setConnect(isSuccess)
+        BabyScaleActivity.isConnect = isSuccess
     }
 
     override fun onWeightNow(weight: String, unit: String) {
@@ -710,7 +714,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setUnit(msg: String) {
         // Units are only sent while the scale is connected, defaulting to kg and cm.
-        if (msg == "SetWeightUnit" && BabyScaleActivity.isConnect()) {
+        if (msg == "SetWeightUnit" && BabyScaleActivity.isConnect) {
             val weightUnit = SPUtils.getString("BABY_SCALE_WEIGHT_UNIT", "kg")
             val heightUnit = SPUtils.getString("BABY_SCALE_HEIGHT_UNIT", "cm")
             babyScalePresenter.setUnit(heightUnit, weightUnit)
@@ -838,7 +842,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
 
     private fun getUnbindDeviceList() {
         DeviceModel.getInstance().unBindDevice
-            .subscribe(UnbindDeviceObserver(this))
+            .subscribe(UnbindDeviceListObserver(this))
     }
 
     /**
@@ -854,7 +858,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                 getString(R.string.net_work_unavailable_remind),
                 Gravity.START
             )
-            binding.tbvTip.tipType = NetworkOff
+            binding.tbvTip.setTipType(NetworkOff)
         } else if (DeviceModel.getInstance()
                 .bleDevice != null && !CentralManager.getInstance().isBluetoothEnable
         ) {
@@ -864,7 +868,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                 getString(R.string.str_tip_bluetooth_off),
                 Gravity.START
             )
-            binding.tbvTip.tipType = BluetoothOff
+            binding.tbvTip.setTipType(BluetoothOff)
         } else if (hasUnassignedDevice) {
             binding.tbvTip.visibility = View.VISIBLE
             binding.tbvTip.setIcon(R.mipmap.icon_delete_gray)
@@ -872,7 +876,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                 getString(R.string.unassigned_devices_exit_remind),
                 Gravity.CENTER
             )
-            binding.tbvTip.tipType = UnAssignedDevice
+            binding.tbvTip.setTipType(UnAssignedDevice)
         } else {
             binding.tbvTip.visibility = View.GONE
         }

@@ -24,7 +24,7 @@ internal class HistoryDeviceClickAction(
         if (deviceBean.type == 1 || deviceBean.type == 13 || deviceBean.type == 6) {
             SPUtils.putBoolean("KEY_DEVICE_HISTORY_DATA_REMIND_HAS_CLICK", true)
             fragment.binding.viewHistoryDataRemindDot.visibility = View.GONE
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             if (deviceBean.type == 13) {
                 SockHistoryBoardActivity.start(fragment.requireActivity(), deviceBean.child_id)
             } else {

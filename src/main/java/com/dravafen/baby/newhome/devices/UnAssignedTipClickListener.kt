@@ -12,7 +12,7 @@ internal class UnAssignedTipClickListener(private val fragment: DeviceFragment) 
     override fun invoke(view: View) {
         // Only closing the unassigned-device tip records a time. Clicks on other tip types do
         // nothing.
-        if (fragment.binding.tbvTip.tipType is UnAssignedDevice) {
+        if (fragment.binding.tbvTip.getTipType() is UnAssignedDevice) {
             fragment.binding.tbvTip.visibility = View.GONE
             //关闭弹窗后，一天内不再显示
             val currentTimeMillis = System.currentTimeMillis()

@@ -19,7 +19,7 @@ class UnbindDeviceListObserver(
         // 判断是否有未分配设备
         bindBabyListBean?.run {
             var unbindCount = 0
-            for (deviceBean in data) {
+            for (deviceBean in allDevices) {
                 if (deviceBean.type == 9) {
                     continue
                 }

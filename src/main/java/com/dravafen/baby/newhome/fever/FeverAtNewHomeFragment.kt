@@ -39,23 +39,23 @@ open class FeverAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentFeverAtNew
     }
 
     override fun initCommonView() {
-        setIvDeviceIcon(binding.ivBaby)
-        setSbSwitch(binding.sbSwitchBaby)
-        setPbSwitchLoading(binding.pbSwitchLoading)
-        setTvDeviceName(binding.tvBabyName)
-        setIvBleSignal(binding.ivBleSignalBaby)
-        setIvPower(binding.ivPowerBaby)
-        setTvPower(binding.tvPowerBaby)
-        setCustomBreathingView(binding.hbvBreathing)
-        setCustomTemperatureView(binding.htvTemp)
+        ivDeviceIcon = binding.ivBaby
+        sbSwitch = binding.sbSwitchBaby
+        pbSwitchLoading = binding.pbSwitchLoading
+        tvDeviceName = binding.tvBabyName
+        ivBleSignal = binding.ivBleSignalBaby
+        ivPower = binding.ivPowerBaby
+        tvPower = binding.tvPowerBaby
+        customBreathingView = binding.hbvBreathing
+        customTemperatureView = binding.htvTemp
         // The device id may be null if the fragment was built without one; each custom view
         // receives it as is.
-        customPostureView?.setDevId(arguments?.getString("EXTRA_DEVICE_ID"))
-        customBreathingView?.setDevId(arguments?.getString("EXTRA_DEVICE_ID"))
-        customTemperatureView?.setDevId(arguments?.getString("EXTRA_DEVICE_ID"))
-        setTvLastDateUpdateTime(binding.tvBabyDataLastUpdateTime)
-        setClUnableConnect(binding.clUnableConnect)
-        setIvQa(binding.ivQa)
+        customPostureView?.devId = arguments?.getString("EXTRA_DEVICE_ID")
+        customBreathingView?.devId = arguments?.getString("EXTRA_DEVICE_ID")
+        customTemperatureView?.devId = arguments?.getString("EXTRA_DEVICE_ID")
+        tvLastDateUpdateTime = binding.tvBabyDataLastUpdateTime
+        clUnableConnect = binding.clUnableConnect
+        ivQa = binding.ivQa
 
         // BLE hides the drawables on the unable-to-connect text, matching its click handler, which
         // only acts for stations.
@@ -73,13 +73,13 @@ open class FeverAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentFeverAtNew
         // The !! throws if deviceInfo or its devId is null when tapped.
         binding.ivSettingBaby.onClick {
             // Every navigation away in this fragment sets this flag first.
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             BabySettingActivity.start(
                 it.context, deviceInfo?.devId!!
             )
         }
         binding.ivBaby.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             DeviceInfoActivity.start(requireContext(), deviceInfo?.devId)
         }
 

@@ -114,7 +114,7 @@ class FunctionGuideActivity : BaseActivity() {
                 }
             }
             tvLearnMore.setOnClickListener {
-                NewHomeActivity.setToOtherActivity(true)
+                NewHomeActivity.isToOtherActivity = true
                 if (guideType == GUIDE_TYPE_SCALE) {
                     OpenUrlWithThirdComponent.start(
                         activity,

@@ -155,7 +155,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
     internal fun toLandscape(orientation: Int) {
         // These flags are set before start(), so they are already in place when this screen pauses
         // for the landscape activity.
-        NewHomeActivity.toOtherActivity = true
+        NewHomeActivity.isToOtherActivity = true
         NewHomeActivity.needDisconnectLowPower = false
         for (entry in CameraModel.cameras) {
             entry.value.needStopPreviewOnPause = false

@@ -26,7 +26,7 @@ internal class DeleteSelectNoticeDisposableLambda(private val presenter: NoticeP
         val args = arrayOf<Any?>(this, tag, msg, e, point)
         // Log.e is routed through LogAspect.logAround
         Conversions.intValue(
-            aspect.logAround(DeleteSelectNoticeDisposableLambdaAjcClosure1(args).linkClosureAndJoinPoint(4096))
+            aspect.logAround(`NoticePresenter$deleteSelectNotice$disposable$2$AjcClosure1`(args).linkClosureAndJoinPoint(4096))
         )
         // Only ApiException carries displayMessage; other errors show no toast.
         if (e is ApiException) {

@@ -5,15 +5,15 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.internal.Conversions
 
 /**
- * Runs DravaFenServerAlarmDataObservable2.i_aroundBody2 when LogAspect proceeds; state slots are
+ * Runs NoticePresenterGetDravaFenServerAlarmDataObservable2.i_aroundBody2 when LogAspect proceeds; state slots are
  * owner, tag, msg, join point.
  */
 class DravaFenServerAlarmDataObservable2AjcClosure3(args: Array<Any>) : AroundClosure(args) {
     override fun run(args: Array<Any>): Any {
         val state = this.state
         return Conversions.intObject(
-            DravaFenServerAlarmDataObservable2.i_aroundBody2(
-                state[0] as DravaFenServerAlarmDataObservable2,
+            NoticePresenterGetDravaFenServerAlarmDataObservable2.i_aroundBody2(
+                state[0] as NoticePresenterGetDravaFenServerAlarmDataObservable2,
                 state[1] as String,
                 state[2] as String,
                 state[3] as JoinPoint

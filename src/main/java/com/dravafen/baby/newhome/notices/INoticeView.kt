@@ -22,4 +22,5 @@ interface INoticeView {
     fun onFilterConditionCleared()
     val relateContext:Fragment?
     fun onShowLoading(msg:String)
+    fun onShowToast(msg: String)
 }

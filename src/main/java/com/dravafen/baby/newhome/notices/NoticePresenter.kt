@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.notices
 
+import org.aspectj.lang.JoinPoint
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -369,7 +370,7 @@ class NoticePresenter {
                         }
                         NotificationInfoEntry(
                             it.createTime.toString(),
-                            if (msgSrcId.startsWith("ble")) {
+                            if (msgSrcId?.startsWith("ble") == true) {
                                 "0"
                             } else {
                                 it.devType
@@ -490,7 +491,7 @@ class NoticePresenter {
             .onErrorReturn {
                 Log.e(TAG, "get server alarm data error: ${it.message}", it)
                 loadServerFailure = true
-                BabyNoticeAlarmBean()
+                BabyNoticeAlarmBean(code = 0, data = mutableListOf(), msg = "")
             }
             .subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
@@ -499,13 +500,13 @@ class NoticePresenter {
                 // A missing data field gives an empty list.
                 alarmBean.data?.forEach { dravaFenAlarmBean ->
                     list1.add(NotificationInfoEntry().apply {
-                        recordTime = dravaFenAlarmBean.recordTime.toString()
-                        alarmType = dravaFenAlarmBean.type.toString()
-                        babyId = dravaFenAlarmBean.childId.toString()
+                        recordTime = dravaFenAlarmBean.record_time
+                        alarmType = dravaFenAlarmBean.alarm_type.toString()
+                        babyId = dravaFenAlarmBean.child_id.toString()
                         name = childMap[babyId]
-                        this.deviceType = dravaFenAlarmBean.deviceType
-                        this.clientId = dravaFenAlarmBean.clientId
-                        this.deviceId = dravaFenAlarmBean.id.toString()
+                        this.deviceType = dravaFenAlarmBean.device_type
+                        this.clientId = dravaFenAlarmBean.client_id
+                        this.deviceId = dravaFenAlarmBean.device_id.toString()
                         this.isAlarm = true
                         // dataOrigin 1 marks server entries, which deleteSelectNotice sends to the
                         // server delete call.
@@ -1024,5 +1025,61 @@ class NoticePresenter {
             val bean = WeekCalendarBean(aTimeStamp, "$weekDay", date, index == 29, false)
             weekCalendarBeanList.add(bean)
         }
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun notifiDate_aroundBody26(presenter: NoticePresenter?, joinPoint: JoinPoint?) {
+            presenter?.notifiDate()
+        }
+        @JvmStatic
+        fun i_aroundBody0(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(owner: NoticePresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody36(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody38(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody40(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody42(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody44(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody46(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody48(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.notices
 
+import org.aspectj.lang.JoinPoint
 import android.text.TextUtils
 import android.util.Log
 import com.dravafen.baby.db.entity.NotificationInfoEntry
@@ -13,7 +14,7 @@ import io.reactivex.ObservableSource
 /**
  * 获取服务器数据 Observable2
  */
-private class NoticePresenterGetDravaFenServerAlarmDataObservable2(val presenter: NoticePresenter) :
+internal class NoticePresenterGetDravaFenServerAlarmDataObservable2(val presenter: NoticePresenter) :
     (BabyNoticeAlarmBean) -> ObservableSource<out MutableList<NotificationInfoEntry>> {
     override fun invoke(
         babyNoticeBean: BabyNoticeAlarmBean
@@ -93,5 +94,15 @@ private class NoticePresenterGetDravaFenServerAlarmDataObservable2(val presenter
         }
         Log.i(presenter.TAG, "step -> 3:获取服务器数据 size:${mutableListOf.size}")
         return Observable.just(mutableListOf)
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: NoticePresenterGetDravaFenServerAlarmDataObservable2?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: NoticePresenterGetDravaFenServerAlarmDataObservable2?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: NoticePresenterGetDravaFenServerAlarmDataObservable2?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

@@ -11,6 +11,6 @@ class `NoticePresenter$getTuyaMessageForeach$disposable$2$AjcClosure11`(args: Ar
      */
     override fun run(args: Array<Any?>): Any? {
         val state: Array<*> = this.state
-        return Conversions.intObject(NoticePresenterGetTuyaMessageForeachDisposable2.i_aroundBody10(state[0] as NoticePresenterGetTuyaMessageForeachDisposable2, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(TuyaForeachDisposable.logInfo10(state[0] as TuyaForeachDisposable, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.notices
 
+import com.dravafen.baby.utils.ToastUtil
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -82,7 +83,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
         super.initEvent()
         initListener()
         onClick(binding.llNoNotificationPermission) {
-            DravafenPermissionManager.startPermissionActivity(context, Manifest.permission.POST_NOTIFICATIONS)
+            DravafenPermissionManager.INSTANCE.startPermissionActivity(context, Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -166,7 +167,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
             // day. It becomes true again only when the user starts dragging the list.
             isDragToScroll = false
             for (i in 0 until noticePresenter.weekCalendarBeanList.size) {
-                noticePresenter.weekCalendarBeanList[i].select = (i == position)
+                noticePresenter.weekCalendarBeanList[i].isSelect = (i == position)
             }
             weekAdapter.notifyDataSetChanged()
 
@@ -330,7 +331,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
                         var weekPosition = 0
                         for (i in 0 until noticePresenter.weekCalendarBeanList.size) {
                             val currentDate = DateTime(noticePresenter.weekCalendarBeanList.get(i).timeStamp).withZone(DateTimeZone.getDefault()).toString(noticePresenter.dateTimeFormatter)
-                            noticePresenter.weekCalendarBeanList[i].select = newDate == currentDate
+                            noticePresenter.weekCalendarBeanList[i].isSelect = newDate == currentDate
                             if (newDate == currentDate) {
                                 weekPosition = i
                             }
@@ -411,7 +412,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
                 // In select mode, a tap on any child view is forwarded to the item handler. It
                 // then toggles selection instead of opening a preview or deleting.
                 if (adapter.isSelectMode) {
-                    adapter.onItemClickListener?.onItemClick(a, view, position)
+                    adapter.getOnItemClickListener()?.onItemClick(a, view, position)
                     return
                 }
                 when (view.id) {
@@ -468,7 +469,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
         noticePresenter.initAllDeviceList()
 
         getActivity()?.let {
-            if (!DravafenPermissionManager.hasPermissionNotification(it)) {
+            if (!DravafenPermissionManager.INSTANCE.hasPermissionNotification(it)) {
                 //没有开启权限
                 binding.llNoNotificationPermission.setVisibility(View.VISIBLE)
 
@@ -606,8 +607,11 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
         noticePresenter.removeViewCallback()
     }
 
-    override fun getRelateContext(): Fragment {
-        return this
+    override val relateContext: Fragment
+        get() = this
+
+    override fun onShowToast(msg: String) {
+        ToastUtil.showError(msg)
     }
 
     override fun onResetNoticeAdapter() {

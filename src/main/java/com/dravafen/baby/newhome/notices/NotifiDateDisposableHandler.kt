@@ -10,7 +10,7 @@ internal class NotifiDateDisposableHandler(
      * Forwards every emitted list to the presenter, always passing false.
      */
     override fun invoke(list: List<NotificationInfoEntry>) {
-        presenter.onlyUpdateUI(list, false)
+        presenter.onlyUpdateUI(list.toMutableList(), false)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.notices
 
+import org.aspectj.lang.JoinPoint
 import android.util.Log
 import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.message.MessageBean
@@ -38,4 +39,13 @@ class VideoListCallback(presenter: NoticePresenter, emitter: ObservableEmitter<L
         emitter.onComplete()
     }
 
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun logInfo0(owner: VideoListCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun logInfo2(owner: VideoListCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun logInfo4(owner: VideoListCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+    }
 }

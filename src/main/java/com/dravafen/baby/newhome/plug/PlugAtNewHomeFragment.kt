@@ -105,23 +105,23 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
     protected fun initListener() {
         // Unlike jump2PluginInfo, this opens the options page without checking isShare.
         binding.llPlugInfo.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             PowerStripOptionActivity02.start(requireContext(), tuyaDevId, deviceIdInDravaFen, deviceName)
         }
 
         binding.llSwitchUsbTimer.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             TimerAndScheduleActivity.start(requireContext(), switchUsbTimerStatus, tuyaDevId, "switch_usb", tuyaHomeId)
         }
 
         binding.llSwitch1Timer.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             TimerAndScheduleActivity.start(requireContext(), switch1TimerStatus, tuyaDevId, "switch_1", tuyaHomeId)
 
         }
 
         binding.llSwitch2Timer.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             TimerAndScheduleActivity.start(requireContext(), switch2TimerStatus, tuyaDevId, "switch_2", tuyaHomeId)
         }
 
@@ -170,7 +170,7 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
 
         binding.ivQuestionPlug.setOnClickListener {
             val url = AppContext.getAppContext().getString(R.string.power_strip_user_manual)
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             OpenUrlWithThirdComponent.start(
                 activity,
                 "https://support.example/articles/smart-power-strip-user-manual",
@@ -179,7 +179,7 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
         }
 
         binding.ivQuestion.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             OpenUrlWithThirdComponent.start(
                 activity,
                 "https://support.example/articles/smart-power-strip-pairing-issue",
@@ -194,7 +194,7 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
      */
     private fun jump2PluginInfo(){
         if (!isShare){
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             PowerStripOptionActivity02.start(requireContext(), tuyaDevId, deviceIdInDravaFen, deviceName)
         }
     }
@@ -411,7 +411,7 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
 
     private val iPlugViewCallback = object : IPlugViewCallback{
 
-        override fun onShowPlugName(name: String) {
+        override fun onShowPlugName(name: String?) {
             //首页暂时不显示
         }
 
@@ -443,15 +443,15 @@ class PlugAtNewHomeFragment : BaseFragment<FragmentPlugAtNewHomeBinding>() {
             binding.sbSwitchPlug.setChecked(isOpen,false)
         }
 
-        override fun onSwitch1NameChangeListener(name: String) {
+        override fun onSwitch1NameChangeListener(name: String?) {
             binding.tvSwitch1Name.text = name
         }
 
-        override fun onSwitch2NameChangeListener(name: String) {
+        override fun onSwitch2NameChangeListener(name: String?) {
             binding.tvSwitch2Name.text = name
         }
 
-        override fun onSwitchUSBNameChangeListener(name: String) {
+        override fun onSwitchUSBNameChangeListener(name: String?) {
             binding.tvSwitchUsbName.text = name
         }
 

@@ -110,7 +110,7 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
         binding.clContent.setOnClickListener {
             BabyScaleActivity.start(
                 requireContext(),
-                BabyScaleActivity.isConnect()
+                BabyScaleActivity.isConnect
             )
         }
         binding.ivQuestion.setOnClickListener {
@@ -406,7 +406,7 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
 
                 // While the scale is connected, the weight view belongs to the live readings, so
                 // only height and head size are overwritten.
-                if (!BabyScaleActivity.isConnect()) {
+                if (!BabyScaleActivity.isConnect) {
                     binding.tvWeightValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.brand_color))
                     binding.tvWeightValue.text = (weight)
                     binding.tvWeightUnit.text = (weightUnit)

@@ -116,8 +116,8 @@ class ScenesAddDefaultActivity : BaseActivity() {
             -1,
             -1,
             this.getString(R.string.scenes_diaper),
-            startType = 0,
-            triggerType = 1,
+            status = 0,
+            type = 1,
             this.getString(R.string.scenes_trun_off_remind),
             "2131689911",
             0
@@ -128,8 +128,8 @@ class ScenesAddDefaultActivity : BaseActivity() {
             -1,
             -2,
             this.getString(R.string.scenes_feeding),
-            startType = 0,
-            triggerType = 2,
+            status = 0,
+            type = 2,
             this.getString(R.string.scenes_trun_off_remind),
             "2131689912",
             0
@@ -140,8 +140,8 @@ class ScenesAddDefaultActivity : BaseActivity() {
             -1,
             -3,
             this.getString(R.string.scenes_wakeup),
-            startType = 0,
-            triggerType = 3,
+            status = 0,
+            type = 3,
             this.getString(R.string.scenes_trun_off_remind),
             "2131689915",
             0
@@ -152,8 +152,8 @@ class ScenesAddDefaultActivity : BaseActivity() {
             -1,
             -4,
             this.getString(R.string.scenes_sleep),
-            startType = 0,
-            triggerType = 4,
+            status = 0,
+            type = 4,
             this.getString(R.string.scenes_turn_on_remind),
             "2131689914",
             0

@@ -66,7 +66,7 @@ class ScenesFragment : Fragment() {
         adapter = ScenesAdapter(
             R.layout.item_scenes_list,
             scenesList,
-            scenesOpen = { position ->
+            onScenesStatusChange = { position ->
                 if (position < 0 || position >= scenesList.size) return@ScenesAdapter
                 //打开时需要判断是否已有其他情景打开，已有时不能再打开
                 if (scenesList[position].status == 0) {
@@ -85,10 +85,10 @@ class ScenesFragment : Fragment() {
                 scenesModel.setScenesStatus(
                     this,
                     scenesList[position].id,
-                    doOnSubscribe = {
+                    onRequestStart = {
                         (requireActivity() as BaseActivity).startLoading()
                     },
-                    doOnComplete = { _, errorMsg ->
+                    onRequestFinish = { _, errorMsg ->
                         (requireActivity() as BaseActivity).stopLoading()
                         if (errorMsg.isEmpty()) {
                             // The local status flips only after the request reports no error, so a
@@ -202,12 +202,12 @@ class ScenesFragment : Fragment() {
         // list on a later resume happens without it.
         scenesViewModel.getScenesList(
             this,
-            doOnSubscribe = {
+            onRequestStart = {
                 if (isDefaultScenesView)
                     (requireActivity() as BaseActivity).startLoading()
 
             },
-            doOnComplete = { result, errorMsg ->
+            onRequestFinish = { result, errorMsg ->
                 (requireActivity() as BaseActivity).stopLoading()
                 if (errorMsg.isEmpty()) {
                     // The footer is removed before it is added, so repeated resumes that return an
@@ -261,8 +261,8 @@ class ScenesFragment : Fragment() {
             0,
             1,
             getString(R.string.scenes_trun_off_remind),
-            icon = "2131689911",
-            checkTime = 0
+            avatar = "2131689911",
+            left_time = 0
         )
         val feedingScenes = ScenesResultBean(
             0,
@@ -273,8 +273,8 @@ class ScenesFragment : Fragment() {
             0,
             2,
             getString(R.string.scenes_trun_off_remind),
-            icon = "2131689912",
-            checkTime = 0
+            avatar = "2131689912",
+            left_time = 0
         )
 
         val wakeupScenes = ScenesResultBean(
@@ -286,8 +286,8 @@ class ScenesFragment : Fragment() {
             0,
             3,
             getString(R.string.scenes_trun_off_remind),
-            icon = "2131689915",
-            checkTime = 0
+            avatar = "2131689915",
+            left_time = 0
         )
 
         val sleepInScenes = ScenesResultBean(
@@ -299,8 +299,8 @@ class ScenesFragment : Fragment() {
             0,
             4,
             getString(R.string.scenes_turn_on_remind),
-            icon = "2131689914",
-            checkTime = 0
+            avatar = "2131689914",
+            left_time = 0
         )
 
         // The four built-in scenes are always added in this fixed order.

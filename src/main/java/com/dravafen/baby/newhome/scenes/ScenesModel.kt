@@ -122,7 +122,7 @@ class ScenesModel {
         observable.subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(lifecycleOwner){
             override fun onSuccess(result: BaseResponse) {
                 //刷新场景列表及viewmodel缓存
-                DravafenGlobalViewModel.sceneViewModel().getScenesList(lifecycleOwner,{},{ resultList: MutableList<ScenesResultBean>, _: String ->
+                DravafenGlobalViewModel.sceneViewModel().getScenesList(lifecycleOwner,{},{ resultList: List<ScenesResultBean>, _: String ->
                     Log.i(TAG,"更新或者创建场景后通过接口刷新列表和viewmodel缓存,scenes_list:${resultList.size}")
                     // onRequestFinish is called only after the scene list refresh returns, so
                     // callers see the refreshed cache. If the refresh never calls back,

@@ -99,9 +99,9 @@ class SmokeAtNewHomeFragment : BaseFragment<FragmentSmokeAtNewHomeBinding>() {
         // Tapping the smoke icon runs the same handler as the settings button.
         binding.ivSmoke.setOnClickListener { binding.ivSettingSmoke.performClick() }
         binding.ivQuestion.setOnClickListener {
-            // Only this help button marks the navigation with setToOtherActivity(true) before
+            // Only this help button marks the navigation with isToOtherActivity = true before
             // opening the page.
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             OpenUrlWithThirdComponent.start(activity, "https://support.example/hc/en-us/articles/smoke-manual", "")
         }
     }
@@ -138,7 +138,7 @@ class SmokeAtNewHomeFragment : BaseFragment<FragmentSmokeAtNewHomeBinding>() {
             Log.i(TAG, "该孩子 $childName 有烟雾报警器，执行初始化烟雾报警器操作 childId:${childId}")
             // The two lambdas do nothing. Only iSmokeViewCallback updates the card.
             smokeControllerUtils?.initDevice(
-                tuyaDeviceId = clientId,
+                idInTuya = clientId,
                 childName = childName, {}, {}, iSmokeViewCallback
             )
         }

@@ -59,9 +59,9 @@ class StationAtMultiVideoFragment : BaseFragment<FragmentStationDataBinding>() {
                     0,
                     -1
                 ) else it.name
-                // Only the exact string "0" turns the switch off; any other value, including null,
+                // Only 0 turns the switch off; any other value, including null,
                 // turns it on.
-                if (it.sound_volume == "0") {
+                if (it.sound_volume == 0) {
                     binding.sbSwitchStation.setChecked(false, false)
                 } else {
                     binding.sbSwitchStation.setChecked(true, false)
@@ -120,7 +120,7 @@ class StationAtMultiVideoFragment : BaseFragment<FragmentStationDataBinding>() {
                 })
         }
         binding.ivQuestionStation.setOnClickListener {
-            OpenUrlWithThirdComponent.start(requireActivity(), SenseURLLinKHelper.getInstance().baby3UserManualUrl, "")
+            OpenUrlWithThirdComponent.start(requireActivity(), SenseURLLinKHelper.getInstance().getBaby3UserManualUrl(), "")
         }
     }
 

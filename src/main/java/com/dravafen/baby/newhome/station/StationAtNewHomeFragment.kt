@@ -95,9 +95,9 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
         binding.tvStationName.text =
             if (stationInfo.name.isNullOrEmpty()) DeviceDefaultNameUnit.getDefaultName(0, -1)
             else stationInfo.name
-        // A `sound_volume` of "0" means the sound alert is off. Any other value, including null,
+        // A `sound_volume` of 0 means the sound alert is off. Any other value, including null,
         // shows the switch as on.
-        if ("0" == stationInfo.sound_volume) {
+        if (0 == stationInfo.sound_volume) {
             binding.sbSwitchStation.setChecked(false,false)
         } else {
             binding.sbSwitchStation.setChecked(true,false)
@@ -237,9 +237,9 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
                 val tTempMinValue =
                     if (TemperatureUnitSetUtil.getInstance().isUnitC) MyFloat.parseFloat(station.t_low)
                     else FtoCUtils.CtoF1(MyFloat.parseFloat(station.t_low))
-                // A `t_alert` of "0" means no threshold tint. The icon gets the brand colour
+                // A `t_alert` of 0 means no threshold tint. The icon gets the brand colour
                 // whatever the reading is.
-                if ("0" == station.t_alert) {
+                if (0 == station.t_alert) {
                     binding.ivRoomTemp.setColorFilter(requireContext().getColor(R.color.brand_color))
                 } else {
                     if (roomTemp!! > tTempMaxValue) {
@@ -294,10 +294,10 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
                     return
                 }
                 // 湿度阈值上限
-                val hHumidityMaxValue = MyFloat.parseFloat(station.h_high)
+                val hHumidityMaxValue = MyFloat.parseFloat(station.h_high?.toString())
                 // 湿度阈值下限
-                val hHumidityMinValue = MyFloat.parseFloat(station.h_low)
-                if ("0" == station.h_alert) {
+                val hHumidityMinValue = MyFloat.parseFloat(station.h_low?.toString())
+                if (0 == station.h_alert) {
                     binding.ivRoomHumi.setColorFilter(binding.ivRoomTemp.context.getColor(R.color.brand_color))
                 } else {
                     if (roomHumidity > hHumidityMaxValue) {
@@ -352,7 +352,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
         }
         binding.ivSettingStation.setOnClickListener {
             // This is set before each jump from this screen to another screen.
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             StationSettingActivity.start(requireActivity())
         }
 
@@ -382,7 +382,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
                 })
         }
         binding.ivQuestionStation.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             OpenUrlWithThirdComponent.start(
                 requireActivity(),
                 SenseURLLinKHelper.getInstance().getBaby3UserManualUrl(), ""
@@ -390,7 +390,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
         }
 
         binding.ivQuestion.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             // This is the fallback link when no child is selected or no device of type 1 or 6 is
             // found.
             val babyConnectIssuesUrl = SenseURLLinKHelper.getInstance()
@@ -427,7 +427,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
         }
 
         onClick(binding.ivStation) {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             StationSettingActivity.start(requireActivity())
         }
     }

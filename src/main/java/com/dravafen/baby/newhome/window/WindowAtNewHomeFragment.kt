@@ -155,7 +155,7 @@ class WindowAtNewHomeFragment: BaseFragment<FragmentWindowAtNewHomeBinding>() {
         }
 
         binding.ivQuestion.setOnClickListener {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             OpenUrlWithThirdComponent.start(
                 activity,
                 "https://support.example/hc/en-us/articles/user-manual-window-door",

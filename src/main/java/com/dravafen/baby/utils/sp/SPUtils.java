@@ -24,6 +24,10 @@ public class SPUtils {
     public static String PREFERENCE_NAME = "ANDROID_UTIL_CODE";
     private static final String TAG = "SPUtils";
     /**
+     * Whether the low-battery banner of a baby device is shown; on while never set.
+     */
+    public static final String SETTING_BATTERY_LOW_KEY = "SETTING_BATTERY_LOW_KEY";
+    /**
      * Set only by initContent. Every method without a Context argument uses it, so calling one
      * first makes getSP throw NullPointerException.
      */

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.baby.base
 
+import com.dravafen.baby.utils.ToastUtil
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
@@ -45,6 +46,7 @@ import com.dravafen.baby.newhome.baby4.model.BleBabyRunningViewModel
 import com.dravafen.baby.newhome.baby4.model.StationBabyRunningViewModel
 import com.dravafen.baby.newhome.devices.baseopt.bean.SenseDeviceViewStatus
 import com.dravafen.baby.permission.DravafenPermissionManager
+import com.dravafen.baby.permission.PermissionManager
 import com.dravafen.baby.popup.top.SimpleTopPopup
 import com.dravafen.baby.rxjava.RetryWhenFail
 import com.dravafen.baby.setting.monitor.ui.BabyActivitySettingActivity
@@ -133,6 +135,13 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         updateUI()
     }
 
+    /**
+     * Tells the user why the alert switch could not be changed.
+     */
+    private fun showFailedMsg(msg: String?) {
+        ToastUtil.showError(msg)
+    }
+
     open fun updateUI() {
         // Nothing is drawn until device info is available.
         val deviceInfo = this.deviceInfo ?: return
@@ -200,7 +209,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                 // Whenever the beep icon is hidden, the breathing beep also stops, so no sound
                 // plays without a visible control.
                 it.visibility = View.GONE
-                SoundModel.getSoundMessage().stopPlayBreathingNormalBeepSound()
+                SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound()
             } else {
                 it.visibility = View.VISIBLE
             }
@@ -210,7 +219,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             } else {
                 it.setImageResource(R.mipmap.ic_beep_close)
                 // A closed beep setting stops the sound even while the icon stays visible.
-                SoundModel.getSoundMessage().stopPlayBreathingNormalBeepSound()
+                SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound()
             }
         }
 
@@ -222,7 +231,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         // settings not loaded all blank the readings and hide the beep icon.
         if (babySettingInfo?.on_alert == 1 && deviceInfo?.isOnline == true && babySettingInfo?.on_alert == 1) {
             // 报警开启时，姿势仍显示为已关闭则重置为无数据
-            if (TextUtils.equals(customPostureView?.currentPosToShow, getString(R.string.haveclosed))) {
+            if (TextUtils.equals(customPostureView?.getCurrentPosToShow(), getString(R.string.haveclosed))) {
                 customPostureView?.showNoValue()
             }
         } else {
@@ -365,7 +374,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     override fun initSyncData() {
-        deviceInfo = DBCommonService.getUniqueByCondition(
+        deviceInfo = DBCommonService.INSTANCE.getUniqueByCondition(
                 DeviceBasicInfoEntity().apply {
                     userId = UserViewModel.getInstance().userId
                     childId = arguments?.getString(EXTRA_CHILD_ID)
@@ -516,7 +525,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                 deviceLostDialog =
                     AlertBabyDialog(context) { which: Int ->
                         if (which == 0) {
-                            NewHomeActivity.setToOtherActivity(true)
+                            NewHomeActivity.isToOtherActivity = true
                             SenseBindStationDeviceActivity.startFromDeviceChoose(
                                 AppManager.getInstance().currentActivity() as Context,
                                 StationModel.getInstance().stationId,
@@ -559,16 +568,16 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             val mBabyRealTimeData = realTimeDataViewModel.babyRealTimeDataLiveData.value
 
                 mBabyRealTimeData?.let {
-                    SoundModel.getSoundMessage().breathNormalBeepSoundPlayOrPause(
+                    SoundModel.INSTANCE.getSoundMessage().breathNormalBeepSoundPlayOrPause(
                         BabyModel.getInstance().getDeviceById(deviceInfo?.devId), it.num,
                         it.online
                     )
                 }
             // Playback starts even when there is no real-time data yet.
-            SoundModel.getSoundMessage().playBreathingNormalBeepSound(false)
+            SoundModel.INSTANCE.getSoundMessage().playBreathingNormalBeepSound(false)
         } else {
             ivBeepVoice?.setImageResource(R.mipmap.ic_beep_close)
-            SoundModel.getSoundMessage().stopPlayBreathingNormalBeepSound()
+            SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound()
         }
     }
 
@@ -829,7 +838,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
 
     protected fun checkBlePermission() {
         // 每次进入都进行权限核查
-        val isBlePermissionAllow = DravafenPermissionManager.checkBlePermission(requireActivity())
+        val isBlePermissionAllow = DravafenPermissionManager.INSTANCE.checkBlePermission(requireActivity())
         // Checked on every call, since permission can be revoked while the app is in the
         // background.
         if (isBlePermissionAllow) {
@@ -848,13 +857,10 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                     System.currentTimeMillis(),
                     msgQueue
                 ) {
-                    DravafenPermissionManager.requestBlePermissionWithDenyDialog(requireActivity()) { allowed: Boolean, failedCount: Int ->
-                        msgQueue.showECFailedMessage(
-                            AppContext.getAppContext()
-                                .getString(R.string.ble_permission_requery_with_deny_times)
-                        )
-                        if (allowed) {
-                            msgQueue.dealSuccessMsg()
+                    DravafenPermissionManager.INSTANCE.requestBlePermissionWithDenyDialog(requireActivity(), object : PermissionManager.PermissionCallback {
+                        override fun onSuccess() {
+                            // The queue's node ends with the request, so the next dialog may show.
+                            msgQueue.removeNode(it)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // 再检查蓝牙开关状态，开启后就需要从头开始连接了
                                 if (checkBleOpen()) {
@@ -863,7 +869,15 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                                 }
                             }, 300L)
                         }
-                    }
+
+                        override fun onFail(doNotAskAgain: Boolean) {
+                            ToastUtil.showError(
+                                AppContext.getAppContext()
+                                    .getString(R.string.ble_permission_requery_with_deny_times)
+                            )
+                            msgQueue.removeNode(it)
+                        }
+                    })
                 })
         }
     }

@@ -31,7 +31,7 @@ class BabyViewModel(private val devId: String) : BaseDeviceViewModel<BabyDeviceS
             .deviceLiveData.value
         // With no device loaded yet, the global device state stays untouched.
         if (device != null) {
-            val entry = DBCommonService.getUniqueByCondition(
+            val entry = DBCommonService.INSTANCE.getUniqueByCondition(
                 param,DeviceBasicInfoEntity::class.java
             )
             // Status comes from the stored row matching param, not from param itself.

@@ -35,7 +35,7 @@ abstract class BaseBabyRunningViewModel(
 ) : BaseSenseDeviceRunningViewModel<BabyRealDataBean>(devId), LifecycleEventObserver {
 
     override fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity? {
-        return DravafenGlobalViewModel.babyViewModel(devId).getCurrentInfo()
+        return DravafenGlobalViewModel.babyViewModel(devId).currentInfo
     }
 
     override fun initChartRealDataBeanById(devId: String): BabyRealDataBean {
@@ -149,7 +149,7 @@ abstract class BaseBabyRunningViewModel(
                             val queryEntity = Baby4BreathHistoryEntity().apply { this.devId = deviceInfo?.devId }
                             // Reads at most the newest 240 rows for this device, ordered by
                             // timestamp descending.
-                            val localDataList = DBCommonService.getEntityByCondition(queryEntity, Baby4BreathHistoryEntity::class.java,
+                            val localDataList = DBCommonService.INSTANCE.getEntityByCondition(queryEntity, Baby4BreathHistoryEntity::class.java,
                                     "0", "240", "timestamp", "desc")
 
                             mHistoryBreathingMap.clear()

@@ -1,6 +1,7 @@
 package com.dravafen.baby.newhome.baby4.model
 
 import android.util.Log
+import org.aspectj.lang.JoinPoint
 
 /**
  * Error callback that only logs the failure, never rethrowing it.
@@ -13,4 +14,8 @@ internal object LastBabyDataAlarmErrorHandler : (Throwable) -> Unit {
             "获取最后一次报警数据失败:" + throwable.message
         )
     }
+
+    // The body the UpdateAlarmTimeSubscriber2AjcClosure1 closure runs when the aspect proceeds.
+    @JvmStatic
+    fun logInfo(handler: LastBabyDataAlarmErrorHandler?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
 }

@@ -7,12 +7,12 @@ import org.aspectj.runtime.internal.Conversions
 class UpdateAlarmTimeSubscriber2AjcClosure1(state: Array<Any?>) : AroundClosure(state) {
 
     /**
-     * Ignores args. State must hold an UpdateAlarmTimeSubscriber2, tag, message and join point in
+     * Ignores args. State must hold the LastBabyDataAlarmErrorHandler, tag, message and join point in
      * that order.
      */
     public override fun run(args: Array<Any>): Any {
         return Conversions.intObject(
-                UpdateAlarmTimeSubscriber2.logInfo(state[0] as UpdateAlarmTimeSubscriber2, state[1] as String,
+                LastBabyDataAlarmErrorHandler.logInfo(state[0] as LastBabyDataAlarmErrorHandler, state[1] as String,
                         state[2] as String, state[3] as JoinPoint))
     }
 }

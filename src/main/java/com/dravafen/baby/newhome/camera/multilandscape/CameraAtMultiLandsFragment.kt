@@ -310,10 +310,10 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 // Shared devices open VideoInfoActivity, while owned devices open the full
                 // settings screen.
                 if (mDevice?.isShare == true) {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     VideoInfoActivity.start(activity, cameraDevId)
                 } else {
-                    NewHomeActivity.setToOtherActivity(true)
+                    NewHomeActivity.isToOtherActivity = true
                     VideoSettingActivity.start(requireContext(), cameraDevId!!)
                 }
             }
@@ -328,7 +328,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
             }
 
             ivAlbum.setOnClickListener{
-                NewHomeActivity.setToOtherActivity(true)
+                NewHomeActivity.isToOtherActivity = true
                 AlbumListActivity.start(requireActivity(), cameraDevId)
             }
 
@@ -390,7 +390,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 return@setOnClickListener
             }
             if (cameraController.isCameraConnected()) {
-                DravafenPermissionManager.requestAudioPermission(requireActivity()) {
+                DravafenPermissionManager.INSTANCE.requestAudioPermission(requireActivity()) {
                     cameraController.setSpeak(true)
                 }
             }
@@ -671,7 +671,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
             }
         }
 
-        NewHomeActivity.setToOtherActivity(true)
+        NewHomeActivity.isToOtherActivity = true
         OpenUrlWithThirdComponent.start(
             activity,
             url,

@@ -59,7 +59,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
         refreshData()
         initView()
         initListener()
-        DisplayUtil.hideSystemUI(this)
+        DisplayUtil.INSTANCE.hideSystemUI(this)
         // Portrait closes the screen only after a landscape reading has been seen, so starting
         // while the device is still upright does not finish at once.
         DravafenOrientationListener(AppContext.getAppContext(), this).setListener { orientation ->
@@ -94,13 +94,13 @@ class MultiVideoLandscapeActivity : BaseActivity() {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             //隐藏底部虚拟键
-            DisplayUtil.hideSystemUI(this)
+            DisplayUtil.INSTANCE.hideSystemUI(this)
         }
 
     }
 
     override fun onDestroy() {
-        NewHomeActivity.setNeedDisconnectLowPower(true)
+        NewHomeActivity.needDisconnectLowPower = true
         super.onDestroy()
     }
 
@@ -354,7 +354,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
      * follows its own selection.
      */
     fun showOrDismissSelectRec(cameraDevId: String?) {
-        DisplayUtil.hideSystemUI(this)
+        DisplayUtil.INSTANCE.hideSystemUI(this)
         for (i in adapter.cameraFragmentList) {
             if (i.cameraController.devId != cameraDevId) {
                 i.setSelect(false)

@@ -21,7 +21,7 @@ import java.text.ParseException
 /**
  * Each row shows one alarm's icon, description and time, and a grey background when selected.
  */
-class NoticeAlarmAdapter(layoutResId: Int, childrenList: List<AlarmDataBean>) : BaseQuickAdapter<AlarmDataBean, BaseViewHolder>(layoutResId, childrenList) {
+class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBean>) : BaseQuickAdapter<AlarmDataBean, BaseViewHolder>(layoutResId, childrenList) {
     private val TAG = "NoticeAlarmAdapter"
     override fun convert(helper: BaseViewHolder, item: AlarmDataBean) {
         val alarmType = item.alarm_type

@@ -12,7 +12,7 @@ import com.dravafen.baby.widget.SwitchButton
 /**
  * 场景列表适配器
  */
-class ScenesAdapter(resId: Int, scenesList: List<ScenesResultBean>,  val onScenesStatusChange: (Int) -> Unit) : BaseQuickAdapter<ScenesResultBean, BaseViewHolder>(resId, scenesList) {
+class ScenesAdapter(resId: Int, scenesList: MutableList<ScenesResultBean>,  val onScenesStatusChange: (Int) -> Unit) : BaseQuickAdapter<ScenesResultBean, BaseViewHolder>(resId, scenesList) {
 	override fun convert(holder: BaseViewHolder, item: ScenesResultBean) {
 		holder.getView<ConstraintLayout>(R.id.cl_root).background = ContextCompat.getDrawable(context,R.drawable.selector_circle_r_10_white)
 		holder.setText(R.id.tv_scenes_des, item.des)

@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * 场景列表适配器
  */
-class ScenesAdapterAtNewHome(resId: Int, scenesList: List<ScenesResultBean>, val onScenesStatusChange: (Int, Int) -> Unit) : BaseQuickAdapter<ScenesResultBean, BaseViewHolder>(resId, scenesList) {
+class ScenesAdapterAtNewHome(resId: Int, scenesList: MutableList<ScenesResultBean>, val onScenesStatusChange: (Int, Int) -> Unit) : BaseQuickAdapter<ScenesResultBean, BaseViewHolder>(resId, scenesList) {
 
 	/**
 	 * Switches are enabled only while this is true; a change rebinds every row.

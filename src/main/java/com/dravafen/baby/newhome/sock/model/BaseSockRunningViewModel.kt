@@ -44,7 +44,7 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
     }
 
     override fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity {
-        return DravafenGlobalViewModel.sockViewModel(devId).getCurrentInfo()
+        return DravafenGlobalViewModel.sockViewModel(devId).currentInfo
     }
 
     override fun initChartRealDataBeanById(devId: String): SockRealDataBean {
@@ -77,7 +77,7 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
      */
     override fun fetchRealTimeData() {
         // A missing setting counts as switched off; polling runs only when alert is 1.
-        val isSockAlertOpen = DravafenGlobalViewModel.sockViewModel(devId).getCurrentSetting()?.alert == 1
+        val isSockAlertOpen = DravafenGlobalViewModel.sockViewModel(devId).currentSetting?.alert == 1
         if (!isSockAlertOpen) {
             Log.i(TAG, "Sock 总开关关闭, 不执行定时加载数据逻辑!")
             return
@@ -120,7 +120,7 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
                 Observable.create<Map<Int, MutableList<BaseDataPointEntry>>> { subscriber ->
                     val sockRateHistoryDTO = SockRateHistoryEntity()
                     sockRateHistoryDTO.devId = deviceInfo?.devId
-                    val sockHistory = SockService.getSockHistory(
+                    val sockHistory = SockService.INSTANCE.getSockHistory(
                         sockRateHistoryDTO,
                         SockRateHistoryEntity::class.java,
                         "0",
@@ -130,7 +130,7 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
                     )
                     val sockBloodOxygenDto = SockBloodOxygenHistoryEntity()
                     sockBloodOxygenDto.devId = deviceInfo?.devId
-                    val sockBloodOxygenHistoryList = SockService.getSockHistory(
+                    val sockBloodOxygenHistoryList = SockService.INSTANCE.getSockHistory(
                         sockBloodOxygenDto, SockBloodOxygenHistoryEntity::class.java,
                         "0", "240",
                         "timestamp",

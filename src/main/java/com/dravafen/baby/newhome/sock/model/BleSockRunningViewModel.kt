@@ -169,7 +169,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
         sockSettingRequest.setOn_alert(if (isOpen) 1 else 0)
         // The alert switch is saved on the server first. The device is written only after the
         // server call succeeds.
-        SockNetModel.sockSettingRequest(deviceInfo!!.devId, sockSettingRequest)
+        SockNetModel.INSTANCE.sockSettingRequest(deviceInfo!!.devId, sockSettingRequest)
             .retryWhen(RetryWhenFail(1, 1000))
             .subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(fragment) {
                 override fun onRequestStart() {
@@ -250,7 +250,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
             TAG, "蓝牙报警提醒 alertPackage: ${Gson().toJson(bap)}"
         )
         // Only an explicit 0 suppresses the popup. A null setting still lets it show.
-        if (DravafenGlobalViewModel.sockViewModel(deviceInfo!!.devId).getCurrentSetting()?.alert == 0) {
+        if (DravafenGlobalViewModel.sockViewModel(deviceInfo!!.devId).currentSetting?.alert == 0) {
             Log.i(TAG, "alertPackage: Sock 蓝牙报警关闭,不弹窗")
             return
         }

@@ -86,7 +86,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
 
         val stationId = StationModel.getInstance().getStationId()
         DravafenGlobalViewModel.stationSettingViewModel(stationId)
-            .getStationSettingLiveData().observe(lifecycleOwner) { stationInfoBean ->
+            .stationSettingLiveData.observe(lifecycleOwner) { stationInfoBean ->
                 if (stationInfoBean != null) {
                     // A station status of 0 forces the offline status whatever the sock reports.
                     // The observer is tied to lifecycleOwner.
@@ -120,7 +120,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
                 override fun onSuccess(t: UpdateBabyBean?) {
                     Log.i(
                         TAG,
-                        "调用接口获取设备最新状态成功, 最新状态: isOnline: ${deviceInfo?.isOnline() == true} 开关状态: ${sockViewModel.getSettingLiveData().value?.alert == 1}"
+                        "调用接口获取设备最新状态成功, 最新状态: isOnline: ${deviceInfo?.isOnline() == true} 开关状态: ${sockViewModel.settingLiveData.value?.alert == 1}"
                     )
                     getSockRealDataByStatus()
                 }
@@ -128,7 +128,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
                 override fun onFail(e: ApiException?) {
                     Log.e(
                         TAG,
-                        "调用接口获取设备最新状态失败, 使用缓存数据状态: isOnline: ${deviceInfo?.isOnline() == true} 开关状态: ${sockViewModel.getSettingLiveData().value?.alert == 1}",
+                        "调用接口获取设备最新状态失败, 使用缓存数据状态: isOnline: ${deviceInfo?.isOnline() == true} 开关状态: ${sockViewModel.settingLiveData.value?.alert == 1}",
                         e
                     )
                     getSockRealDataByStatus()
@@ -142,7 +142,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
         // subscribing for live data and showing the no-data view.
         if (deviceInfo?.isOnline() == true) {
             updateStatus(1)
-            val isAlertOpen = sockViewModel.getSettingLiveData().value?.alert == 1
+            val isAlertOpen = sockViewModel.settingLiveData.value?.alert == 1
             if (isAlertOpen) {
                 MqttUtil.subscribeStationDevice(mqttClient, deviceInfo?.clientId)
                 MqttUtil.getStationDeviceLastData(
@@ -153,7 +153,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
             } else {
                 // postValue is used because this can run off the main thread, from a network
                 // callback.
-                getViewStatusLiveData().postValue(DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.SHOW_NO_DATA_VIEW))
+                viewStatusLiveData.postValue(DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.SHOW_NO_DATA_VIEW))
             }
         } else {
             updateStatus(-1)
@@ -190,11 +190,11 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
         // mqttCallback is null and no reply handler is set.
         mqttCallback?.setBabySettingCallback(object : IBabyDeviceSettingCallback {
             override fun onBabyUpdateSuccess(clientId: String?) {
-                getViewStatusLiveData().value =
+                viewStatusLiveData.value =
                     DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.DISMISS_SWITCH_LOADING)
                 // The no-data view stays up until fresh data arrives. When the alert is opened,
                 // the last stored data is requested right away.
-                getViewStatusLiveData().value =
+                viewStatusLiveData.value =
                     DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.SHOW_NO_DATA_VIEW)
                 if (isOpen) {
                     MqttUtil.getStationDeviceLastData(
@@ -204,7 +204,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
                     )
                 }
                 // The local setting is written only after the device confirms over MQTT. Later
-                // reads of getSettingLiveData().alert therefore match the device, not the request.
+                // reads of settingLiveData.alert therefore match the device, not the request.
                 val sockSettingEntity = SockSettingEntity()
                 sockSettingEntity.devId = deviceInfo!!.devId
                 sockSettingEntity.alert = if (isOpen) 1 else 0
@@ -219,7 +219,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
             }
 
             override fun onBabyUpdateFailed() {
-                getViewStatusLiveData().value =
+                viewStatusLiveData.value =
                     DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.DISMISS_SWITCH_LOADING)
                 onFailure(AppContext.appContext.getString(R.string.setup_failed))
             }
@@ -229,14 +229,14 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
         sockSettingRequest.on_alert = if (isOpen) 1 else 0
         // The HTTP result only covers the request itself. The switch finishes in the MQTT reply
         // handler set above, which is why that handler is set before the request goes out.
-        SockNetModel.sockSettingRequest(
+        SockNetModel.INSTANCE.sockSettingRequest(
             deviceInfo!!.devId,
             sockSettingRequest
         ).retryWhen(RetryWhenFail(1, 1000L))
             .subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(fragment) {
                 override fun onRequestStart() {
                     super.onRequestStart()
-                    getViewStatusLiveData().value =
+                    viewStatusLiveData.value =
                         DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.SHOW_SWITCH_LOADING)
                 }
 
@@ -249,7 +249,7 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
                 override fun onFail(e: ApiException?) {
                     Log.e(TAG, "onFail: 设置总开关接口调用失败", e)
                     onFailure(e?.getDisplayMessage())
-                    getViewStatusLiveData().value =
+                    viewStatusLiveData.value =
                         DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.DISMISS_SWITCH_LOADING)
                 }
             })

@@ -98,7 +98,7 @@ class ChildSockBoardFragment : BaseFragment<FragmentSockBoardHistoryBinding>() {
     private fun getSockBoard(remote: Boolean, date: String): Observable<SockHistoryBoardEntity> {
         // observeOn must come before doOnNext and doOnError because both callbacks write to
         // binding views, which must happen on the main thread.
-        return SockNetModel.sockHistoryBoard(remote, childId, date)
+        return SockNetModel.INSTANCE.sockHistoryBoard(remote, childId, date)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // An average of exactly 0 is shown as "- -" (no data). The min-max line is still
@@ -188,7 +188,7 @@ class ChildSockBoardFragment : BaseFragment<FragmentSockBoardHistoryBinding>() {
     private fun getSockMinute(remote: Boolean, date: String): Observable<List<SockHistoryMinuteEntity>> {
         // Asks for 4 records while the embedded list shows 3. The extra record only tells whether
         // more exist, which drives llMore below.
-        return SockNetModel.sockHistoryMinute(remote, childId, date, 4)
+        return SockNetModel.INSTANCE.sockHistoryMinute(remote, childId, date, 4)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val sockRecordFragment = SockRecordFragment.newInstance(childId!!, date, 3)

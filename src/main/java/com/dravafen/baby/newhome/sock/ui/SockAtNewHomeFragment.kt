@@ -204,8 +204,8 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         binding.tvActivity.text = "--"
         binding.tvHeartRateUnit.visibility = View.GONE
         binding.tvBloodOxygenUnit.visibility = View.GONE
-        binding.viewHeartRate.data = ArrayList()
-        binding.viewBloodOxygen.data = ArrayList()
+        binding.viewHeartRate.setData(ArrayList())
+        binding.viewBloodOxygen.setData(ArrayList())
         binding.viewActivity.setActivityStatus(SockActivityView.SockActivityStatus.UNKNOWN)
         binding.ivAcitivty.setImageResource(R.mipmap.ic_sock_activity_peaceful)
         binding.tvHeartRate.setTextColor(
@@ -240,7 +240,7 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
     override fun initEvent() {
         super.initEvent()
         binding.ivSettingSock.onClick {
-            NewHomeActivity.setToOtherActivity(true)
+            NewHomeActivity.isToOtherActivity = true
             SockSettingBaseActivity.start(
                 it.context,
                 SockSettingActivity::class.java,
@@ -278,8 +278,8 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
 
         sockRunningViewModel.chartRealDataLiveData.observe(this) {
             if (it == null) return@observe
-            binding.viewHeartRate.data = it.heartRateList
-            binding.viewBloodOxygen.data = it.bloodOxygenList
+            binding.viewHeartRate.setData(it.heartRateList)
+            binding.viewBloodOxygen.setData(it.bloodOxygenList)
 
             // An empty list leaves the previous heart-rate text and tint unchanged. Only values
             // from 40 to 240 are shown; anything else displays "--".
@@ -388,20 +388,20 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         // reads the current info from the shared view model.
         val curDevId = arguments?.getString(EXTRA_DEVICE_ID)!!
         val sockViewModel = DravafenGlobalViewModel.sockViewModel(curDevId)
-        return sockViewModel.getCurrentInfo()
+        return sockViewModel.currentInfo
     }
 
     internal fun getSockSettingInfo(): SockSettingEntity? {
         val curDevId = arguments?.getString(EXTRA_DEVICE_ID)!!
         val sockViewModel = DravafenGlobalViewModel.sockViewModel(curDevId)
-        return sockViewModel.getCurrentSetting()
+        return sockViewModel.currentSetting
     }
 
     private lateinit var realTimeDataViewModel: BabyRealTimeDataViewModel
 
 
     override fun initSyncData() {
-        sockInfo = SockService.getSockInfo(DeviceBasicInfoEntity().apply {
+        sockInfo = SockService.INSTANCE.getSockInfo(DeviceBasicInfoEntity().apply {
             userId = UserViewModel.getInstance().userId
             childId = arguments?.getString(EXTRA_CHILD_ID)
         })
@@ -526,7 +526,7 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         }
     }
     protected fun checkBlePermission() {
-        val allGranted = DravafenPermissionManager.checkBlePermission(requireActivity())
+        val allGranted = DravafenPermissionManager.INSTANCE.checkBlePermission(requireActivity())
         if(allGranted) {
             Log.i(TAG, "检测到已获取蓝牙权限, 开始进入蓝牙扫描连接流程")
             if(checkBleOpen()) {
@@ -535,19 +535,19 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
                 sockRunningViewModel.startConnect()
             }
         } else {
-            // When the permission is granted, onGranted re-enters this method, so the adapter
+            // When the permission is granted, onSuccess re-enters this method, so the adapter
             // check still runs before connecting. If it is denied, no connection is started.
             val queue = DialogQueue.DialogQueueFactory.createDialogQueue(requireActivity() as ComponentActivity)
             queue.addNode(
                 DialogQueue.Node(1, System.currentTimeMillis(), queue) { node ->
-                    DravafenPermissionManager.requestBlePermissionWithDenyDialog(
+                    DravafenPermissionManager.INSTANCE.requestBlePermissionWithDenyDialog(
                         requireActivity(),
                         object : PermissionManager.PermissionCallback {
-                            override fun onGranted() {
+                            override fun onSuccess() {
                                 checkBlePermission()
                             }
 
-                            override fun onDenied() {
+                            override fun onFail(doNotAskAgain: Boolean) {
                             }
                         }
                     )

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.sock.ui
 
+import org.aspectj.lang.JoinPoint
 import android.util.Log
 import android.text.TextUtils
 import android.view.View
@@ -57,7 +58,7 @@ internal class SockAtNewHomeFragmentInitEvent5(private val fragment: SockAtNewHo
                     Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
                         .observeOn(
                             AndroidSchedulers.mainThread()
-                        ).subscribe(fragment.uiSafeObserver)
+                        ).subscribe(fragment.uiSafeObserver!!)
                 }
             }
 
@@ -141,5 +142,21 @@ internal class SockAtNewHomeFragmentInitEvent5(private val fragment: SockAtNewHo
             }
         }
 
+    }
+
+    companion object {
+        // The bodies the AjcClosure classes run when the aspect proceeds with the call.
+        @JvmStatic
+        fun i_aroundBody0(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(owner: SockAtNewHomeFragmentInitEvent5?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 }

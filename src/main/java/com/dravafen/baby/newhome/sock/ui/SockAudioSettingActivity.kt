@@ -75,7 +75,7 @@ class SockAudioSettingActivity : SockSettingBaseActivity<ActivityBabyAudioSettin
             this.alarm_sound = type
             no_mqtt = 1
         }
-        SockNetModel.sockSettingRequest(sockInfoEntity?.devId, currentRequest)
+        SockNetModel.INSTANCE.sockSettingRequest(sockInfoEntity?.devId, currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
             .subscribe(object :
                 UISafeBaseObserver<BaseResponse, LifecycleOwner>(this@SockAudioSettingActivity) {

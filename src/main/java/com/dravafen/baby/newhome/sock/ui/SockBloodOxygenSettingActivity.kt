@@ -79,7 +79,7 @@ class SockBloodOxygenSettingActivity : SockSettingBaseActivity<ActivitySockBlood
 
     private fun setBloodOxygen(switchAlert: Boolean) {
         startTimeout()
-        SockNetModel.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
+        SockNetModel.INSTANCE.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
             .retryWhen(RetryWhenFail(1, 1000))
             .subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(this) {
                 override fun onRequestStart() {

@@ -98,7 +98,7 @@ class SockHeartRateSettingActivity : SockSettingBaseActivity<ActivitySockRateSet
     private fun setRate(switchAlert: Boolean) {
         startTimeout()
         // Throws if sockInfoEntity is null.
-        SockNetModel.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
+        SockNetModel.INSTANCE.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
             .retryWhen(RetryWhenFail(1, 1000))
             .subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(this) {
                 override fun onRequestStart() {

@@ -97,7 +97,7 @@ class SockHistoryBoardContainerFragment :
     }
 
     override fun initAsyncData() {
-        SockNetModel.sockHistoryWeekdays(childId)
+        SockNetModel.INSTANCE.sockHistoryWeekdays(childId)
             .subscribe(object : UISafeBaseObserver<SockWeekdaysResponse, LifecycleOwner>(this) {
                 override fun onSuccess(t: SockWeekdaysResponse) {
                     if (t.data != null) {

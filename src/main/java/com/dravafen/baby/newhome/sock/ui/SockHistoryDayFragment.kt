@@ -170,7 +170,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
     override fun initAsyncData() {
         getDataByDate()
         //获取数据日期
-        SockNetModel.sockHistoryWeekdays(childId).subscribe(object :
+        SockNetModel.INSTANCE.sockHistoryWeekdays(childId).subscribe(object :
             UISafeBaseObserver<SockWeekdaysResponse, LifecycleOwner>(this) {
             override fun onSuccess(t: SockWeekdaysResponse) {
                 val dataDate = arrayListOf<String>()
@@ -197,7 +197,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
         startLoading()
         // handlerData runs on a new thread and fills the member lists in place. The emitted map is
         // always empty and only signals completion, so onSuccess reads the lists, not the map.
-        SockNetModel.sockHistoryMinute(false, childId, selectedDate, 2000)
+        SockNetModel.INSTANCE.sockHistoryMinute(false, childId, selectedDate, 2000)
             .subscribeOn(Schedulers.newThread())
             .flatMap { dataList ->
                 Observable.create<Map<String, List<BaseDataPointEntry>>> {
@@ -222,7 +222,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
                 }
             })
 
-        SockNetModel.sockHistoryBoard(false, childId, selectedDate)
+        SockNetModel.INSTANCE.sockHistoryBoard(false, childId, selectedDate)
             .subscribe(object :
                 UISafeBaseObserver<SockHistoryBoardEntity, LifecycleOwner>(this) {
                 override fun onSuccess(data: SockHistoryBoardEntity) {

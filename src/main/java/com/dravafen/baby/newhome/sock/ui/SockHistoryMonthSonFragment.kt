@@ -243,7 +243,7 @@ class SockHistoryMonthSonFragment : SockHistoryBaseFragment<FragmentSockHistoryS
         startLoading()
         // handlerData runs inside the flatMap on the new thread, so the maps are filled before
         // onSuccess rebuilds the charts on the main thread.
-        SockNetModel.sockHistoryDayData(getChildId(), startDate, endDate).subscribeOn(Schedulers.newThread())
+        SockNetModel.INSTANCE.sockHistoryDayData(getChildId(), startDate, endDate).subscribeOn(Schedulers.newThread())
             .flatMap { sockDailyDataResponse ->
                 Observable.create<SockDailyDataResponse.DataDTO> {
                     handlerData(sockDailyDataResponse)

@@ -151,7 +151,7 @@ class SockHistoryWeekSonFragment : SockHistoryBaseFragment<FragmentSockHistorySo
         // 23:59:59 of Saturday.
         val endDate = dataFormatYyyyMmDd.parse(weekDayList.last())!!.time + 86400000L - 1000L
         startLoading()
-        SockNetModel.sockHistoryDayData(
+        SockNetModel.INSTANCE.sockHistoryDayData(
             childId, startDate, endDate
         )
             .subscribeOn(Schedulers.newThread())

@@ -67,7 +67,7 @@ class SockRecordFragment : BaseFragment<FgSockRecordBinding>() {
     private fun loadData(refresh: Boolean) {
         // The fragment must be created through newInstance: without an arguments bundle the !!
         // throws, and a bundle missing ARG_LIMIT yields a limit of 0.
-        SockNetModel.sockHistoryMinute(
+        SockNetModel.INSTANCE.sockHistoryMinute(
             refresh,
             arguments?.getString(ARG_CHILD_ID),
             arguments?.getString(ARG_DATE), arguments?.getInt(ARG_LIMIT)!!

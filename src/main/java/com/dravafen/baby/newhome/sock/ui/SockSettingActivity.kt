@@ -185,7 +185,7 @@ class SockSettingActivity : SockSettingBaseActivity<ActivitySockSettingBinding>(
         req.on_alert = if (isOpen) 1 else 0
         // The request is kept so updateCache can later copy its on_alert into the cached settings.
         currentRequest = req
-        SockNetModel.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
+        SockNetModel.INSTANCE.sockSettingRequest(sockInfoEntity!!.devId, currentRequest)
             .retryWhen(RetryWhenFail(1, 1_000))
             .subscribe(object : UISafeBaseObserver<BaseResponse, LifecycleOwner>(this) {
                 override fun onRequestStart() {

@@ -10,6 +10,6 @@ class `SockAtNewHomeFragment$initEvent$5$AjcClosure1`
         val state = this.state
         // State order must be observer, tag, message, join point, or these casts throw
         // ClassCastException.
-        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody0(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(SockAtNewHomeFragmentInitEvent5.i_aroundBody0(state[0] as SockAtNewHomeFragmentInitEvent5, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

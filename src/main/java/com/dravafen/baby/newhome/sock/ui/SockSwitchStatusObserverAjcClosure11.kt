@@ -10,6 +10,6 @@ class `SockAtNewHomeFragment$initEvent$5$AjcClosure11`
         val state = this.state
         // Positions in state are fixed: observer, tag, message, join point; the args parameter is
         // ignored.
-        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody10(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(SockAtNewHomeFragmentInitEvent5.i_aroundBody10(state[0] as SockAtNewHomeFragmentInitEvent5, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

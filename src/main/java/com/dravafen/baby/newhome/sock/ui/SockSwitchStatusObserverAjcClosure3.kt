@@ -10,6 +10,6 @@ class `SockAtNewHomeFragment$initEvent$5$AjcClosure3`
         val state = this.state
         // Casts state entries in order observer, tag, message, join point; a mismatch throws
         // ClassCastException.
-        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody2(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(SockAtNewHomeFragmentInitEvent5.i_aroundBody2(state[0] as SockAtNewHomeFragmentInitEvent5, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

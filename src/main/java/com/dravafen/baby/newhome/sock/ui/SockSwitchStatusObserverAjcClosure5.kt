@@ -10,6 +10,6 @@ class `SockAtNewHomeFragment$initEvent$5$AjcClosure5`
         val state = this.state
         // Uses only the captured state array of observer, tag, message, join point, never the
         // args.
-        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody4(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(SockAtNewHomeFragmentInitEvent5.i_aroundBody4(state[0] as SockAtNewHomeFragmentInitEvent5, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

@@ -9,6 +9,6 @@ class `SockAtNewHomeFragment$initEvent$5$AjcClosure7`
     override fun run(args: Array<Any?>): Any {
         val state = this.state
         // Expects observer, tag, message and join point at state indices 0 to 3, in that order.
-        return Conversions.intObject(`SockAtNewHomeFragment$initEvent$5`.i_aroundBody6(state[0] as `SockAtNewHomeFragment$initEvent$5`, state[1] as String, state[2] as String, state[3] as JoinPoint))
+        return Conversions.intObject(SockAtNewHomeFragmentInitEvent5.i_aroundBody6(state[0] as SockAtNewHomeFragmentInitEvent5, state[1] as String, state[2] as String, state[3] as JoinPoint))
     }
 }

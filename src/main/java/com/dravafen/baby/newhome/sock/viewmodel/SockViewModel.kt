@@ -21,11 +21,11 @@ class SockViewModel(private val devId:String,) : BaseDeviceViewModel<SockSetting
      * The cache is reloaded from storage before observers receive param.
      */
     override fun updateSetting(param: SockSettingEntity) {
-        if (getCurrentInfo() != null) {
-            param.userId = getCurrentInfo()?.userId
-            param.devId = getCurrentInfo()?.devId
+        if (currentInfo != null) {
+            param.userId = currentInfo?.userId
+            param.devId = currentInfo?.devId
         }
-        SockService.saveSockSetting(param)
+        SockService.INSTANCE.saveSockSetting(param)
         updateSettingMemoryCache()
         settingLiveData.postValue(param)
     }
@@ -35,9 +35,9 @@ class SockViewModel(private val devId:String,) : BaseDeviceViewModel<SockSetting
             devId = this@SockViewModel.devId
             userId = UserViewModel.getInstance().userId
             // This is null when there is no current info.
-            childId = getCurrentInfo()?.childId
+            childId = currentInfo?.childId
         }
-        SockService.deleteSockInfo(basicInfoEntity)
+        SockService.INSTANCE.deleteSockInfo(basicInfoEntity)
     }
 
     override fun updateSettingMemoryCache() {
@@ -45,7 +45,7 @@ class SockViewModel(private val devId:String,) : BaseDeviceViewModel<SockSetting
             devId = this@SockViewModel.devId
             userId = UserViewModel.getInstance().userId
         }
-        setCurrentSetting(SockService.getSockSetting(requestBean))
+        currentSetting = SockService.INSTANCE.getSockSetting(requestBean)
     }
 
     companion object {
@@ -56,17 +56,17 @@ class SockViewModel(private val devId:String,) : BaseDeviceViewModel<SockSetting
                 userId = UserViewModel.getInstance().userId
                 dravafenDeviceType = 13
             }
-            DBCommonService.deleteEntity(deviceBasicInfoEntity, DeviceBasicInfoEntity::class.java)
+            DBCommonService.INSTANCE.deleteEntity(deviceBasicInfoEntity, DeviceBasicInfoEntity::class.java)
 
             val sockSettingEntity = SockSettingEntity().apply {
                 userId = UserViewModel.getInstance().userId
             }
-            DBCommonService.deleteEntity(sockSettingEntity, SockSettingEntity::class.java)
+            DBCommonService.INSTANCE.deleteEntity(sockSettingEntity, SockSettingEntity::class.java)
         }
 
         //判断某一个子账户是否绑定智能袜
         fun hasSockSpecialChild(childId:String):Boolean{
-            val sock = SockService.hasSock(
+            val sock = SockService.INSTANCE.hasSock(
                 UserViewModel.getInstance().getUserId(), childId)
             return sock
         }

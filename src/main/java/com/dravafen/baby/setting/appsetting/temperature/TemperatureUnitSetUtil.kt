@@ -25,9 +25,12 @@ class TemperatureUnitSetUtil {
 
         const val TEMP_UNIT_TYPE_C = 0
         const val TEMP_UNIT_TYPE_F = 1
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TemperatureUnitSetUtil()
         }
+        // Callers of both languages ask for it as getInstance().
+        fun getInstance(): TemperatureUnitSetUtil = instance
 
     }
     /**

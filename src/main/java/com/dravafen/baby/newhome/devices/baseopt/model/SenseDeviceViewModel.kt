@@ -25,14 +25,14 @@ abstract class SenseDeviceViewModel<E>(private val devId: String) : ViewModel() 
         fun deleteAllSock() {
             val deviceInfo = DeviceBasicInfoEntity()
             deviceInfo.userId = UserViewModel.getInstance().userId
-            DBCommonService.deleteEntity(deviceInfo, DeviceBasicInfoEntity::class.java)
+            DBCommonService.INSTANCE.deleteEntity(deviceInfo, DeviceBasicInfoEntity::class.java)
             val setting = SockSettingEntity()
             setting.userId = UserViewModel.getInstance().userId
-            DBCommonService.deleteEntity(setting, SockSettingEntity::class.java)
+            DBCommonService.INSTANCE.deleteEntity(setting, SockSettingEntity::class.java)
         }
 
         fun hasSockSpecialChild(childId: String): Boolean {
-            return SockService.hasSock(UserViewModel.getInstance().userId, childId)
+            return SockService.INSTANCE.hasSock(UserViewModel.getInstance().userId, childId)
         }
     }
 
@@ -62,7 +62,7 @@ abstract class SenseDeviceViewModel<E>(private val devId: String) : ViewModel() 
             param.userId = it.userId
             param.devId = currentInfo?.devId
         }
-        SockService.saveSockInfo(param)
+        SockService.INSTANCE.saveSockInfo(param)
         // Reloads after saving so currentInfo matches storage.
         updateInfoMemoryCache()
         if (notify) {
@@ -78,20 +78,20 @@ abstract class SenseDeviceViewModel<E>(private val devId: String) : ViewModel() 
         subParam.userId = UserViewModel.getInstance().userId
         // childId is null when no record was cached.
         subParam.childId = currentInfo?.childId
-        SockService.deleteSockInfo(subParam)
+        SockService.INSTANCE.deleteSockInfo(subParam)
     }
 
     private fun updateInfoMemoryCache() {
         val subParam = DeviceBasicInfoEntity()
         subParam.devId = devId
         subParam.userId = UserViewModel.getInstance().userId
-        currentInfo = SockService.getSockInfo(subParam)
+        currentInfo = SockService.INSTANCE.getSockInfo(subParam)
     }
 
     private fun updateSettingMemoryCache() {
         val param = SockSettingEntity()
         param.devId = devId
         param.userId = UserViewModel.getInstance().userId
-        currentSetting = SockService.getSockSetting(param)
+        currentSetting = SockService.INSTANCE.getSockSetting(param)
     }
 }

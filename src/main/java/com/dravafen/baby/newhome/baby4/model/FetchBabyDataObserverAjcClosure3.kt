@@ -1,0 +1,16 @@
+package com.dravafen.baby.newhome.baby4.model
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.internal.Conversions
+
+/**
+ * Closure for one intercepted Log.e call: when the aspect proceeds it runs FetchBabyDataObserver.logError
+ * with the state packed at the call site (owner, tag, msg, throwable, join point).
+ */
+class FetchBabyDataObserverAjcClosure3(state: Array<Any?>) : AroundClosure(state) {
+    override fun run(args: Array<Any?>?): Any? {
+        val state = this.state
+        return Conversions.intObject(FetchBabyDataObserver.logError(state[0] as FetchBabyDataObserver, state[1] as String, state[2] as String, state[3] as Throwable?, state[4] as JoinPoint))
+    }
+}

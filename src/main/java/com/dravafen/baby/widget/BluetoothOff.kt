@@ -1,0 +1,6 @@
+package com.dravafen.baby.widget
+
+/**
+ * 蓝牙关闭
+ */
+object BluetoothOff : TipBannerType
