@@ -4,9 +4,9 @@ package com.calverex.smart.sdk.bean;
 import java.util.ArrayList;
 
 public class TimerTask {
-    private Object category;
+    private String category;
     private ArrayList<Timer> timerList;
-    public Object getCategory() {
+    public String getCategory() {
         return category;
     }
     public ArrayList<Timer> getTimerList() {

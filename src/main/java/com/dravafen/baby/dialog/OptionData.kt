@@ -5,10 +5,10 @@ package com.dravafen.baby.dialog
  */
 interface OptionData{
 
-    fun getDisplayTitle():String
+    val displayTitle:String
 
-    fun getItemDesc():String
+    val itemDesc:String
 
-    fun isSelected():Boolean
+    val isSelected:Boolean
 
 }

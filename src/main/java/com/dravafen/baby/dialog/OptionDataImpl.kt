@@ -3,7 +3,7 @@ package com.dravafen.baby.dialog
 import android.os.Parcel
 import android.os.Parcelable
 
-class OptionDataImpl(val title:String,private val desc:String,val value:Int,val selected:Boolean = false):OptionData,Parcelable{
+class OptionDataImpl(val title:String,private val desc:String,val value:Int,override val isSelected:Boolean = false):OptionData,Parcelable{
 
     /**
      * Fields are read in the same order writeToParcel writes them. The !! throws if either string
@@ -16,24 +16,18 @@ class OptionDataImpl(val title:String,private val desc:String,val value:Int,val 
         parcel.readByte() != 0.toByte()
     )
 
-    override fun getDisplayTitle(): String {
-        return title
-    }
+    override val displayTitle: String
+        get() = title
 
-    override fun getItemDesc(): String {
-        return desc
-    }
-
-    override fun isSelected(): Boolean {
-        return selected
-    }
+    override val itemDesc: String
+        get() = desc
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(desc)
         parcel.writeInt(value)
-        // selected is stored as a single byte, 1 or 0. The reader treats any nonzero byte as true.
-        parcel.writeByte(if (selected) 1 else 0)
+        // isSelected is stored as a single byte, 1 or 0. The reader treats any nonzero byte as true.
+        parcel.writeByte(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {

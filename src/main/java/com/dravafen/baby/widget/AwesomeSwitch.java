@@ -69,6 +69,13 @@ public class AwesomeSwitch extends FrameLayout {
         switchButton.setChecked(checked, false);
     }
 
+    /**
+     * Shows the state without reporting it; with animate the thumb slides there.
+     */
+    public void setChecked(boolean checked, boolean animate) {
+        switchButton.setChecked(checked, animate);
+    }
+
     public boolean isChecked() {
         return switchButton.isChecked();
     }

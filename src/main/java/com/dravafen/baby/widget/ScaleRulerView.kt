@@ -481,6 +481,6 @@ class ScaleRulerView : View {
     }
 
     interface OnValueChangeListener {
-        fun onValueChange(value: String?)
+        fun onValueChange(value: String)
     }
 }

@@ -7,6 +7,7 @@ import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.sdk.bean.DeviceBean
+import org.aspectj.lang.JoinPoint
 
 /**
  * Looks up the device idInTuya in the user's home and wires it into utils. Every error path calls
@@ -91,4 +92,16 @@ class InitDeviceHomeListCallback(
         onInitFailure.invoke()
     }
 
+    // Log calls of this callback and of its home-detail callback, as the woven build ran them
+    // through its around closures.
+    companion object {
+        @JvmStatic
+        fun i_aroundBody0(callback: InitDeviceHomeListCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody0(callback: IThingHomeResultCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(callback: IThingHomeResultCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(callback: IThingHomeResultCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+    }
 }

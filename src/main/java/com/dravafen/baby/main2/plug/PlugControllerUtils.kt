@@ -28,6 +28,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import org.aspectj.lang.JoinPoint
 
 class PlugControllerUtils {
     @JvmField
@@ -138,7 +139,7 @@ class PlugControllerUtils {
     internal fun registerDeviceListener(mDevice: IThingDevice?) {
         Log.i(TAG, "注册插排dp监听")
         mDevice?.unRegisterDevListener()
-        mDevice?.registerDevListener(registerDeviceListenerCallback(this))
+        mDevice?.registerDevListener(PlugDeviceListener(this))
 
         Log.i(TAG, "注册插排Wifi信号监听")
         mDevice?.requestWifiSignal(object : WifiSignalListener {
@@ -215,7 +216,7 @@ class PlugControllerUtils {
     fun getDeviceSchedules(devId: String?) {
         if (devId.isNullOrEmpty())return
         ThingHomeSdk.getTimerInstance()
-                .getAllTimerList(devId, TimerDeviceTypeEnum.DEVICE, getDeviceSchedulesCallback(this))
+                .getAllTimerList(devId, TimerDeviceTypeEnum.DEVICE, `PlugControllerUtils$getDeviceSchedules$1`(this))
     }
 
     /**
@@ -403,7 +404,7 @@ class PlugControllerUtils {
         // Sends the opposite of the cached state, or true when nothing is cached. The progress
         // state is cleared when the device reports back through parseDp.
         TuyaApi.getInstance().publishDps(iTuyaDevice, "1",tuyaPowerStripCache?.isSwitch1Open!=true,
-                switchPlug1Callback(this)
+                SwitchPlug1ResultCallback(this)
         )
     }
 
@@ -411,7 +412,7 @@ class PlugControllerUtils {
         if (iTuyaDevice==null)return
         iPlugViewCallback?.onSwitch2ProgressListener(true)
         TuyaApi.getInstance().publishDps(iTuyaDevice, "2",tuyaPowerStripCache?.isSwitch2Open!=true,
-                switchPlug2Callback(this)
+                SwitchPlug2Callback(this)
         )
     }
 
@@ -419,7 +420,7 @@ class PlugControllerUtils {
         if (iTuyaDevice==null)return
         iPlugViewCallback?.onSwitchUsbProgressListener(true)
         TuyaApi.getInstance().publishDps(iTuyaDevice, "3",tuyaPowerStripCache?.isSwitchUsbOpen!=true,
-                switchPlugUsbCallback(this)
+                SwitchPlugUsbCallback(this)
         )
     }
 
@@ -430,10 +431,10 @@ class PlugControllerUtils {
         // turned on. Each choice is sent as a single payload.
         if (tuyaPowerStripCache?.isSwitch1Open==true || tuyaPowerStripCache?.isSwitch2Open==true || tuyaPowerStripCache?.isSwitchUsbOpen==true) {
             iTuyaDevice?.publishDps("{\"1\": false,\"2\": false,\"3\": false}",
-                    switchPlugTotalCallback1(this))
+                    SwitchPlugTotalCallback1(this))
         } else {
             iTuyaDevice?.publishDps("{\"1\": true,\"2\": true,\"3\": true}",
-                    switchPlugTotalCallback2(this))
+                    SwitchPlugTotalCallback2(this))
         }
 
     }
@@ -510,4 +511,21 @@ class PlugControllerUtils {
         wifiSignalWeakSubscribe?.dispose()
     }
 
+    // Log calls of this class as the woven build ran them through its around closures.
+    companion object {
+        @JvmStatic
+        fun i_aroundBody0(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(utils: PlugControllerUtils?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+    }
 }

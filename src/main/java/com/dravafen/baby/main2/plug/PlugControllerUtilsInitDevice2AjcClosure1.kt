@@ -10,6 +10,6 @@ class `PlugControllerUtils$initDevice$2$AjcClosure1`(args: Array<out Any?>) : Ar
         val state = this.state
         // Calls i_aroundBody0 with state cast as instance, two strings and join point, then boxes
         // the int result.
-        return Conversions.intObject(`PlugControllerUtils$initDevice$2`.i_aroundBody0(state[0] as `PlugControllerUtils$initDevice$2`?, state[1] as String?, state[2] as String?, state[3] as JoinPoint?))
+        return Conversions.intObject(InitDeviceHomeListCallback.i_aroundBody0(state[0] as InitDeviceHomeListCallback?, state[1] as String?, state[2] as String?, state[3] as JoinPoint?))
     }
 }

@@ -21,7 +21,6 @@ import com.clj.fastble.BleManager;
 import com.google.gson.Gson;
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
-import com.dravafen.baby.app.MyApplication;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse.DeviceSettingBean;
@@ -297,7 +296,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
                 if (isFollowSetting) {
                     boolean cache = SPUtils.getBoolean(getBabyDeviceId(), true);
                     if (((reply.getErrorCode() == 9404) || TextUtils.isEmpty(reply.getMsg())) || cache) {
-                        ToastUtil.showWarningToast(fragment.requireActivity(), R.drawable.ic_toast_warn, MyApplication.getInstance().getString(R.string.follow_setting), Toast.LENGTH_SHORT);
+                        ToastUtil.showWarningToast(fragment.requireActivity(), R.drawable.ic_toast_warn, AppContext.INSTANCE.getAppContext().getString(R.string.follow_setting), Toast.LENGTH_SHORT);
 
                         SPUtils.putBoolean(getBabyDeviceId(), false);
                     }

@@ -85,7 +85,7 @@ class BabyScalePairingActivity : BaseBindDeviceActivity(), IBabyScaleParingView 
     }
 
     private fun checkBlePermission() {
-        DravafenPermissionManager.requestBlePermissionWithPreDialog(
+        DravafenPermissionManager.INSTANCE.requestBlePermissionWithPreDialog(
             this,
             object : PermissionManager.PermissionCallback {
                 @SuppressLint("MissingPermission")

@@ -258,7 +258,7 @@ class ScaleHistoryActivity : BaseActivity() {
                     addRecordDialog?.dismiss()
                     chartFragment.refreshDate()
                     // Caches the raw values and units; head size is stored with the height unit.
-                    SpLastScaleRecord.getSInstance().setLastRecord(childId, weight, waightUnit ?: "lbs", height, heightUnit, hc, heightUnit)
+                    SpLastScaleRecord.sInstance.setLastRecord(childId, weight, waightUnit ?: "lbs", height, heightUnit, hc, heightUnit)
                 }
 
                 override fun onFail(e: ApiException?) {

@@ -68,7 +68,7 @@ class ScaleHistoryChartFragment : Fragment() {
 
         getChartData()
 
-        binding.susvWeightUnit.setOnUnitSetListener(object :
+        binding.susvWeightUnit.onUnitSetListener = object :
             ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 setYInfoWithUnit(0, unit)
@@ -86,8 +86,8 @@ class ScaleHistoryChartFragment : Fragment() {
                     setYInfoWithUnit(2, "cm")
                 }
             }
-        })
-        binding.susvHeightUnit.setOnUnitSetListener(object :
+        }
+        binding.susvHeightUnit.onUnitSetListener = object :
             ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 setYInfoWithUnit(1, unit)
@@ -103,8 +103,8 @@ class ScaleHistoryChartFragment : Fragment() {
                     setYInfoWithUnit(2, "cm")
                 }
             }
-        })
-        binding.susvHcUnit.setOnUnitSetListener(object :
+        }
+        binding.susvHcUnit.onUnitSetListener = object :
             ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 setYInfoWithUnit(2, unit)
@@ -120,7 +120,7 @@ class ScaleHistoryChartFragment : Fragment() {
                     setYInfoWithUnit(1, "cm")
                 }
             }
-        })
+        }
 
         return binding.root
     }

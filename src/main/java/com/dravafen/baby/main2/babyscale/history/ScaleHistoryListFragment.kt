@@ -93,7 +93,7 @@ class ScaleHistoryListFragment : Fragment() {
             }
         }
 
-        adapter?.setOnDeleteClickListener(object : ScaleRecordAdapter.OnDeleteClickListener {
+        adapter?.onDeleteClickListener = object : ScaleRecordAdapter.OnDeleteClickListener {
             override fun onDeleteClick(position: Int) {
                 iOSStyleRemindDialog(requireActivity()) {
                     deleteSelect(position)
@@ -102,9 +102,9 @@ class ScaleHistoryListFragment : Fragment() {
                     .setContent(getString(R.string.delete_scale_record_remind))
                     .showPopupWindow()
             }
-        })
+        }
 
-        adapter?.setOnHistoryItemClickListener(object : ScaleRecordAdapter.OnHistoryItemClickListener {
+        adapter?.onHistoryItemClickListener = object : ScaleRecordAdapter.OnHistoryItemClickListener {
             override fun onHistoryItemClick(position: Int) {
                 recordList[position].isSelected = !recordList[position].isSelected
                 adapter?.notifyDataSetChanged()
@@ -124,9 +124,9 @@ class ScaleHistoryListFragment : Fragment() {
                     (activity as ScaleHistoryActivity).setRightText(getString(R.string.scale_history_select_all))
                 }
             }
-        })
+        }
 
-        adapter?.setOnStatusChangeListener(object : ScaleRecordAdapter.OnDeleteStatusChangeListener {
+        adapter?.onStatusChangeListener = object : ScaleRecordAdapter.OnDeleteStatusChangeListener {
             override fun onStatusChange(position: Int, isShowDelete: Boolean) {
                 // Only one row may show its delete action at a time. When a different row opens,
                 // the previous row is rebound so it closes. A value of -1 means no row is open.
@@ -137,14 +137,14 @@ class ScaleHistoryListFragment : Fragment() {
                 lastShowDeletePosition = position
             }
 
-        })
+        }
     }
 
     private fun refreshList(month: String) {
          (activity as BaseActivity).startLoading()
          val url = LinkedHashMap<String, String>()
 
-         val id = (activity as ScaleHistoryActivity).getChildId()
+         val id = (activity as ScaleHistoryActivity).childId
          url["child_id"] = if (id.isNullOrEmpty()) "" else id
 
          NetWorks.getInstance()
@@ -212,7 +212,7 @@ class ScaleHistoryListFragment : Fragment() {
 
         // Read before the request, so the cache update below uses the child that was current when
         // the delete was sent.
-        val childId = (activity as ScaleHistoryActivity).getChildId()
+        val childId = (activity as ScaleHistoryActivity).childId
 
         NetWorks.getInstance()
             .commonSendRequest(
@@ -290,7 +290,7 @@ class ScaleHistoryListFragment : Fragment() {
         } else {
             binding.tvDeleteSelect.visibility = View.GONE
         }
-        adapter?.setSelectMode(isEditMode)
+        adapter?.isSelectMode = isEditMode
         // Selections are cleared both when entering and when leaving edit mode, so each edit
         // session starts with nothing selected.
         for (i in recordList.indices) {

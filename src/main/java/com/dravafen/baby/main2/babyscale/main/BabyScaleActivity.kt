@@ -93,7 +93,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
         if (!isConnect) {
             showDisconnectDialog()
         }
-        DravafenPermissionManager.requestBlePermissionNormal(this) {
+        DravafenPermissionManager.INSTANCE.requestBlePermissionNormal(this) {
             presenter.startBind(true, isConnect)
         }
     }
@@ -131,7 +131,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
     }
 
     private fun initViewData() {
-        val sInstance = SpLastScaleRecord.getSInstance()
+        val sInstance = SpLastScaleRecord.sInstance
         val lastRecord = sInstance.getLastRecord(selectChildId)
         // While bound, the weight comes live from the scale. So only the stored height and head
         // size are shown, and the weight text is left alone.
@@ -350,7 +350,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
             // disconnect dialog happen only when the state changes from connected. Repeated failed
             // binds stay quiet.
             if (isConnect) {//前面是连接状态
-                val sInstance = SpLastScaleRecord.getSInstance()
+                val sInstance = SpLastScaleRecord.sInstance
                 if (sInstance.getLastRecord(selectChildId) == null) {
                     binding.tvWeight.setTextColor(ContextCompat.getColor(this, R.color.title_4))
                     binding.tvWeight.text = "0.00"
@@ -425,8 +425,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
                 )
             }
         }
-        childInHomeTitleAdapter?.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+        childInHomeTitleAdapter?.setOnItemClickListener { adapter, _, position ->
                 val bean: ChildBean = adapter.data[position] as ChildBean
                 // Tapping the selected child opens its editor, and the "add" item does nothing
                 // here. Tapping another child selects it and rebuilds the list.
@@ -536,7 +535,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
                     stopLoading()
                     showSuccessMsg(getString(R.string.sava_success))
                     addRecordDialog?.dismiss()
-                    val sInstance = SpLastScaleRecord.getSInstance()
+                    val sInstance = SpLastScaleRecord.sInstance
                     // The saved values are cached per child, so initViewData can show them on
                     // later visits without a request.
                     sInstance.setLastRecord(

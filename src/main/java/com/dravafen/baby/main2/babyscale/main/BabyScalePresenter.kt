@@ -271,14 +271,14 @@ class BabyScalePresenter(val iview: IBabyScaleView) {
 							return
 						}
 						val first = response.data.first().list.first()
-						SpLastScaleRecord.getSInstance().setLastRecord(
+						SpLastScaleRecord.sInstance.setLastRecord(
 							childId = childBean.id,
 							weight = first.weight,
 							weightUnit = first.weight_unit,
 							height = first.height,
 							heightUnit = first.height_unit,
-							head_size = first.head_size,
-							head_size_unit = first.height_unit
+							hc = first.head_size,
+							hcUnit = first.height_unit
 							)
 						iview.onCanShowLastRecord()
 					}

@@ -92,20 +92,20 @@ class ScaleRecordAddDialog(context: Context, onOkClickListener: (weight:String,h
             dismiss()
         }
 
-        srvWeight.setOnValueChangeListener(object : ScaleRulerView.OnValueChangeListener {
+        srvWeight.onValueChangeListener = object : ScaleRulerView.OnValueChangeListener {
             override fun onValueChange(value: String) {
                 weight = value
             }
-        })
-        srvHeight.setOnValueChangeListener(object : ScaleRulerView.OnValueChangeListener {
+        }
+        srvHeight.onValueChangeListener = object : ScaleRulerView.OnValueChangeListener {
             override fun onValueChange(value: String) {
                 height = value
             }
-        })
-        srvHc.setOnValueChangeListener(object : ScaleRulerView.OnValueChangeListener {
+        }
+        srvHc.onValueChangeListener = object : ScaleRulerView.OnValueChangeListener {
             override fun onValueChange(value: String) {
                 hc = value
             }
-        })
+        }
     }
 }

@@ -234,7 +234,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             )
         }
 
-        susvUnitWeight.setOnUnitSetListener(object : ScaleUnitSwitchView.OnUnitSetListener {
+        susvUnitWeight.onUnitSetListener = object : ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 // Every unit other than "kg" is recorded as "lbs".
                 if (unit != "kg") {
@@ -242,8 +242,8 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
                 } else weightUnit = unit
                 changeWeightWhenSwitchUnit(unit)
             }
-        })
-        susvUnitHeight.setOnUnitSetListener(object : ScaleUnitSwitchView.OnUnitSetListener {
+        }
+        susvUnitHeight.onUnitSetListener = object : ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 heightUnit = unit
                 // This mirrors the unit onto the head-circumference switch, so both length fields
@@ -251,14 +251,14 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
                 susvUnitHc.setUnit(heightUnit, true)
                 changeLengthWhenSwitchUnit(unit)
             }
-        })
-        susvUnitHc.setOnUnitSetListener(object : ScaleUnitSwitchView.OnUnitSetListener {
+        }
+        susvUnitHc.onUnitSetListener = object : ScaleUnitSwitchView.OnUnitSetListener {
             override fun onUnitSet(unit: String) {
                 heightUnit = unit
                 susvUnitHeight.setUnit(heightUnit, true)
                 changeLengthWhenSwitchUnit(unit)
             }
-        })
+        }
 
         etValueWeight.onFocusChangeListener =
             OnFocusChangeListener { v: View?, hasFocus: Boolean ->

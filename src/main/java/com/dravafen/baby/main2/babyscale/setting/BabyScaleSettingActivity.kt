@@ -34,7 +34,7 @@ class BabyScaleSettingActivity : BaseActivity() {
         showBack(true)
         title = getString(R.string.camera_setting_title)
         // Connection status is read once here and is not refreshed on resume.
-        if (BabyScaleActivity.isConnect()) {
+        if (BabyScaleActivity.isConnect) {
             binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.brand_color))
             binding.tvStatus.text = getString(R.string.onLine)
         } else {

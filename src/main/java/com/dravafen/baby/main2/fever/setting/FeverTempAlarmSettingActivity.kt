@@ -97,7 +97,7 @@ class FeverTempAlarmSettingActivity : BaseActivity() , IBabyDeviceSettingCallbac
                 TemperatureUnitSetUtil.getInstance().currentUnit
             ) { it3 ->
                 binding.svTempSet.smoothScrollTo(0, it3)
-                binding.fhtsvTemp.setShowDividerLine(true)
+                binding.fhtsvTemp.showDividerLine = true
             }
         }
         // The guide appears whenever the flag is unset. Nothing in this activity sets the flag.

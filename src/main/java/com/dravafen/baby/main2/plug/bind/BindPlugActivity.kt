@@ -104,7 +104,7 @@ class BindPlugActivity : BaseBindDeviceActivity(), IBindPlugView , IWifiName {
     private fun checkPermission() {
         // Location permission is requested only while GPS is on. Otherwise this is only logged.
         if (GPSUtil.isGPSOpen(this)) {
-            DravafenPermissionManager.checkLocationPermission(
+            DravafenPermissionManager.INSTANCE.checkLocationPermission(
                 this,
                 CheckPermissionCallback(this)
             )

@@ -8,7 +8,7 @@ import com.dravafen.net.exception.ApiException
 
 class GetDeviceListObserver(private val activity: BindPlugActivity, private val devId: String): UISafeBaseObserver<AllDeviceResponse, Activity>(activity) {
     override fun onSuccess(bindBabyListBean: AllDeviceResponse?) {
-        bindBabyListBean?.data?.run {
+        bindBabyListBean?.allDevices?.run {
             // Null or empty data does nothing, and no bind error is reported.
             if (size > 0) {
                 forEach {

@@ -76,21 +76,21 @@ class PowerStripScheduleListFragment : Fragment() {
     }
 
     private fun initListener() {
-        adapter.setOnSwitchStatusChangeListener(object :
+        adapter.onSwitchStatusChangeListener = object :
             PowerStripScheduleAdapter.OnSwitchStatusChangeListener {
             override fun onSwitchStatusChange(isCheck: Boolean, position: Int) {
                 // The position comes from the adapter and indexes scheduleList directly, so it is
                 // valid only while both hold the same items.
                 editSchedule(isCheck, scheduleList[position], position)
             }
-        })
-        adapter.setOnDeleteClickListener(object : PowerStripScheduleAdapter.OnDeleteClickListener {
+        }
+        adapter.onDeleteClickListener = object : PowerStripScheduleAdapter.OnDeleteClickListener {
             override fun onDeleteClick(position: Int) {
                 val scheduleId = scheduleList[position].scheduleId
                 deleteSchedule(scheduleId, position)
             }
-        })
-        adapter.setOnScheduleItemClickListener(object :
+        }
+        adapter.onScheduleItemClickListener = object :
             PowerStripScheduleAdapter.OnScheduleItemClickListener {
             override fun onScheduleItemClick(position: Int) {
                 val bean = scheduleList[position]
@@ -105,7 +105,7 @@ class PowerStripScheduleListFragment : Fragment() {
                     1
                 )
             }
-        })
+        }
     }
 
     fun addSchedule() {

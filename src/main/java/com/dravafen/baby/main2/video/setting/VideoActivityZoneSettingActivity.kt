@@ -93,7 +93,7 @@ class VideoActivityZoneSettingActivity : BaseActivity() {
         cameraController = CameraModel.getCamera(devId)!!
         // Paired with setInDetectionAreaSet(false) in onDestroy. The flag stays set for the whole
         // life of this screen.
-        cameraController.setInDetectionAreaSet(true)
+        cameraController.isInDetectionAreaSet = true
 
 
         initListener()
@@ -294,7 +294,7 @@ class VideoActivityZoneSettingActivity : BaseActivity() {
     override fun onDestroy() {
         // Clears the detection-area flag and removes this screen's callback before the activity is
         // torn down.
-        cameraController.setInDetectionAreaSet(false)
+        cameraController.isInDetectionAreaSet = false
         cameraController.releaseCallback(this)
         super.onDestroy()
     }

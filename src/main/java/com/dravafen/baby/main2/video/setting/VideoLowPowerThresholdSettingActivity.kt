@@ -40,7 +40,7 @@ class VideoLowPowerThresholdSettingActivity :
 
     override fun initEvent() {
         super.initEvent()
-        binding.lowBatterySeekBar.setValueChangeListener(object :
+        binding.lowBatterySeekBar.valueChangeListener = object :
             WrapperSeekBar.ValueChangeListener {
             // Only the final value is sent and shows loading. onValueChanging is empty, so
             // dragging sends no requests.
@@ -53,6 +53,6 @@ class VideoLowPowerThresholdSettingActivity :
 
             }
 
-        })
+        }
     }
 }

@@ -39,7 +39,7 @@ class VideoSoundSettingActivity : BaseVideoSettingActivity<ActivityVideoSoundsSe
     override fun initEvent() {
         super.initEvent()
 
-        binding.volumeSeekBar.setValueChangeListener(object : WrapperSeekBar.ValueChangeListener {
+        binding.volumeSeekBar.valueChangeListener = object : WrapperSeekBar.ValueChangeListener {
             // Only the released value is sent, with loading shown. onValueChanging is empty, so
             // drag steps send nothing.
             override fun onValueChanged(value: Int) {
@@ -51,7 +51,7 @@ class VideoSoundSettingActivity : BaseVideoSettingActivity<ActivityVideoSoundsSe
 
             }
 
-        })
+        }
 
     }
 }

@@ -19,6 +19,7 @@ import com.dravafen.baby.api.IServerAPI
 import com.dravafen.net.NetWorks
 import com.dravafen.net.ServiceManager
 import org.json.JSONObject
+import org.aspectj.lang.JoinPoint
 
 /**
  * Process-wide wrapper around Play Billing for subscriptions. It is its own
@@ -41,6 +42,42 @@ class GooglePayUtils: PurchasesUpdatedListener {
          * no locking of its own.
          */
         val instance: GooglePayUtils by lazy(mode = LazyThreadSafetyMode.NONE) { InstanceInitializer.holder }
+
+        // Log calls of this class as the woven build ran them through its around closures.
+        @JvmStatic
+        fun i_aroundBody0(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(utils: GooglePayUtils, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
     }
 
     private object InstanceInitializer {

@@ -2,6 +2,7 @@ package com.dravafen.baby.main2.baby.history.purchase
 
 import android.util.Log
 import com.dravafen.baby.utils.sp.SPUtils
+import org.aspectj.lang.JoinPoint
 
 internal object GooglePayUtilsGetDeviceCloudInfoDispose2:
     (DeviceCloudInfoBean) -> Unit {
@@ -17,4 +18,9 @@ internal object GooglePayUtilsGetDeviceCloudInfoDispose2:
         SPUtils.putString("BABY_HEALTH_SUBSCRIBE_PRODUCT_ID",bean.data.product_id)
         SPUtils.putBoolean("BABY_HEALTH_DATA_HAD_TRIAL", bean.data.trial_status != 0)
     }
+
+    // The log call above, as the woven build ran it through its around closure.
+    @JvmStatic
+    fun i_aroundBody0(consumer: GooglePayUtilsGetDeviceCloudInfoDispose2, tag: String, msg: String, point: JoinPoint): Int =
+        Log.i(tag, msg)
 }

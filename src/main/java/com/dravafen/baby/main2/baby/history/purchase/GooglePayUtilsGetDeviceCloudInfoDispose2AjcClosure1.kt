@@ -9,9 +9,9 @@ import org.aspectj.runtime.internal.Conversions
  */
 class `GooglePayUtils$getDeviceCloudInfo$dispose$2$AjcClosure1`(os: Array<Any>) : AroundClosure(os) {
     override fun run(args: Array<Any>): Any {
-        val consumer = state[0] as `GooglePayUtils$getDeviceCloudInfo$dispose$2`
+        val consumer = state[0] as GooglePayUtilsGetDeviceCloudInfoDispose2
         val tag = state[1] as String
         val msg = state[2] as String
-        return Conversions.intObject(`GooglePayUtils$getDeviceCloudInfo$dispose$2`.i_aroundBody0(consumer, tag, msg, state[3] as JoinPoint))
+        return Conversions.intObject(GooglePayUtilsGetDeviceCloudInfoDispose2.i_aroundBody0(consumer, tag, msg, state[3] as JoinPoint))
     }
 }

@@ -3,6 +3,7 @@ package com.dravafen.baby.main2.video.setting.newset
 import android.util.Log
 import com.calverex.smart.sdk.api.IResultCallback
 import io.reactivex.ObservableEmitter
+import org.aspectj.lang.JoinPoint
 
 /**
  * Turns the delete result into a single true followed by completion. A failure whose message
@@ -32,4 +33,12 @@ class DeleteCameraCallback(private val presenter: VideoSettingPresenter,
         }
 
          }
+
+    // The two log calls above, as the woven build ran them through its around closures.
+    companion object {
+        @JvmStatic
+        fun i_aroundBody0(callback: DeleteCameraCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(callback: DeleteCameraCallback?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+    }
 }

@@ -8,6 +8,6 @@ class DeviceLowBatteryThresholdCallbackClosure1(args: Array<out Any?>?) : Around
    override fun run(args: Array<out Any?>?): Any {
       // state is read as target, tag, message, join point. The int result is boxed for the around
       // advice.
-      return Conversions.intObject(DeviceLowBatteryThresholdCallback.e_aroundBody0(this.state[0] as DeviceLowBatteryThresholdCallback, this.state[1] as String, this.state[2] as String, this.state[3] as JoinPoint))
+      return Conversions.intObject(`VideoSettingPresenter$setDeviceLowBatteryThreshold$1`.e_aroundBody0(this.state[0] as `VideoSettingPresenter$setDeviceLowBatteryThreshold$1`, this.state[1] as String, this.state[2] as String, this.state[3] as JoinPoint))
    }
 }

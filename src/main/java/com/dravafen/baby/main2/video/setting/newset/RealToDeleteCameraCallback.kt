@@ -1,5 +1,6 @@
 package com.dravafen.baby.main2.video.setting.newset
 
+import androidx.lifecycle.LifecycleOwner
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory
 import org.greenrobot.eventbus.EventBus
 
 class RealToDeleteCameraCallback(private val activity: VideoSettingActivity, private val context: Context) :
-    UISafeBaseObserver<Boolean>(activity) {
+    UISafeBaseObserver<Boolean, LifecycleOwner>(activity) {
     /**
      * Loading starts here and is stopped in both onSuccess and onFail.
      */

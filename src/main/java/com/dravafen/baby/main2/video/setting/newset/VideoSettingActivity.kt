@@ -16,12 +16,9 @@ import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.dialog.OptionDataImpl
 import com.dravafen.baby.dialog.iOSStyleRemindDialog
 import com.dravafen.baby.event.RefreshDeviceListEvent
-import com.dravafen.baby.event.RefreshMessageEvent
 import com.dravafen.baby.event.UpdateCameraScheduleEvent
 import com.dravafen.baby.layout.databinding.ActivityVideoSettingNewBinding
-import com.dravafen.baby.manager.BabyVideoManager
 import com.dravafen.baby.manager.TuyaAccountManager
-import com.dravafen.baby.manager.VideoManager
 import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.newhome.upgrade.DeviceFirmwareUpgradeActivity
 import com.dravafen.baby.setting.schedule.video.VideoScheduleListActivity
@@ -48,6 +45,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.aspectj.lang.JoinPoint
 
 class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBinding>(),
     IVideoSettingView {
@@ -61,6 +59,30 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
             intent.putExtra("EXTRA_TUYA_DEVICE_ID", idInTuya)
             context.startActivity(intent)
         }
+
+        // Log calls of this class as the woven build ran them through its around closures.
+        @JvmStatic
+        fun i_aroundBody0(activity: VideoSettingActivity?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun e_aroundBody16(tag: String?, msg: String?, throwable: Throwable?, joinPoint: JoinPoint?): Int = Log.e(tag, msg, throwable)
+        @JvmStatic
+        fun i_aroundBody18(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
     }
 
     override fun onResume() {
@@ -68,7 +90,7 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
         // The info is re-read on every resume so that changes made on the screens opened from here
         // show up. The !! throws if the view model has no info for this client id.
         val originInfo = DravafenGlobalViewModel.videoViewModel(videoInfo.clientId).originInfo
-        setVideoInfo(originInfo!!)
+        videoInfo = originInfo!!
         hasFirmwareNewVersion()
     }
 
@@ -90,9 +112,9 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
                     emitter.onComplete()
                 }
             }
-                .subscribe(UISafeObserver.createSafeObserver(this) {
+                .subscribe(UISafeObserver.createSafeObserver(this, {
                     binding.ivDot.isVisible = it
-                })
+                }))
     }
 
     override fun initAsyncData() {
@@ -470,7 +492,7 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
         // The emitted value is ignored; the info is read again from the view model. Every change
         // also posts RefreshDeviceListEvent so device lists refresh.
         DravafenGlobalViewModel.videoViewModel(videoInfo.clientId).infoLiveData.observe(this) {
-            setVideoInfo(DravafenGlobalViewModel.videoViewModel(videoInfo.clientId).originInfo!!)
+            videoInfo = DravafenGlobalViewModel.videoViewModel(videoInfo.clientId).originInfo!!
             binding.tvDeviceName.text = DeviceDefaultNameUnit.getName(
                 videoInfo.dravafenDeviceType,
                 videoInfo.deviceSubType,
@@ -618,7 +640,7 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
             toDeleteCamera()
         }
         binding.llFirmware.onClick {
-            DeviceFirmwareUpgradeActivity.start(this.context, videoInfo.dravafenDeviceType, videoInfo.devId)
+            DeviceFirmwareUpgradeActivity.start(this, videoInfo.dravafenDeviceType, videoInfo.devId)
         }
         binding.llHistoryPurchase.setOnClickListener {
             CameraPlaybackByCloudModel.toVideoCloudStorageSubscribePage(
@@ -639,7 +661,7 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
                 if (scenesItem.device.isNotEmpty()) {
                     for (device in scenesItem.device) {
                         if (TextUtils.equals(device.id, videoInfo.devId)) {
-                            scenesIds.append(scenesItem.id + "_")
+                            scenesIds.append(scenesItem.id.toString() + "_")
                             break
                         }
                     }
@@ -679,33 +701,7 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
         context: Context,
         scenesIds: String
     ) {
-        // The camera is removed from the not-bound list as soon as the delete is subscribed,
-        // before its result is known.
-        presenter.deleteCamera(scenesIds).subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {
-                    VideoManager.INSTANCE.removeNotBindCamera(videoInfo?.devId ?: "")
-                    startLoading()
-                }
-
-                // After a successful delete the video data and messages are refreshed before the
-                // screen closes.
-                override fun onNext(it: Any) {
-                    Log.i(TAG, "onNext: 删除摄像头成功")
-                    stopLoading()
-                    BabyVideoManager.getInstance().refreshData()
-                    EventBus.getDefault().post(RefreshMessageEvent())
-                    finish()
-                }
-
-                // On failure the whole not-bound list is cleared and the screen still closes.
-                override fun onError(e: Throwable) {
-                    Log.e(TAG, "onError: 删除摄像头失败")
-                    VideoManager.INSTANCE.clearNotBindCamera()
-                    finish()
-                }
-
-                override fun onComplete() {
-                }
-            })
+        // Loading, the refresh events and the way home are handled by the callback.
+        presenter.deleteCamera(scenesIds).subscribe(RealToDeleteCameraCallback(this, context))
     }
 }

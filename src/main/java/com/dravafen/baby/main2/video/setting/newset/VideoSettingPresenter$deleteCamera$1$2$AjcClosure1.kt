@@ -14,8 +14,8 @@ class `VideoSettingPresenter$deleteCamera$1$2$AjcClosure1`(
     override fun run(args: Array<Any?>): Any {
         val state = state
         return Conversions.intObject(
-            `VideoSettingPresenter$deleteCamera$1$2`.i_aroundBody0(
-                state[0] as `VideoSettingPresenter$deleteCamera$1$2`?,
+            DeleteCameraCallback.i_aroundBody0(
+                state[0] as DeleteCameraCallback?,
                 state[1] as String?,
                 state[2] as String?,
                 state[3] as JoinPoint?

@@ -14,8 +14,8 @@ class `VideoSettingPresenter$deleteCamera$1$2$AjcClosure3`(
     override fun run(args: Array<Any?>): Any {
         val state = state
         return Conversions.intObject(
-            `VideoSettingPresenter$deleteCamera$1$2`.i_aroundBody2(
-                state[0] as `VideoSettingPresenter$deleteCamera$1$2`?,
+            DeleteCameraCallback.i_aroundBody2(
+                state[0] as DeleteCameraCallback?,
                 state[1] as String?,
                 state[2] as String?,
                 state[3] as JoinPoint?

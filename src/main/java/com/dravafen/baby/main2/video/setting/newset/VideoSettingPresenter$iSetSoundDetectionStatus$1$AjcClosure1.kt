@@ -12,8 +12,8 @@ class `VideoSettingPresenter$iSetSoundDetectionStatus$1$AjcClosure1`(
 ) : AroundClosure(args) {
     override fun run(args: Array<Any>): Any? {
         val state = state
-        `VideoSettingPresenter$iSetSoundDetectionStatus$1`.onErrorBody(
-            state[0] as `VideoSettingPresenter$iSetSoundDetectionStatus$1`,
+        SoundDetectionStatusCallback.onErrorBody(
+            state[0] as SoundDetectionStatusCallback,
             state[1] as String,
             state[2] as String,
             state[3] as JoinPoint,

@@ -16,8 +16,8 @@ class `VideoSettingPresenter$iSetSoundDetectionStatus$1$AjcClosure3`(
 
         // The int is boxed so that it can pass back through the aspect's object result.
         return Conversions.intObject(
-            `VideoSettingPresenter$iSetSoundDetectionStatus$1`.logSuccessInfo(
-                state[0] as `VideoSettingPresenter$iSetSoundDetectionStatus$1`,
+            SoundDetectionStatusCallback.logSuccessInfo(
+                state[0] as SoundDetectionStatusCallback,
                 state[1] as String,
                 state[2] as String,
                 state[3] as JoinPoint,

@@ -17,8 +17,8 @@ class `VideoSettingPresenter$setPirSensitivity$1$AjcClosure3`(args: Array<Any>) 
     override fun run(args: Array<Any>): Any {
         val state = this.state
         return Conversions.intObject(
-            `VideoSettingPresenter$setPirSensitivity$1`.i_aroundBody2(
-                state[0] as `VideoSettingPresenter$setPirSensitivity$1`,
+            PirSensitivityCallback.i_aroundBody2(
+                state[0] as PirSensitivityCallback,
                 state[1] as String,
                 state[2] as String,
                 state[3] as JoinPoint

@@ -29,6 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
+import org.aspectj.lang.JoinPoint
 
 /**
  * Presenter for the camera settings screen. Each setter publishes one data point to the device
@@ -46,6 +47,46 @@ class VideoSettingPresenter(
     IVideoSettingFunction {
     companion object {
         private const val TAG = "VideoSettingPresenter"
+
+        // Log calls of this class as the woven build ran them through its around closures.
+        @JvmStatic
+        fun i_aroundBody0(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody2(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody4(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody6(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody8(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody10(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody12(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody14(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody16(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody18(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody20(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody22(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody24(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody26(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody28(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody30(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody32(presenter: VideoSettingPresenter?, tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun i_aroundBody34(tag: String?, msg: String?, joinPoint: JoinPoint?): Int = Log.i(tag, msg)
+        @JvmStatic
+        fun e_aroundBody36(tag: String?, msg: String?, throwable: Throwable?, joinPoint: JoinPoint?): Int = Log.e(tag, msg, throwable)
     }
 
     internal var iView: IVideoSettingView? = iView

@@ -1,0 +1,24 @@
+package com.dravafen.baby.main2.video.setting.newset
+
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+/**
+ * The diagnosis aspect runs this closure to perform onError's body. The state holds the callback,
+ * code, error and join point, in that order.
+ */
+class `VideoSettingPresenter$iSetPrivateModeStatus$1$AjcClosure3`(
+    args: Array<Any?>,
+) : AroundClosure(args) {
+    override fun run(args: Array<Any?>): Any? {
+        val state = state
+        `VideoSettingPresenter$iSetPrivateModeStatus$1`.onErrorBody(
+            state[0] as `VideoSettingPresenter$iSetPrivateModeStatus$1`,
+            state[1] as String?,
+            state[2] as String?,
+            state[3] as JoinPoint,
+        )
+        // onErrorBody returns nothing, so the result is null.
+        return null
+    }
+}
