@@ -373,7 +373,7 @@ public class SenseBindStationDeviceActivity extends BaseBindDeviceActivity {
                 DeviceBean newDevice = null;
                 // The first device of type 1, 6 or 13 that BabyModel does not know yet counts as
                 // the newly bound one. Any later matches in the list are ignored.
-                for (DeviceBean device : babyListResultBean.getData()) {
+                for (DeviceBean device : babyListResultBean.getAllDevices()) {
                     if ((device.getType() == 1 || device.getType() == 6|| device.getType() == 13 )
                             && BabyModel.getInstance().getDeviceById(device.getId() + "") == null) {
                         newDevice = device;

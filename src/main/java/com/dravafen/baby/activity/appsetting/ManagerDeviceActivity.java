@@ -304,8 +304,8 @@ public class ManagerDeviceActivity extends ViewBindingBaseActivity<ActivityManag
             }
         }
         if (allDeviceResponse != null) {
-            if (!allDeviceResponse.getData().isEmpty()) {
-                for (DeviceBean deviceBean : allDeviceResponse.getData()) {
+            if (allDeviceResponse.hasNoChild()) {
+                for (DeviceBean deviceBean : allDeviceResponse.getNoChildDevices()) {
                     BaseStationAndDeviceBean baseStationAndDeviceBean = new BaseStationAndDeviceBean();
                     baseStationAndDeviceBean.setId(deviceBean.getId());
                     baseStationAndDeviceBean.setClient_id(deviceBean.getClient_id());

@@ -166,7 +166,7 @@ public abstract class ChooseDevice2BindBaseActivity<T extends ViewBinding> exten
                 }
                 // Only types 1, 13 and 6 with isBlue set block binding. Other unbound devices are
                 // ignored.
-                for (DeviceBean deviceBean : allDeviceResponse.getData()) {
+                for (DeviceBean deviceBean : allDeviceResponse.getAllDevices()) {
                     if (deviceBean.getType() == 1 || deviceBean.getType() == 13 || deviceBean.getType() == 6) {
                         if (deviceBean.isBlue()) {
                             hasBlueDevice = true;
@@ -232,7 +232,7 @@ public abstract class ChooseDevice2BindBaseActivity<T extends ViewBinding> exten
                     }
                     return;
                 }
-                for (DeviceBean deviceBean : allDeviceResponse.getData()) {
+                for (DeviceBean deviceBean : allDeviceResponse.getAllDevices()) {
                     if (deviceBean.getType() == 1 || deviceBean.getType() == 6 || deviceBean.getType() == 13) {
                         if (deviceBean.isBlue()) {
                             hasBlueDevice = true;
