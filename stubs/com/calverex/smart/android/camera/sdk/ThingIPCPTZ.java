@@ -70,10 +70,14 @@ class ThingIPCPTZ implements IThingIPCPTZ {
     public void getCurrentValueFromDevice(String dpCode) {
     }
 
-    /** The stand-in cloud keeps no schema properties (ranges, steps), so there is none to give. */
+    /** The data point's schema property (its range, steps, ...) read into the given type; null without one. */
     @Override
     public <T> T getSchemaProperty(String dpCode, Class<T> type) {
-        return null;
+        SchemaBean schema = schemaOf(dpCode);
+        if (schema == null || schema.getProperty() == null) {
+            return null;
+        }
+        return com.alibaba.fastjson.JSON.parseObject(schema.getProperty(), type);
     }
 
     @Override

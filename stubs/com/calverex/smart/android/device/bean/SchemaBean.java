@@ -6,7 +6,7 @@ public class SchemaBean {
     private String iconname;
     private String id;
     public Object mode;
-    private Object property;
+    private String property;
     private String schemaType;
     public String getCode() {
         return code;
@@ -17,7 +17,7 @@ public class SchemaBean {
     public String getIconname() {
         return iconname;
     }
-    public Object getProperty() {
+    public String getProperty() {
         return property;
     }
     public String getId() {

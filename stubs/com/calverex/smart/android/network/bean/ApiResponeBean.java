@@ -3,11 +3,11 @@ package com.calverex.smart.android.network.bean;
 
 public class ApiResponeBean {
     private String api;
-    private Object result;
+    private String result;
     public String getApi() {
         return api;
     }
-    public Object getResult() {
+    public String getResult() {
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.calverex.smart.ipc.messagecenter.bean;
 
 public class AITagBean {
     private String code;
-    private Object description;
+    private String description;
     private String iconUrl;
     public String getCode() {
         return code;
@@ -11,7 +11,10 @@ public class AITagBean {
     public String getIconUrl() {
         return iconUrl;
     }
-    public Object getDescription() {
+    public String getDescription() {
         return description;
+    }
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

@@ -11,7 +11,12 @@ public interface IThingIPCDoorBellManager {
     }
     public default void addObserver(ThingSmartDoorBellObserver p0) {
     }
-    public default void setConfigDataSource(Object p0, Object p1) {
+    /** Where the doorbell manager asks how many seconds a call rings before it counts as missed. */
+    interface ConfigDataSource {
+        int getRingOutTime(String devId, int defaultSeconds);
+    }
+    /** The stand-in has no doorbell calls to time, so the source is not asked. */
+    public default void setConfigDataSource(ConfigDataSource source) {
     }
     public default void removeAllObservers() {
     }

@@ -3,7 +3,7 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AIDetectEventBean {
     private String aiCode;
-    private Object aiCodeDesc;
+    private String aiCodeDesc;
     private Object aiCodeIcon;
     private int configState;
     private boolean isSelected;
@@ -17,8 +17,11 @@ public class AIDetectEventBean {
     public Object getAiCodeIcon() {
         return aiCodeIcon;
     }
-    public Object getAiCodeDesc() {
+    public String getAiCodeDesc() {
         return aiCodeDesc;
+    }
+    public void setAiCodeDesc(String aiCodeDesc) {
+        this.aiCodeDesc = aiCodeDesc;
     }
     public Object getOrderValue() {
         return orderValue;
