@@ -14,4 +14,5 @@ public interface IDeviceCommonManager {
     }
     public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
     }
+    void onDestroy();
 }

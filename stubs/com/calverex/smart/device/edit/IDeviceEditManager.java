@@ -27,4 +27,5 @@ public interface IDeviceEditManager {
     }
     public default void uploadGroupIcon(long p0, String p1, Business.ResultListener<String> p2) {
     }
+    void onDestroy();
 }

@@ -14,4 +14,5 @@ public interface IDeviceEvaluationManager {
     }
     public default void getLastEvaluation(String p0, String p1, Business.ResultListener<UserEvaluationBean> p2) {
     }
+    void onDestroy();
 }

@@ -27,4 +27,5 @@ public interface IDeviceDetailManager {
     }
     public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> p2) {
     }
+    void onDestroy();
 }

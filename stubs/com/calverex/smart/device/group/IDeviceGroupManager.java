@@ -5,6 +5,8 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.interior.device.bean.GroupRespBean;
 import com.calverex.smart.sdk.bean.GroupDeviceBean;
+import com.calverex.smart.android.device.bean.GroupDeviceRespBean;
+import java.util.ArrayList;
 import java.util.List;
 
 public interface IDeviceGroupManager {
@@ -14,8 +16,9 @@ public interface IDeviceGroupManager {
     }
     public default void queryStandardGroupDeviceList(long p0, String p1, long p2, String p3, IThingResultCallback<List<GroupDeviceBean>> p4) {
     }
-    public default void queryZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, String p3, String p4, List<String> p5) {
+    public default void queryZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, String p3, String p4, List<String> p5, List<String> p6, Business.ResultListener<ArrayList<GroupDeviceRespBean>> p7) {
     }
-    public default void updateZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, List<String> p3, String p4, int p5) {
+    public default void updateZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, List<String> p3, String p4, int p5, boolean p6, Business.ResultListener<Boolean> p7) {
     }
+    void onDestroy();
 }

@@ -8,4 +8,5 @@ public interface IDeviceInfoManager {
     }
     public default void queryMeshSubDeviceInfo(String p0, String p1, Business.ResultListener<DeviceInfoBean> p2) {
     }
+    void onDestroy();
 }

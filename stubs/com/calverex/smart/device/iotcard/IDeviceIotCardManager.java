@@ -12,4 +12,5 @@ public interface IDeviceIotCardManager {
     }
     public default void syncRealNameState(String p0, String p1, int p2, Business.ResultListener<Boolean> p3) {
     }
+    void onDestroy();
 }

@@ -14,4 +14,5 @@ public interface IDeviceMigrationManager {
     }
     public default void startMigrateGateway(String p0, String p1, long p2, Business.ResultListener<Map<String, Object>> p3) {
     }
+    void onDestroy();
 }

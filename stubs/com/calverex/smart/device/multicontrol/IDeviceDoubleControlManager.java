@@ -20,4 +20,5 @@ public interface IDeviceDoubleControlManager {
     }
     public default void updateDpOfLinkedRelation(String p0, String p1, long p2, String p3, Business.ResultListener<Boolean> p4) {
     }
+    void onDestroy();
 }

@@ -34,4 +34,5 @@ public interface IDeviceMultiControlManager {
     }
     public default void queryMultiControlGroupInfo(String p0, long p1, Business.ResultListener<DeviceSyncControlBean> p2) {
     }
+    void onDestroy();
 }

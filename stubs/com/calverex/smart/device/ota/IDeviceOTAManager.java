@@ -17,4 +17,5 @@ public interface IDeviceOTAManager {
     }
     public default void queryOTAProgress(String p0, int p1, Business.ResultListener<OTAProgressBean> p2) {
     }
+    void onDestroy();
 }

@@ -28,4 +28,5 @@ public interface IDeviceShareManager {
     }
     public default void updateSharedDeadline(long p0, String p1, int p2, int p3, long p4, Business.ResultListener<Boolean> p5) {
     }
+    void onDestroy();
 }

@@ -12,4 +12,5 @@ public interface IDeviceTimerManager {
     }
     public default void updateDeviceTimeZone(String p0, String p1) {
     }
+    void onDestroy();
 }
