@@ -56,7 +56,8 @@ public interface IThingCloudCamera {
     }
     public default void stopPlayCloudVideo(OperationDelegateCallBack p0) {
     }
-    public default void stopRecordLocalMp4(OperationDelegateCallBack p0) {
+    public default int stopRecordLocalMp4(OperationDelegateCallBack p0) {
+        return -1;
     }
     public default boolean isRecording() {
         return false;

@@ -152,6 +152,8 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void snapshot(String p0, Context p1, ICameraP2P.PLAYMODE p2, int p3, OperationDelegateCallBack p4) {
     }
+    public default void snapshot(String p0, Context p1, ICameraP2P.PLAYMODE p2, OperationDelegateCallBack p3) {
+    }
     public default void startRecordLocalMp4(String p0, Context p1, int p2, OperationDelegateCallBack p3) {
     }
     public default void setMute(int p0, OperationDelegateCallBack p1) {

@@ -1,14 +1,18 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.p2p;
 
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
+
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.utils.chaos.SDKSharePreferencesUtil;
 
-public class ThingSmartCameraP2P {
+public class ThingSmartCameraP2P implements IThingSmartCameraP2P<Object> {
     protected String devId;
     public ThingSmartCameraP2P() {
     }
     public ThingSmartCameraP2P(int p0, String p1) {
+        this.devId = p1;
     }
     public SDKSharePreferencesUtil getSpUtil() {
         return null;
@@ -28,7 +32,8 @@ public class ThingSmartCameraP2P {
     }
     public void setIgnoreAwaking(boolean p0) {
     }
-    public boolean getDpHelper() {
-        return false;
+    /** The data point helper of this camera; null before the camera has a device id. */
+    public IThingIPCDpHelper getDpHelper() {
+        return devId == null ? null : ThingIPCSdk.createIPCDpHelper(devId);
     }
 }

@@ -1,14 +1,19 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.p2p;
 
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
+
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
-public class ThingSmartNvrSubCameraP2P {
+public class ThingSmartNvrSubCameraP2P implements IThingSmartCameraP2P<Object> {
     protected String devId;
-    protected Object dpHelper;
+    protected IThingIPCDpHelper dpHelper;
     public ThingSmartNvrSubCameraP2P() {
     }
     public ThingSmartNvrSubCameraP2P(int p0, String p1) {
+        this.devId = p1;
+        this.dpHelper = p1 == null ? null : ThingIPCSdk.createIPCDpHelper(p1);
     }
     public Object createCameraP2P(int p0, String p1) {
         return null;

@@ -1,7 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.camerasdk.thingplayer.callback;
 
-public class AbsConnectCallBack {
+/** A connect callback that may intercept the connection. */
+public class AbsConnectCallBack implements OperationDelegateCallBack {
     public void onSuccess(int p0, int p1, String p2) {
     }
     public void onFailure(int p0, int p1, int p2) {
