@@ -16,7 +16,7 @@ public interface ScanDeviceBean {
     public default String getProductId() {
         return null;
     }
-    public default Object getFlag() {
-        return null;
+    public default int getFlag() {
+        return 0;
     }
 }

@@ -76,6 +76,7 @@ import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.utils.thread.ThrottleUtil;
 import com.dravafen.baby.video.FullScreenVideoActivity;
 import com.dravafen.net.AppException;
+import com.dravafen.baby.listener.OnStatusOff;
 import com.dravafen.net.BaseObserver;
 import com.dravafen.net.HttpRespObserver;
 import com.dravafen.net.NetWorks;
@@ -326,14 +327,14 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         }
         onOpenAlertListener.onOpenAlertStart();
         // 1 switches the device alert on. closeAlertClicked sends 0 through the same call.
-        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 1, new BaseObserver<Object>() {
+        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 1, new OnStatusOff() {
             @Override
-            public void onFailed(String msg, int code) {
+            public void onError(String msg) {
                 onOpenAlertListener.onOpenAlertFailure(msg);
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onStatus(int status) {
                 onOpenAlertListener.onOpenAlertSuccess();
                 iview.onShowOpenAlertWaiting();
             }
@@ -352,21 +353,21 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         this.onCloseAlertListener = onCloseAlertListener;
 
         onCloseAlertListener.onCloseAlertStart();
-        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 0, new BaseObserver<Object>() {
+        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 0, new OnStatusOff() {
             @Override
-            public void onFailed(String msg, int code) {
+            public void onError(String msg) {
                 onCloseAlertListener.onCloseAlertFailure(msg);
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onStatus(int status) {
                 onCloseAlertListener.onCloseAlertSuccess();
             }
         }, fragment);
     }
 
 
-    private void initBle() {
+    void initBle() {
         if (deviceBean != null) {
             Log.i(TAG,"开始进行蓝牙权限检测");
             boolean bluetoothPermission = DravafenPermissionManager.INSTANCE.checkBlePermission(fragment.requireActivity());

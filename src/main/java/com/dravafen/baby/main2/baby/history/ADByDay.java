@@ -81,8 +81,12 @@ public class ADByDay extends HistoryBaseAdapter<DayHistoryModel> {
             // The join point carries TAG, the message and the exception. LogAspect gets the
             // closure, and the closure makes the Log.e call.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{TAG, msg, e});
-            Conversions.intValue(LogAspect.aspectOf().logAround(
-                    new ADByDay$AjcClosure1(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            try {
+                Conversions.intValue(LogAspect.aspectOf().logAround(
+                        new ADByDay$AjcClosure1(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
 
         try {
@@ -98,8 +102,12 @@ public class ADByDay extends HistoryBaseAdapter<DayHistoryModel> {
         } catch (ParseException e) {
             String msg = "subBindViewHolder: 显示baby姿势/温度/呼吸报错";
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{TAG, msg, e});
-            Conversions.intValue(LogAspect.aspectOf().logAround(
-                    new ADByDay$AjcClosure3(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            try {
+                Conversions.intValue(LogAspect.aspectOf().logAround(
+                        new ADByDay$AjcClosure3(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
 
         // The breath chart's data is read back. If it is empty, no index is located.
@@ -178,5 +186,11 @@ public class ADByDay extends HistoryBaseAdapter<DayHistoryModel> {
     public int getItemCount() {
         // A null dateList counts as zero pages.
         return dateList == null ? 0 : dateList.size();
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

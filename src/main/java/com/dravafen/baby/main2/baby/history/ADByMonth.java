@@ -78,8 +78,12 @@ public class ADByMonth extends HistoryBaseAdapter<HistoryDataByMonthDTO.Value> {
             } catch (ParseException e) {
                 String msg = "subBindViewHolder: 基站湿度,温度信息报错";
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{TAG, msg, e});
-                Conversions.intValue(LogAspect.aspectOf().logAround(
-                        new ADByMonth$AjcClosure1(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+                try {
+                    Conversions.intValue(LogAspect.aspectOf().logAround(
+                            new ADByMonth$AjcClosure1(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
             }
         }
 
@@ -95,8 +99,12 @@ public class ADByMonth extends HistoryBaseAdapter<HistoryDataByMonthDTO.Value> {
         } catch (ParseException e) {
             String msg = "subBindViewHolder: 展示baby姿势,温度信息报错";
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{TAG, msg, e});
-            Conversions.intValue(LogAspect.aspectOf().logAround(
-                    new ADByMonth$AjcClosure3(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            try {
+                Conversions.intValue(LogAspect.aspectOf().logAround(
+                        new ADByMonth$AjcClosure3(new Object[]{this, TAG, msg, e, point}).linkClosureAndJoinPoint(4096)));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
 
         // The locate step is posted to the breath chart, so it runs after this bind returns.
@@ -151,5 +159,11 @@ public class ADByMonth extends HistoryBaseAdapter<HistoryDataByMonthDTO.Value> {
      */
     static final int e_aroundBody2(ADByMonth month, String tag, String msg, Throwable e, JoinPoint point) {
         return Log.e(tag, msg, e);
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -3,6 +3,7 @@ package com.dravafen.baby.main2.baby.history;
 import android.text.TextUtils;
 
 import com.dravafen.baby.api.response.HistoryByDayDTO;
+import com.dravafen.baby.main2.baby.history.bean.DayHistoryModel;
 import com.dravafen.baby.main2.baby.history.bean.HistoryDiagramBean;
 
 import io.reactivex.functions.BiFunction;
@@ -45,7 +46,7 @@ class DayHistoryZipFunction implements BiFunction<HistoryByDayDTO, HistoryByDayD
         // The list is created once, with one null slot per date, so set(position) works for any
         // page. Pages not loaded yet stay null.
         if (pageCallback.fragment.adapter.getDatas() == null) {
-            List<HistoryDiagramBean> historyDiagramBeans = new ArrayList<>(pageCallback.fragment.formattedDate.size());
+            List<HistoryDiagramBean<DayHistoryModel>> historyDiagramBeans = new ArrayList<>(pageCallback.fragment.formattedDate.size());
             for (int i = 0; i < pageCallback.fragment.formattedDate.size(); i++) {
                 historyDiagramBeans.add(null);
             }

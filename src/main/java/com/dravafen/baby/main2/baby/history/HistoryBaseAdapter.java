@@ -196,8 +196,8 @@ public abstract class HistoryBaseAdapter<T extends BaseHistoryModel> extends Rec
         float[] gdHumidity = null;
         if (dataBean != null) {
             gdHumidity = new float[4];
-            String h_high = dataBean.getH_high();
-            String h_low = dataBean.getH_low();
+            String h_high = String.valueOf(dataBean.getH_high());
+            String h_low = String.valueOf(dataBean.getH_low());
             // Humidity thresholds are passed on unconverted. The range is 0..100, so h_high 80
             // gives 0.15 and 0.225, and h_low 30 gives 0.65 and 0.70.
             float nearMaxHumidityValue = Float.parseFloat(h_high);

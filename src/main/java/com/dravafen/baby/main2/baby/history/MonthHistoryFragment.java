@@ -260,7 +260,7 @@ public class MonthHistoryFragment extends BaseFragment<FragmentHistoryDiagramDai
                     groupByMonth(station.getHumidity()
                             .entrySet(), monthStationHumiMap);
                 }
-                List<HistoryDiagramBean> dataList = new ArrayList<>();
+                List<HistoryDiagramBean<HistoryDataByMonthDTO.Value>> dataList = new ArrayList<>();
                 List<SortedMap<String, HistoryDataByMonthDTO.Value>> breathList = new ArrayList<>(monthBreathMap.values());
                 List<SortedMap<String, HistoryDataByMonthDTO.Value>> postureList = new ArrayList<>(monthPostureMap.values());
                 List<SortedMap<String, HistoryDataByMonthDTO.Value>> tempList = new ArrayList<>(monthTempMap.values());

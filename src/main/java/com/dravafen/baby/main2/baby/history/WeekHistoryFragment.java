@@ -147,7 +147,7 @@ public class WeekHistoryFragment extends BaseFragment<FragmentHistoryDiagramDail
                 // then posture, device temperature, station humidity and station temperature,
                 // stopping at the first series that has a reading.
                 try {
-                    List<HistoryDiagramBean> datas = adapter.getDatas();
+                    List<HistoryDiagramBean<HistoryDataByMonthDTO.Value>> datas = adapter.getDatas();
                     HistoryDiagramBean historyDiagramBean = datas.get(position);
                     boolean hasData = false;
                     if (BabyModel.getInstance().isBabyLite(devId)) {
@@ -318,7 +318,7 @@ public class WeekHistoryFragment extends BaseFragment<FragmentHistoryDiagramDail
 
                 adapter = new ADByWeek(devId, stationId);
                 adapter.setCallback(WeekHistoryFragment.this);
-                List<HistoryDiagramBean> data = new ArrayList<>();
+                List<HistoryDiagramBean<HistoryDataByMonthDTO.Value>> data = new ArrayList<>();
                 Set<String> strings = historyDataByDayDTO.getBreath().keySet();
                 String[] strings1 = strings.toArray(new String[0]);
                 // Adds one extra key, the day after the last one, to serve as the exclusive upper
