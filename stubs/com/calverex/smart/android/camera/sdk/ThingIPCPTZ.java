@@ -1,31 +1,36 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
-// Pan-tilt-zoom of one camera: a data point named by its code is read from and sent through the stand-in
+// The data points (and pan-tilt-zoom) of one camera: a data point named by its code is read from and sent through the stand-in
 // cloud's device, by the id the device's schema gives that code; after a publish the PTZ listeners get the
 // new values. A camera the cloud doesn't hold supports nothing. The cloud keeps no collection points (saved
 // positions): asking for them, or to change them, ends in onError.
 package com.calverex.smart.android.camera.sdk;
 
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
 import com.calverex.smart.android.camera.sdk.bean.CollectionPointBean;
 import com.calverex.smart.android.camera.sdk.callback.IThingIPCPTZListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class ThingIPCPTZ implements IThingIPCPTZ {
+class ThingIPCPTZ implements IThingIPCPTZ, IThingIPCDpHelper {
     private static final String NO_COLLECTION_POINTS = "COLLECTION_POINT_NOT_SUPPORTED";
 
     private final String devId;
     private final List<IThingIPCPTZListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<IDevListener, IThingDevice> devListeners = new HashMap<>();
 
     ThingIPCPTZ(String devId) {
         this.devId = devId;
@@ -47,6 +52,40 @@ class ThingIPCPTZ implements IThingIPCPTZ {
             }
         }
         return null;
+    }
+
+    @Override
+    public String getDPIdByCode(String dpCode) {
+        SchemaBean schema = schemaOf(dpCode);
+        return schema == null ? null : schema.getId();
+    }
+
+    /** The listener hears of the device's data point changes in the stand-in cloud. */
+    @Override
+    public synchronized void addWeakRefDevListener(IDevListener listener) {
+        if (listener == null || devListeners.containsKey(listener)) {
+            return;
+        }
+        IThingDevice device = ThingHomeSdk.newDeviceInstance(devId);
+        device.registerDevListener(listener);
+        devListeners.put(listener, device);
+    }
+
+    @Override
+    public synchronized void removeWeakRefDevListener(IDevListener listener) {
+        IThingDevice device = devListeners.remove(listener);
+        if (device != null) {
+            device.unRegisterDevListener();
+        }
+    }
+
+    @Override
+    public synchronized void onDestroy() {
+        for (IThingDevice device : devListeners.values()) {
+            device.unRegisterDevListener();
+        }
+        devListeners.clear();
+        listeners.clear();
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ThingIPCSdk {
     public static IThingIPCMsg getMessage() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCMsg.class);
     }
-    public static IThingIPCDpHelper createIPCDpHelper(String p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDpHelper.class);
+    public static IThingIPCDpHelper createIPCDpHelper(String devId) {
+        return new ThingIPCPTZ(devId);
     }
     public static IThingIPCDoorbell getDoorbell() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDoorbell.class);

@@ -2,23 +2,21 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
 
+/** The data points of one camera, named by code. */
 public interface IThingIPCDpHelper {
-    public default String getDPIdByCode(String p0) {
-        return null;
-    }
-    public default void onDestroy() {
-    }
-    public default boolean querySupportByDPCode(String p0) {
-        return false;
-    }
-    public default String getCurrentValue(String p0, Class<String> p1) {
-        return null;
-    }
-    public default void addWeakRefDevListener(IDevListener p0) {
-    }
-    public default void removeWeakRefDevListener(IDevListener p0) {
-    }
-    public default void publishDps(String p0, Object p1, Object p2) {
-    }
+    String getDPIdByCode(String dpCode);
+
+    boolean querySupportByDPCode(String dpCode);
+
+    <T> T getCurrentValue(String dpCode, Class<T> type);
+
+    void publishDps(String dpCode, Object value, IResultCallback callback);
+
+    void addWeakRefDevListener(IDevListener listener);
+
+    void removeWeakRefDevListener(IDevListener listener);
+
+    void onDestroy();
 }
