@@ -15,8 +15,10 @@ import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingMessage;
 import com.calverex.smart.home.sdk.api.IThingRequest;
 import com.calverex.smart.sdk.api.INeedLoginListener;
+import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 import com.calverex.smart.sdk.api.IThingActivator;
 import com.calverex.smart.sdk.api.IThingActivatorGetToken;
+import com.calverex.smart.sdk.api.IThingCameraDevActivator;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingOTAService;
 import com.calverex.smart.sdk.api.IThingTimer;
@@ -44,6 +46,36 @@ public class ThingHomeSdk {
             if (callback != null) {
                 ThingCloudMemory.INSTANCE.post(() -> callback.onSuccess(token));
             }
+        }
+
+        /**
+         * The QR code a camera scans carries the Wi-Fi name, its password and the pairing token; no camera
+         * joins this stand-in's cloud, so start waits in vain.
+         */
+        @Override
+        public IThingCameraDevActivator newCameraDevActivator(ThingCameraActivatorBuilder builder) {
+            return new IThingCameraDevActivator() {
+                @Override
+                public void createQRCode() {
+                    final String qrCode = "{\"s\":\"" + builder.getSsid() + "\",\"p\":\"" + builder.getPassword()
+                            + "\",\"t\":\"" + builder.getToken() + "\"}";
+                    if (builder.getListener() != null) {
+                        ThingCloudMemory.INSTANCE.post(() -> builder.getListener().onQRCodeSuccess(qrCode));
+                    }
+                }
+
+                @Override
+                public void start() {
+                }
+
+                @Override
+                public void stop() {
+                }
+
+                @Override
+                public void onDestroy() {
+                }
+            };
         }
     };
     private static final IThingActivatorManager ACTIVATOR_MANAGER = new IThingActivatorManager() { };

@@ -2,6 +2,7 @@
 package com.calverex.smart.sdk.api;
 
 import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 
 public interface IThingActivator {
     public default void start() {
@@ -14,6 +15,9 @@ public interface IThingActivator {
     }
     public default IThingActivator newMultiActivator(ActivatorBuilder p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingActivator.class);
+    }
+    public default IThingCameraDevActivator newCameraDevActivator(ThingCameraActivatorBuilder p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingCameraDevActivator.class);
     }
     public default void resumeAPConfigWifi(Object p0) {
     }

@@ -29,4 +29,12 @@ public class AppUtils implements AppDelegate {
         }
         return delegates.get(0).getBreathResIdInNoticeFragment(devId, pageType, deviceType, subType);
     }
+
+    @Override
+    public boolean isFDAPre() {
+        if (delegates.isEmpty()) {
+            return false;
+        }
+        return delegates.get(0).isFDAPre();
+    }
 }

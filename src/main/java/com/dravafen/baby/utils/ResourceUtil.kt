@@ -26,6 +26,8 @@ class ResourceUtil: AppDelegate {
         fun getInstance(): ResourceUtil = instance
     }
 
+    override fun isFDAPre(): Boolean = LanguageActivity.isFDAPre()
+
     override fun getBreathResIdInNoticeFragment(devId: String?, pageType: Int, deviceType: Int, subType: Int): Int {
         // With no device id, page type 5 gets the slow-movement fever icon; any other page type
         // gets the gray fever icon and skips the device lookup.

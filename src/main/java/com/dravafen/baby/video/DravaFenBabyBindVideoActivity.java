@@ -239,10 +239,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
     {
         if(GPSUtil.isGPSOpen(this))
         {
-            DravafenPermissionManager.INSTANCE.checkLocationPermission(this,()->{
-                updateWifiInfo();
-                return null;
-            });
+            DravafenPermissionManager.INSTANCE.checkLocationPermission(this, new DravaFenBabyBindVideoActivity$2(this));
         }
         else
         {
@@ -434,34 +431,8 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
         deviceBasicInfoEntity.setClientId(changeWifiDeviceId);
         deviceBasicInfoEntity.setChildId(bindChildId);
         DeviceBasicInfoEntity deviceBasicInfo = DeviceModel.getInstance().getSingleBoundCameraByCondition(deviceBasicInfoEntity);
-        return Observable.create(new ObservableOnSubscribe<Boolean>() {
-            @Override
-            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                ThingHomeSdk.newDeviceInstance(deviceBasicInfo.getClientId())
-                        .removeDevice(new IResultCallback() {
-                            @Override
-                            public void onSuccess() {
-                                Log.i(TAG, "onSuccess: 解绑摄像头成功");
-                                // Removal failure still emits a value (false) rather than an
-                                // error, so the flatMap below deletes the local device relation in
-                                // both cases.
-                                emitter.onNext(true);
-                            }
-
-                            @Override
-                            public void onError(String code, String error) {
-                                Log.i(TAG, "onError: 解绑摄像头失败");
-                                emitter.onNext(false);
-                            }
-                        });
-            }
-        })
-                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
-                    @Override
-                    public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                        return DeviceModel.getInstance().deleteDeviceIdRelationLocal(deviceBasicInfo);
-                    }
-                });
+        return Observable.create(new DravaFenBabyBindVideoActivity$8(this, deviceBasicInfo))
+                .flatMap(new DravaFenBabyBindVideoActivity$7(this, deviceBasicInfo));
     }
 
     /**
@@ -805,23 +776,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
     //检测摄像头是否绑定完成
     private void checkVideoBind() {
         DravafenGlobalViewModel.Companion.homeDetailViewModel().getHomeDetailByFunction(SpTuya.getInstance().getHomeId())
-                .subscribe(new Observer<BaseResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse homeDetailBaseResponse) {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(new DravaFenBabyBindVideoActivity$10(this, this));
         handler.sendEmptyMessageDelayed(CHECK_VIDEO_IS_EXIT, 15000);
     }
 
@@ -832,40 +787,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
         DeviceModel.getInstance().bindTuyaDevice(devResp, deviceType, deviceSubType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse stringBaseResponse) {
-                        // Any code other than 0 ends the flow with error type 1. Device renaming
-                        // and the local save only happen after success.
-                        if (stringBaseResponse.getCode() == 0) {
-                            initTuyaDeviceInfoAfterBindToTuya();
-                        } else {
-                            //网络异常或者绑定失败
-                            onBindError(1);
-                            return;
-                        }
-                        // A Wi-Fi change keeps the existing device and child link, so it finishes
-                        // here. A new bind still has to link the device to a child.
-                        if (isChangeWifi) {
-                            onBindSuccess();
-                        } else {
-                            postBindVideoAndChild();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        onBindError(1);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(new DravaFenBabyBindVideoActivity$11(this, this, devResp));
     }
 
     final void initTuyaDeviceInfoAfterBindToTuya() {
@@ -893,72 +815,16 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
     //获取所有设备
     public void getDeviceList(String clientId) {
         DeviceModel.getInstance().getAllDevice()
-                .subscribe(new Observer<BaseResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse listBaseResponse) {
-                        if (listBaseResponse.getCode() == 0) {
-                            List<DeviceBean> list = (List<DeviceBean>) listBaseResponse.getResult();
-                            if (list != null && list.size() > 0) {
-                                for (DeviceBean deviceBean : list) {
-                                    // The backend device is matched by client_id against the SDK
-                                    // devId. If no entry matches, or the response code is not 0,
-                                    // nothing is called and the screen stays on its current step.
-                                    if (clientId != null && clientId.equals(deviceBean.getClient_id())) {
-                                        currentBindDevice = deviceBean;
-                                        // Without a child id there is nothing to link, so binding
-                                        // finishes straight away.
-                                        if (StringUtil.isEmpty(bindChildId)) {
-                                            onBindSuccess();
-                                        } else {
-                                            realBindDeviceAndChild();
-                                        }
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(new DravaFenBabyBindVideoActivity$13(this, this, clientId));
     }
 
     //获取家庭信息，以及保存绑定的信息
     public void postBindVideoAndChild() {
-        // Only code 0 continues to the device-list lookup. Errors are dropped after
-        // RetryWhenFail(1, 1000) gives up.
+        // The home request is retried once after 1000 ms; its result goes on in
+        // DravaFenBabyBindVideoActivity$14.
         DravafenGlobalViewModel.Companion.homeDetailViewModel().getHomeDetailByFunction(SPUtils.getLong("TUYA_HOME_ID"))
                 .retryWhen(new RetryWhenFail(1, 1000))
-                .subscribe(new Observer<BaseResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseResponse homeDetailBeanBaseResponse) {
-                        if (homeDetailBeanBaseResponse.getCode() == 0) {
-                            getDeviceList(devResp.devId);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(new DravaFenBabyBindVideoActivity$14(this, this));
     }
 
     final void realBindDeviceAndChild() {

@@ -1,6 +1,7 @@
 package com.dravafen.baby.video;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -469,15 +470,7 @@ BabySettingModel {
         startTimeout();
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
                 .retryWhen(new RetryWhenFail(1, 1000))
-                .subscribe(new SettingObserver<BabyDeviceSettingResponse>(this, isOn) {
-                    @Override
-                    public void onSuccess(BabyDeviceSettingResponse babyDeviceSettingResponse) {
-                        // The new settings are kept in memory and also written to
-                        // SPDeviceSettingInfo under the device id.
-                        settingBean = babyDeviceSettingResponse.getSettings();
-                        SPDeviceSettingInfo.storeBabyDeviceSetting(deviceBean.getId(), settingBean);
-                    }
-                });
+                .subscribe(new TempAlarmSettingObserver(this, this, isOn));
     }
 
     @Override
@@ -553,14 +546,7 @@ BabySettingModel {
         timeoutDisposable = Observable.timer(20, TimeUnit.SECONDS)
                 .flatMap((Function<Long, ObservableSource<BabyDeviceSettingResponse>>) aLong -> DeviceModel.getInstance().getDeviceProfile(deviceBean.getId()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BabyDeviceSettingResponse>() {
-                    @Override
-                    public void accept(BabyDeviceSettingResponse babyDeviceSettingResponse) throws Exception {
-                        // The reloaded profile replaces settingBean and ends the loading state.
-                        settingBean = babyDeviceSettingResponse.getSettings();
-                        stopLoading();
-                    }
-                });
+                .subscribe(new SettingResponseConsumer(this));
     }
 
     /**
@@ -592,18 +578,8 @@ BabySettingModel {
         super.onCreate(savedInstanceState);
         binding = FullScreenVideoFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        new DravafenOrientationListener<FullScreenVideoActivity>(AppContext.INSTANCE.getAppContext(), this)
-                .setListener(new DravafenOrientationListener.OnOrientationChangeListener<FullScreenVideoActivity>() {
-                    @Override
-                    public void onLandscapeEnter(FullScreenVideoActivity client) {
-                        client.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-                    }
-
-                    @Override
-                    public void onPortraitEnter(FullScreenVideoActivity client) {
-
-                    }
-                });
+        new DravafenOrientationListener<Context>(AppContext.INSTANCE.getAppContext(), this)
+                .setListener(new FullScreenVideoActivity$6(this));
         // A missing extra falls back to 0, which is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. The
         // listener above then switches to sensor portrait whenever landscape is entered.
         setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, 0));
@@ -960,28 +936,7 @@ BabySettingModel {
         }
     };
 
-    private final IBabySettingView iBabySettingView = new IBabySettingView() {
-        @Override
-        public void onBabyAlarmChanged(boolean isOn) {
-            binding.tvBabyAlert.setSelected(isOn);
-        }
-
-        @Override
-        public void onBreathingAlarmChanged(boolean isOn) {
-            binding.tvMovementAlert.setSelected(isOn);
-        }
-
-        @Override
-        public void onRolloverAlarmChanged(boolean isOn) {
-            binding.tvRolloverAlert.setSelected(isOn);
-        }
-
-        @Override
-        public void onTemperatureAlarmChanged(boolean isOn) {
-            binding.tvTempAlert.setCompoundDrawablesWithIntrinsicBounds(0,
-                    isOn ? R.mipmap.ic_fullscreen_temp_alert_on : R.mipmap.ic_fullscreen_temp_alert_off, 0, 0);
-        }
-    };
+    private final IBabySettingView iBabySettingView = new BabyAlarmSettingView(this);
 
     /**
      * Builds the MQTT callback, the switch panel and the baby alert toggles. The callback is

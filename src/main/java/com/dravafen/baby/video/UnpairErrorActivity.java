@@ -145,7 +145,7 @@ public class UnpairErrorActivity extends BaseActivity {
      */
     private void feedback() {
         FeedbackModel model = new FeedbackModel();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         UserEntity user = UserViewModel.getInstance().getCurrentUser();
         if (user != null) {
             String name = user.getNickname();

@@ -84,7 +84,7 @@ class VideoEditNameActivity : BaseActivity() {
             // The server update runs first and the Tuya rename only after it emits, so a server
             // failure leaves the Tuya name unchanged. Local caches are written only after both
             // succeed.
-            DeviceModel.instance.updateDeviceInfo(deviceIdInDravaFen, request)
+            DeviceModel.getInstance().updateDeviceInfo(deviceIdInDravaFen, request)
                 .flatMap {
                     reNameInTuya()
                 }
@@ -92,12 +92,12 @@ class VideoEditNameActivity : BaseActivity() {
                 .doOnNext {
                     updateLocalDravaFenDeviceList(binding.etVideoName.text.toString())
 
-                    val entity = DeviceModel.instance.getDeviceByClientId(deviceId)
+                    val entity = DeviceModel.getInstance().getDeviceByClientId(deviceId)
                     // Camera devices are refreshed through their video view model; every other
                     // device is updated in the stored Tuya device list and the thermometer model.
                     if (entity != null && entity.isCamera) {
                         val deviceInfo = DeviceBasicInfoEntity()
-                        deviceInfo.userId = UserViewModel.instance.userId
+                        deviceInfo.userId = UserViewModel.getInstance().userId
                         deviceInfo.devId = deviceIdInDravaFen
                         deviceInfo.clientId = deviceId
                         deviceInfo.deviceName = binding.etVideoName.text.toString()
@@ -107,7 +107,7 @@ class VideoEditNameActivity : BaseActivity() {
                         tuyaDevice?.name = binding.etVideoName.text.toString()
                         SPTuyaDevice.updateBabyDevice(tuyaDevice)
 
-                        ThermometerModel.instance.updateThermometerName(deviceId, binding.etVideoName.text.toString())
+                        ThermometerModel.getInstance().updateThermometerName(deviceId, binding.etVideoName.text.toString())
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,14 +151,14 @@ class VideoEditNameActivity : BaseActivity() {
     }
 
     private fun updateLocalDravaFenDeviceList(name: String) {
-        DeviceModel.instance.getDeviceByDevId(deviceIdInDravaFen)
+        DeviceModel.getInstance().getDeviceByDevId(deviceIdInDravaFen)
 
         val deviceInfo = DeviceBasicInfoEntity()
-        deviceInfo.userId = UserViewModel.instance.userId
+        deviceInfo.userId = UserViewModel.getInstance().userId
         deviceInfo.devId = deviceIdInDravaFen
         deviceInfo.deviceName = name
 
-        DBCommonService.saveOrUpdateEntity(deviceInfo, DeviceBasicInfoEntity::class.java)
+        DBCommonService.INSTANCE.saveOrUpdateEntity(deviceInfo, DeviceBasicInfoEntity::class.java)
     }
 
     /**

@@ -2,4 +2,7 @@
 package com.calverex.smart.camera.cloud.purchase;
 
 public class AbsCloudCallback {
+    /** The purchase flow failed; callers override it and call this base first. */
+    public void onError(String errorCode, String errorMessage) {
+    }
 }

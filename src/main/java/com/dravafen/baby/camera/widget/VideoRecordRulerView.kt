@@ -20,10 +20,10 @@ class VideoRecordRulerView @JvmOverloads constructor(
     init {
         rulerView = RulerView(context)
         addView(rulerView)
-        rulerView.setOnTransactionListener(object : RulerView.OnTransactionListener {
+        rulerView.onTransactionListener = object : RulerView.OnTransactionListener {
             override fun onTransaction(x: Float) {}
-        })
-        rulerView.setOnTimeChangeListener(object : OnTimeChangeListener {
+        }
+        rulerView.onTimeChangeListener = object : OnTimeChangeListener {
             override fun onTimeChange(time: String, timestamp10: Int, status: Int) {
                 onTimeChangeListener?.onTimeChange(time, timestamp10, status)
             }
@@ -39,7 +39,7 @@ class VideoRecordRulerView @JvmOverloads constructor(
             override fun onSelectDateChange(date: String) {
                 onTimeChangeListener?.onSelectDateChange(date)
             }
-        })
+        }
     }
 
     fun setTimePieceData(timePieceList: List<TimePieceBean>) {
@@ -48,7 +48,7 @@ class VideoRecordRulerView @JvmOverloads constructor(
         if (timePieceBeanList.isEmpty()){
             setCurrentTime(rulerView.time)
         }else{
-            setCurrentTime(rulerView.getTimeInCenter())
+            setCurrentTime(rulerView.timeInCenter)
         }
         timePieceBeanList.clear()
         timePieceBeanList.addAll(timePieceList)

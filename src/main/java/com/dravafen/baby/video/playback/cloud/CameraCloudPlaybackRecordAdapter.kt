@@ -22,7 +22,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean
  * Binds each TimeRangeBean of the cloud playback list to one row. The row layout must contain
  * tv_des, tv_check, tv_time, tv_time_length, iv_pre and ll_item.
  */
-class CameraCloudPlaybackRecordAdapter(layoutResId: Int, childrenList: List<TimeRangeBean>) :
+class CameraCloudPlaybackRecordAdapter(layoutResId: Int, childrenList: MutableList<TimeRangeBean>) :
     BaseQuickAdapter<TimeRangeBean, BaseViewHolder>(layoutResId, childrenList) {
     private val TAG: String = "ActivityAlarmRecordAdap"
 
@@ -74,7 +74,7 @@ class CameraCloudPlaybackRecordAdapter(layoutResId: Int, childrenList: List<Time
 
         // The duration is the raw difference of the item's end and start times. For example, start
         // 100 and end 160 gives 60. A zero span hides the length label.
-        var duration = item.endTime - item.startTime
+        var duration = (item.endTime - item.startTime).toInt()
         timeLength.text = DateUtil.formatDuration(duration)
         if(duration == 0){
             timeLength.visibility = View.GONE

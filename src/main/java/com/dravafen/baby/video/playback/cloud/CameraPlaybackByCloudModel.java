@@ -10,16 +10,12 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.bean.AlarmWithPlayRes;
 import com.dravafen.baby.bean.ChildBean;
-import com.dravafen.baby.bean.GetAlarmWithPlayRes;
 import com.dravafen.baby.camera.widget.OnTimeChangeListener;
 import com.dravafen.baby.db.entity.DeviceBasicInfoEntity;
 import com.dravafen.baby.model.ChildModel;
 import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.model.VideoModel;
-import com.dravafen.baby.net.BaseListenerAdapter;
-import com.dravafen.baby.net.BaseResponse;
 import com.dravafen.baby.permission.PermissionManager;
 import com.dravafen.baby.permission.DravafenPermissionManager;
 import com.dravafen.baby.utils.AppContext;
@@ -181,6 +177,16 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
   public boolean isInLoading = true;
 
   /**
+   * 是否首次播放: the first timeline load plays from playStartTime
+   */
+  boolean isFirstPlayback = true;
+
+  /**
+   * Set in destroy(); late SDK callbacks return early on it
+   */
+  boolean isViewDestroy = false;
+
+  /**
    * The cloud device is created in the app cache directory before the frame listener and view are
    * attached; destroy() releases them.
    */
@@ -325,12 +331,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
           //未订阅
           case CAMERA_CLOUD_STATUS_UNSUBSCRIBE:
             setStatusViewGone();
-            iViewCallback.onPlaybackNoSubscribe();
+            iViewCallback.onResetCloudStatus(serviceStatus);
             break;
           // 套餐已失效
           case CAMERA_CLOUD_STATUS_EXPIRED:
             setStatusViewGone();
-            iViewCallback.onPlaybackExpired();
+            iViewCallback.onResetCloudStatus(serviceStatus);
             break;
           //已订阅
           case CAMERA_CLOUD_STATUS_SUBSCRIBED:
@@ -343,7 +349,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
       public void onError(String code, String error) {
         setStatusViewGone();
         iViewCallback.onPlaybackFailure();
-        ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+        ToastUtil.showMsg(error);
       }
     });
   }
@@ -355,9 +361,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
           public void onSuccess(ArrayList<CloudDayBean> cloudDayBeans) {
             calendarDataDays.clear();
             calendarDataDays.addAll(cloudDayBeans);
-            iViewCallback.onInitCalendarRefresh();
-            iViewCallback.onCalendarRefresh();
-            iViewCallback.onScrollToDateWithPlayStartTimeInit();
+            // The calendar marks the days that have cloud records.
+            List<String> days = new ArrayList<>();
+            for (CloudDayBean cloudDayBean : cloudDayBeans) {
+              days.add(cloudDayBean.getUploadDay());
+            }
+            iViewCallback.onSetCalendarDays(days);
             // The key, timeline and motion window is the day containing playStartTime, not
             // selectDate.
             getEncryptKey(DateUtil.getDayStartTime(playStartTime),
@@ -366,7 +375,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
           @Override
           public void onError(String code, String error) {
-            ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+            ToastUtil.showMsg(error);
             setStatusViewGone();
             if (iViewCallback != null) {
               iViewCallback.onPlaybackFailure();
@@ -389,7 +398,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
             timePieceBeanList.clear();
             timePieceBeanList.addAll(timePieceBeans);
             if (iViewCallback != null) {
-              iViewCallback.onUpdateTimeLineData();
+              iViewCallback.onSetRulerData(timePieceBeanList);
             }
             // The first timeline load plays from playStartTime to the end of its day. Timeline and
             // motion requests run in parallel, so motionDetectionList may still hold older data
@@ -405,7 +414,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
           @Override
           public void onError(String code, String error) {
-            ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+            ToastUtil.showMsg(error);
             setStatusViewGone();
             if (iViewCallback != null) {
               iViewCallback.onPlaybackFailure();
@@ -447,47 +456,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     // subscribed or no child is selected.
     if (isSubscribed && childBean != null) {
       ChildModel.getInstance().getChildAlarmData(childBean.getId(), currentAccount)
-          .subscribe(new BaseListenerAdapter<BaseResponse<GetAlarmWithPlayRes>>(activity) {
-            @Override
-            protected void onSuccess(BaseResponse<GetAlarmWithPlayRes> data) {
-              // The list is cleared before the null checks, so a response without rows empties it
-              // without a refresh callback.
-              motionDetectionList.clear();
-              GetAlarmWithPlayRes alarmWithPlayRes = data.getData();
-              if (alarmWithPlayRes != null && alarmWithPlayRes.getRows() != null) {
-                List<AlarmWithPlayRes> rows = alarmWithPlayRes.getRows();
-                if (rows != null) {
-                  for (int i = 0; i < rows.size(); i++) {
-                    AlarmWithPlayRes alarmWithPlayRes1 = rows.get(i);
-                    TimeRangeBean timeRangeBean = new TimeRangeBean();
-                    timeRangeBean.setAlarmId(alarmWithPlayRes1.getId());
-                    timeRangeBean.setAlarmDesc(alarmWithPlayRes1.getWarnType());
-                    // The alarm's device play and end times become the range bounds that the
-                    // selection and timeline matching compare against.
-                    timeRangeBean.setStartTime(alarmWithPlayRes1.getPlayTimeDevice());
-                    timeRangeBean.setEndTime(alarmWithPlayRes1.getEndTimeDevice());
-                    motionDetectionList.add(timeRangeBean);
-                  }
-
-                  if (iViewCallback != null) {
-                    iViewCallback.onUpdateAlarmRefresh();
-                    iViewCallback.onCalendarRefresh();
-                  }
-                }
-              }
-              setStatusViewGone();
-
-              //选中当前报警项
-              int currentAlarmItemPos = getCurrentMsgAlarmIndex();
-              setSelectAlarmListItem(currentAlarmItemPos);
-            }
-
-            @Override
-            protected void onFailure(String msg) {
-              setStatusViewGone();
-              super.onFailure(msg);
-            }
-          });
+          .subscribe(new CameraPlaybackByCloudModel$6(this, activity, currentAccount));
     }
   }
 
@@ -502,14 +471,14 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
         new IThingResultCallback<List<TimeRangeBean>>() {
           @Override
           public void onError(String s, String s1) {
-            ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), s1);
+            ToastUtil.showMsg(s1);
           }
 
           @Override
           public void onSuccess(List<TimeRangeBean> timeRangeBeans) {
             // An empty result keeps the previous motionDetectionList.
             if (timeRangeBeans == null || timeRangeBeans.size() == 0) {
-              ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), R.string.alarm_null);
+              ToastUtil.showCenter(R.string.alarm_null);
               setStatusViewGone();
               return;
             }
@@ -517,8 +486,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
             motionDetectionList.clear();
             motionDetectionList.addAll(timeRangeBeans);
             if (iViewCallback != null) {
-              iViewCallback.onUpdateAlarmRefresh();
-              iViewCallback.onCalendarRefresh();
+              iViewCallback.onSetMotionDetectionList(motionDetectionList, mEncryptKey);
             }
             setStatusViewGone();
           }
@@ -634,7 +602,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
             isInLoading = false;
             //设置静音
             setCloudMute(muteStatus);
-            iViewCallback.onStartVideoByPlayBean();
+            iViewCallback.onPlaybackSuccess(playStartTime, getCurrentMsgAlarmIndex());
             iViewCallback.onDismissLoading();
           }
 
@@ -750,7 +718,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
             cloudCamera.startRecordLocalMp4();
             isRecording = true;
             startRecordingTime = System.currentTimeMillis();
-            iViewCallback.onRecord2CutVideoTime();
+            iViewCallback.onRecordStatusChange(true);
             startTime();
           }
         });
@@ -772,19 +740,18 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
       @Override
       public void onSuccess(String result) {
         isRecording = false;
-        iViewCallback.onResetRecordShotTime();
+        iViewCallback.onRecordStatusChange(false);
         if (!TextUtils.isEmpty(result)) {
-          ToastUtil.customToastStrByTime(AppContext.INSTANCE.getAppContext(),
-              AppContext.INSTANCE.getAppContext().getString(R.string.screen_shot_tips) + result,
-              5 * 1000);
+          ToastUtil.showMsg(
+              AppContext.INSTANCE.getAppContext().getString(R.string.screen_shot_tips) + result);
         }
       }
 
       @Override
       public void onError(String code, String error) {
         isRecording = false;
-        iViewCallback.onResetRecordShotTime();
-        ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+        iViewCallback.onRecordStatusChange(false);
+        ToastUtil.showMsg(error);
       }
     });
   }
@@ -828,8 +795,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
               @Override
               public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {
-                  ToastUtil.customToastStrByTime(AppContext.INSTANCE.getAppContext(),
-                      activity.getString(R.string.screen_shot_tips) + result, 5 * 1000);
+                  ToastUtil.showMsg(activity.getString(R.string.screen_shot_tips) + result);
                   // 更新一下相册
                   CmpPhotoUtils.updatePhotoGallery(activity, result);
                 }
@@ -837,7 +803,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
               @Override
               public void onError(String code, String error) {
-                ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+                ToastUtil.showMsg(error);
               }
             });
           }
@@ -903,7 +869,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
           @Override
           public void onError(String code, String error) {
-            ToastUtil.showToast(AppContext.INSTANCE.getAppContext(), error);
+            ToastUtil.showMsg(error);
           }
         });
   }
@@ -1018,7 +984,18 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     //销毁 cloudCamera
     cloudCamera.destroy();
     iViewCallback = null;
+    isViewDestroy = true;
     boolean hasToBuyCloud = CameraPlaybackByCloudModel.hasToBuyCloud;
+  }
+
+  /**
+   * Loading is over: the loading view is dismissed.
+   */
+  final void setStatusViewGone() {
+    isInLoading = false;
+    if (iViewCallback != null) {
+      iViewCallback.onDismissLoading();
+    }
   }
 
   final void removePlayTimeoutDisposable() {

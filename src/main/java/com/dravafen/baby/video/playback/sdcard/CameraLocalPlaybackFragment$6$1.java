@@ -16,9 +16,9 @@ class CameraLocalPlaybackFragment$6$1 implements Runnable {
 
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).tvTimeRecord.setVisibility(0);
-        this.this$1.this$0.startTime();
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
+        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).tvTimeRecord.setVisibility(0);
+        this.this$1.fragment.startTime();
+        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
+        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
     }
 }

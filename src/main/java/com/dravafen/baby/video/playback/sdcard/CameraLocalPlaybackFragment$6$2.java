@@ -14,6 +14,6 @@ class CameraLocalPlaybackFragment$6$2 implements Runnable {
 
     @Override
     public void run() {
-        this.this$1.this$0.showSuccessMsg(this.this$1.this$0.getString(R.string.save_to_album_success));
+        this.this$1.fragment.showSuccessMsg(this.this$1.fragment.getString(R.string.save_to_album_success));
     }
 }

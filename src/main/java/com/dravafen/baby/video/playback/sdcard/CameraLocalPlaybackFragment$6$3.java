@@ -14,6 +14,6 @@ class CameraLocalPlaybackFragment$6$3 implements Runnable {
 
     @Override
     public void run() {
-        this.this$1.this$0.showErrorMsg(this.this$1.this$0.getString(R.string.failed_to_save_to_album));
+        this.this$1.fragment.showErrorMsg(this.this$1.fragment.getString(R.string.failed_to_save_to_album));
     }
 }

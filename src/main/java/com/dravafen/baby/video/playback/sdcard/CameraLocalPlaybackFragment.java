@@ -304,110 +304,8 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
             }
         });
 
-        cameraController.setCallback(this
-                , new ICameraP2P.ConnectStatusCallback() {
-                    @Override
-                    public void onSessionStatusChanged(String sessionId, int status) {
-                        // Connection callbacks can arrive after the fragment is detached, and
-                        // requireActivity would throw then.
-                        if (!isAdded()) {
-                            //当前页已经销毁
-                            return;
-                        }
-                        // On connect, the status checks must pass before anything plays. The first
-                        // connection fetches the day's records; later ones resume with the known
-                        // piece.
-                        if (status == ICameraP2P.CONNECT_SUCCESS) {
-                            if (!initViewWithSdCardAndNetworkStatus()) {
-                                return;
-                            }
-                            //还没有查询过录像数据时先查询，否则直接回放
-                            if (lastPlaybackDay == null) {
-                                fetchData();
-                            } else {
-                                playBack();
-                            }
-                        } else if (status == ICameraP2P.CONNECT_FAIL || status == ICameraP2P.CONNECT_DISCONNECT) {
-                            onPlayFailure();
-                        } else if (status == ICameraP2P.CONNECT_BUFFER) {
-                            onConnecting();
-                        }
-                    }
-                }
-                , new ICameraP2P.CommandCallback() {
-                    @Override
-                    public void onSuccess(String sessionId) {
-                        // Setting 1 instead of a real time makes any running watchdog see a gap
-                        // far over 3 s on its next tick. It then relocates playback unless a frame
-                        // arrives first.
-                        lastPlayFrameTime = 1;
-                    }
-
-                    @Override
-                    public void onFailure(String sessionId, int err) {
-                    }
-                }
-                , new ICameraP2P.StreamCallback() {
-                    @Override
-                    public void onReceiveFrameYUVData(String sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v
-                            , int width, int height, int size, long ts, long ats, long index, long userData) {
-                        // A frame counts as play success only when the range selector is hidden
-                        // and the ruler is not being dragged. Those two modes keep their own
-                        // layouts.
-                        if (binding.vrssbValue.getVisibility() != View.VISIBLE && !isOnTimeChanging) {
-                            onPlaySuccess();
-                        }
-                        lastPlayFrameTime = System.currentTimeMillis();
-                        isDataFetched = true;
-
-                        // The watchdog is rebuilt on every frame, so its 3 s ticks only matter
-                        // once frames stop. The first tick at 0 does nothing because
-                        // lastPlayFrameTime was just set.
-                        if (noFrameSubscribe != null && !noFrameSubscribe.isDisposed()) {
-                            noFrameSubscribe.dispose();
-                        }
-                        //超过3秒没有收到画面帧，重新定位播放
-                        noFrameSubscribe = Observable.interval(0, 3, TimeUnit.SECONDS)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(aLong -> {
-                                    // More than 3 s without a frame asks the model for a new time
-                                    // and restarts playback there. A null time leaves playback as
-                                    // it is.
-                                    if (System.currentTimeMillis() - lastPlayFrameTime > 3000L) {
-                                        model.execLogicWhenGetCurrentPieceDataFailed(currentSelectTimePieceBean, DateUtil.getTimeLong(), (time) -> {
-                                            if (time == null) {
-                                                return null;
-                                            }
-                                            currentTimePieceStartPlayTime = Integer.parseInt(String.valueOf(time));
-                                            startPlayBack();
-                                            return null;
-                                        }, () -> null);
-                                    }
-                                });
-                    }
-
-                    @Override
-                    public void onReceiveFrameYUVData(String sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v, ByteBuffer sei, int width, int height, int size, long ts, long ats, long index, long userData) {
-
-                    }
-
-                    @Override
-                    public void onReceiveFrameHWYUVData(String sessionId, ByteBuffer hwFormat, ByteBuffer size0, ByteBuffer sizel, int frameType, int length, long timeStamp, long p6, long index, long userData) {
-
-                    }
-
-                    @Override
-                    public void onReceiveAudioBufferData(String sessionId, ByteBuffer buffer, int sampRate, int bits, int channel, int type, long p5, long index, long userData) {
-
-                    }
-
-                    @Override
-                    public void onReceiveFrameDataForMedia(String sessionId, ByteBuffer byteBuffer, int i, int i1, int i2, long l, long l1, String s) {
-
-                    }
-                }
-        );
+        cameraController.setCallback(this, new CameraLocalPlaybackFragment$4(this), new CameraLocalPlaybackFragment$5(this),
+                new CameraLocalPlaybackFragment$6(this));
     }
 
     final void fetchData() {
@@ -692,49 +590,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         });
 
         //标尺监听
-        binding.rvRuler.setOnTimeChangeListener(new OnTimeChangeListener() {
-            @Override
-            public void onTimeChangeStart() {
-
-                // Drags are ignored while recording or downloading. The end handler has the same
-                // guard, so such drags never change isOnTimeChanging.
-                if (cameraController.isRecording() || model.isDownloading()) {
-                    return;
-                }
-                isOnTimeChanging = true;
-                if (isPlayback) {
-                    pausePlayback();
-                    // isClickPause is set at once, without waiting for the pause callback, so a
-                    // later resume is not refused.
-                    isClickPause = true;
-                } else {
-                    ToastUtil.showInfo(getString(R.string.camera_record_can_modify));
-                }
-            }
-
-            @Override
-            public void onTimeChangeEnd(String time) {
-                if (cameraController.isRecording() || model.isDownloading()) {
-                    return;
-                }
-                isOnTimeChanging = false;
-                // The ruler's time string is turned into seconds to match the piece times. A time
-                // outside every piece falls back to the first piece but keeps the requested time,
-                // which realPlayback then clamps to that piece's start.
-                int timeS = (int) (DateUtil.getTimeLongFromStr(time) / 1000L);
-                //查找选中的时间所在的时间片段，没有找到则选取第一个
-                TimePieceBean timePieceByTime = getTimePieceByTime(timeS);
-                if (timePieceByTime != null) {
-                    currentSelectTimePieceBean = timePieceByTime;
-                } else if (!timePieceBeanList.isEmpty()) {
-                    currentSelectTimePieceBean = timePieceBeanList.get(0);
-                }
-
-                currentTimePieceStartPlayTime = timeS;
-                startPlayBack();
-                localToPlayingItem();
-            }
-        });
+        binding.rvRuler.setOnTimeChangeListener(new CameraLocalPlaybackFragment$14(this));
 
         binding.tvNoNetwork.setOnClickListener(v -> {
             initViewWithSdCardAndNetworkStatus();
@@ -1360,42 +1216,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
             currentSelectTimeStamp = currentSelectTimePieceBean.getStartTime();
         }
 
-        cameraController.startPlayback(currentSelectTimePieceBean.getStartTime(), currentSelectTimePieceBean.getEndTime(), currentSelectTimeStamp, new ICameraP2P.PlayCallback() {
-            @Override
-            public void onSuccess(String sessionId, int videoWidth, int videoHeight, Bitmap coverImage) {
-                isPlayback = true;
-                localToPlayingItem();
-            }
-
-            @Override
-            public void onFailure(String sessionId, int p1) {
-                //连接失败回调
-                handlerPlayBackProgressStatus(PROGRESS_FAILURE);
-                // Clearing lastPlayFrameTime makes any running watchdog treat the stream as
-                // stalled on its next tick.
-                lastPlayFrameTime = 0;
-                model.execLogicWhenGetCurrentPieceDataFailed(currentSelectTimePieceBean, DateUtil.getTimeLong(), (time) -> {
-                    if (time == null) {
-                        return null;
-                    }
-                    // An unparsable time leaves 0. If no piece contains the value, the current
-                    // piece is kept, and a 0 start makes playBack begin at that piece's start.
-                    int value = 0;
-                    try {
-                        value = Integer.parseInt(String.valueOf(time));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    TimePieceBean timePieceByTime = getTimePieceByTime(value);
-                    if (timePieceByTime != null) {
-                        currentSelectTimePieceBean = timePieceByTime;
-                    }
-                    currentTimePieceStartPlayTime = value;
-                    startPlayBack();
-                    return null;
-                }, () -> null);
-            }
-        });
+        cameraController.startPlayback(currentSelectTimePieceBean.getStartTime(), currentSelectTimePieceBean.getEndTime(), currentSelectTimeStamp, new CameraLocalPlaybackFragment$19(this));
     }
 
     //定位列表中正在播放的事件
@@ -1429,17 +1250,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
 
     final void stopPlayback() {
 
-        cameraController.stopPlayback(new ICameraP2P.CommandCallback() {
-            @Override
-            public void onSuccess(String sessionId) {
-
-            }
-
-            @Override
-            public void onFailure(String sessionId, int p1) {
-
-            }
-        });
+        cameraController.stopPlayback(new CameraLocalPlaybackFragment$20(this));
         // isPlayback is cleared at once, before the stop callback arrives.
         isPlayback = false;
         onPlayFinish();
@@ -1469,17 +1280,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         }
         binding.ivPauseOrStart.setImageResource(R.mipmap.icon_play_video);
         binding.ivPauseOrStart.setVisibility(View.GONE);
-        cameraController.pausePlayback(new ICameraP2P.CommandCallback() {
-            @Override
-            public void onSuccess(String sessionId) {
-                isPlayback = false;
-                isClickPause = true;
-            }
-
-            @Override
-            public void onFailure(String sessionId, int p1) {
-            }
-        });
+        cameraController.pausePlayback(new CameraLocalPlaybackFragment$21(this));
     }
 
     private void resumePlayback() {
@@ -1490,17 +1291,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
             return;
         }
         binding.ivPauseOrStart.setImageResource(R.mipmap.icon_pause);
-        cameraController.resumePlayback(new ICameraP2P.CommandCallback() {
-            @Override
-            public void onSuccess(String sessionId) {
-                isPlayback = true;
-                isClickPause = false;
-            }
-
-            @Override
-            public void onFailure(String sessionId, int p1) {
-            }
-        });
+        cameraController.resumePlayback(new CameraLocalPlaybackFragment$22(this));
     }
 
     final void onConnecting() {
@@ -1712,31 +1503,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
 
     private Observable<List<CameraMessageBean>> getTuyaDeviceAlarmPushList(String day) {
 
-        return Observable.create(new ObservableOnSubscribe<List<CameraMessageBean>>() {
-            @Override
-            public void subscribe(ObservableEmitter<List<CameraMessageBean>> emitter) throws Exception {
-                cameraController.getMessageList(day, 0, false, 0, new CameraController.GetMessageListCallback() {
-                    @Override
-                    public void onGetMessageListSuccess(List<CameraMessageBean> cameraMessageBeans) {
-                        emitter.onNext(cameraMessageBeans);
-                        emitter.onComplete();
-                    }
-
-                    @Override
-                    public void onGetMessageListFailure(String errorCode, String errorMessage) {
-                        emitter.onError(new RuntimeException("报警消息获取失败"));
-                    }
-
-                    @Override
-                    public void onGetMessageListInProgress() {
-                        // An in-progress answer is treated as a failure, so the whole day query
-                        // fails in zip.
-                        emitter.onError(new RuntimeException("报警消息获取中"));
-                    }
-
-                });
-            }
-        }).timeout(15, TimeUnit.SECONDS, new ObservableSource<List<CameraMessageBean>>() {
+        return Observable.create(new CameraLocalPlaybackFragment$30(this, day)).timeout(15, TimeUnit.SECONDS, new ObservableSource<List<CameraMessageBean>>() {
             @Override
             public void subscribe(Observer<? super List<CameraMessageBean>> observer) {
                 // After 15 s without a result this fallback signals an error, which ends the zip
@@ -1836,28 +1603,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         ChildBean currentSelectChild = ChildModel.getInstance().getCurrentSelectChild();
         if (currentSelectChild != null) {
             ChildModel.getInstance().getChildAlarmData(currentSelectChild.getId(), time)
-                    .subscribe(new Observer<ChildAlertParData>() {
-
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                            CameraLocalPlaybackFragment.this.addDisposableScope(d);
-                        }
-
-                        @Override
-                        public void onNext(ChildAlertParData childAlertParData) {
-                            binding.rvRuler.setAlarmTimeData(timePieceBeanList, isCurrentDay, childAlertParData.getMl(), childAlertParData.getNv());
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-
-                        }
-
-                        @Override
-                        public void onComplete() {
-
-                        }
-                    });
+                    .subscribe(new CameraLocalPlaybackFragment$31(this, this, isCurrentDay, time));
         } else {
             binding.rvRuler.setTimePieceData(timePieceBeanList);
         }

@@ -17,7 +17,7 @@ import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean
 /**
  * Binds each CameraMessageBean to one row of the SD card playback list.
  */
-class PlaybackRecordAdapter02(layoutResId: Int, childrenList: List<CameraMessageBean>) :
+class PlaybackRecordAdapter02(layoutResId: Int, childrenList: MutableList<CameraMessageBean>) :
         BaseQuickAdapter<CameraMessageBean, BaseViewHolder>(layoutResId, childrenList) {
     private val TAG: String = "ActivityAlarmRecordAdap"
 

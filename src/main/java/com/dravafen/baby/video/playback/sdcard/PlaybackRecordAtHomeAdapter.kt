@@ -22,7 +22,7 @@ import com.calverex.smart.sdk.bean.message.MessageBean
 /**
  * Binds each MessageBean to one playback row. Only the first row may show a date header.
  */
-class PlaybackRecordAtHomeAdapter(layoutResId: Int, msgList: List<MessageBean>) :
+class PlaybackRecordAtHomeAdapter(layoutResId: Int, msgList: MutableList<MessageBean>) :
     BaseQuickAdapter<MessageBean, BaseViewHolder>(layoutResId, msgList) {
     private val TAG: String = "ActivityAlarmRecordAdap"
 
