@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dravafen.baby.R;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.OnPermissionPageCallback;
 import com.hjq.permissions.XXPermissions;

@@ -30,4 +30,13 @@ public class ThrottleUtil {
     public static boolean throttleFirst(long intervalMillis) {
         return throttleFirst(intervalMillis, DEFAULT_KEY);
     }
+
+    /**
+     * Runs action only when it is the first call from the action's class within intervalMillis.
+     */
+    public static void throttleFirst(Runnable action, long intervalMillis) {
+        if (throttleFirst(intervalMillis, action.getClass().getName().hashCode())) {
+            action.run();
+        }
+    }
 }

@@ -164,22 +164,22 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
                     // Only the keys sent in params are copied, and they go into the current bean
                     // in place. If the bean is null, nothing is applied.
                     stationSettingLiveData.value?.let {
-                        it.sound_volume = params["sound_volume"];
+                        it.sound_volume = params["sound_volume"]?.toInt();
                     }
                 }
                 if (params.containsKey("bln_control")) {
                     stationSettingLiveData.value?.let {
-                        it.bln_control = params["bln_control"];
+                        it.bln_control = params["bln_control"]?.toInt();
                     }
                 }
                 if (params.containsKey("t_alert")) {
                     stationSettingLiveData.value?.let {
-                        it.t_alert = params["t_alert"];
+                        it.t_alert = params["t_alert"]?.toInt();
                     }
                 }
                 if (params.containsKey("h_alert")) {
                     stationSettingLiveData.value?.let {
-                        it.h_alert = params["h_alert"];
+                        it.h_alert = params["h_alert"]?.toInt();
                     }
                 }
 
@@ -195,12 +195,12 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
                 }
                 if (params.containsKey("h_low")) {
                     stationSettingLiveData.value?.let {
-                        it.h_low = params["h_low"];
+                        it.h_low = params["h_low"]?.toInt();
                     }
                 }
                 if (params.containsKey("h_high")) {
                     stationSettingLiveData.value?.let {
-                        it.h_high = params["h_high"];
+                        it.h_high = params["h_high"]?.toInt();
                     }
                 }
 
@@ -221,7 +221,7 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
 
     class Factory(private val stationId: String?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(StationSettingViewModel::class.java)) {
                 return StationSettingViewModel(stationId) as T
             }
