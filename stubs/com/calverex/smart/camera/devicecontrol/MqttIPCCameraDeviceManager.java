@@ -39,6 +39,9 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public MqttIPCCameraDeviceManager(String p0, Object p1, int p2) {
         this.devId = p0;
     }
+    public MqttIPCCameraDeviceManager(String p0, Object p1, int p2, Object p3) {
+        this.devId = p0;
+    }
     /** The camera's pan-tilt-zoom, made once; null when the manager was made without a device id. */
     public IThingIPCPTZ getPTZManager() {
         if (ptz == null && devId != null) {

@@ -19,7 +19,7 @@ import java.util.Map;
 public class BaseCameraActivity extends BaseActivity {
     protected Object isExitDeviceBean;
     protected boolean isFront;
-    protected String mDevId;
+    public String mDevId;
     protected Toolbar mToolBar;
     public void initSystemBarColor() {
     }

@@ -9,7 +9,6 @@ import java.util.List;
 
 /** A settings screen showing a list of items; the screen is told of the items' clicks and switches. */
 public class BaseListActivity extends BaseCameraActivity implements OnItemOperateListener, IBaseListView {
-    protected String mDevId;
     protected RecyclerView rv;
     public String getActivityTitle() {
         return null;

@@ -85,6 +85,19 @@ public class CameraDialogUtil {
         return show(builder, alert, canceledOnTouchOutside);
     }
 
+    /** A shown list of choices; a tap on one reports it (TYPE_ITEM) with its position. */
+    public IDialog getSingleChooseDialog(Context context, String title, String content, String[] items,
+            boolean cancelable, boolean canceledOnTouchOutside, DialogBuilder.DialogItemClick<String> click) {
+        DialogBuilder<String> builder = DialogBuilder.create(context, DialogBuilder.TYPE.TYPE_LIST);
+        builder.setTitle(title).setContent(content).setItemClick(click);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context).setCancelable(cancelable)
+                .setItems(items, (dialog, which) -> builder.onItemClick(which, items[which]));
+        if (!TextUtils.isEmpty(title)) {
+            alert.setTitle(title);
+        }
+        return show(builder, alert, canceledOnTouchOutside);
+    }
+
     /** A loading dialog (a spinner with the title and message), not yet shown. */
     public IDialog getLoadingDialog(Context context, String title, String content, boolean cancelable,
             boolean canceledOnTouchOutside) {
