@@ -1,6 +1,10 @@
 package com.dravafen.baby.manager;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
+import com.calverex.smart.sdk.api.IThingCameraDevActivator;
 import com.calverex.smart.sdk.api.IThingSmartCameraActivatorListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 /**
  * The camera pairing by QR code: it keeps the token, the Wi-Fi and the screen that waits for the
@@ -15,6 +19,36 @@ public class TuyaVideoBindManager {
     private String ssid;
     private String password;
     private boolean running;
+    private IThingCameraDevActivator activator;
+
+    /**
+     * Hands the SDK's results to the screen that still waits for them.
+     */
+    private final IThingSmartCameraActivatorListener resultListener = new IThingSmartCameraActivatorListener() {
+        @Override
+        public void onQRCodeSuccess(String qrcodeUrl) {
+            IThingSmartCameraActivatorListener waiting = listener;
+            if (waiting != null) {
+                waiting.onQRCodeSuccess(qrcodeUrl);
+            }
+        }
+
+        @Override
+        public void onError(String errorCode, String errorMsg) {
+            IThingSmartCameraActivatorListener waiting = listener;
+            if (waiting != null) {
+                waiting.onError(errorCode, errorMsg);
+            }
+        }
+
+        @Override
+        public void onActiveSuccess(DeviceBean devResp) {
+            IThingSmartCameraActivatorListener waiting = listener;
+            if (waiting != null) {
+                waiting.onActiveSuccess(devResp);
+            }
+        }
+    };
 
     public static TuyaVideoBindManager getTuyaVideoBindManager() {
         if (instance == null) {
@@ -39,6 +73,16 @@ public class TuyaVideoBindManager {
         this.password = password;
         this.listener = listener;
         this.running = true;
+        if (activator != null) {
+            activator.onDestroy();
+        }
+        activator = ThingHomeSdk.getActivatorInstance().newCameraDevActivator(new ThingCameraActivatorBuilder()
+                .setToken(token).setSsid(ssid).setPasswd(password).setListener(resultListener));
+        if (showQrCode) {
+            activator.createQRCode();
+        } else {
+            activator.start();
+        }
     }
 
     /**
@@ -53,6 +97,9 @@ public class TuyaVideoBindManager {
      */
     public synchronized void stopVideo() {
         running = false;
+        if (activator != null) {
+            activator.stop();
+        }
     }
 
     /**
@@ -64,5 +111,9 @@ public class TuyaVideoBindManager {
         token = null;
         ssid = null;
         password = null;
+        if (activator != null) {
+            activator.onDestroy();
+            activator = null;
+        }
     }
 }

@@ -15,6 +15,6 @@ public class DravaFenBabyBindVideoActivity$6$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] args2 = this.state;
-        return Conversions.intObject(DravaFenBabyBindVideoActivity$6.logInfo((DravaFenBabyBindVideoActivity$6) args2[0], (String) args2[1], (String) args2[2], (JoinPoint) args2[3]));
+        return Conversions.intObject(DravaFenBabyBindVideoActivity$6.i_aroundBody0((DravaFenBabyBindVideoActivity$6) args2[0], (String) args2[1], (String) args2[2], (JoinPoint) args2[3]));
     }
 }

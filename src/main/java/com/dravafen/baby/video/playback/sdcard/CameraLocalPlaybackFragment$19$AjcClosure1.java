@@ -13,7 +13,7 @@ public class CameraLocalPlaybackFragment$19$AjcClosure1 extends AroundClosure {
         // The state array holds the target, tag, message and join point, in that order. The call
         // returns the Log.i result boxed as an Integer.
         Object[] state = this.state;
-        return Conversions.intObject(CameraLocalPlaybackFragment$19.i_aroundBody0((CameraLocalPlaybackFragment$19) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.intObject(CameraLocalPlaybackFragment$19.logCall0((CameraLocalPlaybackFragment$19) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 
     public CameraLocalPlaybackFragment$19$AjcClosure1(Object[] state) {

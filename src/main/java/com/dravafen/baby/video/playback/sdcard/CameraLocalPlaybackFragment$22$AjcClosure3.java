@@ -6,7 +6,7 @@ import org.aspectj.runtime.internal.Conversions;
 
 /**
  * This closure is handed to LogAspect.logAround. run reads state in the order self, tag, msg,
- * joinPoint, calls logCall2 and boxes the int result.
+ * joinPoint, calls i_aroundBody2 and boxes the int result.
  */
 public class CameraLocalPlaybackFragment$22$AjcClosure3 extends AroundClosure {
     public CameraLocalPlaybackFragment$22$AjcClosure3(Object[] args) {
@@ -15,6 +15,6 @@ public class CameraLocalPlaybackFragment$22$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return Conversions.intObject(CameraLocalPlaybackFragment$22.logCall2((com.dravafen.baby.video.playback.sdcard.CameraLocalPlaybackFragment$22) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (org.aspectj.lang.JoinPoint) state[3]));
+        return Conversions.intObject(CameraLocalPlaybackFragment$22.i_aroundBody2((com.dravafen.baby.video.playback.sdcard.CameraLocalPlaybackFragment$22) state[0], (java.lang.String) state[1], (java.lang.String) state[2], (org.aspectj.lang.JoinPoint) state[3]));
     }
 }
