@@ -1,8 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.blackpanel.listener;
 
-public class OnReConnectListener {
-    public boolean interceptReConnect() {
-        return false;
-    }
+/** Asked before the camera reconnects: true keeps it from reconnecting. */
+public interface OnReConnectListener {
+    boolean interceptReConnect();
 }

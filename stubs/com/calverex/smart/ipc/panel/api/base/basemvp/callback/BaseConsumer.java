@@ -1,9 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.base.basemvp.callback;
 
-import com.calverex.smart.ipc.panel.api.playback.bean.VideoStatusBean;
-
-public class BaseConsumer<T> {
-    public void accept(VideoStatusBean p0) {
-    }
+/** Takes one value handed back by a presenter. */
+public interface BaseConsumer<T> {
+    void accept(T value);
 }
