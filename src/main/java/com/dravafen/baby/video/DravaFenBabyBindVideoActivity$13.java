@@ -56,7 +56,7 @@ class DravaFenBabyBindVideoActivity$13 extends UISafeBaseObserver<AllDeviceRespo
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, "onResponse: 根据设备devID 获取 id成功 ", joinPoint};
             Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
-            List<DeviceBean> list = allDeviceResponse.getData();
+            List<DeviceBean> list = allDeviceResponse.getAllDevices();
             // With a null or empty list, or no matching client_id, neither postBindVideoAndChild
             // nor onBindError is called.
             if (list != null && list.size() > 0) {
