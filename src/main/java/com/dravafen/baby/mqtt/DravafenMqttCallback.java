@@ -100,6 +100,10 @@ public class DravafenMqttCallback implements IMqtt.MqttCallback {
         this.stationDataCallback = stationDataCallback;
     }
 
+    public IBabyDeviceSettingCallback getBabySettingCallback() {
+        return babySettingCallback;
+    }
+
     public void setBabySettingCallback(IBabyDeviceSettingCallback babySettingCallback) {
         this.babySettingCallback = babySettingCallback;
     }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory
  */
 class `NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$1` internal constructor(
     private val activity: AppCompatActivity,
-    private val dataDTO: FirmwareUpdateBean.DataDTO,
+    private val dataDTO: FirmwareUpdateBean.DataBean,
     private val model: NewHomeModel
 ) : CommonNewUpdatePopup.OnUpdateConfirmCallback {
 

@@ -100,7 +100,7 @@ class NewHomeModel(val iView: INewHomeView?) {
     fun pushInit(context: ComponentActivity) {
         AppUsageStatistics.addCount()
         // If no flavor is registered under the current key, the app record call is skipped.
-        val iFlavor: IFlavor? = Modules.INSTANCE.getFlavors()[AppContext.getFlavor()] as IFlavor?
+        val iFlavor: IFlavor? = Modules.INSTANCE.getFlavors()[AppContext.flavor] as IFlavor?
         iFlavor?.appRecord(1)
         PushUtil.getGooglePushMessageToken()
         PushUtil.setTuyaPushUmengChannel()

@@ -99,7 +99,7 @@ class Baby4AtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBaby4AtNewHomeB
             NewHomeActivity.isToOtherActivity = true
             // Throws if deviceInfo or its devId is null when the settings icon is tapped.
             BabySettingActivity.start(
-                this.context, deviceInfo?.devId!!
+                requireContext(), deviceInfo?.devId!!
             )
         }
 

@@ -130,7 +130,7 @@ class MultiVideoAdapter(
             flDeviceView.addView(container, layoutParams)
             val multiVideoModel = MultiVideoModel()
             multiVideoModel.fragment = cameraAtNewHome
-            multiVideoModel.canPreview = false
+            multiVideoModel.isCanPreview = false
             // Only camera fragments are recorded, so itemModels indices do not follow adapter
             // positions.
             itemModels.add(multiVideoModel)

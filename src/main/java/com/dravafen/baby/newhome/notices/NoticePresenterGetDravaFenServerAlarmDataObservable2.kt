@@ -56,9 +56,9 @@ internal class NoticePresenterGetDravaFenServerAlarmDataObservable2(val presente
                         // rounded value; otherwise "before-value", e.g. "35-" followed by the
                         // rounded value.
                         svalue = if (TextUtils.isEmpty(it.before) || it.before.toFloat() == 0.toFloat()) {
-                            roundToXFloat(it.value.toDouble(), 1).toString()
+                            it.value.toDouble().roundToXFloat(1).toString()
                         } else {
-                            it.before + "-" + roundToXFloat(it.value.toDouble(), 1)
+                            it.before + "-" + it.value.toDouble().roundToXFloat(1)
                         }
                         // Stays null when the child id has no entry in childMap.
                         nickname = presenter.childMap[it.child_id.toString()]

@@ -147,7 +147,7 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
                 addRecordDialog =
                     ScaleRecordAddDialog02(
                         requireContext(),
-                        bodyAdd = { weight: String, height: String, hc: String, weightUnit: String?, heightUnit: String, dateSelect: String ->
+                        onOkClickListener = { weight: String, height: String, hc: String, weightUnit: String?, heightUnit: String, dateSelect: String ->
                             addRecord(weight, height, hc, weightUnit, heightUnit, dateSelect)
                         }).setEditEnable(true).setChildId(childId)
                         .setWeight("0", binding.tvWeightUnit.text.toString()).setHeight(
@@ -297,7 +297,7 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
                             //显示添加界面
                             addRecordDialog = ScaleRecordAddDialog02(
                                 requireContext(),
-                                bodyAdd = { weight: String, height: String, hc: String, weightUnit: String?, heightUnit: String, dateSelect: String ->
+                                onOkClickListener = { weight: String, height: String, hc: String, weightUnit: String?, heightUnit: String, dateSelect: String ->
                                     addRecord(weight, height, hc, weightUnit, heightUnit, dateSelect)
                                 })
                                 .setChildId(childId).setWeight(weight, unit).setEditEnable(false).setHeight(

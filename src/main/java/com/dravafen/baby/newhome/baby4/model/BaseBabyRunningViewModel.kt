@@ -97,7 +97,7 @@ abstract class BaseBabyRunningViewModel(
         for (i in 239 downTo 0) {
             (currentTimeMillis - i * 1000).let {
                 val dateString = format.format(Date(it))
-                val entry = BaseDataPointEntry(-1f, dateString).apply { xLabelDrawOnChart = dateString.endsWith("00") }
+                val entry = BaseDataPointEntry(-1f, dateString).apply { isXLabelDrawOnChart = dateString.endsWith("00") }
                 mBreathingDataPointList.add(entry)
                 // timeList stays index-aligned with mBreathingDataPointList, so a time's index in
                 // one locates its point in the other.
@@ -181,7 +181,7 @@ abstract class BaseBabyRunningViewModel(
                 .subscribe({ map ->
                     val value = chartRealDataLiveData.value
                     // Key 0 is always set in the emitted map.
-                    value?.breathingDataList = map[0]!!
+                    value?.breathingDataList = map[0]!!.toMutableList()
                     chartRealDataLiveData.value = value
                 }, {
                     Log.i(TAG, "获取实时数据失败: ${it.message}")

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.dravafen.baby.api.IServerAPI
 import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.ble.protocol.IBLEConnectCallback
+import com.dravafen.baby.ble.model.DravafenPeripheral
 import com.dravafen.baby.ble.protocol.IBLEPairCallback
 import com.dravafen.baby.broadcast.BleStatusBroadcast
 import com.dravafen.baby.communication.BabyAlertPackage
@@ -54,9 +55,13 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
         // BleModel holds one pair callback, so this replaces any earlier one, and onCleared sets
         // it to null.
         BleModel.getInstance().setBlePairCallback(object : IBLEPairCallback {
-            override fun onPairSuccess() {
+            override fun onPairSuccess(peripheral: DravafenPeripheral?, data: ByteArray?) {
                 updateStatus(1)
                 syncBabySchedule()
+            }
+
+            // A failed pairing is handled by the connect timeout, not here.
+            override fun onPairFail(errorCode: Int) {
             }
         })
     }

@@ -28,7 +28,7 @@ internal class BleBabyRunningViewModelSyncBleAlertCommandDisposable1(
 
             //如果开启，拉取实时数据启动计时器
 
-            BleModel.getInstance().lastData
+            BleModel.getInstance().getLastData()
 
             // Opening starts real-time fetching and closing stops it, so fetching follows the
             // alert state.

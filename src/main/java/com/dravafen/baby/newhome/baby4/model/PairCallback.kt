@@ -24,7 +24,7 @@ class PairCallback(private val viewModel: BleBabyRunningViewModel) : IBLEPairCal
         val bean = DeviceViewStatusLiveDataBean(
             SenseDeviceViewStatus.SHOW_MSG_SUCCESS
         )
-        bean.setMsg(AppContext.getAppContext().getString(R.string.baby_device_connected))
+        bean.msg = AppContext.getAppContext().getString(R.string.baby_device_connected)
         // postValue lets this callback run off the main thread.
         viewModel.viewStatusLiveData.postValue(bean)
         viewModel.fetchRealTimeData()

@@ -91,30 +91,9 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
      */
     fun fetchBabyData() {
         Log.i(TAG, "mqtt已连接情况下调用接口获取设备状态, 然后拉取最新数据")
-        // The online state comes from a fresh device lookup here, not from the cached deviceInfo.
-        // An error only logs and leaves status at 0.
+        // Success or failure, the last data is then pulled by the cached status.
         DeviceModel.getInstance().getDeviceInfoById(devId)
-            .subscribe(object : Observer<DeviceBasicInfoEntity> {
-                override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
-                }
-
-                override fun onNext(t: DeviceBasicInfoEntity) {
-                    if (t.isOnline()) {
-                        updateStatus(1)
-                        MqttUtil.subscribeStationDevice(mqttClient, deviceInfo?.clientId)
-                        getBabyRealDataByStatus()
-                    } else {
-                        updateStatus(-1)
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    Log.w(TAG, "getDeviceInfoById error: ${e.message}")
-                }
-
-                override fun onComplete() {}
-            })
+            .subscribe(FetchBabyDataObserver(this))
     }
 
     fun getBabyRealDataByStatus() {
@@ -359,9 +338,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { time: Long? ->
-                    PopupShowUtils.getInstance()
-                        .setPopupShowingFirstPriority(false, ArrayList())
-                    PopupShowUtils.getInstance().enQueue(basePopupInfo)
+                    PopupShowUtils.getInstance().showAlert(basePopupInfo)
                 }
         } else {
             Log.i(TAG, "alertNotification: 不支持弹框,直接返回")

@@ -121,7 +121,7 @@ class AlbumListActivity : BaseActivity() {
                         }
                         // Each affected date is collected once so its header is checked once.
                         if (!removeDateList.contains(bean.date)) {
-                            removeDateList.add(bean.date)
+                            removeDateList.add(bean.date!!)
                         }
                         iterator.remove()
                     }
@@ -134,7 +134,7 @@ class AlbumListActivity : BaseActivity() {
 
             }
         }
-        albumSelectAdapter.setOnAlbumItemClickListener(object :
+        albumSelectAdapter.onAlbumItemClickListener = (object :
             AlbumSelectAdapter.OnAlbumItemClickListener {
             override fun onItemClick(position: Int, selectMode: Boolean) {
                 if (selectMode) {

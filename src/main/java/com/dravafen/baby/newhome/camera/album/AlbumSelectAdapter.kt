@@ -11,7 +11,7 @@ import com.dravafen.baby.R
 class AlbumSelectAdapter(
     layoutResId: Int,
     layoutHeaderResId: Int,
-    albumList: List<AlbumBean>
+    albumList: MutableList<AlbumBean>
 ) : BaseSectionQuickAdapter<AlbumBean, BaseViewHolder>(layoutHeaderResId, albumList) {
     init {
         setNormalLayout(layoutResId)

@@ -242,7 +242,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 cameraController.publishDps(
                     "105",
                     false,
-                    PublishDpsCallback(this@CameraAtMultiLandsFragment)
+                    SetupFailedAction(this@CameraAtMultiLandsFragment)
                 )
             }
 
@@ -274,7 +274,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 cameraController.publishDps(
                     "105",
                     !isChecked,
-                    PublishDpsCallback(this@CameraAtMultiLandsFragment)
+                    SetupFailedAction(this@CameraAtMultiLandsFragment)
                 )
             }
 

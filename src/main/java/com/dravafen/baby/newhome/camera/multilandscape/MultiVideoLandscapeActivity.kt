@@ -142,7 +142,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
 
             override fun onPagerIndexSelected(oldPager: Int, newPager: Int) {
 
-                binding.viewPagerIndicator.currentItem = newPager
+                binding.viewPagerIndicator.setCurrentItem(newPager)
 
                 if (newPager == 0) {
                     binding.ivCameraPre.visibility = View.INVISIBLE
@@ -229,7 +229,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Clears needStopPreviewOnPause on every camera before this screen is left.
-                for (entry in CameraModel.getCameras()) {
+                for (entry in CameraModel.cameras) {
                     entry.value.needStopPreviewOnPause = false
                 }
 
@@ -289,7 +289,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
         } else {
             cameraDeviceList.size / this.pageSize + 1
         }
-        binding.viewPagerIndicator.itemCount = pageSize
+        binding.viewPagerIndicator.setItemCount(pageSize)
 
     }
 
@@ -323,15 +323,15 @@ class MultiVideoLandscapeActivity : BaseActivity() {
 
             // Example: a device at index 5 with pageSize 4 is on page 1.
             val position = screenPosition / this.pageSize
-            binding.viewPagerIndicator.itemCount = pageSize
-            binding.viewPagerIndicator.currentItem = position
+            binding.viewPagerIndicator.setItemCount(pageSize)
+            binding.viewPagerIndicator.setCurrentItem(position)
             layoutManager.scrollToPagerIndex(position)
         } else {
             // One device per page, so the page index equals the list index.
             layoutManager.setColumns(1)
             layoutManager.setRows(1)
-            binding.viewPagerIndicator.itemCount = cameraDeviceList.size
-            binding.viewPagerIndicator.currentItem = screenPosition
+            binding.viewPagerIndicator.setItemCount(cameraDeviceList.size)
+            binding.viewPagerIndicator.setCurrentItem(screenPosition)
             layoutManager.scrollToPagerIndex(screenPosition)
         }
 
@@ -357,9 +357,9 @@ class MultiVideoLandscapeActivity : BaseActivity() {
         DisplayUtil.INSTANCE.hideSystemUI(this)
         for (i in adapter.cameraFragmentList) {
             if (i.cameraController.devId != cameraDevId) {
-                i.setSelect(false)
+                i.isSelect = false
             } else {
-                i.setSelect(!i.isSelect)
+                i.isSelect = !i.isSelect
             }
             if (i.isSelect) {
                 i.showOptionMenu()

@@ -26,13 +26,13 @@ class BabyRecordRulerView @JvmOverloads constructor(
 
     init {
         addView(rulerView)
-        rulerView.setOnTransactionListener(object : RulerView.OnTransactionListener {
+        rulerView.onTransactionListener = (object : RulerView.OnTransactionListener {
             override fun onTransaction(offset: Float) {
 
             }
         })
         // Every ruler event is passed on unchanged; with no listener set, the event is dropped.
-        rulerView.setOnTimeChangeListener(object : OnTimeChangeListener {
+        rulerView.onTimeChangeListener = (object : OnTimeChangeListener {
             override fun onTimeChange(time: String, status: Int, originDate: Date) {
                 onTimeChangeListener?.onTimeChange(time, status, originDate)
             }
@@ -60,9 +60,9 @@ class BabyRecordRulerView @JvmOverloads constructor(
      */
     fun setTimePieceData(timePieceList: List<TimePieceBean>) {
         if (timePieceBeanList.size == 0) {
-            setCurrentTime(rulerView.getTime())
+            setCurrentTime(rulerView.time)
         } else {
-            setCurrentTime(rulerView.getTimeInCenter())
+            setCurrentTime(rulerView.timeInCenter)
         }
         timePieceBeanList.clear()
         timePieceBeanList.addAll(timePieceList)
@@ -90,7 +90,7 @@ class BabyRecordRulerView @JvmOverloads constructor(
         this.babyAlarmMap.putAll(babyAlarmMap)
         this.stationAlarmMap.putAll(stationAlarmMap)
         post {
-            rulerView.setChildAlarmMap(babyAlarmMap, stationAlarmMap)
+            rulerView.setChildAlarmMap(this@BabyRecordRulerView.babyAlarmMap, this@BabyRecordRulerView.stationAlarmMap)
         }
     }
 
@@ -114,7 +114,7 @@ class BabyRecordRulerView @JvmOverloads constructor(
         // This is posted so the ruler's time is applied again after the landscape change is
         // queued, not before it.
         rulerView.post {
-            setCurrentTime(rulerView.getTime())
+            setCurrentTime(rulerView.time)
         }
     }
 }

@@ -43,7 +43,7 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
         DravafenGlobalViewModel.sockViewModel(devId)
     }
 
-    override fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity {
+    override fun initDeviceInfoById(devId: String): DeviceBasicInfoEntity? {
         return DravafenGlobalViewModel.sockViewModel(devId).currentInfo
     }
 

@@ -119,7 +119,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
         // Already paired and connected: the status is set to 1 and pairing is not started again.
         if (BleModel.getInstance().isBlePairedConnected) {
             updateStatus(1)
-            BleModel.getInstance().lastData
+            BleModel.getInstance().getLastData()
         } else {
             // An empty vararg passes all(), so startConnect() with no argument shows the
             // connecting state and restarts the timeout. Only startConnect(false) skips both and
@@ -193,7 +193,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
                             // 更新配置
                             DravafenGlobalViewModel.sockViewModel(deviceInfo!!.devId).updateSetting(sockSettingEntity)
                             //更新蓝牙数据
-                            BleModel.getInstance().lastData
+                            BleModel.getInstance().getLastData()
                             //开关alert后业务配合
                             if (isOpen) {
                                 fetchRealTimeData()

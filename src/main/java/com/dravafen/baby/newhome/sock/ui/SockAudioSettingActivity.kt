@@ -33,11 +33,11 @@ class SockAudioSettingActivity : SockSettingBaseActivity<ActivityBabyAudioSettin
         binding.rbTypeVoice.onClick {
             changeAudioType(1)
             // The sample sound plays on click, before the server has answered.
-            SoundModel.soundMessage.playExampleSoundWhenAppNotificationTypeSet(1)
+            SoundModel.INSTANCE.soundMessage.playExampleSoundWhenAppNotificationTypeSet(1)
         }
         binding.rbTypeRingtone.onClick {
             changeAudioType(0)
-            SoundModel.soundMessage.playExampleSoundWhenAppNotificationTypeSet(0)
+            SoundModel.INSTANCE.soundMessage.playExampleSoundWhenAppNotificationTypeSet(0)
         }
     }
 

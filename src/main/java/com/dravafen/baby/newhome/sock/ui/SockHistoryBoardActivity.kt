@@ -137,10 +137,10 @@ class SockHistoryBoardActivity : ViewBindingBaseActivity<ActivitySockHistoryBoar
         if (mChildList != null) {
             for (i in 0 until mChildList.size) {
                 if (TextUtils.equals(mChildList[i].id, selectedId)) {
-                    mChildList[i].isSelected = 1
+                    mChildList[i].selected = 1
                     childSelectPosition = i
                 } else {
-                    mChildList[i].isSelected = 0
+                    mChildList[i].selected = 0
                 }
             }
         }

@@ -339,7 +339,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
 
                 val heart = BaseDataPointEntry(-1f, xpos)
                 if (j == 0) {
-                    heart.xLabelDrawOnChart = true
+                    heart.isXLabelDrawOnChart = true
                 }
                 hearRateList.add(heart)
 
@@ -347,20 +347,20 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
                 // Keeps only minutes 15 and 45 of each hour, matching the midpoints written by the
                 // 30-minute aggregation.
                 if (j % 15 != 0 || j % 30 == 0) {
-                    blood.skip = true
+                    blood.isSkip = true
                 }
                 if (j == 0) {
-                    blood.xLabelDrawOnChart = true
+                    blood.isXLabelDrawOnChart = true
                 }
                 bloodOxygenList.add(blood)
 
                 val activity = ActivityDataPointEntry(-1, xpos)
                 // Activity is shown every 5 minutes; the other minutes are skipped.
                 if (j % 5 != 0) {
-                    activity.skip = true
+                    activity.isSkip = true
                 }
                 if (j == 0) {
-                    activity.xLabelDrawOnChart = true
+                    activity.isXLabelDrawOnChart = true
                 }
                 activityList.add(activity)
             }

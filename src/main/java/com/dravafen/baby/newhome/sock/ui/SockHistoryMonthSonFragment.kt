@@ -236,14 +236,14 @@ class SockHistoryMonthSonFragment : SockHistoryBaseFragment<FragmentSockHistoryS
     private fun fetchDataBySelectWeek() {
         // The query covers 00:00:00 of day 1 through 23:59:59 of the last day. 86,400,000 ms is
         // one day, minus 1,000 ms.
-        val startDate = getDataFormatYyyyMmDd().parse(monthDayList.first())!!.time
+        val startDate = dataFormatYyyyMmDd.parse(monthDayList.first())!!.time
         // end of the last day of the month
-        val endDate = getDataFormatYyyyMmDd().parse(monthDayList.last())!!.time + 86400000L - 1000L
+        val endDate = dataFormatYyyyMmDd.parse(monthDayList.last())!!.time + 86400000L - 1000L
 
         startLoading()
         // handlerData runs inside the flatMap on the new thread, so the maps are filled before
         // onSuccess rebuilds the charts on the main thread.
-        SockNetModel.INSTANCE.sockHistoryDayData(getChildId(), startDate, endDate).subscribeOn(Schedulers.newThread())
+        SockNetModel.INSTANCE.sockHistoryDayData(childId, startDate, endDate).subscribeOn(Schedulers.newThread())
             .flatMap { sockDailyDataResponse ->
                 Observable.create<SockDailyDataResponse.DataDTO> {
                     handlerData(sockDailyDataResponse)
@@ -398,7 +398,7 @@ class SockHistoryMonthSonFragment : SockHistoryBaseFragment<FragmentSockHistoryS
 
     private fun getDayOfMonthInMonth(dateStr: String,): List<String> {
         val cal = Calendar.getInstance()
-        val date = getDataFormatYyyyMmDd().parse(dateStr)!!
+        val date = dataFormatYyyyMmDd.parse(dateStr)!!
         cal.time = date
 
         // The list runs from day 1 to the month's actual length. For example, February in a leap
@@ -410,7 +410,7 @@ class SockHistoryMonthSonFragment : SockHistoryBaseFragment<FragmentSockHistoryS
         for (i in 1 ..  maxDay) {
             cal[Calendar.DAY_OF_MONTH] = i
             cal.also {
-                list.add(getDataFormatYyyyMmDd().format(it.time))
+                list.add(dataFormatYyyyMmDd.format(it.time))
             }
         }
         return list

@@ -53,7 +53,7 @@ class SockHistoryWeekFragment : SockHistoryBaseFragment<FragmentSockHistoryWeekB
         // The label spans the page's startDate to endDate, one Sunday to the following Saturday.
         val fg = (this.fgList[this.binding.vpContainer.currentItem] as SockHistoryWeekSonFragment)
         this.binding.tvDay.text =
-            "${fg.startDate.formatMonthAndDayShow()} ~ ${fg.endDate.formatMonthAndDayShow()}"
+            "${formatMonthAndDayShow(fg.startDate)} ~ ${formatMonthAndDayShow(fg.endDate)}"
         if (this.binding.vpContainer.currentItem > 0) {
             this.binding.ivPreWeek.isEnabled = true
             this.binding.ivPreWeek.alpha = 1f

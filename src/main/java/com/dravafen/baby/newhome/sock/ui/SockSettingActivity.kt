@@ -128,10 +128,10 @@ class SockSettingActivity : SockSettingBaseActivity<ActivitySockSettingBinding>(
             )
         }
         binding.llHeartRate.onClick {
-            start(context, SockHeartRateSettingActivity::class.java, sockInfoEntity?.devId)
+            start(this@SockSettingActivity, SockHeartRateSettingActivity::class.java, sockInfoEntity?.devId)
         }
         binding.llBloodOxygen.onClick {
-            start(context, SockBloodOxygenSettingActivity::class.java, sockInfoEntity?.devId)
+            start(this@SockSettingActivity, SockBloodOxygenSettingActivity::class.java, sockInfoEntity?.devId)
         }
         binding.swAlert.setOnCheckedListener { isOpen ->
             switchAlert(isOpen)
@@ -140,7 +140,7 @@ class SockSettingActivity : SockSettingBaseActivity<ActivitySockSettingBinding>(
             // The audio page opens only when a device id exists. Other rows pass a possibly null
             // id.
             if (sockInfoEntity != null && sockInfoEntity?.devId != null) {
-                start(context, SockAudioSettingActivity::class.java, sockInfoEntity?.devId)
+                start(this@SockSettingActivity, SockAudioSettingActivity::class.java, sockInfoEntity?.devId)
             }
         }
     }
@@ -270,7 +270,7 @@ class SockSettingActivity : SockSettingBaseActivity<ActivitySockSettingBinding>(
                 "13",
                 sockInfoEntity?.devId
             )
-                .subscribe(object : UISafeBaseObserver<FirmwareCheckBean?, LifecycleOwner?>(
+                .subscribe(object : UISafeBaseObserver<FirmwareCheckBean, LifecycleOwner?>(
                     this
                 ) {
                     override fun onSuccess(t: FirmwareCheckBean) {

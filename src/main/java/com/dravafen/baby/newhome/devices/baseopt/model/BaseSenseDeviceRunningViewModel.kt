@@ -17,6 +17,7 @@ import com.dravafen.baby.newhome.devices.IDeviceRunning
 import com.dravafen.baby.newhome.devices.baseopt.bean.DeviceViewStatusLiveDataBean
 import com.dravafen.baby.utils.UnPeekLastVersionLiveData
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import org.greenrobot.eventbus.EventBus
@@ -129,6 +130,18 @@ abstract class BaseSenseDeviceRunningViewModel<T>(val devId: String) : ViewModel
 	// Subclasses store their polling subscription here so that pause, destroy and disconnect can
 	// cancel it.
 	protected var realDataFetchDisposable: Disposable? = null
+
+	// One-off request subscriptions, disposed when the view model is cleared.
+	private val compositeDisposable = CompositeDisposable()
+
+	protected fun addDisposable(disposable: Disposable) {
+		compositeDisposable.add(disposable)
+	}
+
+	override fun onCleared() {
+		super.onCleared()
+		compositeDisposable.clear()
+	}
 
 	/**
 	 * 停止定时
