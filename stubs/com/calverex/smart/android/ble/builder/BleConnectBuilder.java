@@ -2,7 +2,16 @@
 package com.calverex.smart.android.ble.builder;
 
 public class BleConnectBuilder {
-    public static Object Level;
+    /** How hard the SDK tries to connect: FORCE connects even when the device is not advertising. */
+    public enum Level {
+        NORMAL, FORCE
+    }
+
+    private Level level = Level.NORMAL;
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
     public void setDirectConnect(boolean p0) {
     }
     public void setScanTimeout(int p0) {
