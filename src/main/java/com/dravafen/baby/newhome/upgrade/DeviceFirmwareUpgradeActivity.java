@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -88,7 +89,7 @@ public class DeviceFirmwareUpgradeActivity extends BaseActivity {
 
     private void initListener() {
         binding.tvStartUpdate.setOnClickListener(view -> upgradeModel.startUpdate());
-        binding.sbSwitch.setOnCheckedChangeListener((compoundButton, checked) -> upgradeModel.openOrCloseAutoUpdate(checked));
+        binding.sbSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (compoundButton, checked) -> upgradeModel.openOrCloseAutoUpdate(checked));
     }
 
     private void initData() {

@@ -23,6 +23,30 @@ public class FirmwareCheckBean extends BaseResponse {
     public static class UpdateInfo {
         private String firmware_ver;
         private FirmwareDTO firmware;
+        /**
+         * 1 when the device can update itself automatically.
+         */
+        private Integer can_auto;
+        /**
+         * Whether automatic update is switched on.
+         */
+        private Integer auto_status;
+
+        public Integer getCan_auto() {
+            return can_auto;
+        }
+
+        public void setCan_auto(Integer can_auto) {
+            this.can_auto = can_auto;
+        }
+
+        public Integer getAuto_status() {
+            return auto_status;
+        }
+
+        public void setAuto_status(Integer auto_status) {
+            this.auto_status = auto_status;
+        }
 
         public String getFirmware_ver() {
             return firmware_ver;

@@ -32,6 +32,8 @@ public class SettingItemRequest extends BaseRequest {
 
     private Integer beep_sound;
 
+    private Integer sound;
+
     public Integer getNo_mqtt() {
         return no_mqtt;
     }
