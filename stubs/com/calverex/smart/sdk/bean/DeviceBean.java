@@ -279,26 +279,6 @@ public class DeviceBean {
     public boolean isThingMatter() {
         return isThingMatter;
     }
-    public void getDPCurrentValue(String p0, Object p1) {
-    }
-    public boolean isDPsSupport(String p0) {
-        return false;
-    }
-    public boolean isOnlineOrParentOnline() {
-        return isOnlineOrParentOnline;
-    }
-    public boolean isDPSupport(String p0) {
-        return false;
-    }
-    public Object cameraConfigInfo() {
-        return null;
-    }
-    public boolean sdCardState() {
-        return false;
-    }
-    public boolean isSleeping() {
-        return isSleeping;
-    }
     public Map<String, Long> getDpsTime() {
         return dpsTime;
     }
@@ -307,11 +287,11 @@ public class DeviceBean {
     }
     public static class DevUpgradeStatus {
         private String module;
-        private boolean upgradeStatus;
+        private int upgradeStatus;
         public String getModule() {
             return module;
         }
-        public boolean getUpgradeStatus() {
+        public int getUpgradeStatus() {
             return upgradeStatus;
         }
     }

@@ -9,6 +9,10 @@ public class SafeHandler extends Handler {
     public SafeHandler() {
     }
     public SafeHandler(Looper p0) {
+        super(p0);
+    }
+    public SafeHandler(Looper looper, Handler.Callback callback) {
+        super(looper, callback);
     }
     public SafeHandler(Object p0, BaseActivity p1) {
     }

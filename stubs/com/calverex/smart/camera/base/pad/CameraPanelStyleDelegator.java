@@ -8,7 +8,7 @@ import com.calverex.stencil.base.activity.PadStyleAdapter;
 public class CameraPanelStyleDelegator {
     public CameraPanelStyleDelegator() {
     }
-    public CameraPanelStyleDelegator(Object p0, BaseCameraActivity p1) {
+    public CameraPanelStyleDelegator(Object p0, FakeConfiguratorGetter p1) {
     }
     public boolean isPadLandscape() {
         return false;

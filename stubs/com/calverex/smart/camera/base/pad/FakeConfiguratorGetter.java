@@ -17,7 +17,7 @@ public interface FakeConfiguratorGetter {
     public default boolean isDefaultScreenOrientation() {
         return false;
     }
-    public default Object getFakeConfigurator() {
+    public default FakeConfigurator getFakeConfigurator() {
         return null;
     }
 }

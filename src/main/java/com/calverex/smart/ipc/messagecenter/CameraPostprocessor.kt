@@ -27,7 +27,7 @@ class CameraPostprocessor(
     }
 
     override fun process(
-        sourceBitmap: Bitmap?,
+        sourceBitmap: Bitmap,
         bitmapFactory: PlatformBitmapFactory
     ): CloseableReference<Bitmap> {
         var destRef: CloseableReference<Bitmap>? = null

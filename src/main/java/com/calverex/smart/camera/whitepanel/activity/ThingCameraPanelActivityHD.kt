@@ -16,8 +16,7 @@ class ThingCameraPanelActivityHD : ThingCameraPanelActivity(), FakeConfiguratorG
      * Throws if mPresenter is null, and throws a ClassCastException if the presenter does not
      * implement FakeConfigurator.
      */
-    override val fakeConfigurator: FakeConfigurator?
-        get() = mPresenter!! as FakeConfigurator
+    override fun getFakeConfigurator(): FakeConfigurator? = mPresenter!! as FakeConfigurator
     private val delegator: CameraPanelStyleDelegator by lazy {
         CameraPanelStyleDelegator(this, this)
     }

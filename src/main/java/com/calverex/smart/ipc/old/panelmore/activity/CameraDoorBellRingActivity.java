@@ -12,11 +12,11 @@ import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.uiview.view.DoorBellRecyclerView;
 import com.calverex.smart.camera.uiview.view.DrawableTextView;
-import com.calverex.smart.ipc.old.panelmore.adapter.CameraSettingCommonRecycleAdapter;
-import com.calverex.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.presenter.CameraDoorBellRingPresenter;
-import com.calverex.smart.ipc.old.panelmore.view.ICameraDoorBellRingView;
+import com.calverex.smart.camera.uiview.adapter.CameraSettingCommonRecycleAdapter;
+import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.ipc.panelmore.presenter.CameraDoorBellRingPresenter;
+import com.calverex.smart.ipc.panelmore.view.ICameraDoorBellRingView;
 import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import com.calverex.smart.camera.uiview.dialog.CustomDialog;
 import com.calverex.smart.camera.uiview.dialog.IViewConvertListener;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
-import com.calverex.smart.ipc.old.panelmore.presenter.CameraElectricPresenter;
-import com.calverex.smart.ipc.old.panelmore.view.ICameraElectricView;
+import com.calverex.smart.ipc.panelmore.presenter.CameraElectricPresenter;
+import com.calverex.smart.ipc.panelmore.view.ICameraElectricView;
 
 /**
  * Battery settings list. Clicking the low power tip item opens a number picker dialog for the

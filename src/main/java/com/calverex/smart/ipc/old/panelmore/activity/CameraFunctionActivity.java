@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calverex.smart.camera.ui.old.R;
-import com.calverex.smart.ipc.old.panelmore.presenter.CameraFunctionPresenter;
+import com.calverex.smart.ipc.panelmore.presenter.CameraFunctionPresenter;
 
 /**
  * Basic feature list screen. Clicks and switches go to CameraFunctionPresenter.

@@ -12,12 +12,12 @@ import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.calverex.smart.camera.ui.old.R;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.CheckClickItem;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.NormaItem;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.SpaceItem;
-import com.calverex.smart.ipc.old.panelmore.business.PanelMoreBusiness;
-import com.calverex.smart.ipc.old.panelmore.utils.DelegateUtil;
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.camera.uiview.adapter.item.SpaceItem;
+import com.calverex.smart.ipc.panelmore.business.PanelMoreBusiness;
+import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 import com.calverex.smart.ipc.old.panelmore.func.FuncBaseMotionMonitorTimePiece;
-import com.calverex.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.uispecs.component.NumberPicker;
 import com.calverex.smart.utils.CommonUtil;

@@ -13,8 +13,8 @@ import com.calverex.smart.camera.uiview.dialog.IViewConvertListener;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
 import com.calverex.smart.camera.utils.ActivityUtils;
 import com.calverex.smart.camera.utils.L;
-import com.calverex.smart.ipc.old.panelmore.presenter.CameraSettingPresenter;
-import com.calverex.smart.ipc.old.panelmore.view.ICameraSettingView;
+import com.calverex.smart.ipc.panelmore.presenter.CameraSettingPresenter;
+import com.calverex.smart.ipc.panelmore.view.ICameraSettingView;
 
 public class CameraSettingActivity extends BaseListActivity implements ICameraSettingView {
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.utils.L;
-import com.calverex.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.SeekBarItem;
-import com.calverex.smart.ipc.old.panelmore.widget.TouchSeekBar;
+import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.SeekBarItem;
+import com.calverex.smart.camera.uiview.seekbar.TouchSeekBar;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.calverex.smart.camera.ui.old.R;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.TitleItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.TitleItem;
 
 import java.util.List;
 
