@@ -9,14 +9,14 @@ public class Timer {
     public int status;
     private String time;
     private String timerId;
-    private int value;
+    private String value;
     public String getLoops() {
         return loops;
     }
     public String getRemark() {
         return remark;
     }
-    public int getValue() {
+    public String getValue() {
         return value;
     }
     public String getTimerId() {
@@ -27,5 +27,11 @@ public class Timer {
     }
     public String getTime() {
         return time;
+    }
+    public void setTime(String time) {
+        this.time = time;
+    }
+    public void setLoops(String loops) {
+        this.loops = loops;
     }
 }

@@ -81,7 +81,7 @@ class StationInfoActivity$1 extends BaseObserver<StationInfoBean> {
             String updatedTime = data.getUpdated_at();
             // Only the exact string "1" enables updating. Null or any other value leaves canUpdate
             // false.
-            this.activity.canUpdate = TextUtils.equals("1", data.getCan_update());
+            this.activity.canUpdate = TextUtils.equals("1", String.valueOf(data.getCan_update()));
             this.activity.binding.tvFirmware.setText(firm);
             this.activity.binding.tvDeviceId.setText(deviceId);
             this.activity.binding.tvLastSync.setText(updatedTime);

@@ -31,31 +31,31 @@ class SnoozeAdapter(layoutResId: Int, dateList: MutableList<SnoozeAdapter.Snooze
          * Builds new beans on each call, so toggling select in one list never affects another.
          * Options run longest first, and 5 minutes starts selected.
          */
-        fun getTimeList(): List<SnoozeBean> {
+        fun getTimeList(): MutableList<SnoozeBean> {
             // min holds minutes: 8 * 60 = 480.
             val snooze8Hour = SnoozeBean(
                 8 * 60,
-                "${8} ${AppContext.INSTANCE.appContext.getString(R.string.home_alarm_hours_title)}",
-                String.format(AppContext.INSTANCE.appContext.getString(R.string.alarm_snooze_hours), 8),
+                "${8} ${AppContext.appContext.getString(R.string.home_alarm_hours_title)}",
+                String.format(AppContext.appContext.getString(R.string.alarm_snooze_hours), 8),
                 false
             )
             // Uses the singular hour title, unlike the 8-hour option.
             var snooze1Hour = SnoozeBean(
                 60,
-                "${1} ${AppContext.INSTANCE.appContext.getString(R.string.home_alarm_hour_title)}",
-                String.format(AppContext.INSTANCE.appContext.getString(R.string.alarm_snooze_hours), 1),
+                "${1} ${AppContext.appContext.getString(R.string.home_alarm_hour_title)}",
+                String.format(AppContext.appContext.getString(R.string.alarm_snooze_hours), 1),
                 false
             )
             var snooze30Mins = SnoozeBean(
                 30,
-                "${30} ${AppContext.INSTANCE.appContext.getString(R.string.home_alarm_mins_title)}",
-                String.format(AppContext.INSTANCE.appContext.getString(R.string.alarm_snooze_mins), 30),
+                "${30} ${AppContext.appContext.getString(R.string.home_alarm_mins_title)}",
+                String.format(AppContext.appContext.getString(R.string.alarm_snooze_mins), 30),
                 false,
             )
             var snooze5Mins = SnoozeBean(
                 5,
-                "${5} ${AppContext.INSTANCE.appContext.getString(R.string.home_alarm_mins_title)}",
-                String.format(AppContext.INSTANCE.appContext.getString(R.string.alarm_snooze_mins), 5),
+                "${5} ${AppContext.appContext.getString(R.string.home_alarm_mins_title)}",
+                String.format(AppContext.appContext.getString(R.string.alarm_snooze_mins), 5),
                 true,
             )
 

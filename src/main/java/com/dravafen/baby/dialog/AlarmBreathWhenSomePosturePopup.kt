@@ -58,7 +58,7 @@ class AlarmBreathWhenSomePosturePopup : AbsPopup() {
         val format = SimpleDateFormat("HH:mm:ss, MM/dd/yyyy", Locale.ROOT)
         binding.tvTime.text = format.format(Date())
         binding.tvAlarmTitle.typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/Arial_rounded_mt_bold.ttf")
-        binding.rclPop.setCornerRadius(ScreenUtils.dp2px(requireContext(), 10f))
+        binding.rclPop.cornerRadius = ScreenUtils.dp2px(requireContext(), 10f).toFloat()
 
         // When the check passes, snooze and dismiss are separate buttons; otherwise only the
         // combined button is shown.
@@ -100,7 +100,7 @@ class AlarmBreathWhenSomePosturePopup : AbsPopup() {
                 setSnooze(it1.deviceId)
             }
         }
-        val timeList = SnoozeAdapter.timeList
+        val timeList = SnoozeAdapter.getTimeList()
         SPUtils.getInt(AppContext.appContext, "BREATH_POSTURE_SNOOZE_TIME", 5)
         binding.tvSnooze.text = String.format(AppContext.appContext.getString(R.string.alarm_snooze_mins), 15)
         binding.btnSnoozeAndDismiss.text = String.format(AppContext.appContext.getString(R.string.alarm_snooze_mins), 15)

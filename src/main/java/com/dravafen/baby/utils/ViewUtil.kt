@@ -42,6 +42,12 @@ fun <T : View> T.onClick(
     }
 }
 
+// The same debounced click, with the view as the receiver of the block
+@JvmName("onClickWithReceiver")
+fun <T : View> onClick(view: T, onCLickListener: T.() -> Unit) {
+    view.onClick { it.onCLickListener() }
+}
+
 fun Group.setAllOnClickListener(binding: ViewBinding, listener: View.OnClickListener) {
     for (id in referencedIds) {
         binding.root.findViewById<View>(id).setOnClickListener(listener)

@@ -199,6 +199,18 @@ class VerificationCodeInputView(context: Context, attributeSet: AttributeSet) :
         }
     }
 
+    /**
+     * The characters typed so far, joined from the boxes left to right.
+     */
+    val code: String
+        @JvmName("codeValue") get() {
+            val sb = StringBuilder()
+            for (i in 0 until box) {
+                sb.append((this.getChildAt(i) as EditText).text.toString())
+            }
+            return sb.toString()
+        }
+
     /*    检查并且填充      */
 
     private fun checkAndCommit() {

@@ -52,6 +52,22 @@ class WrapperFloatSeekBar @JvmOverloads constructor(
 
     var valueChangeListener: ValueChangeListener? = null
 
+    // Callers set the listener, the text policy and the value in either form: as properties, or
+    // through setters.
+    @JvmName("setValueChangeListenerByCall")
+    fun setValueChangeListener(listener: ValueChangeListener?) {
+        valueChangeListener = listener
+    }
+
+    @JvmName("setTextPolicyByCall")
+    fun setTextPolicy(policy: TextPolicy?) {
+        textPolicy = policy
+    }
+
+    var progress: Float
+        @JvmName("progressValue") get() = minValue + mSeekbar.progress * 1.0f / MAX * (maxValue - minValue)
+        @JvmName("progressAssign") set(value) = setProgress(value)
+
     private lateinit var mSeekbar: SeekBar
     private lateinit var tvLeft: TextView
     private lateinit var tvRight: TextView

@@ -154,6 +154,16 @@ class WrapperSeekBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var valueChangeListener: ValueChangeListener? = null
 
+    // Callers set the listener and the value in either form: as properties, or through setters.
+    @JvmName("setValueChangeListenerByCall")
+    fun setValueChangeListener(listener: ValueChangeListener?) {
+        valueChangeListener = listener
+    }
+
+    var progress: Int
+        @JvmName("progressValue") get() = getProgress()
+        @JvmName("progressAssign") set(value) = setProgress(value)
+
     /**
      * Returns the snapped value in [minValue, maxValue], not the raw bar position.
      */

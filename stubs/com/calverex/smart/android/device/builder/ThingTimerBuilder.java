@@ -1,23 +1,81 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+// The builder keeps what it is given; the timer service reads it back from the built object.
 package com.calverex.smart.android.device.builder;
 
+import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum;
+
 public class ThingTimerBuilder {
+    public final String taskName;
+    public final String devId;
+    public final long timerId;
+    public final TimerDeviceTypeEnum deviceType;
+    public final String actions;
+    public final String loops;
+    public final String aliasName;
+    public final int status;
+    public final boolean appPush;
+
+    private ThingTimerBuilder(Builder builder) {
+        taskName = builder.taskName;
+        devId = builder.devId;
+        timerId = builder.timerId;
+        deviceType = builder.deviceType;
+        actions = builder.actions;
+        loops = builder.loops;
+        aliasName = builder.aliasName;
+        status = builder.status;
+        appPush = builder.appPush;
+    }
+
     public static class Builder {
-        public Object build() {
-            return null;
+        private String taskName;
+        private String devId;
+        private long timerId;
+        private TimerDeviceTypeEnum deviceType;
+        private String actions;
+        private String loops;
+        private String aliasName;
+        private int status;
+        private boolean appPush;
+
+        public ThingTimerBuilder build() {
+            return new ThingTimerBuilder(this);
         }
         public ThingTimerBuilder.Builder taskName(String p0) {
-            return null;
-        }
-        public void devId(Object p0) {
+            taskName = p0;
+            return this;
         }
         public ThingTimerBuilder.Builder devId(String p0) {
-            return null;
+            devId = p0;
+            return this;
         }
         public ThingTimerBuilder.Builder timerId(long p0) {
-            return null;
+            timerId = p0;
+            return this;
         }
-        public void deviceType(Object p0) {
+        public ThingTimerBuilder.Builder deviceType(TimerDeviceTypeEnum p0) {
+            deviceType = p0;
+            return this;
+        }
+        public ThingTimerBuilder.Builder actions(String p0) {
+            actions = p0;
+            return this;
+        }
+        public ThingTimerBuilder.Builder loops(String p0) {
+            loops = p0;
+            return this;
+        }
+        public ThingTimerBuilder.Builder aliasName(String p0) {
+            aliasName = p0;
+            return this;
+        }
+        public ThingTimerBuilder.Builder status(int p0) {
+            status = p0;
+            return this;
+        }
+        public ThingTimerBuilder.Builder appPush(boolean p0) {
+            appPush = p0;
+            return this;
         }
     }
 

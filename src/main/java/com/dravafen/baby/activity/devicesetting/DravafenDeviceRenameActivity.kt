@@ -148,7 +148,7 @@ class DravafenDeviceRenameActivity : BaseDeviceRenameActivity() {
      */
     fun toHome(){
         EventBus.getDefault().post(RefreshMultiVideoEvent())
-        NewHomeActivity.setNewHomeRecreate(true)
+        NewHomeActivity.isNewHomeRecreate = true
         NewHomeActivity.start(activity, true)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.lifecycle.LifecycleOwner
 import android.util.Log
 import android.view.View
 import com.dravafen.baby.R
@@ -180,7 +181,7 @@ class TuyaDeviceRenameActivity : BaseDeviceRenameActivity() {
         }.flatMap {
             ChildModel.getInstance().updateChildList()
         }.subscribe(object :
-            UISafeBaseObserver<Boolean>(this) {
+            UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
             override fun onRequestStart() {
                 super.onRequestStart()
                 startLoading(getString(R.string.saving))
@@ -213,7 +214,7 @@ class TuyaDeviceRenameActivity : BaseDeviceRenameActivity() {
         // Posts the refresh event and flags home for recreation before starting it, so the new
         // name is shown.
         EventBus.getDefault().post(RefreshMultiVideoEvent())
-        NewHomeActivity.setNewHomeRecreate(true)
+        NewHomeActivity.isNewHomeRecreate = true
         NewHomeActivity.start(activity, true)
     }
 

@@ -116,6 +116,16 @@ public enum UserService {
     }
 
     /**
+     * Removes the stored record of the user who is logged in, if there is one.
+     */
+    public void deleteCurrentLogin() {
+        UserEntity user = getCurrentUser();
+        if (user != null) {
+            dao().delete(user);
+        }
+    }
+
+    /**
      * Marks every stored user as logged out.
      */
     public void clearLoginStatus() {

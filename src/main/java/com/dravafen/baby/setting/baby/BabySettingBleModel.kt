@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
  */
 class BabySettingBleModel(
     private val babyId: String,
-    val iView: IBabySettingView
+    iView: IBabySettingView
 ) : BaseBabySettingModel(babyId, iView) {
 
     /**
@@ -66,9 +66,9 @@ class BabySettingBleModel(
         requestSetting(param, {
             iView.onDismissLoading()
             iView.onTotalAlarmSwitchChanged(isOpen, true)
-            getBabySettingBean()?.apply { on_alert = onOff }
+            babySettingBean?.apply { on_alert = onOff }
             settingInfo?.on_alert = onOff
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setLearning(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -103,11 +103,11 @@ class BabySettingBleModel(
             iView.onBreathingAlarmSwitchChanged(isOpen, true)
             // Both fields are updated on success, so the value reads the same whichever key the
             // device type uses.
-            getBabySettingBean()?.apply { null_breath_alert = onOff }
+            babySettingBean?.apply { null_breath_alert = onOff }
             settingInfo?.null_breath_alert = onOff
-            getBabySettingBean()?.apply { breath_check = onOff }
+            babySettingBean?.apply { breath_check = onOff }
             settingInfo?.breath_check = onOff
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setBreathAlert(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -133,9 +133,9 @@ class BabySettingBleModel(
         requestSetting(param, {
             iView.onDismissLoading()
             iView.onRolloverAlarmSwitchChanged(isOpen)
-            getBabySettingBean()?.apply { face_down_alert = onOff }
+            babySettingBean?.apply { face_down_alert = onOff }
             settingInfo?.face_down_alert = onOff
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().switchFaceDown(onOff)
             iView.onShowSuccessMsg(null)
         }) {
@@ -161,9 +161,9 @@ class BabySettingBleModel(
         requestSetting(param, {
             iView.onDismissLoading()
             iView.onTemperatureAlarmSwitchChanged(isOpen, true)
-            getBabySettingBean()?.apply { t_alert = onOff }
+            babySettingBean?.apply { t_alert = onOff }
             settingInfo?.t_alert = onOff
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setLearning(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -189,9 +189,9 @@ class BabySettingBleModel(
         requestSetting(param, {
             iView.onDismissLoading()
             iView.onDropAlarmSwitchChanged(isOpen, true)
-            getBabySettingBean()?.apply { null_quilt_alert = onOff }
+            babySettingBean?.apply { null_quilt_alert = onOff }
             settingInfo?.null_quilt_alert = onOff
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setTemperatureKickingAsync(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -213,9 +213,9 @@ class BabySettingBleModel(
         requestSetting(param, {
             iView.onDismissLoading()
             iView.onBreathingAlarmValueChanged(time)
-            getBabySettingBean()?.apply { breath_sensitivity = time }
+            babySettingBean?.apply { breath_sensitivity = time }
             settingInfo?.breath_sensitivity = time
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setBreathAlert(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -255,21 +255,21 @@ class BabySettingBleModel(
         param["t_check"] = type.toString()
         requestSetting(param, {
             iView.onDismissLoading()
-            getBabySettingBean()?.apply { t_check = type }
+            babySettingBean?.apply { t_check = type }
             // The t_high key is always filled in above, so the !! cannot fail here.
-            getBabySettingBean()?.apply { t_high = param["t_high"]!!.toFloat() }
+            babySettingBean?.apply { t_high = param["t_high"]!!.toFloat() }
             settingInfo?.t_check = type
             settingInfo?.t_high = param["t_high"]?.toFloat() ?: 0F
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             var highTemp = 0F
             var lowTemp = 0F
             if (!AppModel.getInstance().isTemperatureUnitC()) {
                 //要自己转下标摄氏度才是真实的
-                highTemp = FtoCUtils.FtoC1(getBabySettingBean()!!.t_high)
-                lowTemp = FtoCUtils.FtoC1(getBabySettingBean()!!.t_low)
+                highTemp = FtoCUtils.FtoC1(babySettingBean!!.t_high)
+                lowTemp = FtoCUtils.FtoC1(babySettingBean!!.t_low)
             } else {
-                getBabySettingBean()?.let { highTemp = it.t_low }
-                getBabySettingBean()?.let { lowTemp = it.t_low }
+                babySettingBean?.let { highTemp = it.t_low }
+                babySettingBean?.let { lowTemp = it.t_low }
             }
             BleModel.getInstance().setTemperature(babyDevice)
             iView.onShowSuccessMsg(null)
@@ -296,11 +296,11 @@ class BabySettingBleModel(
         val lowTemp: Float
         if (unit == 0) {
             //如果是摄氏度，先转回摄氏度，传蓝牙数据
-            highTemp = FtoCUtils.FtoC(getBabySettingBean()!!.t_high).toFloat()
-            lowTemp = FtoCUtils.FtoC(getBabySettingBean()!!.t_low).toFloat()
+            highTemp = FtoCUtils.FtoC(babySettingBean!!.t_high).toFloat()
+            lowTemp = FtoCUtils.FtoC(babySettingBean!!.t_low).toFloat()
         } else {
-            highTemp = FtoCUtils.CtoF(getBabySettingBean()!!.t_high).toFloat()
-            lowTemp = FtoCUtils.CtoF(getBabySettingBean()!!.t_low).toFloat()
+            highTemp = FtoCUtils.CtoF(babySettingBean!!.t_high).toFloat()
+            lowTemp = FtoCUtils.CtoF(babySettingBean!!.t_low).toFloat()
         }
 
         //依次提交单位、高温阈值、低温阈值，全部成功后保存并发送蓝牙指令
@@ -377,7 +377,7 @@ class BabySettingBleModel(
             val finalHighTemp = highTemp
             // Only the high threshold changes, so the low one is taken from the bean and must
             // already be present.
-            val finalLowTemp = getBabySettingBean()!!.t_low
+            val finalLowTemp = babySettingBean!!.t_low
             saveDataAndSendBleCmd(finalHighTemp, finalLowTemp)
             iView.onHighTempValueAlarmChange(finalHighTemp)
             iView.onDismissLoading()
@@ -402,7 +402,7 @@ class BabySettingBleModel(
         requestSetting(param, {
             // Only the low threshold changes, so the high one is taken from the bean and must
             // already be present.
-            val finalHighTemp = getBabySettingBean()!!.t_high
+            val finalHighTemp = babySettingBean!!.t_high
             val finalLowTemp = lowTemp
             saveDataAndSendBleCmd(finalHighTemp, finalLowTemp)
             iView.onLowTempValueAlarmChange(finalLowTemp)
@@ -429,9 +429,9 @@ class BabySettingBleModel(
             iView.onDismissLoading()
             //更新UI
             iView.onDropTempValueAlarmChanged(lowTemp)
-            getBabySettingBean()?.apply { quilt_sensitivity = lowTemp }
+            babySettingBean?.apply { quilt_sensitivity = lowTemp }
             settingInfo?.quilt_sensitivity = lowTemp
-            settingViewModel.updateSetting(getBabySettingBean())
+            settingViewModel.updateSetting(babySettingBean)
             BleModel.getInstance().setTemperatureKickingAsync(babyDevice).subscribe()
             iView.onShowSuccessMsg(null)
         }) {
@@ -447,7 +447,7 @@ class BabySettingBleModel(
         disconnectBle()
         iView.onShowLoading()
         DeviceModel.getInstance().unbindDeviceSafe(babyId)
-            .subscribe(object : UISafeBaseObserver<Boolean>(iView as LifecycleOwner) {
+            .subscribe(object : UISafeBaseObserver<Boolean, LifecycleOwner>(iView as LifecycleOwner) {
 
                 override fun onSuccess(response: Boolean) {
                     Log.i("BabySettingModel", "onResponse: 蓝牙解绑设备成功 $response")
@@ -484,13 +484,13 @@ class BabySettingBleModel(
      * is copied from the bean into settingInfo, so the bean must be non-null.
      */
     fun saveDataAndSendBleCmd(tHigh: Float, tLow: Float) {
-        getBabySettingBean()?.apply { t_high = tHigh }
-        getBabySettingBean()?.apply { t_low = tLow }
+        babySettingBean?.apply { t_high = tHigh }
+        babySettingBean?.apply { t_low = tLow }
 
         settingInfo?.t_high = tHigh
         settingInfo?.t_low = tLow
-        settingInfo?.act_alert = getBabySettingBean()!!.act_alert
-        settingViewModel.updateSetting(getBabySettingBean())
+        settingInfo?.act_alert = babySettingBean!!.act_alert
+        settingViewModel.updateSetting(babySettingBean)
         BleModel.getInstance().setTemperature(babyDevice)
     }
 

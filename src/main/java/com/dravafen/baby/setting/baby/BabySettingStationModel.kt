@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * requestSetting, then waits up to 30 seconds for the device to confirm through the callbacks
  * below.
  */
-class BabySettingStationModel(private val babyId: String, val iView: IBabySettingView) :
+class BabySettingStationModel(private val babyId: String, iView: IBabySettingView) :
     BaseBabySettingModel(babyId, iView), IBabyDeviceSettingCallback {
     private var tLow = 0f
     private var tHigh = 0f
@@ -174,7 +174,7 @@ class BabySettingStationModel(private val babyId: String, val iView: IBabySettin
         val map = mutableMapOf<String, String>()
         // The default t_high depends on the stored t_check, not the requested type, and on the
         // app's display unit. The pairs match in both units: 100.4 F is 38 C and 96.8 F is 36 C.
-        if (getBabySettingBean()?.t_check == 1) {
+        if (babySettingBean?.t_check == 1) {
             if (!AppModel.getInstance().isTemperatureUnitC()) {
                 map["t_high"] = "100.4"
             } else {
@@ -202,7 +202,7 @@ class BabySettingStationModel(private val babyId: String, val iView: IBabySettin
     /**
      * Both thresholds go in the same request as t_unit, so they are stored in the new unit. Unit 0
      * converts from F to C, and any other value converts from C to F. For example, t_high 100.4
-     * becomes about 38 for unit 0. getBabySettingBean() must not be null here.
+     * becomes about 38 for unit 0. babySettingBean must not be null here.
      */
     override fun setTemperatureUnit(unit: Int) {
         if (!enableSet()) {
@@ -212,11 +212,11 @@ class BabySettingStationModel(private val babyId: String, val iView: IBabySettin
         iView.onShowLoading()
         // 按目标单位换算当前的高温和低温阈值
         if (unit == 0) {
-            tHigh = FtoCUtils.FtoC(getBabySettingBean()!!.t_high).toFloat()
-            tLow = FtoCUtils.FtoC(getBabySettingBean()!!.t_low).toFloat()
+            tHigh = FtoCUtils.FtoC(babySettingBean!!.t_high).toFloat()
+            tLow = FtoCUtils.FtoC(babySettingBean!!.t_low).toFloat()
         } else {
-            tHigh = FtoCUtils.CtoF(getBabySettingBean()!!.t_high).toFloat()
-            tLow = FtoCUtils.CtoF(getBabySettingBean()!!.t_low).toFloat()
+            tHigh = FtoCUtils.CtoF(babySettingBean!!.t_high).toFloat()
+            tLow = FtoCUtils.CtoF(babySettingBean!!.t_low).toFloat()
         }
         val map = mutableMapOf<String, String>()
         map["t_unit"] = unit.toString()
@@ -317,7 +317,7 @@ class BabySettingStationModel(private val babyId: String, val iView: IBabySettin
         val observable = DeviceModel.getInstance().unbindDeviceSafe(babyId)
         // iView must be a LifecycleOwner, or this cast throws. The observer is tied to that
         // lifecycle.
-        observable.subscribe(object : UISafeBaseObserver<Boolean>(iView as LifecycleOwner) {
+        observable.subscribe(object : UISafeBaseObserver<Boolean, LifecycleOwner>(iView as LifecycleOwner) {
             override fun onFail(e: ApiException?) {
                 Log.e("BabySettingModel", "onError: 基站解绑baby设备报错", e)
                 iView.onDismissLoading()

@@ -31,9 +31,9 @@ interface IBabySettingView {
 
     fun onTempUnitChanged(unitType: Int)
 
-    fun onShowSuccessMsg(message: String)
+    fun onShowSuccessMsg(message: String?)
 
-    fun onShowFailMsg(message: String)
+    fun onShowFailMsg(message: String?)
 
     fun onShowBabyStatus()
     fun onHideBabyStatus()

@@ -72,7 +72,7 @@ class TestConfigActivity : BaseActivity() {
             }.setCurrentServer(curServer).showPopupWindow()
         }
         binding.ckvFcmToken.setOnClickListener {
-            val fcmToken = PushUtil.fcmToken
+            val fcmToken = PushUtil.getFcmToken()
             if (TextUtils.isEmpty(fcmToken)) {
                 showErrorMsg("token is null!")
             } else {
@@ -83,7 +83,7 @@ class TestConfigActivity : BaseActivity() {
             }
         }
         binding.ckvFcmTokenInapp.setOnClickListener {
-            val fcmToken = PushUtil.fcmToken
+            val fcmToken = PushUtil.getFcmToken()
             // The in-app token is the text before the first ':'. For example, "abc:xyz" copies
             // "abc". A token without ':' shows the error message.
             if (!TextUtils.isEmpty(fcmToken) && fcmToken.contains(":")) {

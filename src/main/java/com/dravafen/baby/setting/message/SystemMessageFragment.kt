@@ -97,7 +97,7 @@ class SystemMessageFragment : Fragment() {
                     .showPopupWindow()
             }
         }
-        adapter?.setOnMsgItemClickListener(object : SystemMessageAdapter.OnMsgItemClickListener {
+        adapter?.onMsgItemClickListener = (object : SystemMessageAdapter.OnMsgItemClickListener {
             override fun onItemClick(position: Int, isSelectMode: Boolean) {
                 if (!isSelectMode) {
                     return
@@ -160,7 +160,7 @@ class SystemMessageFragment : Fragment() {
                     (requireActivity() as BaseActivity).stopLoading()
                     // can_update is compared as the string "1"; TextUtils.equals also copes with a
                     // null value.
-                    if (t?.data != null && TextUtils.equals(t.data.can_update, "1")) {
+                    if (t?.data != null && TextUtils.equals(t.data.can_update?.toString(), "1")) {
                         DeviceFirmwareUpgradeActivity.start(activity, 0, t.data.id.toString())
                     } else {
                         (requireActivity() as BaseActivity).showInfoMsg(getString(R.string.setting_upgrade_promt_latest))
@@ -228,7 +228,7 @@ class SystemMessageFragment : Fragment() {
             this,
             msgList,
             2,
-            onStart = {
+            onDeleteStart = {
                 (requireActivity() as BaseActivity).startLoading()
             },
             onSuccess = {
@@ -236,7 +236,7 @@ class SystemMessageFragment : Fragment() {
                 binding.swipeRefreshLayout.isRefreshing = true
                 getList(1)
             },
-            onFail = { msg ->
+            onFailure = { msg ->
                 (requireActivity() as BaseActivity).stopLoading()
                 (requireActivity() as BaseActivity).showErrorMsg(msg)
             })
@@ -256,7 +256,7 @@ class SystemMessageFragment : Fragment() {
             //退出编辑状态
             binding.rlDelete.visibility = View.GONE
         }
-        adapter?.setSelectMode(isEditMode)
+        adapter?.isSelectMode = isEditMode
         // Entering or leaving edit mode always clears every selection.
         for (i in msgList.indices) {
             msgList[i].isSelected = false

@@ -110,7 +110,7 @@ class TopMessageFragment  : Fragment() {
                     getString(R.string.delete_scale_record_remind)).showPopupWindow()
             }
         }
-        adapter?.setOnMsgItemClickListener(object : TopMessageAdapter.OnMsgItemClickListener{
+        adapter?.onMsgItemClickListener = (object : TopMessageAdapter.OnMsgItemClickListener{
             override fun onItemClick(position: Int, isSelectMode: Boolean) {
                 if(isSelectMode){
                     msgList[position].isSelected = !msgList[position].isSelected
@@ -130,8 +130,8 @@ class TopMessageFragment  : Fragment() {
                     resetSelectNumber()
                 }else{
                     //查看消息
-                    if(msgList[position].getLink().isNotEmpty()){
-                        OpenUrlWithThirdComponent.start(requireActivity(),msgList[position].getLink(),msgList[position].getTitle())
+                    if(msgList[position].link.isNotEmpty()){
+                        OpenUrlWithThirdComponent.start(requireActivity(),msgList[position].link,msgList[position].title)
                         msgModel.readMsg(this@TopMessageFragment,
                             false,
                             mutableListOf(msgList[position])) {

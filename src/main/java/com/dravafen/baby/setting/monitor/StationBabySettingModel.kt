@@ -20,7 +20,7 @@ class StationBabySettingModel(device: DeviceBean, private val delegate: BabySett
      * this model.
      */
     init {
-        mqttCallback.babySettingCallback = this
+        mqttCallback.setBabySettingCallback(this)
         mqttClient.registerMqttCallback(mqttCallback as IMqtt.MqttCallback)
     }
 

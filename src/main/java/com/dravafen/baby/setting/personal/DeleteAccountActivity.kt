@@ -43,7 +43,7 @@ class DeleteAccountActivity : BaseActivity() {
                 .observeOn(Schedulers.io())
                 .doOnNext {
                     //删除本地记录
-                    UserService.deleteCurrentLogin()
+                    UserService.INSTANCE.deleteCurrentLogin()
                     AccountModel.clearUserInfoAfterLogout()
                 }
                 .observeOn(AndroidSchedulers.mainThread())

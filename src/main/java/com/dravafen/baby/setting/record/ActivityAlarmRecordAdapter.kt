@@ -533,27 +533,27 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
                 if (curTempValueToShow < 35F) {//致命低温
                     layValueLow.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_low).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_low_unit).text = "℃"
                 } else if (curTempValueToShow >= 35F  && curTempValueToShow < 37F ){
                     layValueNormal.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_norma).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_norma).text = "℃"
                 }else if (curTempValueToShow >= 37F  && curTempValueToShow < 37.8F ){
                     layValueMild.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_mild).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_mild).text = "℃"
                 }else if (curTempValueToShow >= 37.8F  && curTempValueToShow < 38.9F ){
                     layValueModerate.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_moderate).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_moderate).text = "℃"
                 }else  {
                     layValueHigh.visibility = View.VISIBLE
                     val currentTempFloat =
-                        roundToXFloat(curTempValueToShow.toString(), 1)
+                        curTempValueToShow.toString().roundToXFloat(1)
                     val curTempStr =
                         if (currentTempFloat > 42.9) {
                             String.format(
@@ -571,27 +571,27 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
                 if (curTempValueToShow < 95F) {//致命低温
                     layValueLow.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_low).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_low_unit).text = "℉"
                 } else if (curTempValueToShow >= 95F  && curTempValueToShow < 98.5F ){
                     layValueNormal.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_norma).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_norma).text = "℉"
                 }else if (curTempValueToShow >= 98.5F  && curTempValueToShow < 100F ){
                     layValueMild.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_mild).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_mild).text = "℉"
                 }else if (curTempValueToShow >= 100F  && curTempValueToShow < 102F ){
                     layValueModerate.visibility = View.VISIBLE
                     apvFeverView.findViewById<TextView>(R.id.tv_value_moderate).text =
-                        roundToXFloat(curTempValueToShow.toString(), 1).toString()
+                        curTempValueToShow.toString().roundToXFloat(1).toString()
                     apvFeverView.findViewById<TextView>(R.id.tv_value_unit_moderate).text = "℉"
                 }else  {
                     layValueHigh.visibility = View.VISIBLE
                     val currentTempFloat =
-                        roundToXFloat(curTempValueToShow.toString(), 1)
+                        curTempValueToShow.toString().roundToXFloat(1)
                     val curTempStr =
                         if (currentTempFloat > 109.2) {
                             String.format(
@@ -709,22 +709,22 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
         if (TextUtils.equals(unit, "℉")) {
             if (lowTempToShow != 0f && lowTempToShow != -255f) {
                 if (lowTempToShow < 50f) {//必须小于50值才乘1.8
-                    lowTempToShow = roundToXFloat((lowTempToShow * 1.8F + 32).toDouble(), 1)
+                    lowTempToShow = (lowTempToShow * 1.8F + 32).toDouble().roundToXFloat(1)
                 }
             }
             if (highTempToShow != 0f && highTempToShow != -255f) {
                 if (highTempToShow < 50f) {//必须小于50值才乘1.8
-                    highTempToShow = roundToXFloat((highTempToShow * 1.8F + 32).toDouble(), 1)
+                    highTempToShow = (highTempToShow * 1.8F + 32).toDouble().roundToXFloat(1)
                 }
             }
             if (tLow != 0f && tLow != -255f) {
                 if (tLow < 50f) {
-                    tLow = roundToXFloat((tLow * 1.8F + 32).toDouble(), 1)
+                    tLow = (tLow * 1.8F + 32).toDouble().roundToXFloat(1)
                 }
             }
             if (tHigh != 0f && tHigh != -255f) {
                 if (tHigh < 50f) {
-                    tHigh = roundToXFloat((tHigh * 1.8F + 32).toDouble(), 1)
+                    tHigh = (tHigh * 1.8F + 32).toDouble().roundToXFloat(1)
                 }
             }
         }

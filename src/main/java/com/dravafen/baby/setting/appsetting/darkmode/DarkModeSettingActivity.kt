@@ -62,19 +62,19 @@ class DarkModeSettingActivity : BaseActivity() {
             // order.
             initView(AppCompatDelegate.MODE_NIGHT_NO)
             DarkModeUtils.applyDayMode(this)
-            NewHomeActivity.setNewHomeRecreate(true)
+            NewHomeActivity.isNewHomeRecreate = true
             NewHomeActivity.start(this, false)
         }
         binding.llDark.setOnClickListener {
             initView(AppCompatDelegate.MODE_NIGHT_YES)
             DarkModeUtils.applyNightMode(this)
-            NewHomeActivity.setNewHomeRecreate(true)
+            NewHomeActivity.isNewHomeRecreate = true
             NewHomeActivity.start(this, false)
         }
         binding.llAuto.setOnClickListener {
             initView(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             DarkModeUtils.applySystemMode(this)
-            NewHomeActivity.setNewHomeRecreate(true)
+            NewHomeActivity.isNewHomeRecreate = true
             NewHomeActivity.start(this, false)
         }
     }

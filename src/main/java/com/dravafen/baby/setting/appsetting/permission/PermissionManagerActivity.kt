@@ -104,32 +104,32 @@ class PermissionManagerActivity : BaseActivity() {
         val locationPermissionBean = PermissionBean(
             "Notifications",
             "Used to receive device alarms and system notification messages.",
-            DravafenPermissionManager.hasPermissionNotification(this)
+            DravafenPermissionManager.INSTANCE.hasPermissionNotification(this)
         )
         val notificationPermissionBean = PermissionBean(
             "Location",
             "Locate places, add devices, retrieve a Wi-Fi network list, and pair Bluetooth devices.",
-            DravafenPermissionManager.hasPermissionLocation(this)
+            DravafenPermissionManager.INSTANCE.hasPermissionLocation(this)
         )
         val cameraPermissionBean = PermissionBean(
             "Camera",
             "Scan QR codes, customize pictures, and more.",
-            DravafenPermissionManager.hasPermissionCamera(this)
+            DravafenPermissionManager.INSTANCE.hasPermissionCamera(this)
         )
         val picturePermissionBean = PermissionBean(
             "Picture",
             "Customize pictures, help & feedback, and more.",
-            DravafenPermissionManager.hasPermissionImage(this)
+            DravafenPermissionManager.INSTANCE.hasPermissionImage(this)
         )
         val recordPermissionBean = PermissionBean(
             "Microphone",
             "Pick up the user's video talks and voice commands when devices such as smart cameras are bound.",
-            DravafenPermissionManager.hasPermissionRecord(this)
+            DravafenPermissionManager.INSTANCE.hasPermissionRecord(this)
         )
         val optimizingBatteryBean = PermissionBean(
             "Optimizing Battery",
             "Sense-U Baby will be able to run in the background. Its battery usage won't be restricted.",
-            DravafenPermissionManager.isIgnoringBatteryOptimizations()
+            DravafenPermissionManager.INSTANCE.isIgnoringBatteryOptimizations()
         )
         permissionList.add(locationPermissionBean)
         permissionList.add(notificationPermissionBean)

@@ -6,7 +6,7 @@ import com.dravafen.baby.R
 
 class PermissionSettingAdapter(
     layoutResId: Int,
-    permissionList: List<PermissionBean>
+    permissionList: MutableList<PermissionBean>
 ) : BaseQuickAdapter<PermissionBean, BaseViewHolder>(layoutResId, permissionList) {
     /**
      * Status is shown as the localized on/off string rather than the raw boolean.

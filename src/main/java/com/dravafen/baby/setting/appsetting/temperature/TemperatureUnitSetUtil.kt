@@ -49,6 +49,13 @@ class TemperatureUnitSetUtil {
         return getCurrentUnit() == TEMP_UNIT_C
     }
 
+    // Kotlin callers read the unit in either form: as a property, or through the getter.
+    val currentUnit: String
+        @JvmName("currentUnitValue") get() = getCurrentUnit()
+
+    val isUnitC: Boolean
+        @JvmName("isUnitCValue") get() = isUnitC()
+
     private fun getCurrentUnitCode(): String{
         return UserViewModel.getInstance().getCurrentUser()?.temperatureUnitCode ?: TEMP_CODE_UNSET
     }

@@ -276,7 +276,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
             }
             // The update path goes through the avatar upload call even when no new avatar was
             // picked; params then carry only type and nickname.
-            UploadModel.uploadChildAvatar(childBean?.id, params)
+            UploadModel.INSTANCE.uploadChildAvatar(childBean?.id, params)
                 .flatMap {
                     ChildModel.getInstance().updateChildList()
                 }
@@ -368,7 +368,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                                     while (iterator.hasNext()) {
                                         val cloudBindDeviceEntity = iterator.next()
                                         if (cloudBindDeviceEntity.clientId == deviceList[index].client_id) {
-                                            DBCommonService.deleteEntity(
+                                            DBCommonService.INSTANCE.deleteEntity(
                                                 cloudBindDeviceEntity,
                                                 DeviceBasicInfoEntity::class.java
                                             )

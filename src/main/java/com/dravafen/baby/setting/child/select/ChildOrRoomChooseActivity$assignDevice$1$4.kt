@@ -36,9 +36,9 @@ class `ChildOrRoomChooseActivity$assignDevice$1$4`(private val activity: ChildOr
                 .linkClosureAndJoinPoint(4096)))
         // Device types 1, 6 and 13 report 431, types 2, 3 and 8 report 432; any other type reports
         // nothing.
-        if (activity.getDeviceType() == 1 || activity.getDeviceType() == 6 || activity.getDeviceType() == 13) {
+        if (activity.deviceType == 1 || activity.deviceType == 6 || activity.deviceType == 13) {
             DiagnosisModel.getInstance().appAssign(43, 431, false)
-        } else if (activity.getDeviceType() == 2 || activity.getDeviceType() == 3 || activity.getDeviceType() == 8) {
+        } else if (activity.deviceType == 2 || activity.deviceType == 3 || activity.deviceType == 8) {
             DiagnosisModel.getInstance().appAssign(43, 432, false)
         }
         // Loading stops before the error shows on every failure; a null exception passes null as

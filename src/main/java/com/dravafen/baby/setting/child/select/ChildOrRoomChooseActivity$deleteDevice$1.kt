@@ -18,14 +18,14 @@ internal class `ChildOrRoomChooseActivity$deleteDevice$1`(private val activity: 
      */
     fun deleteDevice() {
         // Log.i calls routed through LogAspect
-        if (activity.getDeviceType() == 1 || activity.getDeviceType() == 6) {
+        if (activity.deviceType == 1 || activity.deviceType == 6) {
             val tag = activity.TAG
             val message = "tuyaId == null,直接从senseU删除"
             val joinPoint = Factory.makeJP(logJoinPoint0, this, null, tag, message)
             Conversions.intValue(LogAspect.aspectOf().logAround(`ChildOrRoomChooseActivity$deleteDevice$1$AjcClosure1`(arrayOf<Any?>(this, tag, message, joinPoint))
                     .linkClosureAndJoinPoint(4096)))
             activity.unBindDeviceInDravaFen(true)
-        } else if (activity.getDeviceType() == 0) {
+        } else if (activity.deviceType == 0) {
             val tag = activity.TAG
             val message = "deviceType == 0,未知类型"
             val joinPoint = Factory.makeJP(logJoinPoint1, this, null, tag, message)

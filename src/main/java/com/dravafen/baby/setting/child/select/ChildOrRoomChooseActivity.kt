@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import org.aspectj.lang.JoinPoint
 import android.view.View
 import com.dravafen.baby.R
 import com.dravafen.baby.activity.BindStationActivity
@@ -47,6 +48,37 @@ import org.greenrobot.eventbus.EventBus
 class ChildOrRoomChooseActivity : BaseActivity() {
 
   companion object {
+    // The Log.i / Log.w calls of this screen as the AjcClosure classes run them for LogAspect: (activity, tag, msg, join point).
+    @JvmStatic
+    fun i_aroundBody0(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody2(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody4(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody6(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody8(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody10(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody12(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody14(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun i_aroundBody18(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+    @JvmStatic
+    fun w_aroundBody16(activity: ChildOrRoomChooseActivity, tag: String, msg: String, point: JoinPoint): Int = Log.w(tag, msg)
+
     const val EXTRA_OPTION_TYPE = "EXTRA_OPTION_TYPE"
     const val EXTRA_DEVICE_TYPE = "EXTRA_DEVICE_TYPE"
     const val EXTRA_DEVICE_SUB_TYPE = "EXTRA_DEVICE_SUB_TYPE"
@@ -268,8 +300,8 @@ class ChildOrRoomChooseActivity : BaseActivity() {
     }
     thingDeviceInstance = ThingHomeSdk.newDeviceInstance(clientId)
 
-    childSelectFragment.setOnChildSelectCallback(defaultChildSelectCallback)
-    roomSelectFragment.setOnChildSelectCallback(defaultChildSelectCallback)
+    childSelectFragment.onChildSelectCallback = defaultChildSelectCallback
+    roomSelectFragment.onChildSelectCallback = defaultChildSelectCallback
 
     // commitNow attaches both fragments synchronously, before onResume pushes the current
     // selection into them.
@@ -338,7 +370,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
           val entity = DeviceBasicInfoEntity()
           entity.userId = UserViewModel.getInstance().userId
           entity.devId = senseId
-          val cache = DBCommonService.getUniqueByCondition(entity, DeviceBasicInfoEntity::class.java)
+          val cache = DBCommonService.INSTANCE.getUniqueByCondition(entity, DeviceBasicInfoEntity::class.java)
           if (cache != null) {
               val bean = DeviceModel.getInstance().deviceEntity2DeviceBean(cache)
               if (bean != null && bean.isCamera) {
@@ -347,7 +379,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
                   DravafenGlobalViewModel.clearViewModelByDevId(senseId)
               }
           }
-          DBCommonService.deleteEntity(entity, DeviceBasicInfoEntity::class.java)
+          DBCommonService.INSTANCE.deleteEntity(entity, DeviceBasicInfoEntity::class.java)
       }
         .subscribe(object : BaseObserver<Any>() {
           override fun onSuccess(t: Any) {
@@ -489,7 +521,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
       conditionBasic.userId = UserViewModel.getInstance().userId
       conditionBasic.clientId = clientId
       conditionBasic.devId = cache.id
-      DBCommonService.deleteEntity(conditionBasic, DeviceBasicInfoEntity::class.java)
+      DBCommonService.INSTANCE.deleteEntity(conditionBasic, DeviceBasicInfoEntity::class.java)
     } else {
       SPTuyaDevice.deleteTuyaDeviceByDevId(clientId)
     }
@@ -627,7 +659,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
    * either is answered by the other fragment.
    */
   private val defaultChildSelectCallback = object : ChildSelectCallback {
-    override fun useless(obj: Any): Boolean {
+    override fun useless(obj: Any?): Boolean {
       when (obj) {
         childSelectFragment -> return roomSelectFragment.useless()
         roomSelectFragment -> return childSelectFragment.useless()

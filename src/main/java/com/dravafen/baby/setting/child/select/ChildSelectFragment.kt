@@ -2,6 +2,7 @@ package com.dravafen.baby.setting.child.select
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import com.dravafen.baby.R
 import com.dravafen.baby.activity.appsetting.AddEditChildActivity
 import com.dravafen.baby.base.BaseActivity
@@ -269,7 +270,7 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
     }
 
     private fun getChildList() {
-        ChildModel.getInstance().updateChildList().subscribe(object : UISafeBaseObserver<Boolean>(this) {
+        ChildModel.getInstance().updateChildList().subscribe(object : UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
             override fun onSuccess(list: Boolean) {
                 // 更新成功，处理数据
                 (requireActivity() as BaseActivity).stopLoading()

@@ -109,7 +109,7 @@ class ChildSortActivity : BaseActivity() {
             }
         })
 
-        childSortAdapter.setOnDeleteClickListener(object : ChildSortAdapter.OnDeleteClickListener {
+        childSortAdapter.onDeleteClickListener = (object : ChildSortAdapter.OnDeleteClickListener {
             override fun onDeleteClick(position: Int) {
                 deleteChild(childList[position])
             }
@@ -156,7 +156,7 @@ class ChildSortActivity : BaseActivity() {
         childSortAdapter.draggableModule.isDragEnabled = true
         childSortAdapter.draggableModule.isDragOnLongPressEnabled = true
         // Dragging starts only from the iv_drag handle, on long press.
-        childSortAdapter.draggableModule.setToggleViewId(R.id.iv_drag)
+        childSortAdapter.draggableModule.toggleViewId = R.id.iv_drag
 
         val footerView = View.inflate(this, R.layout.footer_child_sort, null)
         tvDragRemindInParent = binding.tvDragRemind
@@ -252,7 +252,7 @@ class ChildSortActivity : BaseActivity() {
                                         // this child is deleted from the database and from memory.
                                         if (deviceEntity.clientId == device[i].client_id) {
                                             // 删除数据库的设备
-                                            DBCommonService.deleteEntity(deviceEntity, DeviceBasicInfoEntity::class.java)
+                                            DBCommonService.INSTANCE.deleteEntity(deviceEntity, DeviceBasicInfoEntity::class.java)
                                             // 从内存中移除
                                             iterator.remove()
                                         }

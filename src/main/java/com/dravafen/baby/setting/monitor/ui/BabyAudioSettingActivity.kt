@@ -40,9 +40,9 @@ class BabyAudioSettingActivity : BaseBabySettingActivity<ActivityBabyAudioSettin
 
         // The sample sound plays right away, before the server confirms the change.
         binding.rbTypeVoice.onClick { changeAudioType(1)
-            SoundModel.getSoundMessage().playExampleSoundWhenAppNotificationTypeSet(1); }
+            SoundModel.INSTANCE.getSoundMessage().playExampleSoundWhenAppNotificationTypeSet(1); }
         binding.rbTypeRingtone.onClick { changeAudioType(0)
-        SoundModel.getSoundMessage().playExampleSoundWhenAppNotificationTypeSet(0);}
+        SoundModel.INSTANCE.getSoundMessage().playExampleSoundWhenAppNotificationTypeSet(0);}
         // device sound status: 0 = on, 1 = off
         binding.swDeviceSound.setOnCheckedListener { isOpen -> setDeviceSound(if (isOpen) 0 else 1) }
     }
@@ -51,7 +51,7 @@ class BabyAudioSettingActivity : BaseBabySettingActivity<ActivityBabyAudioSettin
         super.updateUI()
 
         // The device sound row is shown only for isBaby4 devices in test mode.
-        if (deviceBean.isBaby4 && TestConfigUtils.isTestMode) {
+        if (deviceBean.isBaby4 && TestConfigUtils.isTestMode()) {
             binding.llDeviceSound.visibility = View.VISIBLE
             // sound 0 means on, the same mapping initEvent uses when sending.
             binding.swDeviceSound.setChecked(setting!!.sound == 0, false)

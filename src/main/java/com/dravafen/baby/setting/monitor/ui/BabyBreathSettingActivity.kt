@@ -191,7 +191,7 @@ class BabyBreathSettingActivity : BaseBabySettingActivity<ActivityBreathSettingB
             // Turning the breath alert off also stops the normal-breathing beep, so it does not
             // keep sounding once alerts are disabled.
             if (it == 0) {
-                SoundModel.soundMessage.stopPlayBreathingNormalBeepSound()
+                SoundModel.INSTANCE.soundMessage.stopPlayBreathingNormalBeepSound()
             }
         }
         super.updateCache()

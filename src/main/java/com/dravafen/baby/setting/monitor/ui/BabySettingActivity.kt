@@ -74,7 +74,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
     override fun initView() {
         title = getString(R.string.camera_setting_title)
         showBack(true)
-        getBinding().title.imgvSetting.visibility = View.VISIBLE
+        binding.title.imgvSetting.visibility = View.VISIBLE
         updateUI()
     }
 
@@ -92,13 +92,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
             ) {
                 DeviceModel.getInstance()
                     .checkDeviceFirmUpdate(deviceBean.type.toString(), deviceBean.id)
-                    .subscribe(object : UISafeObserver<BabyDeviceSettingResponse>(this) {
-                        override fun onUISafeNext(t: BabyDeviceSettingResponse) {
-                            if (t.needUpdate()) {
-                                DravafenSensorDevice.pushFirmwareUpgradeMessages(this@BabySettingActivity, AppContext.instance)
-                            }
-                        }
-                    })
+                    .subscribe(FirmwareCheckObserver(this))
             } else {
                 Log.i(TAG, "baby_check_upgrade: 基站版有升级,但是距离上次升级还在5分钟内,不弹窗")
             }
@@ -118,11 +112,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         super.initAsyncData()
         NetWorks.getInstance()
             .commonSendRequest(ServiceManager.getInstance().getService(IServerAPI::class.java).getBabySchedule(deviceBean.id))
-            .subscribe(object : UISafeObserver<BabyScheduleListBean2>(this@BabySettingActivity) {
-                override fun onUISafeNext(data: BabyScheduleListBean2) {
-                    refreshSchedule(data.schedule)
-                }
-            })
+            .subscribe(InitAsyncDataObserver(this))
         // Socks need the child id as well as the device id to fetch their profile.
         if (deviceBean.isSock) {
             DeviceModel.getInstance().getSockProfile(deviceBean.id, deviceBean.child_id)
@@ -138,7 +128,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         refreshSchedule(event.scheduleBean)
     }
 
-    private fun refreshSchedule(scheduleBean: BabyScheduleListBean2.ScheduleBean?) {
+    fun refreshSchedule(scheduleBean: BabyScheduleListBean2.ScheduleBean?) {
         if (scheduleBean != null) {
             // Status "1" shows the open weekdays followed by "on", or empty text when no weekday
             // is open. Status "0" shows "off". Any other status, or a null bean, leaves the text
@@ -182,7 +172,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         onClick(binding.tvDeleteDevice) {
             // A scene belongs to this child when its group_id, as a string, equals the child id.
             // Such a child gets the scene warning instead of the plain delete confirmation.
-            val scenes = sceneViewModel().getScenes().value
+            val scenes = sceneViewModel().scenes.value
             if (!scenes.isNullOrEmpty()) {
                 var childHasScene = false
                 scenes.forEach { bean ->
@@ -233,7 +223,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         onClick(binding.llAssign) {
             // Reassigning is refused while any scene belongs to the child. A null scene list goes
             // straight to the chooser.
-            sceneViewModel().getScenes().observe(this@BabySettingActivity) {
+            sceneViewModel().scenes.observe(this@BabySettingActivity) {
                 it?.let {
                     var hasScenes = false
                     if (it.isNotEmpty()) {
@@ -346,7 +336,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
      * 1解绑设备
      * 2跳转首页并提示解绑成功
      */
-    private fun realUnbindDevice(hasScenes: Boolean) {
+    fun realUnbindDevice(hasScenes: Boolean) {
         val selfChildBean = ChildModel.getInstance().getChildByDeviceId(deviceBean.id)
         // These values are read before the unbind request, while the device is still in the cache.
         // The cleanup in doOnNext removes it from the cache before it checks isSelfCurrentTabBaby.
@@ -383,18 +373,14 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
                 // currently selected tab.
                 if (isSelfCurrentTabBaby) {
                     //结束报警音播放，防止还在播放宝宝已删除但还在播放
-                    SoundModel.getSoundMessage().stopPlayBreathingNormalBeepSound()
+                    SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound()
                 }
             }
-            .subscribe(object : UISafeObserver<Boolean>(this@BabySettingActivity) {
-                override fun onUISafeNext(t: Boolean) {
-                    toHomePage()
-                }
-            })
+            .subscribe(UnbindDeviceObserver(this, hasScenes))
 
     }
 
-    private fun toHomePage() {
+    fun toHomePage() {
         ForegroundNotificationManager.getNotificationUtilsManager().reset2DefaultValue()
         stopLoading()
         // The home screen opens after a 1000 ms timer. observeOn moves the toast and navigation to
@@ -402,7 +388,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         Observable.timer(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                UISafeObserver.Factory.createSafeObserver(this)
+                UISafeObserver.Factory.createSafeObserver<Long>(this)
                 { l: Long? ->
                     ToastUtil.showSuccess(getString(R.string.deleted_successfully))
                     NewHomeActivity.start(this)
@@ -664,39 +650,14 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
     override fun switchBabyAlert(isChecked: Boolean) {
         startTimeout()
         currentRequest = SettingItemRequest()
-        // currentRequest holds only on_alert. updateCache and CurrentTimeUtils.updateBabyConfig
-        // read this same object after the response arrives.
+        // currentRequest holds only on_alert. updateCache reads this same object after the
+        // response arrives.
         currentRequest!!.on_alert = if (isChecked) 1 else 0
 
         // Failures go through RetryWhenFail(1, 1000) before onError sees them.
         BabyModel.getInstance().updateBabyPreference(deviceBean.id, currentRequest)
             .retryWhen(RetryWhenFail(1, 1000))
-            .subscribe(object : UISafeObserver<BaseResponse<Any?>>(this@BabySettingActivity) {
-                override fun onUISafeNext(response: BaseResponse<Any?>) {
-                    stopTimeout()
-                    // A failed response puts the switch back to its previous state and skips the
-                    // local config update and the re-fetch. stopTimeout has already run on both
-                    // this path and the error path.
-                    if (!response.isSuccess) {
-                        ToastUtil.showError(response.message)
-                        binding.swAlert.setChecked(!isChecked)
-                        binding.swAlert.hideProgress()
-                        return
-                    }
-                    Log.i(TAG, "switchBabyAlert: 设置总开关成功")
-                    CurrentTimeUtils.updateBabyConfig(deviceBean.client_id, currentRequest)
-                    // 主动获取最新配置更新数据库
-                    requestBabyLatestConfig(deviceBean.id, deviceBean.getClient_id())
-
-                    deviceInfoEntity?.let { babyViewModel(deviceBean.id).updateInfo(it, false) }
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    stopTimeout()
-                    binding.swAlert.setChecked(!isChecked)
-                }
-            })
+            .subscribe(SwitchBabyAlertObserver(this, isChecked))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

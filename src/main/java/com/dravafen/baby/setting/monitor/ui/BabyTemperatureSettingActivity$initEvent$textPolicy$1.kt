@@ -8,7 +8,7 @@ import com.dravafen.baby.widget.WrapperFloatSeekBar
 /**
  * Formats seek bar values in the currently selected temperature unit.
  */
-class `BabyTemperatureSettingActivity$initEvent$textPolicy$1` internal constructor() : WrapperFloatSeekBar.TextPolicy {
+class TemperatureTextPolicy internal constructor() : WrapperFloatSeekBar.TextPolicy {
     override fun currentText(value: Float,originValue:Float,min:Float,max:Float): String {
 
         // an original value outside the bar's range is shown as it is
@@ -32,9 +32,9 @@ class `BabyTemperatureSettingActivity$initEvent$textPolicy$1` internal construct
         return if (TemperatureUnitSetUtil.instance.currentUnit=="℃") {
             // Both bounds are converted and suffixed the same way. args must hold at least two
             // entries.
-            arrayOf(saveAtMostOnePoint(FtoCUtils.FtoC1(args[0]))+"℃", saveAtMostOnePoint(FtoCUtils.FtoC1(args[1]))+"℃")
+            arrayOf(FtoCUtils.FtoC1(args[0]).saveAtMostOnePoint()+"℃", FtoCUtils.FtoC1(args[1]).saveAtMostOnePoint()+"℃")
         } else {
-            arrayOf(saveAtMostOnePoint(args[0])+"℉", saveAtMostOnePoint(args[1])+"℉")
+            arrayOf(args[0].saveAtMostOnePoint()+"℉", args[1].saveAtMostOnePoint()+"℉")
         }
     }
 }

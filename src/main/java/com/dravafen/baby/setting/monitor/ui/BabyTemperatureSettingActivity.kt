@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
+import org.aspectj.lang.JoinPoint
 import android.view.View
 import com.dravafen.baby.R
 import com.dravafen.baby.app.DravafenGlobalViewModel
@@ -391,6 +392,16 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
     }
 
     companion object {
+        // The log calls of this screen as the AjcClosure classes run them for LogAspect.
+        @JvmStatic
+        fun e_aroundBody0(activity: BabyTemperatureSettingActivity?, tag: String?, msg: String?, e: Throwable?, point: JoinPoint?): Int = Log.e(tag, msg, e)
+
+        @JvmStatic
+        fun i_aroundBody2(tag: String?, msg: String?, point: JoinPoint?): Int = Log.i(tag, msg ?: "")
+
+        @JvmStatic
+        fun e_aroundBody4(tag: String?, msg: String?, e: Throwable?, point: JoinPoint?): Int = Log.e(tag, msg, e)
+
         @JvmStatic
         fun start(context: Context, deviceId: String) {
             // The device id goes in under EXTRA_DEVICE_ID.
@@ -526,7 +537,7 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             deviceBean.id, currentRequest
         ).retryWhen(
             RetryWhenFail(1, 1000L)
-        ).subscribe(SetHighThresholdObserver(this, value))
+        ).subscribe(`BabyTemperatureSettingActivity$setHighThreshold$2`(this, value))
     }
 
     override fun setLowThreshold(value: Float) {
@@ -568,7 +579,7 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             deviceBean.id, currentRequest
         ).retryWhen(
             RetryWhenFail(1, 1000L)
-        ).subscribe(SetDropThresholdObserver(this, value))
+        ).subscribe(`BabyTemperatureSettingActivity$setDropThreshold$2`(this, value))
     }
 
     override fun setTempUnit(@AppModel.TemperatureUnit unit: String) {
@@ -642,6 +653,6 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             deviceBean.id, currentRequest
         ).retryWhen(
             RetryWhenFail(1, 1000L)
-        ).subscribe(SwitchTemperatureAlertObserver(this, value))
+        ).subscribe(TemperatureAlertObserver(this, value))
     }
 }

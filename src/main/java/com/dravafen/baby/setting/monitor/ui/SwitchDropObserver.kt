@@ -1,6 +1,7 @@
 package com.dravafen.baby.setting.monitor.ui
 
 import android.util.Log
+import org.aspectj.lang.JoinPoint
 
 import androidx.lifecycle.LifecycleOwner
 
@@ -53,6 +54,15 @@ class SwitchDropObserver(
         } else {
             Log.i(activity.TAG, "onSuccess: 降温报警设置接口调用成功,等待mqtt回调 ${activity.currentRequest?.null_quilt_alert}")
         }
+    }
+
+    companion object {
+        // The two log calls above as the AjcClosure classes run them for LogAspect.
+        @JvmStatic
+        fun logI(observer: SwitchDropObserver, tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
+
+        @JvmStatic
+        fun logE(observer: SwitchDropObserver, tag: String, msg: String, e: Throwable?, point: JoinPoint): Int = Log.e(tag, msg, e)
     }
 
 }

@@ -33,7 +33,7 @@ class AccountSecurityActivity : BaseActivity() {
      * later toggles do not update it. A null user id is passed through when nobody is logged in.
      */
     private val isOpenBioMetric =
-        AppModel.getInstance().isOpenBiometric(UserService.getCurrentLogin()?.getUserId())
+        AppModel.getInstance().isOpenBiometric(UserService.INSTANCE.getCurrentUser()?.getUserId())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

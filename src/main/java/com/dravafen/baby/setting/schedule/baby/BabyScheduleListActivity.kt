@@ -61,19 +61,19 @@ class BabyScheduleListActivity : BaseActivity() {
             // mode 1.
             BabyScheduleActivity.startForResult(this, null, deviceId, getString(R.string.camera_schedules_title), 0)
         }
-        adapter.setOnSwitchStatusChangeListener(object : BabyScheduleAdapter.OnSwitchStatusChangeListener {
+        adapter.onSwitchStatusChangeListener = (object : BabyScheduleAdapter.OnSwitchStatusChangeListener {
             override fun onSwitchStatusChange(isChecked: Boolean, position: Int) {
                 editSchedule(isChecked, scheduleList[position], position)
             }
         })
-        adapter.setOnDeleteClickListener(object : BabyScheduleAdapter.OnDeleteClickListener {
+        adapter.onDeleteClickListener = (object : BabyScheduleAdapter.OnDeleteClickListener {
             override fun onDeleteClick(position: Int) {
                 // Throws if the row has no id. The delete is never sent in that case.
                 val id = scheduleList[position].id!!
                 deleteSchedule(id, position)
             }
         })
-        adapter.setOnScheduleItemClickListener(object : BabyScheduleAdapter.OnScheduleItemClickListener {
+        adapter.onScheduleItemClickListener = (object : BabyScheduleAdapter.OnScheduleItemClickListener {
             override fun onScheduleItemClick(position: Int) {
                 BabyScheduleActivity.startForResult(this@BabyScheduleListActivity, scheduleList[position], deviceId, scheduleList[position].title, 1)
             }
@@ -246,7 +246,7 @@ class BabyScheduleListActivity : BaseActivity() {
         } else {
             binding.ctvTitle.imgvAdd.visibility = View.VISIBLE
             val emptyView = LayoutInflater.from(this).inflate(R.layout.layout_baby_schedule_empty, null)
-            adapter.emptyView = emptyView
+            adapter.setEmptyView(emptyView)
         }
     }
 

@@ -176,7 +176,7 @@ class VideoScheduleActivity : BaseActivity() {
 
         binding.llMotionDetection.setOnClickListener {
             ScheduleSwitchSetDialog(
-                vActivity = this
+                context = this
             ) { b ->
                 binding.tvMotionSwitchStatus.text = if (b) getString(R.string.on) else getString(
                     R.string.off
@@ -186,7 +186,7 @@ class VideoScheduleActivity : BaseActivity() {
 
         binding.llSoundDetection.setOnClickListener {
             ScheduleSwitchSetDialog(
-                vActivity = this
+                context = this
             ) { b ->
                 binding.tvSoundSwitchStatus.text = if (b) getString(R.string.on) else getString(
                     R.string.off

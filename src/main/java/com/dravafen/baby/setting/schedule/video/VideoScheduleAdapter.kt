@@ -72,7 +72,7 @@ class VideoScheduleAdapter(layoutResId: Int, scheduleList: MutableList<Timer>?) 
         helper.setText(R.id.tv_schedule_time, item.time)
         helper.getView<SwitchButton>(R.id.sb_switch).setChecked(item.status == 1, false)
         helper.setText(R.id.tv_days, StringUtil.getScheduleByWeek(item.loops))
-        helper.getView<LeftSlideView>(R.id.left_delete).setRecyclerView(getRecyclerView())
+        helper.getView<LeftSlideView>(R.id.left_delete).setRecyclerView(recyclerView)
         helper.getView<LeftSlideView>(R.id.left_delete).resetDelStatus() //复用解决样式混乱问题
         // adapterPosition is read at click time, not bind time, so it stays current after moves.
         // It can be NO_POSITION (-1) once the item is gone.

@@ -90,21 +90,21 @@ class VideoScheduleListActivity : BaseActivity() {
                 0
             )
         }
-        adapter.setOnSwitchStatusChangeListener(object :
+        adapter.onSwitchStatusChangeListener = (object :
             VideoScheduleAdapter.OnSwitchStatusChangeListener {
             override fun onSwitchStatusChange(isChecked: Boolean, position: Int) {
                 editSchedule(isChecked, scheduleList[position], position)
             }
 
         })
-        adapter.setOnDeleteClickListener(object : VideoScheduleAdapter.OnDeleteClickListener {
+        adapter.onDeleteClickListener = (object : VideoScheduleAdapter.OnDeleteClickListener {
             override fun onDeleteClick(position: Int) {
                 deleteSchedule(scheduleList[position].timerId, position)
 
             }
 
         })
-        adapter.setOnScheduleItemClickListener(object :
+        adapter.onScheduleItemClickListener = (object :
             VideoScheduleAdapter.OnScheduleItemClickListener {
             override fun onScheduleItemClick(position: Int) {
                 val timerId: String = scheduleList[position].timerId

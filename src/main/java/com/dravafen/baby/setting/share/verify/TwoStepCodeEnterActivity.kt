@@ -193,7 +193,7 @@ class TwoStepCodeEnterActivity : BaseActivity() {
 
     private fun initListener() {
         // 键盘输入监听
-        binding.vcCode.setListener(object : VerCideListener {
+        binding.vcCode.listener = (object : VerCideListener {
             override fun onComplete(content: String) {
                 // Confirm is enabled only once every digit has been entered.
                 binding.tvConfirm.isEnabled = true

@@ -31,7 +31,7 @@ class RoomHumiditySettingActivity : StationSettingBaseActivity<ActivityStationRo
         super.initListener()
 
         binding.humidityAlert.setOnCheckedListener {
-            setSwitchSetting(true)
+            isSwitchSetting = true
             stationSettingViewModel.switchHumidityAlert(it).subscribe(commonRequestObserver)
         }
 
@@ -57,9 +57,9 @@ class RoomHumiditySettingActivity : StationSettingBaseActivity<ActivityStationRo
             binding.llHumidity.isEnabled = it.isOnline
             // The switch and the bar's visibility both follow h_alert, which counts as on only
             // when it equals "1".
-            binding.humidityAlert.setChecked(it.h_alert == "1")
+            binding.humidityAlert.setChecked(it.h_alert == 1)
             binding.humidityAlert.hideProgress()
-            if (it.h_alert == "1") {
+            if (it.h_alert == 1) {
                 binding.rpsbHumidity.visibility = View.VISIBLE
             } else {
                 binding.rpsbHumidity.visibility = View.GONE
@@ -67,8 +67,8 @@ class RoomHumiditySettingActivity : StationSettingBaseActivity<ActivityStationRo
             try {
                 // Empty bounds fall back to 30 and 60. A non-numeric h_low or h_high throws here,
                 // and the catch below skips setsValue, so the bar keeps its previous range.
-                val leftValue: Float = if (!StringUtil.isEmpty(it.h_low)) it.h_low.toFloat() else 30F
-                val rightValue: Float = if (!StringUtil.isEmpty(it.h_high)) it.h_high.toFloat() else 60F
+                val leftValue: Float = if (!StringUtil.isEmpty(it.h_low?.toString())) it.h_low.toFloat() else 30F
+                val rightValue: Float = if (!StringUtil.isEmpty(it.h_high?.toString())) it.h_high.toFloat() else 60F
                 binding.rpsbHumidity.setsValue(leftValue, rightValue)
             } catch (e: Exception) {
                 Log.e(TAG, "updateView: 基站设置湿度报错", e)

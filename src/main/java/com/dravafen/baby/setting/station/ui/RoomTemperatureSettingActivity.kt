@@ -34,7 +34,7 @@ class RoomTemperatureSettingActivity : StationSettingBaseActivity<ActivityStatio
     override fun initListener() {
         super.initListener()
         binding.tempAlert.setOnCheckedListener {
-            setSwitchSetting(true)
+            isSwitchSetting = true
             stationSettingViewModel.switchTemperatureAlert(it).subscribe(commonRequestObserver)
         }
 
@@ -104,9 +104,9 @@ class RoomTemperatureSettingActivity : StationSettingBaseActivity<ActivityStatio
         dataBean?.let {
             binding.llTemp.isEnabled = it.isOnline
             binding.llUnit.isEnabled = it.isOnline
-            binding.tempAlert.setChecked(it.t_alert == "1")
+            binding.tempAlert.setChecked(it.t_alert == 1)
             binding.tempAlert.hideProgress()
-            if (it.t_alert == "1") {
+            if (it.t_alert == 1) {
                 binding.rpsbTemp.visibility = View.VISIBLE
             } else {
                 binding.rpsbTemp.visibility = View.GONE

@@ -90,12 +90,12 @@ class StationSettingActivity : StationSettingBaseActivity<ActivityStationSetting
         }
 
         binding.sbAudioAlert.setOnCheckedListener { checked: Boolean ->
-            setSwitchSetting(true)
+            isSwitchSetting = true
             stationSettingViewModel.switchSoundAlert(checked).subscribe(commonRequestObserver)
         }
 
         binding.sbLightAlert.setOnCheckedListener { checked: Boolean ->
-            setSwitchSetting(true)
+            isSwitchSetting = true
             stationSettingViewModel.switchLightAlert(checked).subscribe(commonRequestObserver)
         }
 
@@ -118,10 +118,10 @@ class StationSettingActivity : StationSettingBaseActivity<ActivityStationSetting
             // the scene warning is used if any device in any scene has the current station id.
             if (scenesValue != null && scenesValue.isNotEmpty()) {
                 for (scenesResultBean in scenesValue) {
-                    val devices = scenesResultBean.devices
+                    val devices = scenesResultBean.device
                     if (devices.isNotEmpty()) {
                         for (deviceBean in devices) {
-                            val deviceId = deviceBean.device_id
+                            val deviceId = deviceBean.id
                             if (TextUtils.equals(deviceId, TopicFactory.getStationId())) {
                                 isExistStation = true
                             }
@@ -224,18 +224,18 @@ class StationSettingActivity : StationSettingBaseActivity<ActivityStationSetting
             }
             // Audio alert is on only when sound_volume is exactly "1", but light alert is on only
             // when bln_control is "0". A null or any other value leaves either switch unchecked.
-            binding.sbAudioAlert.setChecked(TextUtils.equals(dataBean.sound_volume, "1"))
+            binding.sbAudioAlert.setChecked(TextUtils.equals(dataBean.sound_volume?.toString(), "1"))
             binding.sbAudioAlert.hideProgress()
-            binding.sbLightAlert.setChecked(TextUtils.equals(dataBean.bln_control, "0"))
+            binding.sbLightAlert.setChecked(TextUtils.equals(dataBean.bln_control?.toString(), "0"))
             binding.sbLightAlert.hideProgress()
 
-            binding.tvTempAlert.text = if (dataBean.t_alert == "1") {
+            binding.tvTempAlert.text = if (dataBean.t_alert == 1) {
                 getString(R.string.on)
             } else {
                 getString(R.string.off)
             }
 
-            if (dataBean.h_alert == "1") {
+            if (dataBean.h_alert == 1) {
                 binding.tvHumidityAlert.text = getString(R.string.on)
             } else {
                 binding.tvHumidityAlert.text = getString(R.string.off)

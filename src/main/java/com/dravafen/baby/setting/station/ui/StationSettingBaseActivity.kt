@@ -47,7 +47,7 @@ abstract class StationSettingBaseActivity<T : ViewBinding> : BaseActivity() {
 
     open fun initListener() {}
 
-    abstract fun updateUi(dataBean: StationInfoBean.DataBean)
+    abstract fun updateUi(dataBean: StationInfoBean.DataBean?)
 
     open fun asyncData() {}
 

@@ -16,17 +16,17 @@ open class HomeFeverBreathingView @JvmOverloads constructor(
     override fun showBreathRate(isOnline: Boolean, breathCount: Int, isWear: Int) {
         super.showBreathRate(isOnline, breathCount, isWear)
         // Recolours only when the base class showed a number, not the "--" placeholder.
-        if (!TextUtils.equals(getTvBreathCount()?.text.toString(), "--")) {
+        if (!TextUtils.equals(tvBreathCount?.text.toString(), "--")) {
             // 5 or less gets the alarm colour. 100 or more keeps the colour the base class set.
             if (breathCount <= 5) {
-                getTvBreathCount()?.setTextColor(
+                tvBreathCount?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.sense_alarm
                     )
                 )
             } else if (breathCount < 100) {
-                getTvBreathCount()?.setTextColor(
+                tvBreathCount?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.brand_color

@@ -140,7 +140,7 @@ open class MultiViewBabyBreathingView @JvmOverloads constructor(
      * this view uses these resources.
      */
     init {
-        setTxColor2(ContextCompat.getColor(context, R.color.tx_color_2_always))
-        setTxColor4(ContextCompat.getColor(context, R.color.tx_color_4_always))
+        txColor2 = ContextCompat.getColor(context, R.color.tx_color_2_always)
+        txColor4 = ContextCompat.getColor(context, R.color.tx_color_4_always)
     }
 }

@@ -48,7 +48,7 @@ abstract class BaseBabyPostureView @JvmOverloads constructor(
      */
     private val deviceInfo: DeviceBasicInfoEntity?
         get() {
-            return DravafenGlobalViewModel.babyViewModel(devId!!).getCurrentInfo()
+            return DravafenGlobalViewModel.babyViewModel(devId!!).currentInfo
         }
 
     private val babySettingInfo: BabyDeviceSettingResponse.DeviceSettingBean?

@@ -40,14 +40,14 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
     override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, mTrend: Int) {
         // A safe call is used, so null settings get past this check and are stopped by the null
         // check below.
-        if (!isOnline || babySettingInfo?.on_alert == 0) {
+        if (!isOnline || getBabySettingInfo()?.on_alert == 0) {
             tvTempBaby?.text = "--"
             return
         }
 
         // With no settings or device the view returns early, so the previous reading stays on
         // screen.
-        if (null == babySettingInfo || null == deviceInfo) return
+        if (null == getBabySettingInfo() || null == getDeviceInfo()) return
 
         val tempUnit: String = TemperatureUnitSetUtil.getInstance().currentUnit
         tvTempUnit?.visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             if (tempFloat <= 1.0f) tempFloat = 255f
 
             //趋势箭头
-            val showTrend = TrendUtil.canShowTrend(deviceInfo?.firmwareVersion)
+            val showTrend = TrendUtil.canShowTrend(getDeviceInfo()?.firmwareVersion)
             var trendTag = mTrend
             if (showTrend) {
                 ivTempTrend?.visibility = View.GONE

@@ -23,15 +23,15 @@ class MultiViewBabyTemperatureView @JvmOverloads constructor(
      * Colors are set at construction, before any reading is rendered.
      */
     init {
-        setTxColor2(ContextCompat.getColor(context, R.color.tx_color_2_always))
-        setTxColor4(ContextCompat.getColor(context, R.color.tx_color_4_always))
+        txColor2 = ContextCompat.getColor(context, R.color.tx_color_2_always)
+        txColor4 = ContextCompat.getColor(context, R.color.tx_color_4_always)
     }
 
     override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, mTrend: Int) {
         // The base class runs first because the tint check below reads the text it sets in
         // tvTempBaby.
         super.showTemperature(isOnline, wear, temp, mTrend)
-        val deviceBean = DeviceModel.getInstance().deviceEntity2DeviceBean(deviceInfo)
+        val deviceBean = DeviceModel.getInstance().deviceEntity2DeviceBean(getDeviceInfo())
         // The icon is tinted only for fever devices.
         if (null != deviceBean && deviceBean.isFever) {
             // If the LiveData value is null, the ℉ check fails and temp stays in ℃.

@@ -111,11 +111,7 @@ class FeverMovementSettingActivity : BaseBabySettingActivity<ActivityFeverMoveme
         }
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
-            .subscribe(object :
-                BabyBaseObserver<BabyDeviceSettingResponse>() {
-
-
-            })
+            .subscribe(SwitchMovementAlertObserver(this))
     }
 
     override fun switchMovementOrBreathAlert(value: Boolean) {
@@ -134,11 +130,7 @@ class FeverMovementSettingActivity : BaseBabySettingActivity<ActivityFeverMoveme
         }
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
-            .subscribe(object :
-                BabyBaseObserver<BabyDeviceSettingResponse>() {
-
-
-            })
+            .subscribe(SwitchMovementSlowAlertObserver(this))
     }
 
     fun setMovementSlowActivePeriod(value: Int) {
@@ -148,11 +140,7 @@ class FeverMovementSettingActivity : BaseBabySettingActivity<ActivityFeverMoveme
         }
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
-            .subscribe(object :
-                BabyBaseObserver<BabyDeviceSettingResponse>() {
-
-
-            })
+            .subscribe(SetMovementSlowActivePeriodObserver(this))
     }
 
     fun switchMovementFastAlert(value: Boolean) {
@@ -162,11 +150,7 @@ class FeverMovementSettingActivity : BaseBabySettingActivity<ActivityFeverMoveme
         }
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
-            .subscribe(object :
-                BabyBaseObserver<BabyDeviceSettingResponse>() {
-
-
-            })
+            .subscribe(SwitchMovementFastAlertObserver(this))
     }
 
     fun setMovementFastActivePeriod(value: Int) {
@@ -177,9 +161,7 @@ class FeverMovementSettingActivity : BaseBabySettingActivity<ActivityFeverMoveme
         }
         BabyModel.getInstance().updateBabyPreference(deviceBean.getId(), currentRequest)
             .retryWhen(RetryWhenFail(1, 1000L))
-            .subscribe(object :
-                BabyBaseObserver<BabyDeviceSettingResponse>() {
-            })
+            .subscribe(SetMovementFastActivePeriodObserver(this))
     }
 
     override fun updateCache() {
