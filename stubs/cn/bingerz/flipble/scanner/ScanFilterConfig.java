@@ -1,6 +1,6 @@
 /*
  * Stands in for FlipBLE (cn.bingerz.android:flipble, cn.bingerz.flipble), which the Maven mirror here does
- * not serve. One scan filter: a service UUID and/or a device name.
+ * not serve. One scan filter: a service UUID, a device name and/or a device mac.
  */
 package cn.bingerz.flipble.scanner;
 
@@ -11,10 +11,12 @@ import android.text.TextUtils;
 public class ScanFilterConfig {
     private final String serviceUUID;
     private final String deviceName;
+    private final String deviceMac;
 
     private ScanFilterConfig(Builder builder) {
         serviceUUID = builder.serviceUUID;
         deviceName = builder.deviceName;
+        deviceMac = builder.deviceMac;
     }
 
     public String getServiceUUID() {
@@ -34,12 +36,16 @@ public class ScanFilterConfig {
         if (!TextUtils.isEmpty(deviceName)) {
             builder.setDeviceName(deviceName);
         }
+        if (!TextUtils.isEmpty(deviceMac)) {
+            builder.setDeviceAddress(deviceMac);
+        }
         return builder.build();
     }
 
     public static class Builder {
         private String serviceUUID;
         private String deviceName;
+        private String deviceMac;
 
         public Builder setServiceUUID(String serviceUUID) {
             this.serviceUUID = serviceUUID;
@@ -48,6 +54,11 @@ public class ScanFilterConfig {
 
         public Builder setDeviceName(String deviceName) {
             this.deviceName = deviceName;
+            return this;
+        }
+
+        public Builder setDeviceMac(String deviceMac) {
+            this.deviceMac = deviceMac;
             return this;
         }
 

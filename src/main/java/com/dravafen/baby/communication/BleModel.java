@@ -1165,11 +1165,11 @@ public class BleModel
                 // succeeds. With isOpen true it sends on then off; with false it sends off then
                 // on. The result is isOpen when both succeed, and false if either write fails.
                 if(isOpen){
-                    switchOn = BleProtocol.getSwitchOnSockCheck();
-                    switchOff = BleProtocol.getSwitchOffSockCheck();
+                    switchOn = BleProtocol.switchSockCheck(true);
+                    switchOff = BleProtocol.switchSockCheck(false);
                 }else{
-                    switchOn = BleProtocol.getSwitchOffSockCheck();
-                    switchOff = BleProtocol.getSwitchOnSockCheck();
+                    switchOn = BleProtocol.switchSockCheck(false);
+                    switchOff = BleProtocol.switchSockCheck(true);
                 }
                 writeCommand(CommandFactory.createWriteCommand(connectedPeripheral, switchOn, new IBleWriteCallback() {
                     @Override
@@ -1252,9 +1252,9 @@ public class BleModel
             public void subscribe(@NonNull final ObservableEmitter<Boolean> emitter) throws Exception {
                 byte[] schedule = null;
                 if(type == SetScheduleInFoRequest.TYPE_FREQUENCE_WEEK){
-                    schedule = BleProtocol.getScheduleData(type, startTime, endTime, workDay);
+                    schedule = BleProtocol.getScheduleSetPack(type, startTime, endTime, workDay);
                 }else if(type == SetScheduleInFoRequest.TYPE_FREQUENYCE_DAY || type == SetScheduleInFoRequest.TYPE_FREQUENCYE_DAYRANGE){
-                    schedule = BleProtocol.getScheduleData(type, startTime, endTime, "");
+                    schedule = BleProtocol.getScheduleSetPack(type, startTime, endTime, "");
                 }
                 writeCommand(CommandFactory.createSettingWriteCommand(connectedPeripheral, schedule, new IBleWriteCallback() {
                     @Override
@@ -1463,7 +1463,7 @@ public class BleModel
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Boolean> emitter) throws Exception {
-                byte[] babyBreathdata = BleProtocol.getTemMotionAlarmPack(setTemMotionBean);
+                byte[] babyBreathdata = BleProtocol.getTemAlarmPack(babyDeviceBean, setTemMotionBean);
                 writeCommand(CommandFactory.createSettingWriteCommand(connectedPeripheral, babyBreathdata, new IBleWriteCallback() {
                     @Override
                     public void onWriteStart() {

@@ -101,8 +101,15 @@ public class BleProtocol {
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return null;
+        } catch (Throwable thrown) {
+            // Only LogAspect.logAround declares Throwable; it is passed on unchanged.
+            throw sneakyThrow(thrown);
         }
         return send;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     static final int i_aroundBody0(String tag, String msg, JoinPoint point) {
@@ -376,6 +383,17 @@ public class BleProtocol {
     }
 
     /**
+     * 活动数据指令，settings 为 0/1 组成的开关字符串，最后一位为最低位
+     */
+    public static byte[] setActivityData(String settings) {
+        byte status = 0;
+        for (int i = settings.length() - 1, power = 0; i >= 0; i--, power++) {
+            status += Byte.parseByte("" + settings.charAt(i)) << power;
+        }
+        return setActivityData(status);
+    }
+
+    /**
      * 穿戴盒子报警设置
      *
      */
@@ -553,6 +571,14 @@ public class BleProtocol {
         byte send[] = new byte[20];
         send[0] = (byte) 0xBA; // 蓝牙协议标识位
         return send;
+    }
+
+    /**
+     * 呼吸报警设置。发烧产品（type 6）用呼吸检测开关，其它设备用无呼吸报警开关，同 getLeaningData
+     */
+    public static byte[] getBreathAlarmPack(DeviceBean device, BabyDeviceSettingResponse.DeviceSettingBean dsb) {
+        int isBreathOn = device.getType() == 6 ? dsb.getBreath_check() : dsb.getNull_breath_alert();
+        return getBreathAlarmPack(isBreathOn, dsb.getBreath_sensitivity());
     }
 
     public static byte[] getBreathAlarmPack(int isBreathOn, int breathAlarmTimer) {

@@ -12,6 +12,19 @@ public class PackageBase {
      */
     public int statusType = -1;
     private String clientId;
+    /**
+     * 记录号和状态（运动包里是运动项目 sport_item_id）
+     */
+    public int record;
+    public int status;
+    /**
+     * 显示用的时长，各运动包在序列化时写入
+     */
+    public int showduration;
+    /**
+     * 累计卡路里（运动包的 getOtherSport 写入 OtherSport）
+     */
+    public float sumcalories;
 
     public String getClientId() {
         return clientId;
@@ -24,6 +37,17 @@ public class PackageBase {
     @Override
     public String toString() {
         return "status|" + "status_time:" + TimeZoneUtils.convertTimeToString2(stamp, TimeZoneUtils.DravaFenDateFormate.SDF2, false) + ",status_type:" + statusType;
+    }
+
+    /**
+     * 上传用的 JSON；没有上传内容的包返回 null，不会存入上传表
+     */
+    public String toJsonString() {
+        return null;
+    }
+
+    public String toJsonString1() {
+        return null;
     }
 
     // 时间

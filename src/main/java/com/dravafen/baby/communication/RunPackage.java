@@ -101,7 +101,7 @@ class RunPackage extends PackageBase {
 		Sport sport = new Sport();
 		sport.setCalorie(run_calories);
 		// The cast drops the fraction, so 59.9 becomes 59.
-		sport.setDuration((int) run_time);
+		sport.setDuration((float) (int) run_time);
 		sport.setSport_item_id(status);
 		sport.setSteps(run_step);
 		sport.setUid(uid);

@@ -56,7 +56,11 @@ public class ThPackage extends PackageBase {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, message);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {TAG, message, point};
-            Conversions.intValue(aspect.logAround(new ThPackage$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+            try {
+                Conversions.intValue(aspect.logAround(new ThPackage$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
 
 
@@ -99,6 +103,10 @@ public class ThPackage extends PackageBase {
             result.setTrend(bTrend);
         }
         return result;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     static final int i_aroundBody0(String tag, String msg, JoinPoint point) {

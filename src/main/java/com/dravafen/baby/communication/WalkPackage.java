@@ -124,7 +124,7 @@ class WalkPackage extends PackageBase {
         sport.setCalorie(walk_calories);
         // The cast drops the fraction, so 59.9 becomes 59. The status field is used as
         // sport_item_id.
-        sport.setDuration((int) walk_time);
+        sport.setDuration((float) (int) walk_time);
         sport.setSport_item_id(status);
         sport.setSteps(walk_step);
         sport.setUid(uid);

@@ -1,6 +1,9 @@
 package com.dravafen.baby.listener;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.dravafen.baby.db.entity.UnLockEntity;
+
+import java.util.List;
 
 /**
  * Empty defaults make most callbacks optional; subclasses must still implement
@@ -35,6 +38,20 @@ public abstract class AbstractAccountListener implements IAccountListener {
 
     @Override
     public void onUnBindVideo() {
+
+    }
+
+    /**
+     * 登录返回需要重新登录的错误码时回调
+     */
+    public void onReLogin() {
+
+    }
+
+    /**
+     * 门锁账号登录结果
+     */
+    protected void onTTLockResult(String userName, String userPwd, boolean canGoToNextPage, List<UnLockEntity> unLockEntities) {
 
     }
 }

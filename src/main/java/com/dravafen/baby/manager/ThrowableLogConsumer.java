@@ -7,7 +7,7 @@ import com.quaderix.aop.LogAspect;
 import io.reactivex.functions.Consumer;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -46,7 +46,7 @@ class ThrowableLogConsumer implements Consumer<Throwable>{
             LogAspect aspectOf = LogAspect.aspectOf();
             ThrowableLogConsumerClosure closureObj = new ThrowableLogConsumerClosure(new Object[]{this, "ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable, joinPoint});
             // If the advice proceeds, the closure's run calls logError with this captured state.
-            AroundClosure linkClosureAndJoinPoint = closureObj.linkClosureAndJoinPoint(4096);
+            ProceedingJoinPoint linkClosureAndJoinPoint = closureObj.linkClosureAndJoinPoint(4096);
             // The advice result is converted to int and then discarded.
             Conversions.intValue(aspectOf.logAround(linkClosureAndJoinPoint));
         } catch (Throwable thrown) {

@@ -363,6 +363,14 @@ public class TuyaAccountManager {
             @Override
             public void onReLogin() {
             }
+
+            @Override
+            public void onAccountFormatError() {
+            }
+
+            @Override
+            public void onFail() {
+            }
         });
     }
 

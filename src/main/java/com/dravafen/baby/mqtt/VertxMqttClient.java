@@ -2,7 +2,7 @@ package com.dravafen.baby.mqtt;
 
 import android.util.Log;
 
-import com.dravafen.baby.mqtt.util.RetryWhenFail;
+import com.dravafen.baby.rxjava.RetryWhenFail;
 import com.dravafen.baby.utils.AppContext;
 
 import io.netty.handler.codec.mqtt.MqttQoS;

@@ -146,6 +146,17 @@ public class StringUtil {
     }
 
     /**
+     * 把 src 中从 start 起的 length 个字节转成十六进制字符串（小写，无分隔符）
+     */
+    public static String bytesToHexString(byte[] src, int start, int length) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = start; i < start + length; i++) {
+            stringBuilder.append(String.format("%02x", src[i] & 0xFF));
+        }
+        return stringBuilder.toString();
+    }
+
+    /**
      * 获取重复次数的描述文案
      *
      * @param weekday

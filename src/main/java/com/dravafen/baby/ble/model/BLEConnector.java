@@ -1,5 +1,6 @@
 package com.dravafen.baby.ble.model;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
@@ -57,6 +58,31 @@ public class BLEConnector implements Runnable {
     public BLEConnector(final ScanDevice device, final BLE_OPERATOR bleOperator) {
         this.device = device;
         this.bleOperator = bleOperator;
+    }
+
+    /**
+     * 扫描到的设备，用于注册
+     */
+    public BLEConnector(final DravafenPeripheral peripheral) {
+        this(toScanDevice(peripheral), BLE_OPERATOR.REGISTER);
+        this.uuid = peripheral.getUuid();
+    }
+
+    /**
+     * 扫描到的设备，用验证码配对
+     */
+    public BLEConnector(final DravafenPeripheral peripheral, final String code) {
+        this(toScanDevice(peripheral), BLE_OPERATOR.PAIR);
+        this.uuid = peripheral.getUuid();
+        this.code = code;
+    }
+
+    private static ScanDevice toScanDevice(DravafenPeripheral peripheral) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        return new ScanDevice(adapter.getRemoteDevice(peripheral.getMac()), peripheral.getRssi(), null);
     }
 
     public void setBleBizDataCallback(IBLEBizDataCallback bleBizDataCallback) {
@@ -259,7 +285,7 @@ public class BLEConnector implements Runnable {
 
         //连接
         final Peripheral peripheral = new Peripheral(device);
-        peripheral.connect(false, new BLEConnector$ConnectStateHandler(this, peripheral));
+        peripheral.connect(false, new BLEConnector$5(this, peripheral));
         try {
             // Blocks this thread until continueNextRunnable() or 30 s, so a queue running these
             // one at a time holds the next connector until this one is done.
@@ -308,7 +334,7 @@ public class BLEConnector implements Runnable {
         connectedPeripheral.getPeripheral()
                 .newPeripheralController()
                 .withUUID(deviceInfoService.getUuid(), uuid)
-                .readCharacteristic(new BLEConnector$DeviceInfoReadHandler(this, characteristicIndex, deviceInfoService, data, uuidStr), uuidStr);
+                .readCharacteristic(new BLEConnector$6(this, characteristicIndex, deviceInfoService, data, uuidStr), uuidStr);
     }
 
     /**
@@ -326,7 +352,7 @@ public class BLEConnector implements Runnable {
 
         final BluetoothGattCharacteristic encrypt = characteristicList.get(index);
         connectedPeripheral.getPeripheral().newPeripheralController()
-                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), encrypt.getUuid()).enableCharacteristicNotify(new BLEConnector$PairNotifyHandler(this, index, characteristicList, data), encrypt.getUuid().toString());
+                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), encrypt.getUuid()).enableCharacteristicNotify(new BLEConnectorPairNotifyCallback(this, index, characteristicList, data), encrypt.getUuid().toString());
     }
 
     /**
@@ -337,6 +363,6 @@ public class BLEConnector implements Runnable {
         UUID uuid = UUIDUtils.getCharacteristicByPrimaryService(characteristicUUID,
                 connectedPeripheral .getPrimaryService().getUuid());
         connectedPeripheral.getPeripheral().newPeripheralController()
-                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), uuid).enableCharacteristicNotify(new BLEConnector$RegisterNotifyHandler(this), uuid.toString());
+                .withUUID(connectedPeripheral.getPrimaryService().getUuid(), uuid).enableCharacteristicNotify(new BLEConnector$8(this), uuid.toString());
     }
 }

@@ -46,7 +46,7 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
       LogAspect logAspect = LogAspect.aspectOf();
       Object[] closureState = {this, "BLEConnector", "onWriteSuccess: 连接校验写入成功",
           joinPoint};
-      Conversions.intValue(logAspect.logAround(new VerifyWriteLogClosure1(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(logAspect.logAround(new WriteLogClosure1(closureState).linkClosureAndJoinPoint(4096)));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -60,7 +60,7 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
       JoinPoint joinPoint = Factory.makeJP(logSite1, this, null, "BLEConnector", message);
       LogAspect logAspect = LogAspect.aspectOf();
       Object[] closureState = {this, "BLEConnector", message, joinPoint};
-      Conversions.intValue(logAspect.logAround(new VerifyWriteLogClosure3(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(logAspect.logAround(new WriteLogClosure3(closureState).linkClosureAndJoinPoint(4096)));
       // A failed verify write moves on through continueNextRunnable, without calling onPairSuccess
       // or onPairFail.
       notifyCallback.connector

@@ -26,6 +26,37 @@ public class DravafenPeripheral {
         this.peripheral = peripheral;
     }
 
+    /**
+     * A device seen in a scan advertisement, before any connection: its name, mac, the uuid from
+     * its service data, tx power and signal strength.
+     */
+    public DravafenPeripheral(Peripheral peripheral, String name, String mac, String uuid, int txPower, int rssi) {
+        this(peripheral);
+        this.name = name;
+        this.mac = mac;
+        this.uuid = uuid;
+        this.txPower = txPower;
+        this.rssi = rssi;
+    }
+
+    private String name;
+    private String mac;
+    private String uuid;
+    private int txPower;
+    private int rssi;
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
     public Peripheral getPeripheral() {
         return peripheral;
     }

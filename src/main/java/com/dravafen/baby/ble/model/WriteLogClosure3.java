@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Calls BLEConnectorWriteCallback.logInfo2. State must be {BLEConnectorWriteCallback, tag,
+ * Calls BLEConnectorVerifyWriteCallback.logInfo2. State must be {BLEConnectorVerifyWriteCallback, tag,
  * message, join point}, or the casts fail; args is unused.
  */
 public class WriteLogClosure3 extends AroundClosure {
@@ -16,9 +16,9 @@ public class WriteLogClosure3 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = (Object[])this.state;
-    BLEConnectorWriteCallback thiz = (BLEConnectorWriteCallback) state[0];
+    BLEConnectorVerifyWriteCallback thiz = (BLEConnectorVerifyWriteCallback) state[0];
     String str1 = (String) state[1];
     String str2 = (String) state[2];
-    return Conversions.intObject(BLEConnectorWriteCallback.logInfo2(thiz, str1, str2, (JoinPoint) state[3]));
+    return Conversions.intObject(BLEConnectorVerifyWriteCallback.logInfo2(thiz, str1, str2, (JoinPoint) state[3]));
   }
 }
