@@ -126,11 +126,18 @@ open class UISafeObserver<T>(where: LifecycleOwner) : Observer<T>, Disposable {
 
     companion object Factory {
         @JvmStatic
-        @JvmOverloads
+        fun <T> createSafeObserver(where: LifecycleOwner): UISafeObserver<T> = createSafeObserver<T>(where, null, null)
+
+        // Without defaults, a trailing lambda is the onNext consumer.
+        @JvmStatic
+        fun <T> createSafeObserver(where: LifecycleOwner, onNext: Consumer<T>?): UISafeObserver<T> =
+            createSafeObserver<T>(where, onNext, null)
+
+        @JvmStatic
         fun <T> createSafeObserver(
             where: LifecycleOwner,
-            onNext: Consumer<T>? = null,
-            onError: Consumer<Throwable>? = null
+            onNext: Consumer<T>?,
+            onError: Consumer<Throwable>?
         ): UISafeObserver<T> {
             val observer = UISafeObserver<T>(where)
             observer.onNextConsumer = onNext

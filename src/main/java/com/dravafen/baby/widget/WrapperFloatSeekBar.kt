@@ -34,7 +34,7 @@ class WrapperFloatSeekBar @JvmOverloads constructor(
 
     private var textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = context.getColor(R.color.title_2)
-        textSize = DisplayUtil.dp2px(context, 15f)
+        textSize = DisplayUtil.dp2px(context, 15f).toFloat()
     }
 
     interface TextPolicy {

@@ -11,7 +11,7 @@ import com.dravafen.baby.utils.DateUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class TwoStepLoginActivitiesAdapter(layoutResId: Int, deviceList: List<TrustDeviceBeanData>, private val onTrustDeviceItemCallback: (Int) -> Unit) :
+class TwoStepLoginActivitiesAdapter(layoutResId: Int, deviceList: MutableList<TrustDeviceBeanData>, private val onTrustDeviceItemCallback: (Int) -> Unit) :
     BaseQuickAdapter<TrustDeviceBeanData, BaseViewHolder>(layoutResId, deviceList) {
     private val normalDateFormat = SimpleDateFormat("HH:mm:ss MM-dd, yyyy", Locale.getDefault())
     override fun convert(holder: BaseViewHolder, item: TrustDeviceBeanData) {

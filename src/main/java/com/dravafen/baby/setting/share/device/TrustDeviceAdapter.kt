@@ -13,7 +13,7 @@ import java.util.Locale
 
 class TrustDeviceAdapter(
     layoutResId: Int,
-    deviceList: List<TrustDeviceBeanData>,
+    deviceList: MutableList<TrustDeviceBeanData>,
     private val onTrustDeviceItemCallback: (Int) -> Unit
 ) : BaseQuickAdapter<TrustDeviceBeanData, BaseViewHolder>(layoutResId, deviceList) {
 
