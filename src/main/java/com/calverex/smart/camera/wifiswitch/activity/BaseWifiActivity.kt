@@ -1,0 +1,16 @@
+package com.calverex.smart.camera.wifiswitch.activity
+
+import android.os.Bundle
+import com.calverex.smart.camera.base.activity.BaseCameraActivity
+
+/**
+ * Base of the Wi-Fi switch pages. Each page is opened for one camera, named by the
+ * "extra_camera_uuid" extra; it is read into mDevId before the page builds its views.
+ */
+abstract class BaseWifiActivity : BaseCameraActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mDevId = intent.getStringExtra("extra_camera_uuid")
+        super.onCreate(savedInstanceState)
+    }
+}
