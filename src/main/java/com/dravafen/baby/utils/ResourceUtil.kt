@@ -193,7 +193,7 @@ class ResourceUtil: AppDelegate {
         var celsius = temp
         // Any unit holding "F" in any case is treated as Fahrenheit, e.g. 986 (98.6 °F) becomes
         // (986 - 320) / 1.8 = 370, which is 37.0 °C.
-        if (unit.toUpperCase(Locale.ROOT).contains("F")) {
+        if (unit.uppercase(Locale.ROOT).contains("F")) {
             celsius = ((temp - 320) / 1.8).roundToInt()
         }
         // Thresholds in tenths of a degree: below 35.0 low, below 37.5 normal, below 38.0 mild,
