@@ -40,7 +40,7 @@ public class BindingLayoutsTest {
         int opened = 0;
         for (String name : bindingClasses()) {
             Class<?> type = Class.forName(name, false, getClass().getClassLoader());
-            if (!ViewBinding.class.isAssignableFrom(type)) continue;
+            if (!ViewBinding.class.isAssignableFrom(type) || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) continue;
             try {
                 try {
                     Method inflate = type.getMethod("inflate", LayoutInflater.class);
