@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dravafen.baby.R;
 import com.dravafen.baby.activity.DravaFenCommonTabActivity;

@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.alert.DravaFenAlertModule;

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.common.util.FontUtils;
 import com.ios.widget.dialog.AlertDialog;
 import com.dravafen.baby.R;

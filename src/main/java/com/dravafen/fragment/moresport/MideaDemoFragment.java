@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.activity.DravaFenCommonTabActivity;
 import com.dravafen.baby.communication.ClipProtocol;

@@ -29,7 +29,7 @@ import com.ab.view.wheel.AbNumericWheelAdapter;
 import com.ab.view.wheel.AbStringWheelAdapter;
 import com.ab.view.wheel.AbWheelUtil;
 import com.ab.view.wheel.AbWheelView;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;
 import com.dravafen.baby.DravaFenFile;

@@ -73,7 +73,7 @@ public class ForeheadHistoryAdapter extends RecyclerView.Adapter<ForeheadHistory
         holder.binding.lsView.setRecyclerView(recyclerView);
         RecordStatusWrapper statusWrapper = datas.get(position);
         ///////////////////////////////////////////////////////////////////////////////////slide delete///////////////////////////////////////////////////////////////////////////////////
-        holder.binding.lsView.resetDelStatusImmediately();
+        holder.binding.lsView.resetDelStatus();
         // Slide delete stays off while the row is in edit mode.
         if (showSlideDelete && !statusWrapper.isEditMode()) {
             holder.binding.lsView.setCanTouchable(true);

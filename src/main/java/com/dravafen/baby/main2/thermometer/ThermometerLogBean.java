@@ -5,15 +5,15 @@ package com.dravafen.baby.main2.thermometer;
  * its value as text.
  */
 public class ThermometerLogBean {
-    private String dpId;
+    private int dpId;
     private long timeStamp;
     private String value;
 
-    public String getDpId() {
+    public int getDpId() {
         return dpId;
     }
 
-    public void setDpId(String dpId) {
+    public void setDpId(int dpId) {
         this.dpId = dpId;
     }
 

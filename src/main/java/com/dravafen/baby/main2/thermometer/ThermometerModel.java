@@ -44,6 +44,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import org.aspectj.lang.JoinPoint;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -712,7 +713,7 @@ public class ThermometerModel implements IDevListener {
                             for (int i = jsonArray.length() - 1; i >= 0; i--) {
                                 ThermometerLogBean bean = new ThermometerLogBean();
                                 JSONObject object = (JSONObject) jsonArray.get(i);
-                                bean.setDpId(object.getString("dpId"));
+                                bean.setDpId(object.getInt("dpId"));
                                 bean.setTimeStamp(object.getLong("timeStamp"));
                                 bean.setValue(object.getString("value"));
                                 beans.add(bean);
@@ -1200,4 +1201,100 @@ public class ThermometerModel implements IDevListener {
         }
     }
 
+    // Log bodies that the AjcClosure classes of this de-woven class run behind LogAspect's around advice.
+    static int i_aroundBody0(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody2(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody4(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody6(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody8(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody10(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody12(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody14(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody16(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody18(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody20(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody22(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody24(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody26(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody28(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody30(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody32(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody34(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody36(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody38(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody40(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody42(ThermometerModel model, String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int i_aroundBody44(String tag, String msg, JoinPoint point) {
+        return Log.i(tag, msg);
+    }
+
+    static int e_aroundBody46(String tag, String msg, Throwable throwable, JoinPoint point) {
+        return Log.e(tag, msg, throwable);
+    }
 }

@@ -20,7 +20,7 @@ import com.ab.util.AbDialogUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.ab.view.wheel.AbStringWheelAdapter;
 import com.ab.view.wheel.AbWheelView;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ios.widget.dialog.SwitchButton;
 import com.dravafen.baby.R;
 import com.dravafen.baby.activity.DravaFenCommonTabActivity;
