@@ -577,7 +577,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
                         Log.e(TAG, "onError: 分享报错", ex);
                         // Only code 401 is acted on here, through onTokenError. Other API errors
                         // are only logged.
-                        if (ex.code == 401) {
+                        if (ex.getCode() == 401) {
                             onTokenError(ex.getDisplayMessage());
                         }
                     }

@@ -378,7 +378,7 @@ public abstract class AbsCenterPopup extends AbsPopup {
     /**
      * Generic trick that lets a checked Throwable escape as if unchecked.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

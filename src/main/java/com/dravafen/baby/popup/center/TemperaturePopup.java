@@ -27,6 +27,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.util.Objects;
+
 /**
  * Center popup for temperature, room-temperature and humidity alerts. The centerPopModel device
  * type picks how alert codes are read: 1 uses 3 high, 4 low, 7 drop. 2 uses 4 high, 5 low, 6 drop,
@@ -174,8 +176,12 @@ public class TemperaturePopup extends AbsCenterPopup {
                 // Log.i is routed through LogAspect's around advice. closureArgs must keep the
                 // order popup, tag, message, join point, because BluetoothLogClosure.run reads
                 // them by index 0–3.
-                Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothLogClosure(closureArgs)
-                        .linkClosureAndJoinPoint(4096)));
+                try {
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothLogClosure(closureArgs)
+                            .linkClosureAndJoinPoint(4096)));
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
                 if (alertCode == 3) {
                     if (centerPopModel.getTempType() == 0) {
                         textView.setText(R.string.str_temp_high_feeling);
@@ -215,8 +221,12 @@ public class TemperaturePopup extends AbsCenterPopup {
                 Object[] closureArgs = {this, tag, "onViewCreated: 基站连接", joinPoint};
                 // Same routing as the bluetooth branch, with StationLogClosure unpacking the same
                 // four-element state.
-                Conversions.intValue(LogAspect.aspectOf().logAround(new StationLogClosure(closureArgs)
-                        .linkClosureAndJoinPoint(4096)));
+                try {
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new StationLogClosure(closureArgs)
+                            .linkClosureAndJoinPoint(4096)));
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
                 // Room codes load thresholds from the station, while codes 4–6 load the per-device
                 // baby settings. Each branch loads its own values right before use.
                 if (alertCode == 33) {
@@ -522,8 +532,8 @@ public class TemperaturePopup extends AbsCenterPopup {
             if (station != null) {
                 String tLow = station.getT_low();
                 String tHigh = station.getT_high();
-                String hLow = station.getH_low();
-                String hHigh = station.getH_high();
+                String hLow = Objects.toString(station.getH_low(), null);
+                String hHigh = Objects.toString(station.getH_high(), null);
 
                 if (StringUtil.isNotEmpty(tLow)) {
                     this.tLow = MyFloat.parseFloat(tLow);
