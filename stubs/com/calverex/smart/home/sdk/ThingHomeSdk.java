@@ -85,6 +85,7 @@ public class ThingHomeSdk {
     private static final IThingHomeDeviceShare DEVICE_SHARE = new IThingHomeDeviceShare() { };
     private static final IThingMessage MESSAGE = new IThingMessage() { };
     private static final IThingTimer TIMER = new IThingTimer() { };
+    private static final com.calverex.smart.home.sdk.api.IThingPush PUSH = new com.calverex.smart.home.sdk.api.IThingPush() { };
 
     public static void init(Application app) {
         application = app;
@@ -161,5 +162,9 @@ public class ThingHomeSdk {
 
     public static IThingTimer getTimerInstance() {
         return TIMER;
+    }
+
+    public static com.calverex.smart.home.sdk.api.IThingPush getPushInstance() {
+        return PUSH;
     }
 }

@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  * Receives AMap fixes, filters them, stores them through GpsData, queues accepted points for
  * upload and posts status on the "gpsstatus" tag. Subclasses supply the two dialogs.
  */
-public abstract class BaseGpsService extends Service implements AMapLocationListener {
+public abstract class BaseGpsService extends Service implements AMapLocationListener, android.location.LocationListener {
 	protected static final int MSG_STOP_GPS = 1;
 	/**
 	 * 300000 ms is 5 minutes, the delay used for MSG_STOP_GPS.
@@ -148,7 +148,7 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 		// This reset keeps a distance left over from an earlier fix from reaching addLatLngs.
 		results[0] = 0.0f;
 		if (amapLocation != null
-				&& amapLocation.getAMapException().getErrorCode() == 0) {
+				&& amapLocation.getErrorCode() == 0) {
 
 			// A fix identical to the last accepted point is dropped; only the status is posted.
 			if(Longitude == amapLocation.getLongitude() && Latitude == amapLocation.getLatitude()){

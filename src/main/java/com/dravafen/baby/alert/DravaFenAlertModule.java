@@ -12,6 +12,7 @@ import com.dravafen.baby.ble.BleTag;
 import com.dravafen.baby.ble.DeviceInfo;
 import com.dravafen.baby.communication.AlarmAckPackage;
 import com.dravafen.baby.communication.baby.BabyAlertPackage;
+import com.dravafen.baby.model.BabyModel;
 import com.dravafen.baby.model.JpushTemplate;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.DataManager;
@@ -185,7 +186,7 @@ public class DravaFenAlertModule {
                 addBabyAlertPackage(babyAlertPackage);
                 // The sound is stopped first so a running one restarts instead of overlapping.
                 DravaFenApplication.INSTANCE.getSoundMessage().stopSound();
-                DravaFenApplication.INSTANCE.getSoundMessage().startSound(2, true);
+                DravaFenApplication.INSTANCE.getSoundMessage().startSound(2, BabyModel.getInstance().getBleDevice() == null ? null : BabyModel.getInstance().getBleDevice().getId());
             } else {
                 EventBus.getDefault().post(babyAlertPackage, "STARTALARM");
             }

@@ -229,7 +229,7 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 		   }
         }else if(record==6){
       		  if(status==1){
-                  packageBase=BatteryPackage.createPackage(record, status, stamp, mClipdata, mDataBaseManager,true);
+                  packageBase=BatteryPackage.createPackage(record, status, stamp, mClipdata,true);
                   mTag="power";
       		  }else if(status!=2){
       			if(status==3){
@@ -284,7 +284,7 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
         }else if(record==7){}
         else if(record==8){
 	    	    if(status==1){
-	    	    	ThPackage mThPackage=ThPackage.createPackage(record, status, stamp, mClipdata, BabyThType.DARA);
+	    	    	ThPackage mThPackage=ThPackage.createPackage(record, status, stamp, mClipdata);
 	    	      packageBase=mThPackage;	
 	            	mTag="th";
 	            	this.mThPackage=mThPackage;
@@ -397,7 +397,7 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 	      		  if(status==1){
 	      			 // Kept in mBatteryPackage so the battery check can run once the history batch
 	      			 // has ended.
-	      			 mBatteryPackage=BatteryPackage.createPackage(record, status, stamp, mClipdata, mDataBaseManager,true);
+	      			 mBatteryPackage=BatteryPackage.createPackage(record, status, stamp, mClipdata,true);
 	                  packageBase=mBatteryPackage;
 	                  mTag="power";
 	      		  }else if(status!=2){
@@ -428,7 +428,7 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 	          }else if(record==7){}
 	          else if(record==8){
 		    	    if(status==1){
-		    	       packageBase=ThPackage.createPackage(record, status, stamp, mClipdata, BabyThType.DARA);
+		    	       packageBase=ThPackage.createPackage(record, status, stamp, mClipdata);
 		            	mTag="th";
 		    	    }else if(status==2){
 		            	SitPackage mSitPackage=SitPackage.createPackage(record, status, stamp, mClipdata);

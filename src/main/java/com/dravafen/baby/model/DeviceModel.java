@@ -637,7 +637,7 @@ public class DeviceModel {
                         if (entity != null) {
                             entity.setStatus(babyDeviceSettingResponse.getData().getDeviceInfo().getStatus());
                             DBCommonService.INSTANCE.updateEntity(entity, DeviceBasicInfoEntity.class);
-                            DravafenGlobalViewModel.Companion.babyViewModel(entity.getDevId()).updateInfo(entity);
+                            DravafenGlobalViewModel.Companion.babyViewModel(entity.getDevId()).updateInfo(entity, false);
                         }
                     }
                 })
@@ -660,7 +660,7 @@ public class DeviceModel {
                         if (entity != null) {
                             entity.setStatus(sockSettingResponse.getData().getDevice_info().getStatus());
                             DBCommonService.INSTANCE.updateEntity(entity, DeviceBasicInfoEntity.class);
-                            DravafenGlobalViewModel.Companion.sockViewModel(entity.getDevId()).updateInfo(entity);
+                            DravafenGlobalViewModel.Companion.sockViewModel(entity.getDevId()).updateInfo(entity, false);
                         }
                     }
                 })

@@ -912,7 +912,7 @@ public class CommonReq extends BaseInitReq {
                 if (mda.isNull(mAccountReq.getAccount().getUid())) {
                     Sport sport = new Sport();
                     sport.setCalorie(mSssInfo.getSport_info_left_info());
-                    sport.setDuration(mSssInfo.getSport_info_right_info());
+                    sport.setDuration((float) mSssInfo.getSport_info_right_info());
                     sport.setIsFromserver(true);
                     sport.setSport_item_id(3);
                     sport.setStart_time(System.currentTimeMillis());

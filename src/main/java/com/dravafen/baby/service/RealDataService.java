@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -272,9 +273,9 @@ public class RealDataService extends LifecycleService {
                     public Object invoke() {
                         return Unit.INSTANCE;
                     }
-                }, new Function0() {
+                }, new Function1() {
                     @Override
-                    public Object invoke() {
+                    public Object invoke(Object error) {
                         return Unit.INSTANCE;
                     }
                 });

@@ -188,7 +188,7 @@ public class ReceiveBabyProtocol extends ReceiveAckProtocol {
         }
         // record, status and stamp hold whatever the last processed data package left in these
         // fields.
-        ThPackage thPackage = ThPackage.createPackage(record, status, stamp, mClipdata, BabyThType.LEARING);
+        ThPackage thPackage = ThPackage.createPackage(record, status, stamp, mClipdata);
         mThPackage = thPackage;
         EventBus.getDefault().post(thPackage, "Th");
     }
@@ -300,15 +300,15 @@ public class ReceiveBabyProtocol extends ReceiveAckProtocol {
             if (status == StatusBabyType.Battery) {
                 //低功耗需要判断电量变化
                 if (isHistory) {
-                    mBatteryPackage = BatteryPackage.createPackage(record, status, stamp, mClipdata, mDataBaseManager, false);
+                    mBatteryPackage = BatteryPackage.createPackage(record, status, stamp, mClipdata, false);
                     packageBase = mBatteryPackage;
                 } else {
                     // A live battery packet is flagged as changed only when a previous level is
                     // known (above 0) and byte 3 differs from it.
                     if (mBatteryPercent > 0 && mBatteryPercent != mClipdata[3]) {
-                        packageBase = BatteryPackage.createPackage(record, status, stamp, mClipdata, mDataBaseManager, true);
+                        packageBase = BatteryPackage.createPackage(record, status, stamp, mClipdata, true);
                     } else {
-                        packageBase = BatteryPackage.createPackage(record, status, stamp, mClipdata, mDataBaseManager, false);
+                        packageBase = BatteryPackage.createPackage(record, status, stamp, mClipdata, false);
                     }
                 }
                 mTag = "power";
@@ -334,7 +334,7 @@ public class ReceiveBabyProtocol extends ReceiveAckProtocol {
             //必须只需要往云端发的类型这里定义
         } else if (record == 8) {
             if (status == 1) {
-                ThPackage thPackage = ThPackage.createPackage(record, status, stamp, mClipdata, BabyThType.DARA);
+                ThPackage thPackage = ThPackage.createPackage(record, status, stamp, mClipdata);
                 packageBase = thPackage;
                 mTag = "th";
 

@@ -180,7 +180,7 @@ public class ShoeReq extends BaseInitReq{
 					if (walk_steps > 0) {
 						shoeWalkRun.setCalorie(mSssInfo
 								.getSport_info_left_info());
-						shoeWalkRun.setDuration(mSssInfo
+						shoeWalkRun.setDuration((float) mSssInfo
 								.getSport_info_right_info());
 						shoeWalkRun.setCompany(1);
 						shoeWalkRun.setBack_step(0);
@@ -196,8 +196,8 @@ public class ShoeReq extends BaseInitReq{
 						shoeWalkRun.setUpload_status(true);
 						shoeWalkRunDao.insert(shoeWalkRun);
 					} else if (run_steps > 0) {
-						shoeWalkRun.setCalorie(0);
-						shoeWalkRun.setDuration(0);
+						shoeWalkRun.setCalorie(0F);
+						shoeWalkRun.setDuration(0F);
 						shoeWalkRun.setCompany(1);
 						shoeWalkRun.setBack_step(0);
 						shoeWalkRun.setStart_time(System.currentTimeMillis());
