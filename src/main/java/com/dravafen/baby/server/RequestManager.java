@@ -172,7 +172,7 @@ public class RequestManager {
 
     public void reportError(VolleyError error) {
         if (error != null) {
-           NetworkResponse networkResponse = error.getResponse();
+           NetworkResponse networkResponse = error.networkResponse;
             if (networkResponse != null) {
                 VolleyLog.e("networkResponse.statusCode="+networkResponse.statusCode);
                 // A 401 ends handling here. The listener fires only while an account is present,
