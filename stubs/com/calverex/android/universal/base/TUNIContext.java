@@ -2,5 +2,5 @@
 package com.calverex.android.universal.base;
 
 public interface TUNIContext {
-    Object getActivity();
+    android.app.Activity getActivity();
 }

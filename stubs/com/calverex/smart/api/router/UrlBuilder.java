@@ -10,10 +10,17 @@ public class UrlBuilder {
     public String target;
     public Bundle params = new Bundle();
     public int requestCode = -1;
+    public String url;
 
     public UrlBuilder(Context context, String target) {
         this.context = context;
         this.target = target;
+    }
+
+    /** A route request that also carries the url it was parsed from. */
+    public UrlBuilder(Context context, String target, String url) {
+        this(context, target);
+        this.url = url;
     }
 
     public UrlBuilder putString(String key, String value) {

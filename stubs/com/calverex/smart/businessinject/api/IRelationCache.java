@@ -12,4 +12,6 @@ public interface IRelationCache {
     public default List<BlueMeshBean> getMeshListByGid(long p0) {
         return null;
     }
+    public default void onDestroy() {
+    }
 }

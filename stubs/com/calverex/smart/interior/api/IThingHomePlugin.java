@@ -27,7 +27,8 @@ public interface IThingHomePlugin {
     public default IThingHomeMember getMemberInstance() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeMember.class);
     }
-    public default Object getRelationInstance() {
+    /** The home's device relation cache: the stand-in keeps none. */
+    public default com.calverex.smart.businessinject.api.IRelationCache getRelationInstance() {
         return null;
     }
 }

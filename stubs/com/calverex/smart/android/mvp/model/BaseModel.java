@@ -12,8 +12,12 @@ public class BaseModel {
     public BaseModel() {
     }
     public BaseModel(Context p0) {
+        mContext = p0;
     }
+    /** Results go to the presenter's handler: what is the message code, arg1 0 for success and 1 for an error. */
     public BaseModel(Context p0, SafeHandler p1) {
+        mContext = p0;
+        mHandler = p1;
     }
     public void onDestroy() {
     }
@@ -73,14 +77,27 @@ public class BaseModel {
     public void onReceiveSpeakerEchoData(ByteBuffer p0, int p1) {
     }
     public void resultSuccess(int p0, Object p1) {
+        post(p0, 0, p1);
     }
+    /** An error carries its code (p1) as the message's object; p2 is its text. */
     public void resultError(int p0, Object p1, Object p2) {
+        post(p0, 1, p1);
     }
     public void resultError(int p0, String p1, String p2) {
+        post(p0, 1, p1);
     }
     public Object resultSuccess(int p0, boolean p1) {
+        post(p0, 0, p1);
         return null;
     }
     public void resultSuccess(int p0, String p1) {
+        post(p0, 0, p1);
+    }
+    private void post(int what, int arg1, Object obj) {
+        if (mHandler != null) {
+            android.os.Message message = mHandler.obtainMessage(what, obj);
+            message.arg1 = arg1;
+            mHandler.sendMessage(message);
+        }
     }
 }

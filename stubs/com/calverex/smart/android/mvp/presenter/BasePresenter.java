@@ -15,7 +15,9 @@ public class BasePresenter {
     protected SafeHandler mHandler;
     public BasePresenter() {
     }
+    /** The models post their results to mHandler; they arrive in handleMessage on the main thread. */
     public BasePresenter(Context p0) {
+        mHandler = new SafeHandler(android.os.Looper.getMainLooper(), this::handleMessage);
     }
     public boolean handleMessage(Message p0) {
         return false;

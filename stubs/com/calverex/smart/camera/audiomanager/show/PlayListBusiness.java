@@ -9,8 +9,8 @@ public class PlayListBusiness {
     }
     public void getPlayList(String p0, String p1, Business.ResultListener<AudioListBean> p2) {
     }
-    public void deleteAudio(boolean p0, String p1, String p2, Business.ResultListener<Boolean> p3) {
+    public void deleteAudio(long p0, String p1, String p2, Business.ResultListener<Boolean> p3) {
     }
-    public void updateAudio(boolean p0, String p1, String p2, String p3, Business.ResultListener<String> p4) {
+    public void updateAudio(long p0, String p1, String p2, String p3, Business.ResultListener<String> p4) {
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
@@ -119,6 +120,26 @@ public class BaseCameraActivity extends BaseActivity {
     public void saveAlarmSuccess() {
     }
     protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    }
+    /** Puts the menu into the toolbar (when there is one), its item clicks going to the listener. */
+    protected void setMenu(int menuRes, Toolbar.OnMenuItemClickListener listener) {
+        if (mToolBar != null) {
+            mToolBar.inflateMenu(menuRes);
+            mToolBar.setOnMenuItemClickListener(listener);
+        }
+    }
+    /** Hook where a camera page checks its device id; the stand-in base runs no check of its own. */
+    protected void checkDevId() {
+    }
+    /** Puts a cancel text at the toolbar's start (when there is a toolbar) that runs the listener; returns it. */
+    protected TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
+        TextView cancel = new TextView(this);
+        cancel.setText(android.R.string.cancel);
+        cancel.setOnClickListener(listener);
+        if (mToolBar != null) {
+            mToolBar.addView(cancel);
+        }
+        return cancel;
     }
     public void showNoMatchRingView() {
     }
@@ -281,8 +302,6 @@ public class BaseCameraActivity extends BaseActivity {
     public void initList(List p0) {
     }
     public void updateName(String p0) {
-    }
-    public void updateList(List p0) {
     }
     public void showAddFaceListDialog(int p0) {
     }

@@ -1,5 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.wifiswitch.view;
+import com.calverex.smart.camera.wifiswitch.bean.WifiValueBean;
 
 public interface IDeviceMessageView {
+    void updateText(WifiValueBean bean);
+
+    void showErrorDialog();
 }

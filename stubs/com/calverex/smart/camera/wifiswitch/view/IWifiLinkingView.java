@@ -2,4 +2,11 @@
 package com.calverex.smart.camera.wifiswitch.view;
 
 public interface IWifiLinkingView {
+    void startLink();
+
+    void linkSuccess();
+
+    void linkFail();
+
+    void overTime();
 }

@@ -10,10 +10,12 @@ public class CameraAPPresenter {
     }
     public void apmodelAction(Object p0, Object p1) {
     }
-    public Object checkAPWifi(Object p0) {
-        return null;
+    /** Whether the reported network is the camera's own access point (getSSid). */
+    public boolean checkAPWifi(String p0) {
+        return p0 != null && p0.equals(getSSid());
     }
-    public Object getSSid() {
+    /** The camera's access point name: none known without a device. */
+    public String getSSid() {
         return null;
     }
     public void enableAPModel(int p0, Object p1, Object p2) {

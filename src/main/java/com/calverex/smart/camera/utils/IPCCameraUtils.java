@@ -46,6 +46,20 @@ public class IPCCameraUtils {
     }
 
     /**
+     * Where the device's driving-recorder files are kept once downloaded from the camera.
+     */
+    public static String drivingRecorderOriginPath(String devId) {
+        return filesRoot() + "Camera" + File.separator + "DrivingRecorder" + File.separator + devId + File.separator;
+    }
+
+    /**
+     * The thumbnails of the device's driving-recorder files.
+     */
+    public static String drivingRecorderThumbnailPath(String devId) {
+        return filesRoot() + "Camera" + File.separator + "DrivingRecorder" + File.separator + "Thumbnail" + File.separator + devId + File.separator;
+    }
+
+    /**
      * The gallery's camera folder, shared by all devices.
      */
     public static String getDCIMCameraPath(String devId) {

@@ -1,12 +1,16 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.audiomanager.show.bean;
 
+/** One recorded or preset doorbell voice of the cloud play list. */
 public class AudioBean {
     private AudioBean.Encryption encryption;
-    private boolean id;
+    private long id;
     private String name;
-    private Object url;
-    public boolean getId() {
+    private String url;
+    private int duration;
+    private int size;
+    private boolean preset;
+    public long getId() {
         return id;
     }
     public void setName(String p0) {
@@ -15,8 +19,17 @@ public class AudioBean {
     public String getName() {
         return name;
     }
-    public Object getUrl() {
+    public String getUrl() {
         return url;
+    }
+    public int getDuration() {
+        return duration;
+    }
+    public int getSize() {
+        return size;
+    }
+    public boolean isPreset() {
+        return preset;
     }
     public AudioBean.Encryption getEncryption() {
         return encryption;

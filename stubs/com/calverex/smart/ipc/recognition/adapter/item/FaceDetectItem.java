@@ -1,25 +1,48 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.recognition.adapter.item;
 
-public class FaceDetectItem {
-    public static String STATUS = "STATUS";
-    public String id;
+import java.io.Serializable;
+
+/** One face of the home's face library as the recognition list shows it. */
+public class FaceDetectItem implements Serializable {
+    /** Whether the face is confirmed as someone the user knows. */
+    public enum STATUS {
+        UNDERMINED, CONFIRMED
+    }
+
+    public long id;
     public boolean isSelect;
     public String name;
+    public String aver;
+    public STATUS status;
+    public int type;
+    public Object encryption;
+
     public FaceDetectItem() {
     }
-    public FaceDetectItem(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+
+    public FaceDetectItem(String name, String aver, STATUS status, long id, int type, Object encryption) {
+        this.name = name;
+        this.aver = aver;
+        this.status = status;
+        this.id = id;
+        this.type = type;
+        this.encryption = encryption;
     }
+
     public Object getEncryption() {
-        return null;
+        return encryption;
     }
+
     public String getAver() {
-        return null;
+        return aver;
     }
-    public boolean getName() {
-        return false;
+
+    public String getName() {
+        return name;
     }
+
     public long getId() {
-        return 0L;
+        return id;
     }
 }

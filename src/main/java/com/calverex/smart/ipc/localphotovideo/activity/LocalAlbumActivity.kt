@@ -163,11 +163,11 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
                 // while already at 100 keeps 100.
                 if (status != 101) {
                     if (mAdapter.checkSelectAll()) {
-                        mAdapter.status = 102
+                        mAdapter.setStatus(102)
                         status = 102
                         itemSelect.title = getString(R.string.thing_ez_deselect)
                     } else if (status == 102) {
-                        mAdapter.status = 100
+                        mAdapter.setStatus(100)
                         status = 100
                         itemSelect.title = getString(R.string.thing_ez_select_all)
                     }
@@ -176,7 +176,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
                     // index must refer to the same list; indexOf yields -1 if the tag bean is not
                     // in it.
                     val bean = v.tag as LocalAlbumBean
-                    val allBeans = mAdapter.allMediaBean
+                    val allBeans = mAdapter.getAllMediaBean()
                     val intent = Intent(
                         this@LocalAlbumActivity,
                         LocalAlbumContentActivity::class.java

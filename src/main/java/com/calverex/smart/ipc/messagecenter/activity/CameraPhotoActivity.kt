@@ -183,8 +183,8 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
         if (flip != CameraFlipMode.CLOSE) {
             flipTypeStr = flip.getDpValue()
         }
-        postprocessor.setCustomRes(customRes)
-        postprocessor.setMirror(flip)
+        postprocessor.customRes = customRes
+        postprocessor.mirror = flip
 
         //布局
         val mRelativeLayout = findViewById<View>(R.id.rv_pic) as RelativeLayout
@@ -215,9 +215,9 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
             //加载失败处理
             val requestListener = object : BaseRequestListener() {
                 override fun onRequestFailure(
-                    request: ImageRequest?,
-                    requestId: String?,
-                    throwable: Throwable?,
+                    request: ImageRequest,
+                    requestId: String,
+                    throwable: Throwable,
                     isPrefetch: Boolean
                 ) {
                     super.onRequestFailure(request, requestId, throwable, isPrefetch)

@@ -183,7 +183,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         }
         findViewById<CardView>(R.id.cv_merge).setOnClickListener{
             if (mAdapter != null) {
-            mPresenter.mergeFace(mAdapter!!.data)
+            mPresenter.mergeFace(mAdapter!!.getData())
         }
         }
         findViewById<TextView>(R.id.tv_delete).setOnClickListener(object : View.OnClickListener{
@@ -191,10 +191,10 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
                 val adapter = mAdapter
                 if (adapter != null) {
                     // Nothing is selected, so no confirmation dialog is shown.
-                    if (adapter.total < 1) return
+                    if (adapter.getTotal() < 1) return
                     ShowTipsDialog(this@FaceRecognitionActivity, R.style.face_delete_affirm_dialog,object : View.OnClickListener{
                         override fun onClick(v: View?) {
-                            mPresenter.deleteFace(adapter.data)
+                            mPresenter.deleteFace(adapter.getData())
                             // After deletion fewer than two faces stay selected, so merge is
                             // disabled.
                             findViewById<CardView>(R.id.cv_merge).isClickable = false
@@ -229,7 +229,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
     override fun updateServiceState(bean:FaceServiceStatueBean?) {
         // A null bean leaves the last known state and the switch as they are.
         if (bean == null) return
-        serviceState = bean.serveStatus
+        serviceState = bean.servedStatus
         if ("activated" == serviceState) {
             findViewById<TextView>(R.id.value_added_service_state).setText(getString(R.string.ipc_ai_fr_service_activated))
             findViewById<SwitchButton>(R.id.sb_open_face_detect).setCheckedNoEvent(mPresenter.getIsOpen())
@@ -241,7 +241,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
 
     }
 
-    override fun updateFaceList(faceList: List<FaceDetectItem>) {
+    override fun updateFaceList(faceList: MutableList<FaceDetectItem>) {
         // An empty list only disables the edit button. The current adapter and list visibility
         // stay as they were.
         if (faceList.isEmpty()) {
@@ -429,7 +429,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         topView.startAnimation(animation)
     }
 
-    override fun deleteFace(list: List<FaceDetectItem?>) {
+    override fun deleteFace(list: MutableList<FaceDetectItem>) {
         mAdapter?.setData(list)
     }
 

@@ -17,7 +17,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Holds a doorbell's device bean and its MQTT manager, and posts picture URLs through live data.
  */
-class DoorBellModel(val devId: String) : BaseModel(),
+class DoorBellModel(val devId: String?) : BaseModel(),
     IDoorBellModel, CameraNotifyEvent {
     private var mDeviceBean: DeviceBean? = null
     private var mMqttSmartCamera: IThingMqttCameraDeviceManager? = null

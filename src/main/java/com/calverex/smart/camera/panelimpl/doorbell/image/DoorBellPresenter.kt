@@ -58,7 +58,7 @@ class DoorBellPresenter(
     }
 
     @SuppressWarnings("unchecked")
-    override fun onObserverChanged(key: String?, result: Any?, liveData: LiveDataObserver<*>?) {
+    override fun <T> onObserverChanged(key: String?, result: T?, liveData: LiveDataObserver<T>?) {
         when (key) {
             "1001" -> {
                 when (result) {
