@@ -16,14 +16,14 @@ public class AlertBabyDialog {
     public static final int WHICH_CANCEL = 1;
 
     private final Context context;
-    private final OnItemClickListener listener;
+    private final ClickListener listener;
     private Dialog dialog;
 
-    public interface OnItemClickListener {
-        void onClick(int which);
+    public interface ClickListener {
+        void click(int which);
     }
 
-    public AlertBabyDialog(Context context, OnItemClickListener listener) {
+    public AlertBabyDialog(Context context, ClickListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -55,7 +55,7 @@ public class AlertBabyDialog {
 
     private void onItemClick(int which) {
         if (listener != null) {
-            listener.onClick(which);
+            listener.click(which);
         }
     }
 

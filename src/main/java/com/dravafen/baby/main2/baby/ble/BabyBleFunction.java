@@ -24,7 +24,6 @@ import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse.DeviceSettingBean;
-import com.dravafen.baby.bean.BabyScheduleBean;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.ble.model.DravafenPeripheral;
 import com.dravafen.baby.ble.protocol.IBLEConnectCallback;
@@ -75,10 +74,8 @@ import com.dravafen.baby.utils.platform.AppManager;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.utils.thread.ThrottleUtil;
 import com.dravafen.baby.video.FullScreenVideoActivity;
-import com.dravafen.net.AppException;
 import com.dravafen.baby.listener.OnStatusOff;
 import com.dravafen.net.BaseObserver;
-import com.dravafen.net.HttpRespObserver;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
@@ -280,43 +277,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         }
         // Server settings are fetched before any Bluetooth work, so the observer and the alert
         // checks start from the server's switch state.
-        babyFunctionModel.getBabyFunctionSetValueByBabyId(deviceBean.getId(), new HttpRespObserver<BabyDeviceSettingResponse>() {
-            @Override
-            protected void onSuccess(BabyDeviceSettingResponse reply) {
-                Log.d(TAG,"startOnResumeConnectLogic: 联网获取报警开关同步到本地, 开始进行蓝牙逻辑");
-                syncServerSetting(reply.getData());
-                initBle();
-            }
-
-            @Override
-            public void onFailed(String msg, int code) {
-                AppException reply = new AppException(msg, code);
-                // The follow-setting toast shows on code 9404, on an empty message, or when the
-                // per-device flag is set. The flag defaults to true when missing. Afterwards it is
-                // false, so later failures toast only on 9404 or an empty message.
-                if (isFollowSetting) {
-                    boolean cache = SPUtils.getBoolean(getBabyDeviceId(), true);
-                    if (((reply.getErrorCode() == 9404) || TextUtils.isEmpty(reply.getMsg())) || cache) {
-                        ToastUtil.showWarningToast(fragment.requireActivity(), R.drawable.ic_toast_warn, AppContext.INSTANCE.getAppContext().getString(R.string.follow_setting), Toast.LENGTH_SHORT);
-
-                        SPUtils.putBoolean(getBabyDeviceId(), false);
-                    }
-                }
-                // For error code 1040, Bluetooth still starts with an empty setting bean. Other
-                // failures stop here without pairing.
-                if (Object.class.equals(reply.getClass()) ||  (reply.getErrorCode()==1040)){
-                    syncServerSetting(new DeviceSettingBean());
-                    initBle();
-                }
-            }
-
-            @Override
-            protected void onFinish() {
-                super.onFinish();
-                // This runs after both success and failure.
-                uploadAppVersion();
-            }
-        });
+        babyFunctionModel.getBabyFunctionSetValueByBabyId(deviceBean.getId(), new BabyBleFunction$2(this));
     }
 
     @Override
@@ -327,18 +288,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         }
         onOpenAlertListener.onOpenAlertStart();
         // 1 switches the device alert on. closeAlertClicked sends 0 through the same call.
-        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 1, new OnStatusOff() {
-            @Override
-            public void onError(String msg) {
-                onOpenAlertListener.onOpenAlertFailure(msg);
-            }
-
-            @Override
-            public void onStatus(int status) {
-                onOpenAlertListener.onOpenAlertSuccess();
-                iview.onShowOpenAlertWaiting();
-            }
-        }, fragment);
+        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 1, new BabyBleFunction$3(this, onOpenAlertListener), fragment);
     }
 
     OnCloseAlertListener onCloseAlertListener;
@@ -353,17 +303,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         this.onCloseAlertListener = onCloseAlertListener;
 
         onCloseAlertListener.onCloseAlertStart();
-        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 0, new OnStatusOff() {
-            @Override
-            public void onError(String msg) {
-                onCloseAlertListener.onCloseAlertFailure(msg);
-            }
-
-            @Override
-            public void onStatus(int status) {
-                onCloseAlertListener.onCloseAlertSuccess();
-            }
-        }, fragment);
+        babyFunctionModel.updateSetParams(this.deviceBean.getId(), 0, new BabyBleFunction$4(this, onCloseAlertListener), fragment);
     }
 
 
@@ -377,24 +317,9 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
             } else {
                 //没有蓝牙权限时加入弹窗队列
                 DialogQueue dialogQueue = DialogQueue.DialogQueueFactory.createDialogQueue(fragment.requireActivity());
-                // Without permission, only the dialog is queued. Neither onGranted nor onDenied
-                // starts scanning here; both just release the queue.
-                dialogQueue.addNode(new DialogQueue.Node(1, System.currentTimeMillis(), dialogQueue, new DialogQueue.Target() {
-                    @Override
-                    public void execute(DialogQueue.Node node) {
-                        iview.onShowBluetoothPermissionDialog(new PermissionListener() {
-                            @Override
-                            public void onGranted(String[] grantedPermissions) {
-                                dialogQueue.getCallback(node.getKey()).onEnd();
-                            }
-
-                            @Override
-                            public void onDenied(String[] deniedPermissions, String[] grantedPermissions) {
-                                dialogQueue.getCallback(node.getKey()).onEnd();
-                            }
-                        });
-                    }
-                }));
+                // Without permission, only the permission request is queued. A grant releases the
+                // queue and starts scanning; a refusal just releases the queue.
+                dialogQueue.addNode(new DialogQueue.Node(1, System.currentTimeMillis(), dialogQueue, new BabyBleFunction$5(this, dialogQueue)));
             }
         } else {
             Log.e(TAG,"deviceBean == null, 设备为空,不发起蓝牙连接请求");
@@ -861,22 +786,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         if (!showSchedule) {
             return;
         }
-        NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(IServerAPI.class).getBabySchedule(deviceBean.getId())).subscribe(new HttpRespObserver<BabyScheduleBean>(fragment) {
-            @Override
-            protected void onSuccess(BabyScheduleBean reply) {
-                // If either the deep or the light window is 0 to 0, the default schedule is
-                // uploaded instead of showing the reply. Example: deep 0–0 with light 20–60 still
-                // uploads the default.
-                boolean needUpdateSchedule = (reply.getDeepStartTime() == reply.getDeepEndTime() && reply.getDeepStartTime() == 0) || ((reply.getLightStartTime() == reply.getLightEndTime() && reply.getLightStartTime() == 0));
-                if (needUpdateSchedule) {
-                   Log.i(TAG,"syncSchedule: 服务器的计划为00:00,需要进行默认同步");
-                    BabyModel.getInstance().uploadDefaultSchedule(fragment, deviceBean.getId(), deviceBean.getFirmware_ver());
-                } else {
-                   Log.i(TAG,"syncSchedule: 联网计划同步本地");
-                   iview.onScheduleSyncCallback(reply);
-                }
-            }
-        });
+        NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(IServerAPI.class).getBabySchedule(deviceBean.getId())).subscribe(new BabyBleFunction$9(this, fragment));
     }
 
     final void syncServerSetting(DeviceSettingBean deviceSettingBean) {

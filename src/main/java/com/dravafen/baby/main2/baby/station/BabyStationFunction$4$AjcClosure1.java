@@ -11,6 +11,6 @@ import org.aspectj.runtime.internal.Conversions;
 public class BabyStationFunction$4$AjcClosure1 extends AroundClosure{
     public BabyStationFunction$4$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) { Object[] state = (Object[]) this.state; 
-    return Conversions.intObject(BabyStationFunction$4.i_aroundBody0((BabyStationFunction$4) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
+    return Conversions.intObject(BabyStationRealTimeObserver.logInfo0((BabyStationRealTimeObserver) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

@@ -59,7 +59,7 @@ class BabyStationFunction$7$2 extends UISafeBaseObserver<Boolean, LifecycleOwner
                     new Object[]{"BabyStationFunction", "onError: 解绑设备报错", e});
             LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", "onError: 解绑设备报错", e, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$7$2$AjcClosure1(closureState)
+            Conversions.intValue(logAspect.logAround(new BabyStationErrorObserverClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

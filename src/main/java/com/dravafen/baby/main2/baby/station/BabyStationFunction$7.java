@@ -97,7 +97,7 @@ class BabyStationFunction$7 implements StationBabyLossCallback {
             // Without a context no dialog is built, so the unbind request below is never sent.
             if (babyStationFunction.fragment.getContext() != null) {
                 babyStationFunction.deviceLostDialog = new AlertBabyDialog(babyStationFunction.fragment.getContext(),
-                        new BabyStationFunction$7$1(this));
+                        new BabyStationLostDeviceListener(this));
                 Dialog dialog = babyStationFunction.deviceLostDialog.builderDeviceLost();
                 // The unbind request runs on dismissal, however the dialog is closed. Its observer
                 // is bound to the fragment.

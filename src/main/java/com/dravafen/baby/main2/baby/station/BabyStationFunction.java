@@ -9,13 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.dravafen.baby.R;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
-import com.dravafen.baby.bean.BabySituationBean;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.bean.NotificationBean;
 import com.dravafen.baby.bean.StationInfoBean;
 import com.dravafen.baby.call.IBabyDeviceSettingCallback;
 import com.dravafen.baby.dialog.AlertBabyDialog;
-import com.dravafen.baby.http.DravafenHttpObserver;
 import com.dravafen.baby.listener.OnCloseAlertListener;
 import com.dravafen.baby.listener.OnConnectStatusCallback;
 import com.dravafen.baby.listener.OnOpenAlertListener;
@@ -113,31 +111,7 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         this.iview = iview;
         // The callback must exist before setMqttListener runs, because that method installs its
         // handlers on this field.
-        mqttCallback = new DravafenMqttCallback(deviceBean.getClient_id()) {
-
-            @Override
-            public void babyLossCallback() {
-                iview.onBabyCamDisconnected();
-            }
-
-            @Override
-            public void stationDataCallback() {
-                iview.onStationInfoCallback();
-                if (iview != null) {
-                    iview.updateView();
-                }
-            }
-
-            @Override
-            public void onReceiveBabyRealTimeData(BabyRealTimeData rd) {
-                iview.onBabyRealTimeDataCallback();
-            }
-
-            @Override
-            public void onReceiveFallAsleepStatus(String cameraId, int signId) {
-                iview.onReceiveFallAsleepStatus(cameraId, signId);
-            }
-        };
+        mqttCallback = new BabyStationFunction$1(this, deviceBean.getClient_id(), iview);
         // Handlers are installed before registration so no MQTT message reaches a callback that
         // has none.
         setMqttListener();
@@ -152,17 +126,11 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         // exist and they stop when it is destroyed.
         DravafenGlobalViewModel.Companion.stationSettingViewModel(StationModel.getInstance().getStationId())
                 .getStationSettingLiveData()
-                .observe(fragment.getViewLifecycleOwner(), iterable -> {
-                    iview.onRefreshByStationSettingLiveData(iterable);
-                });
+                .observe(fragment.getViewLifecycleOwner(), new BabyStationFunction$2(this, iview));
         deviceViewModel.deviceLiveData
-                .observe(fragment.getViewLifecycleOwner(), newDeviceBean -> {
-                    iview.onRefreshBabyDeviceBean(newDeviceBean, deviceBean);
-                });
+                .observe(fragment.getViewLifecycleOwner(), new BabyStationFunction$3(this, iview));
         babyRealTimeDataViewModel.getBabyRealTimeDataLiveData()
-                .observe(fragment.getViewLifecycleOwner(), babyRealTimeDataResource -> {
-                    iview.onRefreshByBabyRealTimeData(babyRealTimeDataResource);
-                });
+                .observe(fragment.getViewLifecycleOwner(), new BabyStationRealTimeObserver(this, iview));
     }
 
     /**
@@ -261,24 +229,7 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         iview.onDataReceivingAfterConnectSuccess();
         // True only from the settings request until its success or failure callback.
         isSettingFetching = true;
-        babyFunctionModel.getBabyFunctionSetValueByBabyId(deviceBean.getId(), new DravafenHttpObserver() {
-            @Override
-            protected void onSuccess(Object object) {
-                Log.d(TAG, "onSuccess: getBabyFunctionSetValueByBabyId object=" + object);
-                isSettingFetching = false;
-                /**
-                 * 连接基站-mqtt
-                 */
-                connectMqtt();
-            }
-
-            @Override
-            public void onSenseFailure(int code, String message) {
-                super.onSenseFailure(code, message);
-                isSettingFetching = false;
-                connectMqtt();
-            }
-        });
+        babyFunctionModel.getBabyFunctionSetValueByBabyId(deviceBean.getId(), new BabyStationSettingObserver(this));
     }
 
     /**
@@ -318,47 +269,12 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         /**
          * 基站状态更新
          */
-        mqttCallback.setStationBabyLossCallback(new DravafenMqttCallback.IBaseStationBabyLossCallback() {
-            @Override
-            public void accept(boolean isOnline) {
-
-                // Station and camera state is passed on for both values; the other handling below
-                // runs only when offline.
-                iview.setBabyCamAndStationState(isOnline);
-                if (!isOnline) {
-                    Log.i(TAG, "基站和宝宝都掉线");
-                    if (iview != null) {
-                        iview.onMqttStationBabyLossCallback(false);
-                        // The business type changes only while the alert is off.
-                        if (!isAlertOpen()) {
-                            iview.onChangeDeviceBusinessTypeCallback();
-                        }
-                    }
-
-                }
-            }
-        });
+        mqttCallback.setStationBabyLossCallback(new BabyStationFunction$7(this));
 
         /**
          * 基站数据更新
          */
-        mqttCallback.setStationDataCallback(new DravafenMqttCallback.IBaseStationDataCallback() {
-            @Override
-            public void accept(BabySituationBean bean) {
-
-                Log.i(TAG, "accept: 发送基站mqtt实时数据数据通知, body:" + bean);
-                /**
-                 * 设置基站实时数据
-                 */
-                if (bean != null) {
-                    int s = bean.getS();
-                    int f = bean.getF();
-                    int h = bean.getH();
-                    iview.onDataReceive(s, f, h);
-                }
-
-            }
-        });
+        mqttCallback.setStationDataCallback(new BabyStationFunction$8(this));
 
         mqttCallback.setBabySettingCallback(this);
     }
@@ -685,18 +601,7 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         /**
          * 服务器接口，包括基站设置和服务器存储数据
          */
-        babyFunctionModel.updateSetParams(deviceBean.getId(), 1, new DravafenHttpObserver() {
-            @Override
-            protected void onSuccess(Object object) {
-                Log.i(TAG, "onSuccess: updateSetParams 开启报警开关 ------------------------------------");
-                onBabyUpdateSuccess(String.valueOf(object));
-            }
-
-            @Override
-            public void onSenseFailure(int code, String message) {
-                super.onSenseFailure(code, message);
-            }
-        }, fragment);
+        babyFunctionModel.updateSetParams(deviceBean.getId(), 1, new BabyStationFunction$9(this), fragment);
     }
 
     /**
@@ -712,28 +617,7 @@ public class BabyStationFunction extends BaseBabyFunction implements IBabyDevice
         mOnCloseAlertListener.onCloseAlertStart();
         // The temperature and humidity timer is stopped before the request, whatever its result.
         removeRoomTempSwitchSubscribe();
-        babyFunctionModel.updateSetParams(deviceBean.getId(), 0, new DravafenHttpObserver() {
-
-            @Override
-            protected void onSuccess(Object object) {
-                Log.i(TAG, "onSuccess: updateSetParams 关闭报警开关 ------------------------------------");
-                onBabyUpdateSuccess(String.valueOf(object));
-            }
-
-            @Override
-            public void onSenseFailure(int code, String message) {
-                super.onSenseFailure(code, message);
-                if (mOnCloseAlertListener != null) {
-                    mOnCloseAlertListener.onCloseAlertFailure(message);
-                    mOnCloseAlertListener = null;
-                }
-                /**
-                 * 移除一些处理中的监听和定时器
-                 */
-                removeSetTimeoutListener();
-                removeRoomTempSwitchSubscribe();
-            }
-        }, fragment);
+        babyFunctionModel.updateSetParams(deviceBean.getId(), 0, new BabyStationFunction$10(this), fragment);
     }
 
 

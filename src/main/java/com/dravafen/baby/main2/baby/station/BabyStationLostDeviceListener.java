@@ -6,9 +6,9 @@ import com.dravafen.baby.model.StationModel;
 import com.dravafen.baby.utils.platform.AppManager;
 
 class BabyStationLostDeviceListener implements AlertBabyDialog.ClickListener {
-    final BabyStationFunction.ConnectTimeoutObserver owner;
+    final BabyStationFunction$7 owner;
 
-    BabyStationLostDeviceListener(BabyStationFunction.ConnectTimeoutObserver owner) {
+    BabyStationLostDeviceListener(BabyStationFunction$7 owner) {
         this.owner = owner;
     }
 
@@ -19,11 +19,11 @@ class BabyStationLostDeviceListener implements AlertBabyDialog.ClickListener {
         if (positionId == 0) {
             SenseBindStationDeviceActivity.startFromDeviceChoose(
                     AppManager.getInstance().currentActivity(),
-                    StationModel.getInstance().getStationId(), owner.station.deviceBean.getType(), owner.station.deviceBean.getSub_type(),
-                    owner.station.childBean.getId());
+                    StationModel.getInstance().getStationId(), owner.babyStationFunction.deviceBean.getType(), owner.babyStationFunction.deviceBean.getSub_type(),
+                    owner.babyStationFunction.childBean.getId());
             // The dialog is dismissed only if it is still showing, after rebinding has started.
-            if (owner.station.deviceLostDialog != null && owner.station.deviceLostDialog.isShowing()) {
-                owner.station.deviceLostDialog.dismiss();
+            if (owner.babyStationFunction.deviceLostDialog != null && owner.babyStationFunction.deviceLostDialog.isShowing()) {
+                owner.babyStationFunction.deviceLostDialog.dismiss();
             }
         }
     }

@@ -91,7 +91,7 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
             JoinPoint joinPoint = Factory.makeJP(receiveDataLogPart, this, null, "BabyStationFunction", message);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BabyStationRealTimeObserverClosure1(args)
+            Conversions.intValue(aspect.logAround(new BabyStationFunction$4$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // Offline status is checked before the null check, so a status of 0 shows the offline
             // page and silences the breathing beep even when data is null.
@@ -103,7 +103,7 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
                         "设备离线实时数据变更,显示离线页面");
                 LogAspect offlineAspect = LogAspect.aspectOf();
                 Object[] offlineArgs = {this, "BabyStationFunction", "设备离线实时数据变更,显示离线页面", offlineJoinPoint};
-                Conversions.intValue(offlineAspect.logAround(new BabyStationRealTimeObserverClosure3(offlineArgs)
+                Conversions.intValue(offlineAspect.logAround(new BabyStationFunction$4$AjcClosure3(offlineArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -145,7 +145,7 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
                         "onReceiveData: 报警开关loading中(开关设置中)，不处理数据");
                 LogAspect loadingAspect = LogAspect.aspectOf();
                 Object[] loadingArgs = {this, "BabyStationFunction", "onReceiveData: 报警开关loading中(开关设置中)，不处理数据", loadingJoinPoint};
-                Conversions.intValue(loadingAspect.logAround(new BabyStationRealTimeObserverClosure11(loadingArgs)
+                Conversions.intValue(loadingAspect.logAround(new BabyStationFunction$4$AjcClosure11(loadingArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
