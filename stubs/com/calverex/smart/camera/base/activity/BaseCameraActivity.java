@@ -341,8 +341,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void setRenderBitmap(Bitmap p0) {
     }
-    public void updateItems(List p0) {
-    }
     public void setMultipleDetectionAreasViewVisibility(boolean p0) {
     }
     public void notifyDataSetChanged() {
