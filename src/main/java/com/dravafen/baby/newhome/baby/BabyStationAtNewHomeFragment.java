@@ -28,7 +28,6 @@ import com.dravafen.baby.api.SenseURLLinKHelper;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.DeviceBean;
-import com.dravafen.baby.bean.Response;
 import com.dravafen.baby.collection.annotation.CollectionEvent;
 import com.dravafen.baby.layout.databinding.FragmentBabyStationAtNewHomeBinding;
 import com.dravafen.baby.listener.OnCloseAlertListener;
@@ -49,7 +48,9 @@ import com.dravafen.baby.newhome.baby.bean.BabyRealTimeData;
 import com.dravafen.baby.popup.PopupShowUtils;
 import com.dravafen.baby.popup.guide.AbsGuidePopup;
 import com.dravafen.baby.popup.guide.GuideModel;
-import com.dravafen.baby.rxjava.BleObserver;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.net.BaseResponse;
+import com.dravafen.net.exception.ApiException;
 import com.dravafen.baby.rxjava.RetryWhenFail;
 import com.dravafen.baby.setting.appsetting.temperature.TemperatureUnitSetUtil;
 import com.dravafen.baby.setting.calibration.BabyPositionCalibrationActivity;
@@ -547,15 +548,15 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
 
             updateBeepByStatus(newStatus != 0);
             binding.viewBeepRemind.setVisibility(View.GONE);
-            // RetryWhenFail(1, 1000) wraps the device call, so onFailure only fires after the
+            // RetryWhenFail(1, 1000) wraps the device call, so onFail only fires after the
             // retry. The remind dot stays cleared either way, because its flag was written before
             // the request.
             babyFunction.setBeepStatus(newStatus != 0)
                     .retryWhen(new RetryWhenFail(1, 1000))
-                    .subscribe(new BleObserver<Response<BabyDeviceSettingResponse>>(BabyStationAtNewHomeFragment.this) {
+                    .subscribe(new UISafeBaseObserver<BaseResponse, BabyStationAtNewHomeFragment>(BabyStationAtNewHomeFragment.this) {
                         @Override
-                        public void onSuccess(Response<BabyDeviceSettingResponse> response) {
-                            if (!response.isSuccess()) {
+                        public void onSuccess(BaseResponse response) {
+                            if (!response.isOK()) {
                                 //设置失败，回退到之前的状态
                                 settingBean.setBeep_sound(status);
                                 // A response that arrives but is not successful is rolled back
@@ -566,7 +567,7 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
                         }
 
                         @Override
-                        public void onFailure(Throwable e) {
+                        public void onFail(ApiException e) {
                             //更新回去
                             settingBean.setBeep_sound(status);
                             DravafenGlobalViewModel.Companion.deviceSettingViewModel(deviceBean.getId()).updateSetting(settingBean);

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.lifecycle.Observer;
 
@@ -250,7 +251,7 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
         });
 
         // 切换开关
-        binding.sbSwitchBaby.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.sbSwitchBaby.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (buttonView, isChecked) -> {
             SoundModel.INSTANCE.getSoundMessage().stopSound();
 
             DeviceBean deviceBean = BabyModel.getInstance().getBleDevice();

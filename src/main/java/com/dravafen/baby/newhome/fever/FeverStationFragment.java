@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
@@ -54,7 +55,8 @@ import com.dravafen.baby.utils.TrendUtil;
 import com.dravafen.baby.utils.platform.OpenUrlWithThirdComponent;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.utils.str.StringUtil;
-import com.dravafen.net.BaseObserver;
+import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.net.exception.ApiException;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
@@ -210,9 +212,9 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
         binding.tvLastMostLowTemp.setText(formatTemp(binding.tvLastMostLowTemp.getText().toString()));
         binding.tvLastMostHighTemp.setText(formatTemp(binding.tvLastMostHighTemp.getText().toString()));
         NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(IServerAPI.class).feverMaxAndMinInLast3Hour(deviceBean.getId()))
-                .subscribe(new BaseObserver<BabyFeverTemperatureResponse>(FeverStationFragment.this) {
+                .subscribe(new UISafeBaseObserver<BabyFeverTemperatureResponse, FeverStationFragment>(FeverStationFragment.this) {
                     @Override
-                    public void onResponseSuccess(BabyFeverTemperatureResponse responseObject) {
+                    public void onSuccess(BabyFeverTemperatureResponse responseObject) {
                         // The response can arrive after the fragment is detached. Touching the
                         // binding then would fail, so the response is dropped.
                         if (!isAdded()) {
@@ -228,6 +230,10 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
                             minTemp = Math.min(minTemp, datum.getMin());
                         }
                         resetLast3HoursHighAndLowTemp(minTemp, maxTemp);
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
                     }
                 });
     }
@@ -373,7 +379,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
         });
         binding.ivBaby.setOnClickListener(view -> binding.ivSettingBaby.performClick());
 
-        binding.sbSwitchBaby.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        binding.sbSwitchBaby.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (compoundButton, isChecked) -> {
             Log.i(TAG, "initListener: 点击fever的开关");
             SoundModel.INSTANCE.getSoundMessage().stopSound();
             // With no bound baby, tapping the switch only stops the sound and otherwise does

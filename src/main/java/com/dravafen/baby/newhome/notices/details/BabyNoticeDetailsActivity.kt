@@ -435,25 +435,7 @@ class BabyNoticeDetailsActivity : BaseActivity() {
             }
         }
 
-        binding.rvRuler.setOnTimeChangeListener(object : OnTimeChangeListener {
-            override fun onTimeSelectChanged(rulerWrapperLayout: BabyRecordRulerView?, time: Long) {
-            }
-
-            override fun onTimeSelectEnd(rulerWrapperLayout: BabyRecordRulerView?, time: Long) {
-                // The ruler reports seconds, which are turned into milliseconds for formatting.
-                // needLocateRuler is false because the ruler already shows this time.
-                locatePositionByTime(
-                    SimpleDateFormat(
-                        "yyyy-MM-dd HH:mm:ss",
-                        Locale.getDefault()
-                    ).format((time * 1000)),
-                    needLocateRuler = false
-                )
-            }
-
-            override fun onStopTrackingTouch(rulerWrapperLayout: BabyRecordRulerView?, time: Long) {
-            }
-        })
+        binding.rvRuler.onTimeChangeListener = DvTimeChangeListener(this)
     }
 
     /**
@@ -465,7 +447,7 @@ class BabyNoticeDetailsActivity : BaseActivity() {
         needLocateRuler: Boolean,
         diagramType: Int = -1
     ) {
-        val timePieceList:ArrayList<TimePieceBean> = binding.rvRuler.timePieceList
+        val timePieceList:ArrayList<TimePieceBean> = binding.rvRuler.getTimePieceList()
 
         if (timePieceList.isNullOrEmpty()) {
             return
@@ -671,120 +653,13 @@ class BabyNoticeDetailsActivity : BaseActivity() {
                 ServiceManager.getInstance().getService(IServerAPI::class.java)
                     .alarmList(json)
             )
-            .subscribe(object : Observer<List<AlarmDataBean>> {
-                override fun onSubscribe(d: Disposable) {
-                }
-
-                override fun onNext(dataBeans: List<AlarmDataBean>) {
-                    alarmList.clear()
-                    alarmList.addAll(dataBeans)
-
-                    alarmList.sortBy {
-                        (-it.record_timestamp).toString()
-                    }
-
-                    alarmListAdapter.notifyDataSetChanged()
-
-                    if (selectAlarmType != -1) {
-                        alarmList.forEach {
-                            // RECORD_TIME is in milliseconds and record_timestamp in seconds, so
-                            // the intent time is divided by 1000 before comparing.
-                            if (it.alarm_type == selectAlarmType && it.record_timestamp.toLong() == selectRecordTime.toLong() / 1000) {
-                                it.isSelect = true
-                                scrollChatToPosition(it)
-                                // return@forEach only moves on to the next alarm. Each further
-                                // match is selected in turn, and scrollChatToPosition leaves the
-                                // last one selected.
-                                return@forEach
-                            }
-                        }
-                        // Reset so the intent's alarm is matched only on the first list load, not
-                        // on later date changes.
-                        selectAlarmType = -1
-                        if (selectBean != null) {
-                            scrollChatToPosition(selectBean!!)
-                        }
-                    }
-
-                    if (locateToFirst && alarmList.isNotEmpty() && TextUtils.equals(
-                            todayDate,
-                            filterDate
-                        )
-                    ) {
-                        alarmList[0].isSelect = true
-                        alarmListAdapter.notifyDataSetChanged()
-                        scrollChatToPosition(alarmList[0])
-                        binding.rvRuler.setCurrentTime(alarmList[0].record_timestamp)
-                    }
-                }
-
-                // On error, the previous alarmList and its selection stay as they were.
-                override fun onError(e: Throwable) {
-                }
-
-                override fun onComplete() {
-                }
-            })
+            .subscribe(AlarmListObserver(this, locateToFirst))
     }
 
     //region 历史记录数据
     private fun getBabyHistoryData(locateToFirst: Boolean) {
         HistoryModel.getInstance().getBabyHistoryByDay(filterDate, childId)
-            .subscribe(object : Observer<HistoryByDayDTO> {
-                override fun onSubscribe(d: Disposable) {
-                }
-
-                override fun onNext(dto: HistoryByDayDTO) {
-                    mDto = dto
-                    if (mDto != null) {
-                        binding.layoutChart.svScroll.visibility = View.VISIBLE
-                        //刷新图表
-                        binding.layoutChart.chartBabyBreath.resetRespData(
-                            mDto!!.breath,
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.leaveBed),
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.off)
-                        )
-                        binding.layoutChart.chartBabyPosture.resetDatas(
-                            mDto!!.posture,
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.leaveBed),
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.off)
-                        )
-                        binding.layoutChart.chartBabyTemperature.resetDatas(mDto!!.temperature)
-                        //呼吸
-                        binding.layoutChart.chartBabyBreath.setOnClickListener {
-                            Log.i(TAG, "initView: on view clicked")
-                            binding.layoutChart.chartBabyBreath.setDiagramMode(10001)
-                        }
-                    } else {
-                        binding.layoutChart.svScroll.visibility = View.GONE
-
-                        mDto = HistoryByDayDTO()
-                        mDto?.initData(filterDate)
-
-                        binding.layoutChart.chartBabyBreath.resetRespData(
-                            mDto!!.breath,
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.leaveBed),
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.off)
-                        )
-                        binding.layoutChart.chartBabyPosture.resetDatas(
-                            mDto!!.posture,
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.leaveBed),
-                            HistoryByDayDTO.alignDtoForTs(mDto!!.off)
-                        )
-                        binding.layoutChart.chartBabyTemperature.resetDatas(mDto!!.temperature)
-                    }
-                    // Alarms are requested only after the day's history arrives, so mDto is set
-                    // before any alarm is located on a chart. If the history request fails, the
-                    // alarm list is not refreshed.
-                    getAlarmList(locateToFirst)
-                }
-
-                override fun onError(e: Throwable) {
-                }
-
-                override fun onComplete() {
-                }
-            })
+            .subscribe(BabyHistoryObserver(this, locateToFirst))
     }
     //endregion
 
