@@ -353,7 +353,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
                                         return;
                                     }
 
-                                    TuyaAccountManager.getTuyaManager().getToken(DravaFenBabyBindVideoActivity.this, false);
+                                    bindVideoModel.toBindDeviceWithNoLoading(DravaFenBabyBindVideoActivity.this);
                                     onBindStep(1);
                                 }
 
@@ -365,7 +365,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
                                         return;
                                     }
 
-                                    TuyaAccountManager.getTuyaManager().getToken(DravaFenBabyBindVideoActivity.this, false);
+                                    bindVideoModel.toBindDeviceWithNoLoading(DravaFenBabyBindVideoActivity.this);
                                     onBindStep(1);
                                 }
 
