@@ -6,23 +6,24 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ImageTabPagerAdapter {
-    public Object instantiateItem(ViewGroup p0, int p1) {
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+/** A pager adapter whose tabs may show an icon (icon-font text or an image) besides a title. */
+public abstract class ImageTabPagerAdapter extends PagerAdapter {
+
+    public Spanned getPageImage(int position) {
         return null;
     }
-    public int getCount() {
-        return 0;
-    }
-    public boolean isViewFromObject(View p0, Object p1) {
-        return false;
-    }
-    public CharSequence getPageTitle(int p0) {
+
+    public Uri getPageImageUri(int position) {
         return null;
     }
-    public Spanned getPageImage(int p0) {
-        return null;
-    }
-    public Uri getPageImageUri(int p0) {
-        return null;
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (object instanceof View) {
+            container.removeView((View) object);
+        }
     }
 }
