@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
@@ -29,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     public void hideLoading() {
     }
-    public void updateSettingList(List p0) {
+    public void updateSettingList(List<IDisplayableItem> p0) {
     }
     public void gotoActivity(Intent p0) {
         if (p0 != null) {

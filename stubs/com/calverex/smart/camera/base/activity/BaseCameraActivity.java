@@ -2,6 +2,7 @@
 package com.calverex.smart.camera.base.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,9 +12,11 @@ import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.camera.uiview.utils.AnimationUtils;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.stencil.base.activity.BaseActivity;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 import java.util.Map;
 
@@ -66,15 +69,9 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void finishActivity() {
     }
-    protected void showVideoLoading(int p0, int p1) {
-    }
-    protected void errorCameraLiveUI(int p0, int p1) {
-    }
     public void noDeviceOnline() {
     }
     public void showCameraLiveUI() {
-    }
-    protected void errorMonitorUI(int p0, int p1) {
     }
     public void updatePresetPoint(List<String> p0) {
     }
@@ -102,8 +99,6 @@ public class BaseCameraActivity extends BaseActivity {
     public void updateView() {
     }
     public void changeNoDisturbStatus(boolean p0) {
-    }
-    public void refreshNoDisturbList(List p0) {
     }
     public void isShowAllOpenTime(boolean p0) {
     }
@@ -145,18 +140,11 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void exit() {
     }
-    public void updateSettingList(List p0) {
-    }
-    public void showBindList(List p0) {
+    public void updateSettingList(List<IDisplayableItem> p0) {
     }
     public void bindSuccess() {
     }
     protected void homeBack() {
-    }
-    protected void screenToolBarShow(boolean p0) {
-    }
-    protected boolean isScreenOperatorVisible() {
-        return false;
     }
     public void updateTitle() {
     }
@@ -208,15 +196,11 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void errorBySdcardCameraPlaybackUI(int p0) {
     }
-    public void showProgress(String p0) {
-    }
     public void showTimeBarSelectView(boolean p0) {
     }
     public void updatePlayBackSpeed(String p0) {
     }
     public void updateTimerRuler(List<TimePieceBean> p0, long p1) {
-    }
-    protected void setMaxScaleFactor(float p0) {
     }
     public void fakeConfigurationChanged(boolean p0) {
     }
@@ -299,8 +283,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showStopDeviceAPModelFail() {
     }
-    public void initList(List p0) {
-    }
     public void updateName(String p0) {
     }
     public void showAddFaceListDialog(int p0) {
@@ -321,7 +303,15 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void hideLoading() {
     }
-    public void setNavigationIcon(Object p0, Object p1, Object p2) {
+    /** Sets the toolbar's navigation icon (none when null). */
+    public void setNavigationIcon(Drawable icon) {
+        if (mToolBar != null) {
+            mToolBar.setNavigationIcon(icon);
+        }
+    }
+    /** Where a snapshot shrunk to scaleX × scaleY of the container lands on the target view's centre. */
+    protected int[] calculateTranslationForSnapshotAnimation(View container, float scaleX, float scaleY, View target) {
+        return AnimationUtils.calculateTranslationForSnapshotAnimation(container, scaleX, scaleY, target);
     }
     public int getScreenWidth() {
         return 0;

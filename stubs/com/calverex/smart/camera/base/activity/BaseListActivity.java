@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 
 /** A settings screen showing a list of items; the screen is told of the items' clicks and switches. */
@@ -46,7 +47,7 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
     }
     public void gotoActivity(Intent p0, int p1) {
     }
-    public void updateSettingList(List p0) {
+    public void updateSettingList(List<IDisplayableItem> p0) {
     }
     public void confirmSDCardFormatDialog() {
     }

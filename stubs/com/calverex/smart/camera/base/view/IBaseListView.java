@@ -2,6 +2,7 @@
 package com.calverex.smart.camera.base.view;
 
 import android.content.Intent;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 
 public interface IBaseListView {
@@ -9,7 +10,7 @@ public interface IBaseListView {
     }
     public default void showLoading() {
     }
-    public default void updateSettingList(List p0) {
+    public default void updateSettingList(List<IDisplayableItem> p0) {
     }
     public default void gotoActivity(Intent p0) {
     }

@@ -68,6 +68,12 @@ public interface CameraPresetPointPreviewContract {
     }
 
     public interface ICameraPresetPointPreviewView {
+        public default void showVideoLoading(int state, int progress) {
+        }
+        public default void errorCameraLiveUI(int title, int content) {
+        }
+        public default void errorMonitorUI(int title, int content) {
+        }
         public default void showCameraLiveUI() {
         }
         public default void noDeviceOnline() {

@@ -2,6 +2,8 @@ package com.calverex.smart.camera.utils;
 
 import android.app.Activity;
 
+import com.calverex.smart.ipc.camera.ui.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 

@@ -1,6 +1,8 @@
 package com.calverex.smart.camera.utils;
 
 import android.app.Activity;
+
+import com.calverex.smart.ipc.camera.ui.R;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.doorbell;
 
+import com.calverex.smart.ipc.panel.api.base.basemvp.IBaseModel;
 import com.calverex.smart.ipc.panel.api.doorbell.bean.AudioBean;
 import com.calverex.smart.ipc.panel.api.doorbell.bean.CameraLockBean;
 import com.calverex.smart.ipc.panel.api.doorbell.bean.VoiceTypeBean;
@@ -102,5 +103,11 @@ public interface IDoorBellDirectCameraPanelModel {
     }
     public default boolean isSupportHideVoiceChange() {
         return false;
+    }
+    public default boolean isConnect() {
+        return false;
+    }
+    public default int getSdkProvider() {
+        return 0;
     }
 }

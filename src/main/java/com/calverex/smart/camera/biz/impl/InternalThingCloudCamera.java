@@ -3,7 +3,7 @@ package com.calverex.smart.camera.biz.impl;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.ThingCloudCamera;
 import com.calverex.smart.camera.utils.AppUtils;
-import com.calverex.smart.camera.utils.MediaScannerUtils;
+import com.calverex.smart.camera.utils.UIMediaScannerUtils;
 
 /**
  * Cloud camera that registers finished MP4 recordings with the media album.
@@ -17,7 +17,7 @@ public class InternalThingCloudCamera extends ThingCloudCamera {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 //通知相册
-                String mp4Path = new MediaScannerUtils(AppUtils.getContext()).notifyAlbum(data, "video/mp4");
+                String mp4Path = new UIMediaScannerUtils(AppUtils.getContext()).notifyAlbum(data, "video/mp4");
                 if(callBack != null){
                     callBack.onSuccess(sessionId, requestId, mp4Path);
                 }

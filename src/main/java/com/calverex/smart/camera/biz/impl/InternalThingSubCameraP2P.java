@@ -11,7 +11,7 @@ import com.calverex.smart.camera.middleware.p2p.ThingSmartNvrSubCameraP2P;
 import com.calverex.smart.camera.utils.AppUtils;
 import com.calverex.smart.camera.utils.ImageEncryptionUtil;
 import com.calverex.smart.camera.utils.L;
-import com.calverex.smart.camera.utils.MediaScannerUtils;
+import com.calverex.smart.camera.utils.UIMediaScannerUtils;
 import com.calverex.smart.ipc.panel.api.AbsCameraUiService;
 import com.calverex.smart.ipc.panel.api.IPCEventCallback;
 import com.calverex.smart.sdk.ThingSdk;
@@ -99,7 +99,7 @@ class InternalThingSubCameraP2P extends ThingSmartNvrSubCameraP2P {
         super.stopRecordLocalMp4(new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
-                String mp4Path = new MediaScannerUtils(ThingSdk.getApplication()).notifyAlbum(data, "video/mp4");
+                String mp4Path = new UIMediaScannerUtils(ThingSdk.getApplication()).notifyAlbum(data, "video/mp4");
                 // callBack must not be null here.
                 callBack.onSuccess(sessionId, requestId, mp4Path);
 

@@ -1,6 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.panel.api.playback.contract;
 
+import com.calverex.smart.ipc.panel.api.base.basemvp.IBaseModel;
 import android.content.Context;
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel;
 import com.calverex.smart.asynclib.Async;
@@ -173,5 +174,17 @@ public interface IPlayBackModel {
     public default void onEventMainThread(Object p0) {
     }
     public default void onEvent(NetWorkStatusEventModel p0) {
+    }
+    public default boolean isConnect() {
+        return false;
+    }
+    public default boolean isShare() {
+        return false;
+    }
+    public default int getSdkProvider() {
+        return 0;
+    }
+    public default boolean isInitCamera() {
+        return false;
     }
 }
