@@ -35,7 +35,8 @@ public class UrlBuilder {
         return this;
     }
 
-    public void setRequestCode(int requestCode) {
+    public UrlBuilder setRequestCode(int requestCode) {
         this.requestCode = requestCode;
+        return this;
     }
 }

@@ -2,5 +2,18 @@
 package com.calverex.smart.camera.api;
 
 public class ThingCameraConstants {
-    public static Object VideoClarityMode;
+    /** Video clarity modes with the value stored as a camera's "camera_video_clarity" (HD is the default, 4). */
+    public enum VideoClarityMode {
+        THING_CLARITY_HD(4);
+
+        private final int value;
+
+        VideoClarityMode(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
+    }
 }

@@ -4,14 +4,14 @@ package com.calverex.smart.android.mvp.bean;
 public class Result {
     private String error;
     private String errorCode;
-    public Boolean obj;
+    public Object obj;
     public String getErrorCode() {
         return errorCode;
     }
     public String getError() {
         return error;
     }
-    public Boolean getObj() {
+    public Object getObj() {
         return obj;
     }
 }

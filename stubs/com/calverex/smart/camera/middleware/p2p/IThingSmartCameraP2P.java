@@ -78,6 +78,9 @@ public interface IThingSmartCameraP2P<T> {
     }
     public default void startPlayBack(int p0, int p1, int p2, OperationDelegateCallBack p3, OperationDelegateCallBack p4) {
     }
+    /** Playback from playTime with the play mode given as JSON. */
+    public default void startPlayBack(int p0, int p1, String p2, OperationDelegateCallBack p3, OperationDelegateCallBack p4) {
+    }
     public default void resumePlayBack(OperationDelegateCallBack p0) {
     }
     public default void queryRecordTimeSliceByDay(int p0, int p1, int p2, OperationDelegateCallBack p3) {

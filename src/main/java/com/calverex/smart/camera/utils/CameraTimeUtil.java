@@ -3,6 +3,8 @@ package com.calverex.smart.camera.utils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Build;
+
+import com.calverex.smart.ipc.camera.ui.R;
 import android.provider.Settings;
 import android.text.TextUtils;
 

@@ -3,6 +3,7 @@ package com.calverex.smart.android.camera.sdk.api;
 
 import com.calverex.smart.android.camera.sdk.bean.ThingDoorBellCallModel;
 import com.calverex.smart.android.camera.sdk.callback.ThingSmartDoorBellObserver;
+import java.util.List;
 
 public interface IThingIPCDoorBellManager {
     public default void generateCallModel(String p0, String p1, String p2, long p3, String p4) {
@@ -27,7 +28,8 @@ public interface IThingIPCDoorBellManager {
     }
     public default void hangupDoorBellCall(String p0) {
     }
-    public default boolean getAllObservers() {
-        return false;
+    /** The observers added; the stand-in keeps none, so there are none to list. */
+    public default List<ThingSmartDoorBellObserver> getAllObservers() {
+        return null;
     }
 }

@@ -5,7 +5,7 @@ public class ThingDoorBellCallModel {
     private String devId;
     private boolean isAnsweredBySelf;
     private String messageId;
-    private String time;
+    private long time;
     private String type;
     public String getType() {
         return type;
@@ -16,7 +16,7 @@ public class ThingDoorBellCallModel {
     public String getMessageId() {
         return messageId;
     }
-    public String getTime() {
+    public long getTime() {
         return time;
     }
     public boolean isAnsweredBySelf() {

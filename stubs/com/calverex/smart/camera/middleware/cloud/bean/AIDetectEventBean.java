@@ -7,7 +7,7 @@ public class AIDetectEventBean {
     private Object aiCodeIcon;
     private int configState;
     private boolean isSelected;
-    private Object orderValue;
+    private int orderValue;
     public String getAiCode() {
         return aiCode;
     }
@@ -23,7 +23,7 @@ public class AIDetectEventBean {
     public void setAiCodeDesc(String aiCodeDesc) {
         this.aiCodeDesc = aiCodeDesc;
     }
-    public Object getOrderValue() {
+    public int getOrderValue() {
         return orderValue;
     }
     public int getConfigState() {

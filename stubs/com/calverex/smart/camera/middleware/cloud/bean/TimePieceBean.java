@@ -11,12 +11,18 @@ public class TimePieceBean {
     private int playTime;
     private int startTime;
     private long startTimeInMillisecond;
-    private boolean type;
+    private long type;
     public TimePieceBean() {
     }
-    public TimePieceBean(int p0, int p1, boolean p2, boolean p3) {
+    /** A piece from startTime to endTime (seconds) of the given event type, an event piece or a recording. */
+    public TimePieceBean(int startTime, int endTime, long type, boolean isEvent) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.type = type;
+        this.isEvent = isEvent;
     }
-    public TimePieceBean(int p0, int p1, boolean p2) {
+    public TimePieceBean(int startTime, int endTime, long type) {
+        this(startTime, endTime, type, false);
     }
     public int getStartTime() {
         return startTime;
@@ -39,7 +45,7 @@ public class TimePieceBean {
     public void setEndTime(int p0) {
         this.endTime = p0;
     }
-    public void setType(boolean p0) {
+    public void setType(long p0) {
         this.type = p0;
     }
     public void setEvent(boolean p0) {
@@ -51,7 +57,7 @@ public class TimePieceBean {
     public boolean isEvent() {
         return isEvent;
     }
-    public boolean getType() {
+    public long getType() {
         return type;
     }
     public Collection<? extends AITimePieceBean> getAiDetectList() {

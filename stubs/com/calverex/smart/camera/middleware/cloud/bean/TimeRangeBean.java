@@ -1,12 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.middleware.cloud.bean;
 
-import java.util.Collection;
+import java.util.List;
 
 public class TimeRangeBean {
-    private Collection<? extends AITimePieceBean> aiDetectList;
+    private List<AIEventBean> aiDetectList;
     private CharSequence describe;
-    public long endTime;
+    public int endTime;
     private String snapshotUrl;
     private int startTime;
     private TimeRangeBean.STATUS status;
@@ -17,7 +17,7 @@ public class TimeRangeBean {
     public int getStartTime() {
         return startTime;
     }
-    public long getEndTime() {
+    public int getEndTime() {
         return endTime;
     }
     public int getV() {
@@ -29,7 +29,7 @@ public class TimeRangeBean {
     public CharSequence getDescribe() {
         return describe;
     }
-    public Collection<? extends AITimePieceBean> getAiDetectList() {
+    public List<AIEventBean> getAiDetectList() {
         return aiDetectList;
     }
     public void setStatus(TimeRangeBean.STATUS p0) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public interface IDoorBellDirectCameraPanelModel {
+public interface IDoorBellDirectCameraPanelModel extends IBaseModel {
     public default void generateMonitor(Object p0) {
     }
     public default void connect(Function0<Unit> p0, Function0<Unit> p1) {

@@ -2,6 +2,7 @@ package com.calverex.smart.camera.blackpanel.model;
 
 import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
 import com.calverex.smart.camera.base.model.IPanelModel;
+import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
 
 /**
  * Model of the live camera panel: connecting and previewing, talk, mute, video clarity, snapshots
@@ -94,6 +95,8 @@ public interface ICameraPanelModel extends IPanelModel {
     void startVideoRecord(String path, String fileName);
 
     void stopPreview();
+
+    void startPtz(PTZDirection direction);
 
     void stopPtz();
 

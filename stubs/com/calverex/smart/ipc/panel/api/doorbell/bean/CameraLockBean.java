@@ -5,7 +5,7 @@ public class CameraLockBean {
     private String dpCode;
     private boolean isUnLock;
     private String name;
-    private Object orderIndex;
+    private int orderIndex;
     public CameraLockBean() {
     }
     public CameraLockBean(String p0, String p1, Object p2, Boolean p3, int p4) {
@@ -16,10 +16,10 @@ public class CameraLockBean {
     public boolean isUnLock() {
         return isUnLock;
     }
-    public void setOrderIndex(Object p0) {
+    public void setOrderIndex(int p0) {
         this.orderIndex = p0;
     }
-    public Object getOrderIndex() {
+    public int getOrderIndex() {
         return orderIndex;
     }
     public void setUnLock(boolean p0) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public interface IPlayBackModel {
+public interface IPlayBackModel extends IBaseModel {
     public default void setListener(IModelListener p0) {
     }
     public default boolean isDPSupportByCode(String p0) {

@@ -15,6 +15,8 @@ public abstract class NormaItem implements IDisplayableItem {
     private String id;
     private CharSequence title;
     private LOCATE locate = LOCATE.MIDDLE;
+    /** The row's value is not yet confirmed by the device; the delegates then show the alert icon. */
+    private boolean notSynchronized;
 
     @Override
     public String getId() {
@@ -39,6 +41,10 @@ public abstract class NormaItem implements IDisplayableItem {
 
     public void setLocate(LOCATE locate) {
         this.locate = locate;
+    }
+
+    public boolean isNotSynchronized() {
+        return notSynchronized;
     }
 
     @Override
