@@ -43,6 +43,7 @@ import com.dravafen.baby.layout.databinding.ActivityPairStation2Binding;
 import com.dravafen.baby.listener.BindPressedListener;
 import com.dravafen.baby.manager.SenseBleManager;
 import com.dravafen.baby.model.AppModel;
+import com.dravafen.baby.model.ChildModel;
 import com.dravafen.baby.model.StationModel;
 import com.dravafen.baby.mqtt.IStationDataCallback;
 import com.dravafen.baby.mqtt.IStationStatusCallback;
@@ -753,6 +754,14 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
                 openGPSDialog.closeDialog();
             }
         });
+    }
+
+    /**
+     * Refreshes the child list, so the station shows under its child with its current state.
+     */
+    void updateChildList() {
+        ChildModel.getInstance().updateChildList()
+                .subscribe(updated -> { }, Throwable::printStackTrace);
     }
 
     private static final int delayMillis = 120000;

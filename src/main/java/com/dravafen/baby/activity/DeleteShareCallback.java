@@ -34,7 +34,7 @@ class DeleteShareCallback implements IResultCallback {
     }
 
     /**
-     * The activity's fields are reached through parent.this$0.
+     * The activity's fields are reached through parent.activity.
      */
     DeleteShareCallback(ShareDeviceActivity$3 activity, ObservableEmitter emitter) {
         this.parent = activity;
@@ -48,14 +48,14 @@ class DeleteShareCallback implements IResultCallback {
     public void onError(String errorCode, String errorMessage) {
         try {
             // Log.i call routed through LogAspect
-            String tag = this.parent.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onError: tuya api 删除分享的tuya设备报错 " + errorCode + ":" + errorMessage;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[]{this, tag, msg, joinPoint};
             Conversions.intValue(aspect.logAround((new DeleteShareCallbackClosure1(closureState)).linkClosureAndJoinPoint(4096)));
             // Only the error path stops loading here.
-            this.parent.this$0.stopLoading();
+            this.parent.activity.stopLoading();
             // Only errorMessage is passed downstream. errorCode appears only in the log.
             this.emitter.onError(new RuntimeException(errorMessage));
         } catch (Throwable thrown) {
@@ -69,7 +69,7 @@ class DeleteShareCallback implements IResultCallback {
 
     public void onSuccess() {
         try {
-            String tag = this.parent.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onSuccess: tuya api 删除分享的tuya成功";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, tag, msg);
             LogAspect aspect = LogAspect.aspectOf();

@@ -50,7 +50,7 @@ class InviteCallback implements IThingResultCallback<SharedUserInfoBean> {
     public void onSuccess(SharedUserInfoBean sharedUserInfoBean) {
         // The member id is stored on the activity before emitting, so code run synchronously from
         // onNext already sees it.
-        this.parent.this$0.memeberId = sharedUserInfoBean.getMemeberId();
+        this.parent.activity.memeberId = sharedUserInfoBean.getMemeberId();
         // devIds is not part of the emitted value. Here it only appears in the error log.
         emitter.onNext(new ShareDeviceActivity.ChildMember(this.currentChild.getId(), this.sharableList,
                 sharedUserInfoBean.getMemeberId()));
@@ -64,7 +64,7 @@ class InviteCallback implements IThingResultCallback<SharedUserInfoBean> {
     public void onError(String errorCode, String errorMessage) {
         try {
             // Log.i call routed through LogAspect
-            String tag = this.parent.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             // The message comes before the code here, followed by the device ids rendered like [a,
             // b].
             String msg = "onError: 涂鸦设备分享报错 " + errorMessage + ":" + errorCode + ":" + Arrays.toString(this.devIds.toArray());
@@ -75,9 +75,9 @@ class InviteCallback implements IThingResultCallback<SharedUserInfoBean> {
             // The match is on errorMessage, not errorCode. Putting the literal first lets a null
             // message fall through to the last branch.
             if ("AFTER_USER_REG_INVITE".equals(errorMessage)) {
-                this.emitter.onError(new RuntimeException(this.parent.this$0.getString(R.string.unregister_email)));
+                this.emitter.onError(new RuntimeException(this.parent.activity.getString(R.string.unregister_email)));
             } else if ("USER_NOT_REG_INVITE".equals(errorMessage)) {
-                this.emitter.onError(new RuntimeException(this.parent.this$0.getString(R.string.can_not_find)));
+                this.emitter.onError(new RuntimeException(this.parent.activity.getString(R.string.can_not_find)));
             } else {
                 // Any other failure keeps the SDK's message as is.
                 this.emitter.onError(new RuntimeException(errorMessage));

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 /**
  * Keeps a shared user only if no entry in validUsers has the same member id and the user name
- * equals val$email.
+ * equals the invited email.
  */
 class NewInviteeFilter implements Predicate<SharedUserInfoBean> {
     final ShareDeviceActivity$3 parent;
@@ -20,7 +20,7 @@ class NewInviteeFilter implements Predicate<SharedUserInfoBean> {
 
     public boolean test(SharedUserInfoBean sharedUserInfoBean) throws Exception {
         boolean isDup = false;
-        Iterator iterator = this.parent.this$0.validUsers.iterator();
+        Iterator iterator = this.parent.activity.validUsers.iterator();
 
         while(iterator.hasNext()) {
             SharedUser.Data data = (SharedUser.Data)iterator.next();
@@ -32,6 +32,6 @@ class NewInviteeFilter implements Predicate<SharedUserInfoBean> {
         }
 
         // The email comparison is exact and case-sensitive.
-        return !isDup && sharedUserInfoBean.getUserName().equals(this.parent.val$email);
+        return !isDup && sharedUserInfoBean.getUserName().equals(this.parent.email);
     }
 }

@@ -78,6 +78,7 @@ public class SenseBindBleDeviceActivity extends BaseCheckBackgroundLocationActiv
     private TextView tvRemind;
     private Button btnBind;
     private ImageView ivAnimate;
+    private ImageView ivContract;
     private AnimationDrawable img_videoDrawable;
     private static final int MSG_WHAT_START_BLE = 0x1;
     private static final int MSG_WHAT_SHOW_SUCC_DIALOG = 0x2;
@@ -218,6 +219,7 @@ public class SenseBindBleDeviceActivity extends BaseCheckBackgroundLocationActiv
         });
         spvView = (StepProgressView) findViewById(R.id.spv_view);
         bsv_bind = (BindDeviceStatusView) findViewById(R.id.bsv_bind);
+        ivContract = (ImageView) findViewById(R.id.iv_contract);
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Handles the list of users a device is already shared with. It removes those that pass the
- * ShareDeviceActivity$3$2 filter, then re-shares devIds to email after a delay.
+ * NewInviteeFilter, then re-shares devIds to email after a delay.
  */
 class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoBean>> {
    private static JoinPoint.StaticPart ajc$tjp_0;
@@ -54,11 +54,11 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
    public void onSuccess(List<SharedUserInfoBean> sharedUsers) {
       // A null or empty list skips removal but still falls through to the delayed share below.
       if(sharedUsers != null && !sharedUsers.isEmpty()) {
-         // Each matching user gets its own inner Observable, which ShareDeviceActivity$3$1 drives.
+         // Each matching user gets its own inner Observable, which DeleteShareCallback drives.
          // flatMap subscribes to all of them, so removals can finish in any order.
-         Observable.fromIterable(sharedUsers).filter(new ShareDeviceActivity$3$2(this)).flatMap((sharedUser) -> {
+         Observable.fromIterable(sharedUsers).filter(new NewInviteeFilter(this)).flatMap((sharedUser) -> {
             return Observable.create((innerEmitter) -> {
-               ThingHomeSdk.getDeviceShareInstance().removeUserShare(sharedUser.getMemeberId(), new ShareDeviceActivity$3$1(this, innerEmitter));
+               ThingHomeSdk.getDeviceShareInstance().removeUserShare(sharedUser.getMemeberId(), new DeleteShareCallback(this, innerEmitter));
             });
          }).subscribe((result) -> {
             try {
@@ -104,7 +104,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
       // arriving in turn wait 1000, 2000, then 3000 ms. The timer starts right away, not after the
       // removals, and the SDK call runs on a fresh thread.
       Observable.timer(this.activity.delayTime, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe((tick) -> {
-         ThingHomeSdk.getDeviceShareInstance().addShareWithHomeId(SpTuya.getInstance().getHomeId(), TuyaAccountManager.getTuyaManager().getCountryCode(), this.email, this.devIds, new ShareDeviceActivity$3$3(this, this.emitter, this.currentChild, this.sharableList, this.devIds));
+         ThingHomeSdk.getDeviceShareInstance().addShareWithHomeId(SpTuya.getInstance().getHomeId(), TuyaAccountManager.getTuyaManager().getCountryCode(), this.email, this.devIds, new InviteCallback(this, this.emitter, this.currentChild, this.sharableList, this.devIds));
       });
    }
 

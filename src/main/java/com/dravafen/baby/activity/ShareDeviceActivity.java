@@ -31,7 +31,6 @@ import com.dravafen.baby.utils.StringUtil;
 import com.dravafen.baby.utils.ToastUtil;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.BaseResponse;
-import com.dravafen.net.BaseSubscriber;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 import com.dravafen.net.exception.ApiException;
@@ -497,41 +496,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
         }
         ThingHomeSdk.getDeviceShareInstance()
                 .addShareWithHomeId(SpTuya.getInstance().getHomeId(), TuyaAccountManager.getTuyaManager().getCountryCode(),
-                        binding.etEmail.getText().toString(), devIds, new IThingResultCallback<SharedUserInfoBean>() {
-
-                            @Override
-                            public void onSuccess(SharedUserInfoBean result) {
-                                Log.i(TAG, "onSuccess: tuya 分享设备成功");
-                                // After a Tuya share succeeds, every shared non-Bluetooth,
-                                // non-camera device is saved as shared in SPTuyaDevice, so later
-                                // share attempts skip it.
-                                for (int i = 0; i < allChild.size(); i++) {
-                                    // 更新设备信息到本地
-                                    List<DeviceBean> devices = allChild.get(i).getDevice();
-                                    for (int j = 0; j < devices.size(); j++) {
-                                        if (devices.get(j).isBlue() || devices.get(j).isCamera()) {
-                                            Log.i(TAG, "onSuccess: 蓝牙和camera不需要更新tuyasdk中分享属性");
-                                        } else {
-                                            if (devIds.contains(devices.get(j).getClient_id())) {
-                                                TuyaDeviceBean tuyaDeviceBean = new TuyaDeviceBean();
-                                                tuyaDeviceBean.setDevId(devices.get(j).getClient_id());
-                                                tuyaDeviceBean.setUserId(UserViewModel.getInstance().getUserId());
-                                                tuyaDeviceBean.setHost_id(UserViewModel.getInstance().getUserId());
-                                                tuyaDeviceBean.setShare(true);
-                                                SPTuyaDevice.setTuyaDevice(tuyaDeviceBean);
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-
-                            @Override
-                            public void onError(String code, String error) {
-                                Log.i(TAG, "onError: tuya 分享设备失败:" + error);
-                                showErrorMsg(error);
-                                stopLoading();
-                            }
-                        });
+                        binding.etEmail.getText().toString(), devIds, new ShareDeviceActivity$5(this, allChild, devIds));
     }
 
     /**
@@ -561,33 +526,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
         hashMap.put("member_id", memeberId + "");
         NetWorks.getInstance()
                 .commonSendRequest(ServiceManager.getInstance().getService(IServerAPI.class).shareUser(hashMap))
-                .subscribe(new BaseSubscriber<BaseResponse>(this) {
-                    @Override
-                    public void success(BaseResponse baseResponse) {
-                        Log.i(TAG, "onSuccess: 分享成功，后面操作");
-                        // delayTime is reset to 0 on every click and set to 2000 only after the
-                        // server accepts the share.
-                        delayTime = 2000;
-                        stopLoading();
-                        onBackPressed();
-                    }
-
-                    @Override
-                    public void onError(ApiException ex) {
-                        Log.e(TAG, "onError: 分享报错", ex);
-                        // Only code 401 is acted on here, through onTokenError. Other API errors
-                        // are only logged.
-                        if (ex.getCode() == 401) {
-                            onTokenError(ex.getDisplayMessage());
-                        }
-                    }
-
-                    @Override
-                    public void onFail() {
-                        Log.i(TAG, "onfail:" + "分享报错");
-                        stopLoading();
-                    }
-                });
+                .subscribe(new ShareDeviceActivity$6(this, this));
     }
 
 }

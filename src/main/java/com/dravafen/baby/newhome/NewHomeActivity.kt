@@ -115,8 +115,6 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
     lateinit var noticesFragment: NoticesFragment
     private lateinit var binding: ActivityMain2Binding
 
-    // The screen's root view, over which the fragments lay their guide views.
-    val bindingView: ViewGroup get() = binding.root
     private var twoStepVerifyCodeReceiveDialog:TwoStepVerifyCodeReceiveDialog ?= null
     internal var dialogQueue: DialogQueue? = null
 

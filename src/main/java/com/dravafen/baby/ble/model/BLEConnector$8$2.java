@@ -66,7 +66,7 @@ class BLEConnector$8$2 extends WriteCallback {
             Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$8$2$AjcClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // onWriteSuccess has no matching call, so only a failed registration write advances
             // the queue from here.
-            this.this$1.this$0.continueNextRunnable();
+            this.this$1.bleConnector.continueNextRunnable();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

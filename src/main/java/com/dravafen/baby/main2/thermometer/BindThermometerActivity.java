@@ -32,9 +32,11 @@ import com.dravafen.baby.broadcast.BleStatusBroadcast;
 import com.dravafen.baby.device.protocol.IBindPlugView;
 import com.dravafen.baby.layout.databinding.ActivityBindPlugBinding;
 import com.dravafen.baby.manager.TuyaAccountManager;
+import com.dravafen.baby.model.ChildModel;
 import com.dravafen.baby.model.DeviceModel;
 import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.net.base.UISafeBaseObserver;
+import com.dravafen.baby.newhome.NewHomeActivity;
 import com.dravafen.baby.permission.PermissionManager;
 import com.dravafen.baby.permission.DravafenPermissionManager;
 import com.dravafen.baby.sharepreference.SPTuyaDevice;
@@ -372,6 +374,25 @@ public class BindThermometerActivity extends BaseBindDeviceActivity implements I
                         }
                     });
         }, 3000);
+    }
+
+    /**
+     * Refreshes the child list, so the new thermometer shows under its child, then opens the home
+     * screen on a fresh task, whether the refresh worked or not.
+     */
+    private void updateChildList() {
+        ChildModel.getInstance().updateChildList()
+                .subscribe(new UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
+                    @Override
+                    public void onSuccess(Boolean updated) {
+                        NewHomeActivity.Companion.start(BindThermometerActivity.this, true);
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        NewHomeActivity.Companion.start(BindThermometerActivity.this, true);
+                    }
+                });
     }
 
     @Override

@@ -97,7 +97,7 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
             // On failure the bean goes back to the prior state (1 on, 0 off). It is stored in the
             // shared view model for this device id, and the beep control is redrawn.
             this.val$deviceSetting.setBeep_sound(this.val$currentIsOpen ? 1 : 0);
-            DravafenGlobalViewModel.Companion_2.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
             this.this$0.updateBeepByStatus(this.val$currentIsOpen);
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -96,7 +96,7 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             this.val$deviceSetting.setBeep_sound(this.val$lastIsOpen ? 1 : 0);
             // Pushes the restored setting to the shared view model for this device id before the
             // UI is redrawn.
-            DravafenGlobalViewModel.Companion_2.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
             // Redraws the beep control using the previous state.
             this.this$0.updateBeepByStatus(this.val$lastIsOpen);
         } catch (Throwable thrown) {

@@ -55,9 +55,9 @@ import com.dravafen.baby.rxjava.RetryWhenFail;
 import com.dravafen.baby.setting.appsetting.temperature.TemperatureUnitSetUtil;
 import com.dravafen.baby.setting.calibration.BabyPositionCalibrationActivity;
 import com.dravafen.baby.setting.monitor.ui.BabyActivitySettingActivity;
-import com.dravafen.baby.setting.monitor.ui.BabyAlarmSettingActivity;
 import com.dravafen.baby.setting.monitor.ui.BabyBreathSettingActivity;
 import com.dravafen.baby.setting.monitor.ui.BabyRolloverSettingActivity;
+import com.dravafen.baby.setting.monitor.ui.BabySettingActivity;
 import com.dravafen.baby.setting.monitor.ui.BabyTemperatureSettingActivity;
 import com.dravafen.baby.sharepreference.SPDeviceSettingInfo;
 import com.dravafen.baby.utils.AppContext;
@@ -428,7 +428,7 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
                 // When disconnected, tapping settings starts a reconnect instead of navigating.
                 if (babyFunction.isConnectedToBaby()) {
                     NewHomeActivity.Companion.setToOtherActivity(true);
-                    BabyAlarmSettingActivity.start(requireActivity(), childBean.getId(), deviceBean.getId());
+                    BabySettingActivity.start(requireActivity(), deviceBean.getId());
                 } else {
                     babyFunction.startConnect();
                 }

@@ -186,7 +186,7 @@ class BabyAtNewHomeFragment : NewBaseBabyDeviceFragment<FragmentBabyAtNewHomeBin
                             DialogQueue.Node(3, currentTimeMillis, dialogQueue) { node: DialogQueue.Node ->
                                 if (isAdded && activity != null) {
                                     (activity as NewHomeActivity).showGuideView(
-                                        (activity as NewHomeActivity).bindingView,
+                                        (activity as NewHomeActivity).getBindingView(),
                                         deviceInfo?.devId ?: "",
                                         false,
                                         object :

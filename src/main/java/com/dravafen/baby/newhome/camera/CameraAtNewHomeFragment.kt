@@ -832,7 +832,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (cameraController.isRecording) {
+                if (cameraController.isRecording()) {
                     hideOptionDelay()
                 } else {
                     hideOption()
@@ -1542,7 +1542,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      * full-screen activity only mutes this preview and keeps the stream.
      */
     internal fun toFull(orientation: Int) {
-        if (cameraController.isRecording) {
+        if (cameraController.isRecording()) {
             Log.i(TAG, "正在录制中，不响应按钮点击操作")
             return
         } else {
@@ -1561,7 +1561,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     private fun onAppFrontUnmuteCamera() {
         // The recording check only logs. The flag is removed whenever a connected, muted low-power
         // camera is seen, whether or not it was set.
-        if (cameraController.isRecording) {
+        if (cameraController.isRecording()) {
             Log.i(TAG, "正在录制中，不响应按钮点击操作")
         }
         Log.i(TAG, "onAppFrontUnmuteCamera: 尝试打开低功耗摄像头背景音")
@@ -1578,7 +1578,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      * that muted it.
      */
     private fun onAppBackMuteCamera(isPiP: Boolean) {
-        if (cameraController.isRecording) {
+        if (cameraController.isRecording()) {
             Log.i(TAG, "正在录制中，不响应按钮点击操作")
         }
         Log.i(TAG, "onAppBackMuteCamera: 关闭低功耗摄像头背景音 ${hashCode()}")

@@ -7,7 +7,7 @@ class CameraAtNewHomeFragmentFullScreenExitAction(private val cameraAtNewHomeFra
     override fun invoke(p: ImageView) {
         Log.i(cameraAtNewHomeFragment.TAG, "initListener: 点击退出全屏")
         // Exit is refused during recording, so the activity stays open.
-        if (cameraAtNewHomeFragment.cameraController.isRecording) {
+        if (cameraAtNewHomeFragment.cameraController.isRecording()) {
             Log.i(cameraAtNewHomeFragment.TAG, "正在录制中，不响应按钮点击操作")
             return
         }

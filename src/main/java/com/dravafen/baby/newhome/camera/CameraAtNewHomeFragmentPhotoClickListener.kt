@@ -10,7 +10,7 @@ class CameraAtNewHomeFragmentPhotoClickListener(private val cameraAtNewHomeFragm
     @CollectionEvent(eventKey = "home_camera_photo")
     override fun onClick(v: View) {
         // Taps during recording are ignored, so no snapshot is taken until recording stops.
-        if (cameraAtNewHomeFragment.cameraController.isRecording) {
+        if (cameraAtNewHomeFragment.cameraController.isRecording()) {
             Log.i(cameraAtNewHomeFragment.TAG, "正在录制中，不响应按钮点击操作")
             return
         }

@@ -129,7 +129,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     var needStopPreviewOnPause = true
 
     private var disposableRealtimeRate: Disposable? = null // 计算实时速率
-    var isRecording = false
+    private var isRecording = false
     private var startRecordingTime = 0L
     var newCameraFilePath: String? = null
 
@@ -1223,6 +1223,16 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 Log.i("CameraController", "$devId 设置dp $dpId value $dpValue 成功")
             }
         })
+    }
+
+    /**
+     * As above, with the result handed to the caller's callback.
+     */
+    fun publishDps(dpId: String, dpValue: Any, callback: IResultCallback) {
+        if (isLowPowerDevice) {
+            ThingIPCSdk.getDoorbell().wirelessWake(devId)
+        }
+        TuyaApi.getInstance().publishDps(iTuyaDevice, dpId, dpValue, callback)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 internal class RecordStartCallback(private val controller: CameraController) :
     OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        controller.isRecording = true
+        controller.setRecording(true)
         controller.recordProxy.onStartRecordSuccess()
     }
 
@@ -20,6 +20,6 @@ internal class RecordStartCallback(private val controller: CameraController) :
         Log.i("CameraController", msg)
         // Failure always leaves isRecording false.
         controller.recordProxy.onStartRecordFailure()
-        controller.isRecording = false
+        controller.setRecording(false)
     }
 }

@@ -7,7 +7,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 internal class RecordStopCallback(private val controller: CameraController) :
     OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        controller.isRecording = false
+        controller.setRecording(false)
 
         // Watermarking runs only after a successful stop. The proxy gets onAddWaterStart first and
         // onAddWaterFinish last on either path.
@@ -34,6 +34,6 @@ internal class RecordStopCallback(private val controller: CameraController) :
             controller.devId + " 停止录制失败 sessionId " + sessionId + " requestId " + requestId + " errCode " + errCode
         Log.i("CameraController", msg)
         controller.recordProxy.onStopRecordFailure()
-        controller.isRecording = false
+        controller.setRecording(false)
     }
 }

@@ -23,7 +23,6 @@ import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.api.SenseURLLinKHelper;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
-import com.dravafen.baby.bean.BabyFeverTemperatureResponse;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.communication.BleModel;
 import com.dravafen.baby.layout.databinding.FragmentFeverStationBinding;
@@ -212,30 +211,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
         binding.tvLastMostLowTemp.setText(formatTemp(binding.tvLastMostLowTemp.getText().toString()));
         binding.tvLastMostHighTemp.setText(formatTemp(binding.tvLastMostHighTemp.getText().toString()));
         NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(IServerAPI.class).feverMaxAndMinInLast3Hour(deviceBean.getId()))
-                .subscribe(new UISafeBaseObserver<BabyFeverTemperatureResponse, FeverStationFragment>(FeverStationFragment.this) {
-                    @Override
-                    public void onSuccess(BabyFeverTemperatureResponse responseObject) {
-                        // The response can arrive after the fragment is detached. Touching the
-                        // binding then would fail, so the response is dropped.
-                        if (!isAdded()) {
-                            return;
-                        }
-                        // The loop starts from the same sentinels as the fields, 0 for the max and
-                        // 200 for the min. An empty info list therefore passes the sentinels on,
-                        // and the displayed extremes stay unchanged.
-                        float maxTemp = 0;
-                        float minTemp = 200;
-                        for (BabyFeverTemperatureResponse.InfoBean datum : responseObject.getInfo()) {
-                            maxTemp = Math.max(maxTemp, datum.getMax());
-                            minTemp = Math.min(minTemp, datum.getMin());
-                        }
-                        resetLast3HoursHighAndLowTemp(minTemp, maxTemp);
-                    }
-
-                    @Override
-                    public void onFail(ApiException e) {
-                    }
-                });
+                .subscribe(new Last3HourMostTempObserver(FeverStationFragment.this, FeverStationFragment.this));
     }
 
     final void resetLast3HoursHighAndLowTemp(float minTemp, float maxTemp) {

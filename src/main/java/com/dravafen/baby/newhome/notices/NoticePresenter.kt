@@ -37,7 +37,6 @@ import com.calverex.smart.sdk.bean.message.MessageBean
 import com.calverex.smart.sdk.bean.message.MessageType
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -523,21 +522,8 @@ class NoticePresenter {
         // The view is captured now, so a later removeViewCallback does not change which view this
         // result reaches.
         val iNoticeView = this.iNoticeView
-        observable.subscribe(object : Observer<Any> {
-            override fun onSubscribe(d: Disposable) {
-            }
-
-            override fun onNext(t: Any) {
-                iNoticeView?.onResetUnreadNoticeNum(0)
-            }
-
-            override fun onError(e: Throwable) {
-                Log.i(TAG, "clearUnreadMsg error: ${e.message}")
-            }
-
-            override fun onComplete() {
-            }
-        })
+        observable.subscribe({ iNoticeView?.onResetUnreadNoticeNum(0) },
+            { e -> Log.i(TAG, "clearUnreadMsg error: ${e.message}") })
     }
 
     internal fun onlyUpdateUI(activityList: MutableList<NotificationInfoEntry>, loadDataBackground: Boolean){

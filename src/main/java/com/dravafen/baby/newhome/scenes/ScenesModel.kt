@@ -31,7 +31,7 @@ import java.util.Locale
 class ScenesModel {
 
     internal val TAG = "ScenesModel"
-    var childId:String = ""
+    private var childId:String = ""
     private val babyList = mutableListOf<DeviceBean>()
     internal val cameraList = mutableListOf<DeviceBean>()
     private var stationId = ""

@@ -138,7 +138,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
     private fun initDeviceSettingView() {
 
         //是否展示宝宝设备
-        val babyDevice = DeviceModel.getInstance().getBoundDravafenDevicesByChildId(scenesModel.childId)
+        val babyDevice = DeviceModel.getInstance().getBoundDravafenDevicesByChildId(scenesModel.getChildId())
         var showBaby = false
         if (babyDevice != null && babyDevice.isNotEmpty()) {
             for (dravafenDevice in babyDevice) {
@@ -149,7 +149,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
         }
 
         //是否展示摄像头设备
-        val videoDevice = DeviceModel.getInstance().getBoundCamerasByChildId(scenesModel.childId)
+        val videoDevice = DeviceModel.getInstance().getBoundCamerasByChildId(scenesModel.getChildId())
         var showVideo = false
 
         for (camera in videoDevice) {
@@ -178,7 +178,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
         }
 
         binding.tvSelectChild.setOnClickListener {
-            GroupSelectActivity.startForResult(this, scenesModel.childId, 0)
+            GroupSelectActivity.startForResult(this, scenesModel.getChildId(), 0)
         }
 
         binding.tvDelete.setOnClickListener {
@@ -274,7 +274,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
 
         //默认选择哪一个孩子
         if (currentChildList != null) {
-            scenesModel.childId = currentChildList.id
+            scenesModel.setChildId(currentChildList.id)
             binding.tvSelectChild.text = currentChildList.nickname
 
             initDeviceSettingView()
@@ -428,7 +428,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
 
         val childBean = ChildModel.getInstance().getChildByChildId(bean.group_id.toString())
         if (childBean != null) {
-            scenesModel.childId = bean.group_id.toString()
+            scenesModel.setChildId(bean.group_id.toString())
             binding.tvSelectChild.text = childBean.nickname
         }
 
@@ -502,7 +502,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
                     data.getStringExtra("child_id")?.let {
                         if (it.isNotEmpty()) {
                             ChildModel.getInstance().getChildByChildId(it)?.let { child ->
-                                scenesModel.childId = it
+                                scenesModel.setChildId(it)
                                 binding.tvSelectChild.text = child.nickname
                                 // A default or typed name is only filled in when the field is
                                 // empty.

@@ -268,7 +268,7 @@ public abstract class AbsCenterPopup extends AbsPopup {
                     }
                 }
 
-            } else if (BabyVersionUtils.Companion_2.getInstance().isAccurateTimeDelaySetSupport(centerPopModel.getDeviceId(), isStationAlarm, centerPopModel.getAlertType())) {
+            } else if (BabyVersionUtils.Companion.getInstance().isAccurateTimeDelaySetSupport(centerPopModel.getDeviceId(), isStationAlarm, centerPopModel.getAlertType())) {
                 llOptNew.setVisibility(View.VISIBLE);
                 llOptOld.setVisibility(View.GONE);
             } else {

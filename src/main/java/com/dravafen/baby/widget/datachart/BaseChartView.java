@@ -20,6 +20,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
+import com.dravafen.baby.widget.model.XAxisEntry;
 import com.nordarel.baby.R;
 
 import io.reactivex.Observable;

@@ -36,6 +36,7 @@ import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.model.DeviceModel
 import com.dravafen.baby.model.UserViewModel
 import com.dravafen.baby.net.base.UISafeBaseObserver
+import com.dravafen.baby.newhome.NewHomeActivity
 import com.dravafen.baby.permission.DravafenPermissionManager
 import com.dravafen.baby.sharepreference.SPTuyaDevice
 import com.dravafen.baby.sharepreference.SpTuya
@@ -503,6 +504,22 @@ class BindPlugActivity : BaseBindDeviceActivity(), IBindPlugView , IWifiName {
         binding.bsvBind.postDelayed({
             updateChildList()
                                     }, 3000)
+    }
+
+    /**
+     * Refreshes the child list, so the new plug shows under its child, then opens the home screen
+     * on a fresh task, whether the refresh worked or not.
+     */
+    private fun updateChildList() {
+        ChildModel.getInstance().updateChildList()
+            .subscribe(object : UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
+                override fun onSuccess(t: Boolean?) {
+                    NewHomeActivity.start(this@BindPlugActivity, true)
+                }
+                override fun onFail(e: ApiException?) {
+                    NewHomeActivity.start(this@BindPlugActivity, true)
+                }
+            })
     }
 
     override fun wifiName(name: String?) {

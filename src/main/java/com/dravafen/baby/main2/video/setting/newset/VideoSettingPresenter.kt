@@ -209,19 +209,11 @@ class VideoSettingPresenter(
     override fun iSetPrivateModeStatus(status: Boolean) {
         Log.i(TAG, "iSetPrivateModeStatus: 设置隐私模式 $status")
         // All setters follow the same order: mark the field on currentSet, start the timeout, then
-        // publish. The publish onSuccess is left empty on purpose, because confirmation comes from
+        // publish. The publish onSuccess only logs, because confirmation comes from
         // settingLiveData. onError cancels the timeout and reports failure right away.
         currentSet.privateSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "105", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "105", status, `VideoSettingPresenter$iSetPrivateModeStatus$1`(this))
     }
 
     /**
@@ -249,15 +241,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetScreenFlipStatus: 设置屏幕翻转 $status")
         currentSet.flip = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "103", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "103", status, `VideoSettingPresenter$iSetScreenFlipStatus$1`(this))
     }
 
     /**
@@ -360,15 +344,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetSirenStatus: 设置报警器 $status")
         currentSet.sirenAlarmSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "246", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "246", status, `VideoSettingPresenter$iSetSirenStatus$1`(this))
     }
 
     /**
@@ -436,15 +412,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "setPir: 设置移动侦测灵敏度 $value")
         currentSet.motionSensitivity = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "106", value.toString(), object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "106", value.toString(), `VideoSettingPresenter$setMotionSensitivity$1`(this))
     }
 
     /**
@@ -473,15 +441,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "setNightVisionMode: 设置夜视模式 $value")
         currentSet.nightVision = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "108", value.toString(), object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "108", value.toString(), `VideoSettingPresenter$setNightVisionMode$1`(this))
     }
 
     /**
@@ -511,15 +471,7 @@ class VideoSettingPresenter(
         startTimeoutTask()
         // Volume and the low-battery threshold (453) are published as Int values. The other
         // numeric settings are sent as strings.
-        TuyaApi.getInstance().publishDps(mDeviceController, "160", value, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "160", value, `VideoSettingPresenter$setDeviceVolume$1`(this))
     }
 
     /**
@@ -529,15 +481,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "setDeviceLowBatteryThreshold: 设置低电量报警阈值 $value")
         currentSet.lowPowerThreshold = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "147", value, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "147", value, `VideoSettingPresenter$setDeviceLowBatteryThreshold$1`(this))
     }
 
     /**
@@ -551,39 +495,9 @@ class VideoSettingPresenter(
             // removed outright.
             if (videoInfo.isShare) {
                 ThingHomeSdk.getDeviceShareInstance()
-                    .removeReceivedDevShare(idInTuya, object : IResultCallback {
-                        override fun onError(code: String?, error: String?) {
-                            // Both callbacks check isDisposed so a late SDK callback does not emit
-                            // to a subscriber that has already gone.
-                            if (!it.isDisposed) {
-                                it.onError(Throwable(error))
-                            }
-                        }
-
-                        override fun onSuccess() {
-                            if (!it.isDisposed) {
-                                it.onNext(true)
-                                it.onComplete()
-                            }
-                        }
-
-                    })
+                    .removeReceivedDevShare(idInTuya, `VideoSettingPresenter$deleteCamera$1$1`(this, it))
             } else {
-                mDeviceController?.removeDevice(object : IResultCallback {
-                    override fun onError(code: String?, error: String?) {
-                        if (!it.isDisposed) {
-                            it.onError(Throwable(error))
-                        }
-                    }
-
-                    override fun onSuccess() {
-                        if (!it.isDisposed) {
-                            it.onNext(true)
-                            it.onComplete()
-                        }
-                    }
-
-                })
+                mDeviceController?.removeDevice(DeleteCameraCallback(this, it))
             }
         }.flatMap {
             // The unbind runs only after Tuya reports that the removal succeeded.
