@@ -2,8 +2,9 @@
 package com.calverex.stencil.app;
 
 public class ApiConfig {
-    public static Object EnvConfig;
-    public static class EnvConfig {
+    /** The cloud environment the app talks to. */
+    public enum EnvConfig {
+        ONLINE
     }
 
 }

@@ -3,7 +3,8 @@ package com.calverex.stencil.app;
 
 public class Wgine {
     public static String appId;
+    /** The stand-in cloud is the one the app runs against. */
     public static ApiConfig.EnvConfig getEnv() {
-        return null;
+        return ApiConfig.EnvConfig.ONLINE;
     }
 }

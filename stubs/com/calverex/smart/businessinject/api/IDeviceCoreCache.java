@@ -15,7 +15,7 @@ public interface IDeviceCoreCache {
     public default ProductStandardConfig getStandardProductConfig(String p0) {
         return null;
     }
-    public default ProductBean getProductBean(boolean p0) {
+    public default ProductBean getProductBean(String p0) {
         return null;
     }
     public default DeviceBean getDeviceBean(String p0) {

@@ -6,7 +6,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.List;
 
 public interface IRelationCache {
-    public default List<DeviceBean> getDeviceListByGid(int p0) {
+    public default List<DeviceBean> getDeviceListByGid(long p0) {
         return null;
     }
     public default List<BlueMeshBean> getMeshListByGid(long p0) {

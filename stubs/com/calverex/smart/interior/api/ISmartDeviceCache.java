@@ -40,8 +40,8 @@ public interface ISmartDeviceCache {
     public default ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(Object p0, Object p1) {
         return null;
     }
-    public default boolean getDeviceProductPanelInfoBeanLocalByVer(Object p0, Object p1) {
-        return false;
+    public default ProductPanelInfoBean getDeviceProductPanelInfoBeanLocalByVer(Object p0, Object p1) {
+        return null;
     }
     public default void getProductPanelInfoBean(Object p0, Object p1, IThingDataCallback<ProductPanelInfoBean> p2) {
     }

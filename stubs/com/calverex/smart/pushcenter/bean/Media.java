@@ -1,13 +1,16 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.pushcenter.bean;
 
-public class Media {
-    private Object isShake;
-    private Object sound;
-    public Object getSound() {
+import java.io.Serializable;
+
+/** How a push message sounds: its sound type and whether it shakes. */
+public class Media implements Serializable {
+    private boolean isShake;
+    private String sound;
+    public String getSound() {
         return sound;
     }
-    public Object isShake() {
+    public boolean isShake() {
         return isShake;
     }
 }

@@ -3,22 +3,32 @@ package com.calverex.smart.pushcenter.meta;
 
 import android.content.Intent;
 
+import com.calverex.smart.pushcenter.bean.Media;
+
+/** A parsed push message: its texts, its sound/shake and the page its tap opens. */
 public class CommonMeta {
-    public void setIntent(Intent p0) {
+    private String title;
+    private String content;
+    private Media playMedia;
+    private String messageId;
+    private Intent intent;
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
     }
     public String getTitle() {
-        return null;
+        return title;
     }
     public String getContent() {
-        return null;
+        return content;
     }
-    public Object getPlayMedia() {
-        return null;
+    public Media getPlayMedia() {
+        return playMedia;
     }
-    public Object getMessageId() {
-        return null;
+    public String getMessageId() {
+        return messageId;
     }
-    public int getIntent() {
-        return 0;
+    public Intent getIntent() {
+        return intent;
     }
 }

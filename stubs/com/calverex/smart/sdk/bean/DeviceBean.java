@@ -10,7 +10,7 @@ import java.util.Map;
 public class DeviceBean {
     private int accessType;
     private String appRnVersion;
-    private Object attribute;
+    private long attribute;
     private String category;
     private String communicationId;
     public String devId;
@@ -189,7 +189,7 @@ public class DeviceBean {
     public boolean isSupportGroup() {
         return isSupportGroup;
     }
-    public Object getAttribute() {
+    public long getAttribute() {
         return attribute;
     }
     public String getLocalKey() {

@@ -4,8 +4,8 @@ package com.calverex.smart.sdk.bean;
 import java.util.Map;
 
 public interface GroupBean {
-    public default boolean getProductId() {
-        return false;
+    public default String getProductId() {
+        return null;
     }
     public default Map<String,Object> getDps() {
         return null;
@@ -46,8 +46,8 @@ public interface GroupBean {
     public default String getIconUrl() {
         return null;
     }
-    public default boolean getDeviceNum() {
-        return false;
+    public default int getDeviceNum() {
+        return 0;
     }
     public default boolean isBeaconGroup() {
         return false;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class ProductBean {
     private long bizAttribute;
-    private boolean capability;
+    private int capability;
     private String category;
     private long i18nTime;
     private String id;
@@ -15,6 +15,7 @@ public class ProductBean {
     private String productVer;
     private ProductBean.SchemaInfo schemaInfo;
     private ShortCutBean shortcut;
+    private StandSchema sSchema;
     private UiInfo uiInfo;
     public String getCategory() {
         return category;
@@ -35,6 +36,7 @@ public class ProductBean {
         return isInfraredSubDevDisplayInList;
     }
     public void setsSchema(StandSchema p0) {
+        this.sSchema = p0;
     }
     public UiInfo getUiInfo() {
         return uiInfo;
@@ -45,13 +47,13 @@ public class ProductBean {
     public long getI18nTime() {
         return i18nTime;
     }
-    public boolean getsSchema() {
-        return false;
+    public StandSchema getsSchema() {
+        return sSchema;
     }
     public boolean hasInfrared() {
         return false;
     }
-    public boolean getCapability() {
+    public int getCapability() {
         return capability;
     }
     public void setUiInfo(UiInfo p0) {
@@ -64,9 +66,9 @@ public class ProductBean {
         return bizAttribute;
     }
     public static class SchemaInfo {
-        private Object schemaExt;
+        private String schemaExt;
         private Map<String, SchemaBean> schemaMap;
-        public Object getSchemaExt() {
+        public String getSchemaExt() {
             return schemaExt;
         }
         public Map<String, SchemaBean> getSchemaMap() {

@@ -8,7 +8,7 @@ public class ProductStandardConfig {
     public Object productId;
     public List<ProductStandardConfig.StatusSchemaBean> statusSchemaList;
     public static class FunctionSchemaBean {
-        public Object relationDpIdMaps;
+        public java.util.Map<String, Integer> relationDpIdMaps;
         public String standardCode;
         public Object standardType;
         public Object strategyCode;

@@ -42,6 +42,14 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean isAdaptTheme() {
         return false;
     }
+    /** Whether the page keeps the app's default (portrait) orientation; a page that turns overrides it. */
+    protected boolean isDefaultScreenOrientation() {
+        return true;
+    }
+    /** Whether the page brings its own theme instead of the app's. */
+    protected boolean isUseCustomTheme() {
+        return false;
+    }
     protected void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
     }
     public void finishActivity() {

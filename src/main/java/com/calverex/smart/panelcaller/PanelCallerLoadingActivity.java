@@ -16,6 +16,7 @@ import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.base.utils.ThingBarUtils;
 import com.calverex.smart.panelcaller.event.PanelPreLoadErrorEvent;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
+import com.calverex.smart.panelcaller.utils.MyActivityLifecycleCallbacks;
 import com.calverex.smart.panelcaller.utils.RNLog;
 import com.calverex.smart.panelcaller.utils.RNPanelUtils;
 import com.calverex.stencil.base.activity.BaseActivity;

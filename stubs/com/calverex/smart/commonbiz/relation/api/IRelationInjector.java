@@ -18,4 +18,6 @@ public interface IRelationInjector {
     }
     public default void unInject(IRelationDeviceStatusChangeListener p0) {
     }
+    public default void onDestroy() {
+    }
 }

@@ -6,6 +6,9 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public interface IThingHome {
+    /** The stand-in cloud pushes no device or group status of a home. */
+    public default void registerHomeStatusListener(IThingHomeStatusListener p0) {
+    }
     public default void unRegisterHomeStatusListener(IThingHomeStatusListener p0) {
     }
     public default void getHomeDetail(IThingHomeResultCallback p0) {

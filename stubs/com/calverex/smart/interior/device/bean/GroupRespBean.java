@@ -4,13 +4,13 @@ package com.calverex.smart.interior.device.bean;
 public class GroupRespBean {
     private Object category;
     private int deviceNum;
-    private boolean groupType;
+    private int groupType;
     private Object localId;
     private String meshId;
     public int getDeviceNum() {
         return deviceNum;
     }
-    public boolean getGroupType() {
+    public int getGroupType() {
         return groupType;
     }
     public String getMeshId() {

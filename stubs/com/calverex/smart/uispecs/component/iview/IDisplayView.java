@@ -2,11 +2,17 @@
 package com.calverex.smart.uispecs.component.iview;
 
 public interface IDisplayView {
+    /** Told of taps on the view's left and right buttons. */
+    interface OnLRClickListener {
+        void onLeftClick();
+
+        void onRightClick();
+    }
     public default void setCurrentValue(String p0) {
     }
     public default void setFormatter(UIFormatter p0) {
     }
-    public default void setOnLRClickListener(Object p0) {
+    public default void setOnLRClickListener(OnLRClickListener p0) {
     }
     public default String getFormatString() {
         return null;

@@ -4,7 +4,11 @@ package com.calverex.smart.uispecs.component.iview;
 import java.util.List;
 
 public interface IOperatorView {
-    public default void setOnSelectListener(Object p0) {
+    /** Told of the position of the chosen operator. */
+    interface OnSelectListener {
+        void onSelect(int position);
+    }
+    public default void setOnSelectListener(OnSelectListener p0) {
     }
     public default void setOperators(List<String> p0) {
     }

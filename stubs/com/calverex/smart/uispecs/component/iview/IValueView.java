@@ -2,6 +2,10 @@
 package com.calverex.smart.uispecs.component.iview;
 
 public interface IValueView {
+    /** Told of each new value. */
+    interface OnChangeListener {
+        void onChange(int value);
+    }
     public default void setCurrentValue(int p0) {
     }
     public default int getCurrentValue() {
@@ -18,6 +22,6 @@ public interface IValueView {
     }
     public default void setFormatter(UIFormatter p0) {
     }
-    public default void setOnChangeListener(Object p0) {
+    public default void setOnChangeListener(OnChangeListener p0) {
     }
 }

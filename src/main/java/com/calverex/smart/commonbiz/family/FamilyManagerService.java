@@ -38,6 +38,7 @@ import com.calverex.smart.commonbiz.family.proxy.HomeProxyImpl;
 import com.calverex.smart.commonbiz.family.request.HomeDetailRequestTracker;
 import com.calverex.smart.commonbiz.family.utils.ParseUtils;
 import com.calverex.smart.commonbiz.family.utils.ShiftObserverConvertUtils;
+import com.calverex.smart.base.R;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter;
 import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver;

@@ -77,7 +77,7 @@ public class SceneSourceCheck extends BaseClickDeal<DeviceBean> {
         RNLog.i(RNLog.TAG_PRE,"SceneSourceCheck updateData---0");
         PanelInfoReqBean infoReqBean = new PanelInfoReqBean();
         infoReqBean.setPid(deviceBean.getProductId());
-        infoReqBean.setScene(NumberUtils.toLong(sceneType));
+        infoReqBean.setScene(String.valueOf(NumberUtils.toLong(sceneType)));
         // The optional "extension" value is forwarded only when it is non-empty.
         String extension = mLaunchBundle.getString("extension");
         if(!TextUtils.isEmpty(extension)){

@@ -35,7 +35,7 @@ public class UITypeH5Check extends BaseClickDeal<DeviceBean> {
     }
 
     private void init(Activity activity) {
-        mPanelLoadManager = new PanelLoadManager<DeviceBean>(new PanelLoadManager.OnInfoPanelLoadListetener() {
+        mPanelLoadManager = new PanelLoadManager<PanelLoadManager.OnInfoPanelLoadListetener>(new PanelLoadManager.OnInfoPanelLoadListetener() {
             @Override
             public void startDownload(String devId, long groupId, UiInfo uiInfo) {
                 PanelCallerUtils.updateUi(devId, groupId, uiInfo);

@@ -190,7 +190,7 @@ public class PCenterPopWindow extends PopupWindow {
 				try {
 					if (mContext != null) {
 						/* sometimes activity will occur exception  */
-						showAtLocation(mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+						showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
 					}
 				} catch (Exception e) {
 					L.e(TAG, "leaked window ");

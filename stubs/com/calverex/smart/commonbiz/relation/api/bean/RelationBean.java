@@ -2,9 +2,9 @@
 package com.calverex.smart.commonbiz.relation.api.bean;
 
 public class RelationBean {
-    private boolean gid;
+    private long gid;
     private Object name;
-    public void setGid(boolean p0) {
+    public void setGid(long p0) {
         this.gid = p0;
     }
     public void setName(Object p0) {
