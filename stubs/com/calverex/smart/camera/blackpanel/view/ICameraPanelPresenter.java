@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.blackpanel.view;
 
+import com.calverex.smart.camera.devicecontrol.mode.PTZDirection;
+
 public interface ICameraPanelPresenter {
     public default void stopPTZ() {
     }
@@ -116,6 +118,6 @@ public interface ICameraPanelPresenter {
     public default boolean isReconnect() {
         return false;
     }
-    public default void setPointDirection(String p0) {
+    public default void setPointDirection(PTZDirection p0) {
     }
 }

@@ -19,9 +19,16 @@ public abstract class BaseDialog extends DialogFragment {
 
     private int mLayoutId;
     private boolean mOutCancel = true;
+    private int mWidth;
 
     public BaseDialog setLayoutId(int layoutId) {
         mLayoutId = layoutId;
+        return this;
+    }
+
+    /** The dialog window's width in pixels (0 keeps the window's own width). */
+    public BaseDialog setWidth(int width) {
+        mWidth = width;
         return this;
     }
 
@@ -52,6 +59,10 @@ public abstract class BaseDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(mOutCancel);
+            Window window = dialog.getWindow();
+            if (window != null && mWidth > 0) {
+                window.setLayout(mWidth, window.getAttributes().height);
+            }
         }
     }
 
