@@ -22,7 +22,7 @@ import com.calverex.smart.ipc.panelmore.activity.CameraObjectOutlineActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraOnVifActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraPIRActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraParkingModeActivity;
-import com.calverex.smart.ipc.panelmore.activity.CameraPrivacyZoneActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraPrivacyZoneSettingActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraRecordSettingActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity;
@@ -89,7 +89,7 @@ public class PanelMoreApp extends ModuleApp {
         }else if(TextUtils.equals(urlPath,"camera_work_mode")){
             IntentUtils.startActivity(context, bundle, requestCode,CameraWorkModeActivity.class);
         }else if(TextUtils.equals(urlPath,"camera_private_zone")){
-            IntentUtils.startActivity(context, bundle, requestCode,CameraPrivacyZoneActivity.class);
+            IntentUtils.startActivity(context, bundle, requestCode,CameraPrivacyZoneSettingActivity.class);
         }else if(TextUtils.equals(urlPath,"camera_pir")){
             // "camera_pir" and "camera_pir_sensitivity" reach different activities,
             // CameraPIRActivity and CameraIPCPIRActivity.

@@ -56,7 +56,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
         // The factory is needed to pass mDevId into MultiCrossLineModel, which has no default
         // constructor.
         mViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory{
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MultiCrossLineModel(mDevId) as T
             }
         }).get(MultiCrossLineModel::class.java)
@@ -69,25 +69,25 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
 
         initLiveDataObserver()
         // Called after the observers are registered, so the bitmap result is handled by them.
-        mViewModel?.getBackgroundBitmap_2()
+        mViewModel?.loadBackgroundBitmap()
     }
 
     private fun initLiveDataObserver() {
         mViewModel?.let {
-            it.getMItems().observe(this,object: Observer<List<CameraPolygonDetectionAreaBean>> {
+            it.mItems.observe(this,object: Observer<List<CameraPolygonDetectionAreaBean>> {
                 override fun onChanged(t: List<CameraPolygonDetectionAreaBean>) {
                     findViewById<MultiScreenNapShotView>(R.id.view_multi_screen_nap_shot).updateItems(t)
                     notifyDataSetChanged(t)
                 }
             })
-            it.isSupportMultipleDetectionAreas().observe(this, object: Observer<Boolean> {
+            it.isSupportMultipleDetectionAreas.observe(this, object: Observer<Boolean> {
                 override fun onChanged(t: Boolean) {
                     findViewById<ImageView>(R.id.iv_area_add).visibleOrGone(t)
                     findViewById<TextView>(R.id.dtv_napshot_delete).visibleOrGone(t)
                 }
             })
-            it.getBackgroundBitmap().observe(this,object: Observer<Bitmap> {
-                override fun onChanged(t: Bitmap?) {
+            it.backgroundBitmap.observe(this,object: Observer<Bitmap> {
+                override fun onChanged(t: Bitmap) {
                     L.d(TAG, "initLiveDataObserver: " + Thread.currentThread())
                     val action = {
                         findViewById<ImageView>(R.id.iv_nap_shot).post {
@@ -130,7 +130,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
             })
             // Ends the loading shown by save. True closes the page; false keeps it open and shows
             // a failure toast.
-            it.getMultiMotionAreaUpdated().observe(this,object:Observer<Boolean> {
+            it.multiMotionAreaUpdated.observe(this,object:Observer<Boolean> {
                 override fun onChanged(t: Boolean) {
                     hideLoading()
                     if(t)
@@ -193,7 +193,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
 
         findViewById<MultiScreenNapShotView>(R.id.view_multi_screen_nap_shot).setOnMultiScreenNapShotViewListener(object:MultiScreenNapShotView.OnMultiScreenNapShotViewListener{
             override fun onSelectedItem() {
-                notifyDataSetChanged(mViewModel?.getMItems()?.value)
+                notifyDataSetChanged(mViewModel?.mItems?.value)
             }
         })
     }
@@ -203,7 +203,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
      */
     private fun getItem(index:Int): CameraPolygonDetectionAreaBean? {
         mViewModel?.let {
-            return it.getMItems()?.value?.getOrNull(index)
+            return it.mItems?.value?.getOrNull(index)
         }
         return null
     }
@@ -236,7 +236,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
     private fun removeItem() {
         // Same at-least-one rule as the delete button, checked again here because the button may
         // still be visible.
-        if((mViewModel?.getMItems()?.value?.size ?: 0) <= 1) return
+        if((mViewModel?.mItems?.value?.size ?: 0) <= 1) return
         // Prevents stacking a second confirm dialog while one is open.
         if (mRemoveDialog != null && mRemoveDialog!!.isShowing) {
             return

@@ -6,6 +6,19 @@ package com.calverex.smart.ipc.panelmore.bean;
 public class StorageSupportBean {
     private int bitValue;
     private String devName;
+    /** The bit's position in the storage mode value. */
+    private int bitIndex;
+
+    public StorageSupportBean(int bitIndex, String devName, int bitValue) {
+        this.bitIndex = bitIndex;
+        this.devName = devName;
+        this.bitValue = bitValue;
+    }
+
+    @Override
+    public String toString() {
+        return "StorageSupportBean{bitIndex=" + bitIndex + ", devName='" + devName + "', bitValue=" + bitValue + "}";
+    }
 
     public int getBitValue() {
         return bitValue;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.asynclib.schedulers.ThreadEnv
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback
-import com.calverex.smart.camera.panelimpl.base.vm.BaseMQTTViewModel
+import com.calverex.smart.camera.panelimpl.mvvm.BaseMQTTViewModel
 import com.calverex.smart.camera.utils.IPCCameraUtils
 import com.calverex.smart.camera.utils.ImageEncryptionUtil
 import com.calverex.smart.camera.utils.ImageUtils
@@ -47,7 +47,7 @@ class MultiCrossLineModel(devId: String) : BaseMQTTViewModel(devId) {
     /**
      * Load background bitmap asynchronously.
      */
-    fun getBackgroundBitmap() {
+    fun loadBackgroundBitmap() {
         ThreadEnv.computation().execute {
             val encryptedPath = IPCCameraUtils.silenceSnapshotPath(mDevId) + "encrypt_" + "thing_camera.jpg"
             // The encrypted snapshot is tried first; the plain file is the fallback, and the

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.asynclib.schedulers.ThreadEnv
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback
-import com.calverex.smart.camera.panelimpl.base.vm.BaseMQTTViewModel
+import com.calverex.smart.camera.panelimpl.mvvm.BaseMQTTViewModel
 import com.calverex.smart.camera.utils.IPCCameraUtils
 import com.calverex.smart.camera.utils.L
 import com.calverex.smart.camera.utils.ImageEncryptionUtil

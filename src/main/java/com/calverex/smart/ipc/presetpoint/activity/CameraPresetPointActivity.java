@@ -63,10 +63,10 @@ public class CameraPresetPointActivity extends BaseCameraActivity
         presetPointAdapter.setmOnItemClickListener(new CameraPresetPointAdapter.OnItemClickListener() {
             @Override
             public void onClick(String point, int position) {
-                // Pads and phones open different preview screens. Both receive the same device id
-                // and the tapped point label.
+                // Pads open the same preview screen as phones (the module holds no pad variant).
+                // Both receive the same device id and the tapped point label.
                 if (PadUtil.isPad()){
-                    startActivity(new Intent(CameraPresetPointActivity.this, CameraPresetPointPreviewActivityHD.class)
+                    startActivity(new Intent(CameraPresetPointActivity.this, CameraPresetPointPreviewActivity.class)
                             .putExtra("extra_camera_uuid", mDevId)
                             .putExtra("point", point));
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 public class DeviceModel {
+    protected String devId;
     public CharSequence getLabel() {
         return null;
     }

@@ -67,6 +67,10 @@ public class SeekBarItemDelegate extends AdapterDelegate<List<IDisplayableItem>>
                     L.d("onProgressChanged", "progress " + progress);
                     mOnItemOperateListener.onProgressChanged(mItem.getId(), progress);
                 }
+
+                @Override
+                public void onProgress(View mv, int progress) {
+                }
             });
 
         }
