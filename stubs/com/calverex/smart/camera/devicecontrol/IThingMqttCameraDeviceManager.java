@@ -108,6 +108,9 @@ public interface IThingMqttCameraDeviceManager {
     }
     public default void publishDP(String p0, int p1, IPublishDpsCallback p2) {
     }
+    /** A data point value of any type (number, text, switch) sent to the device. */
+    public default void publishDP(String p0, Object p1, IPublishDpsCallback p2) {
+    }
     public default boolean isSupportDoorBellRingSounds() {
         return false;
     }

@@ -1,15 +1,42 @@
 package com.calverex.smart.ipc.panelmore.bean;
 
+import java.io.Serializable;
+
 /**
  * One do-not-disturb period of a receiver: the two timers (start and end) that make it, its times, repeat days and name.
  */
-public class CameraReceiverNotDisturbPeriodBean {
+public class CameraReceiverNotDisturbPeriodBean implements Serializable {
     private String aliasName;
     private String startId;
     private String endId;
     private String startTime;
     private String endTime;
     private String loops;
+    private String timezoneId;
+    private Object startDate;
+    private String startDps;
+    private Object endDate;
+    private String endDps;
+
+    public void setTimezoneId(String timezoneId) {
+        this.timezoneId = timezoneId;
+    }
+
+    public void setStartDate(Object startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setStartDps(String startDps) {
+        this.startDps = startDps;
+    }
+
+    public void setEndDate(Object endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setEndDps(String endDps) {
+        this.endDps = endDps;
+    }
 
     public String getAliasName() {
         return aliasName;

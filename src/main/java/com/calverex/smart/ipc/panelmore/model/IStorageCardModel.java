@@ -27,4 +27,6 @@ public interface IStorageCardModel extends IPanelMoreModel {
     void formatSDCard();
 
     void requestSDFormatPercent();
+
+    boolean isSDCardRecordSwitch();
 }
