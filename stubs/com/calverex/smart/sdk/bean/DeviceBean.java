@@ -22,7 +22,7 @@ public class DeviceBean {
     private Map<String, Long> dpsTime;
     private String gwType;
     private HgwBean hgwBean;
-    private Object homeDisplayOrder;
+    private int homeDisplayOrder;
     private long i18nTime;
     public String iconUrl;
     private String ip;
@@ -225,7 +225,7 @@ public class DeviceBean {
     public String getUi() {
         return ui;
     }
-    public Object getHomeDisplayOrder() {
+    public int getHomeDisplayOrder() {
         return homeDisplayOrder;
     }
     public boolean isInfraredSubDev() {

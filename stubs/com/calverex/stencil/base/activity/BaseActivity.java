@@ -10,6 +10,10 @@ import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
+    /** The pad layout style of the page; null keeps the default one. */
+    protected PadStyleAdapter getCustomPadStyleAdapter() {
+        return null;
+    }
     protected Toolbar mToolBar;
     public void onEventMainThread(PanelPreLoadErrorEventModel p0) {
     }

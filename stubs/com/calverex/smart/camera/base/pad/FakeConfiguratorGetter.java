@@ -2,19 +2,12 @@
 package com.calverex.smart.camera.base.pad;
 
 import android.content.Context;
-import com.calverex.stencil.base.activity.PadStyleAdapter;
 
 public interface FakeConfiguratorGetter {
     public default int[] getSafeAreaSize(Context p0) {
         return null;
     }
     public default boolean isPadLandscape() {
-        return false;
-    }
-    public default PadStyleAdapter getCustomPadStyleAdapter() {
-        return null;
-    }
-    public default boolean isDefaultScreenOrientation() {
         return false;
     }
     public default FakeConfigurator getFakeConfigurator() {

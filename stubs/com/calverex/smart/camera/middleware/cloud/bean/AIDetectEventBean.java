@@ -4,7 +4,7 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 public class AIDetectEventBean {
     private String aiCode;
     private String aiCodeDesc;
-    private Object aiCodeIcon;
+    private String aiCodeIcon;
     private int configState;
     private boolean isSelected;
     private int orderValue;
@@ -14,7 +14,7 @@ public class AIDetectEventBean {
     public boolean isSelected() {
         return isSelected;
     }
-    public Object getAiCodeIcon() {
+    public String getAiCodeIcon() {
         return aiCodeIcon;
     }
     public String getAiCodeDesc() {

@@ -3,8 +3,8 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 
 public class AIEventBean {
     private String aiCode;
-    private Object aiCodeIcon;
-    public Object getAiCodeIcon() {
+    private String aiCodeIcon;
+    public String getAiCodeIcon() {
         return aiCodeIcon;
     }
     public String getAiCode() {

@@ -6,7 +6,7 @@ public class CloudDayBean {
     private long currentStartDayTime;
     private String day;
     private String month;
-    private Object monthAndDay;
+    private String monthAndDay;
     private CloudDayBean.STATUS status;
     private String timeZoneId;
     private String uploadDay;
@@ -34,7 +34,7 @@ public class CloudDayBean {
     public String getYearAndMonth() {
         return yearAndMonth;
     }
-    public Object getMonthAndDay() {
+    public String getMonthAndDay() {
         return monthAndDay;
     }
     public CloudDayBean.STATUS getStatus() {

@@ -3,8 +3,8 @@ package com.calverex.smart.ipc.camera.clouddisk.bean;
 
 public class DiskSubIdPropertyBean {
     private boolean isOpenStatus;
-    private Object nodeName;
-    public Object getNodeName() {
+    private String nodeName;
+    public String getNodeName() {
         return nodeName;
     }
     public boolean isOpenStatus() {

@@ -2,6 +2,8 @@
 package com.calverex.smart.ipc.camera.multi.model;
 
 import com.calverex.smart.ipc.camera.multi.contract.IMultiModel;
+import com.calverex.smart.ipc.panel.api.base.basemvp.BaseModel;
 
-public class MultiPanelModel implements IMultiModel {
+/** Model of the multi-camera page; the presenter reads the home's cameras itself, so it adds nothing to the base. */
+public class MultiPanelModel extends BaseModel implements IMultiModel {
 }

@@ -23,7 +23,7 @@ public class FaceViewPagerItem {
     public String getTime() {
         return null;
     }
-    public Object getLocation() {
+    public String getLocation() {
         return null;
     }
 }

@@ -82,4 +82,6 @@ public interface ICameraMessageCenterModel extends IPanelModel {
     void setSelectMode(SelectModeEnum selectMode);
 
     SelectModeEnum getSelectMode();
+
+    boolean isInitCamera();
 }

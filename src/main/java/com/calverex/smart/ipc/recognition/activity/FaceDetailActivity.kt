@@ -191,12 +191,12 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
     override fun initList(list: List<FaceDetailCatalogBean>) {
         mAdapter = FaceDetailAdapter(this, list, object : FaceDetailChildAdapter.OnClickListener {
-            override fun onClick(view: View, position: Int) {
+            override fun onClick(view: View?, position: Int) {
                 if (status == 101) {
                     // The tapped child view's tag holds the FaceRecordAllBean to open.
                     mPresenter.gotoRecordActivity(
                         this@FaceDetailActivity,
-                        view.tag as FaceRecordAllBean,
+                        view?.tag as FaceRecordAllBean,
                         position
                     )
                 } else {
@@ -256,9 +256,9 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
                 getString(R.string.cancel),
                 true,
                 false,
-                object : DialogBuilder.DialogClick<Any> {
+                object : DialogBuilder.DialogClick {
                     override fun onClick(
-                        dialogBuilder: DialogBuilder<Any>?,
+                        dialogBuilder: DialogBuilder<*>?,
                         click: DialogBuilder.CLICK?
                     ): Boolean {
                         when (click) {
@@ -324,7 +324,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
     override fun updateList(list: List<FaceDetailCatalogBean>) {
         val size = mAdapter.itemCount
         if (size > 0) {
-            mAdapter.getList().addAll(list)
+            (mAdapter.list as MutableList).addAll(list)
             mAdapter.notifyItemInserted(size)
         }
     }

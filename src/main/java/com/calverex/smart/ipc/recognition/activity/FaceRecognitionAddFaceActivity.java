@@ -12,7 +12,7 @@ import com.calverex.smart.camera.uiview.view.ProgressLine;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.recognition.presenter.FaceAddPresenter;
 import com.calverex.smart.ipc.recognition.view.IFaceAddView;
-import com.calverex.smart.ipc.recognition.widget.AddFaceItemViewPager;
+import com.calverex.smart.ipc.camera.multi.widget.InterceptViewPager;
 import com.calverex.stencil.base.activity.BaseActivity;
 
 import java.util.Locale;
@@ -24,7 +24,7 @@ public class FaceRecognitionAddFaceActivity extends BaseActivity implements IFac
     private ImageView ivRefuseAddPerson;
     private ProgressLine progressLine;
     private TextView tvShowCurrentLocation;
-    private AddFaceItemViewPager vpgAddFaceItem;
+    private InterceptViewPager vpgAddFaceItem;
 
     public static Intent gotoAddFaceActivity(Context context) {
         return new Intent(context, FaceRecognitionAddFaceActivity.class);
@@ -71,7 +71,7 @@ public class FaceRecognitionAddFaceActivity extends BaseActivity implements IFac
         this.ivClosePage = (ImageView) findViewById(R.id.iv_camera_close_add_person_page);
         this.ivRefuseAddPerson = (ImageView) findViewById(R.id.iv_camera_refuse_add_person);
         this.ivAgreeAddPerson = (ImageView) findViewById(R.id.iv_camera_agree_add_person);
-        this.vpgAddFaceItem = (AddFaceItemViewPager) findViewById(R.id.vpg_add_item);
+        this.vpgAddFaceItem = (InterceptViewPager) findViewById(R.id.vpg_add_item);
         this.progressLine = (ProgressLine) findViewById(R.id.pl_item_progress);
         this.tvShowCurrentLocation = (TextView) findViewById(R.id.tv_tip_cur_location);
         init();
@@ -122,7 +122,7 @@ public class FaceRecognitionAddFaceActivity extends BaseActivity implements IFac
         // The pager moves forward until it reaches the last page. Going past it closes the page
         // instead. For example, with 3 pages, current item 2 closes.
         if (this.vpgAddFaceItem.getCurrentItem() < this.vpgAddFaceItem.getAdapter().getCount() - 1) {
-            AddFaceItemViewPager addFaceItemViewPager = this.vpgAddFaceItem;
+            InterceptViewPager addFaceItemViewPager = this.vpgAddFaceItem;
             addFaceItemViewPager.setCurrentItem(addFaceItemViewPager.getCurrentItem() + 1, true);
             return;
         }

@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.recognition.bean.FacePhoto;
 import com.calverex.smart.ipc.recognition.business.AIBusiness;
 import com.calverex.smart.ipc.recognition.model.AddFaceModel;
 import com.calverex.smart.ipc.recognition.view.IFaceAddView;
-import com.calverex.smart.ipc.recognition.widget.AddFaceItemViewPager;
+import com.calverex.smart.ipc.camera.multi.widget.InterceptViewPager;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class FaceAddPresenter extends BasePresenter {
     /**
      * 初始化ViewPage
      */
-    public void initViewPager(AddFaceItemViewPager viewPager, final ProgressLine mProgressLine) {
+    public void initViewPager(InterceptViewPager viewPager, final ProgressLine mProgressLine) {
         FaceViewPagerAdapter faceViewPagerAdapter = new FaceViewPagerAdapter(context, addFaceModel.getFaceViewPageItems());
         // Swiping is turned off, so pages change only when the view moves them.
         viewPager.setCanScroll(false);

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.camera.base.adapter.group.holder.BaseViewHolder;
+
 /** A list of groups, each with an optional header, its children and an optional footer. */
-public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
@@ -22,7 +24,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     }
 
     public interface OnChildClickListener {
-        void onChildClick(GroupedRecyclerViewAdapter adapter, RecyclerView.ViewHolder holder, int groupPosition, int childPosition);
+        void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition);
     }
 
     public abstract int getGroupCount();
@@ -39,11 +41,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
 
     public abstract int getChildLayout(int viewType);
 
-    public abstract void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
     public void setOnChildClickListener(OnChildClickListener listener) {
         this.onChildClickListener = listener;
@@ -53,7 +55,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
         notifyDataSetChanged();
     }
 
-    private int countOfGroup(int group) {
+    public int countGroupItem(int group) {
         return (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
     }
 
@@ -61,7 +63,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     public int getItemCount() {
         int count = 0;
         for (int i = 0; i < getGroupCount(); i++) {
-            count += countOfGroup(i);
+            count += countGroupItem(i);
         }
         return count;
     }
@@ -69,7 +71,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     public int judgeType(int position) {
         int start = 0;
         for (int i = 0; i < getGroupCount(); i++) {
-            int size = countOfGroup(i);
+            int size = countGroupItem(i);
             if (position < start + size) {
                 int inner = position - start;
                 if (hasHeader(i) && inner == 0) {
@@ -88,7 +90,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     public int getGroupPositionForPosition(int position) {
         int start = 0;
         for (int i = 0; i < getGroupCount(); i++) {
-            start += countOfGroup(i);
+            start += countGroupItem(i);
             if (position < start) {
                 return i;
             }
@@ -99,7 +101,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     public int getChildPositionForPosition(int groupPosition, int position) {
         int start = 0;
         for (int i = 0; i < groupPosition; i++) {
-            start += countOfGroup(i);
+            start += countGroupItem(i);
         }
         return position - start - (hasHeader(groupPosition) ? 1 : 0);
     }
@@ -110,15 +112,15 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == TYPE_HEADER ? getHeaderLayout(viewType)
                 : viewType == TYPE_FOOTER ? getFooterLayout(viewType) : getChildLayout(viewType);
         View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
-        return new RecyclerView.ViewHolder(view) { };
+        return new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         int type = judgeType(position);
         int group = getGroupPositionForPosition(position);
         if (type == TYPE_HEADER) {

@@ -10,23 +10,23 @@ import com.calverex.smart.camera.base.adapter.group.adapter.GroupedRecyclerViewA
 
 /** Grid in which headers and footers of a grouped adapter span the whole row. */
 public class GroupedGridLayoutManager extends GridLayoutManager {
-    private final GroupedRecyclerViewAdapter adapter;
+    protected GroupedRecyclerViewAdapter mAdapter;
 
     public GroupedGridLayoutManager(Context context, int spanCount, GroupedRecyclerViewAdapter adapter) {
         super(context, spanCount);
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         setUpSpanSize();
     }
 
     public GroupedGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout, GroupedRecyclerViewAdapter adapter) {
         super(context, spanCount, orientation, reverseLayout);
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         setUpSpanSize();
     }
 
     public GroupedGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, GroupedRecyclerViewAdapter adapter) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         setUpSpanSize();
     }
 
@@ -34,9 +34,9 @@ public class GroupedGridLayoutManager extends GridLayoutManager {
         super.setSpanSizeLookup(new SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (adapter != null && adapter.judgeType(position) == GroupedRecyclerViewAdapter.TYPE_CHILD) {
-                    int group = adapter.getGroupPositionForPosition(position);
-                    int child = adapter.getChildPositionForPosition(group, position);
+                if (mAdapter != null && mAdapter.judgeType(position) == GroupedRecyclerViewAdapter.TYPE_CHILD) {
+                    int group = mAdapter.getGroupPositionForPosition(position);
+                    int child = mAdapter.getChildPositionForPosition(group, position);
                     return getChildSpanSize(group, child);
                 }
                 return getSpanCount();

@@ -14,8 +14,8 @@ public class PlayBackDateBean {
     public String getYMDString() {
         return yMDString;
     }
-    public Object getMonthAndDay(String p0) {
-        return null;
+    public String getMonthAndDay(String p0) {
+        return month + p0 + day;
     }
     public PlayBackDateBean.STATUS getStatus() {
         return status;

@@ -37,6 +37,7 @@ import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.camera.tocopanel.presenter.CameraPanelPresenter;
 import com.calverex.smart.ipc.camera.tocopanel.view.ICameraPanelView;
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder;
+import com.calverex.smart.ipc.panel.api.dialog.IDialog;
 
 public class TOCOCameraPanelActivity extends BaseCameraActivity implements ICameraPanelView, View.OnClickListener {
     private static final String TAG = "TOCOCameraPanelActivity";
@@ -95,7 +96,7 @@ public class TOCOCameraPanelActivity extends BaseCameraActivity implements ICame
     private boolean isAnimation = false;
 
     private void showDialog(String url) {
-        DialogBuilder dialogBuilder = CameraDialogUtil.getInstance().getConfirmAndCancelDialog(this,
+        IDialog dialogBuilder = CameraDialogUtil.getInstance().getConfirmAndCancelDialog(this,
                 getString(R.string.ipc_toco_unsupport_dig_title),
                 getString(R.string.ipc_toco_unsupport_dig_body),
                 getString(R.string.ipc_toco_unsupport_dig_detail),

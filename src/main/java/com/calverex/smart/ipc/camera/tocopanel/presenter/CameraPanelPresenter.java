@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
-import com.calverex.smart.ipc.camera.tocopanel.model.CameraPanelModel;
-import com.calverex.smart.ipc.camera.tocopanel.model.ICameraPanelModel;
+import com.calverex.smart.camera.blackpanel.model.CameraPanelModel;
+import com.calverex.smart.camera.blackpanel.model.ICameraPanelModel;
 import com.calverex.smart.ipc.camera.tocopanel.view.ICameraPanelView;
 
 public class CameraPanelPresenter extends BasePresenter {
