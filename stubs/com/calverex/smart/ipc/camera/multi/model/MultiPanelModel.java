@@ -2,8 +2,6 @@
 package com.calverex.smart.ipc.camera.multi.model;
 
 import com.calverex.smart.ipc.camera.multi.contract.IMultiModel;
-import com.calverex.smart.ipc.panel.api.base.basemvp.BaseModel;
 
-/** Model of the multi-camera page; the presenter reads the home's cameras itself, so it adds nothing to the base. */
-public class MultiPanelModel extends BaseModel implements IMultiModel {
+public class MultiPanelModel implements IMultiModel {
 }
