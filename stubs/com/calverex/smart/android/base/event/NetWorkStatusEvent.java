@@ -29,9 +29,6 @@ public interface NetWorkStatusEvent {
     public default List<TimePieceBean> getPlaybackDataInDay(String p0) {
         return null;
     }
-    public default Async startPlayback(TimePieceBean p0) {
-        return null;
-    }
     public default void setPlayMode(ICameraP2P.PLAYMODE p0) {
     }
     public default void startPtz(PTZDirection p0) {

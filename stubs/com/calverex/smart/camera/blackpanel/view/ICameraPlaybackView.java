@@ -1,6 +1,9 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.blackpanel.view;
 
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import java.util.List;
+
 public interface ICameraPlaybackView {
     public default void allControllerBtnEnableState(boolean p0) {
     }
@@ -36,7 +39,7 @@ public interface ICameraPlaybackView {
     }
     public default void updateDayText(String p0) {
     }
-    public default void updateTimerRuler(Object p0, int p1) {
+    public default void updateTimerRuler(List<TimePieceBean> p0, long p1) {
     }
     public default void showDownloadStart() {
     }

@@ -11,6 +11,12 @@ public class MessageUtil {
     private MessageUtil() {
     }
 
+    public static Message getMessage(int what) {
+        Message message = Message.obtain();
+        message.what = what;
+        return message;
+    }
+
     public static Message getMessage(int what, Object obj) {
         Message message = Message.obtain();
         message.what = what;

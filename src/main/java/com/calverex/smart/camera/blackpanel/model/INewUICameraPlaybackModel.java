@@ -1,5 +1,6 @@
 package com.calverex.smart.camera.blackpanel.model;
 
+import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import java.util.List;
@@ -23,6 +24,8 @@ public interface INewUICameraPlaybackModel extends IPanelModel {
 
     void deleteCurrentTimePieceBean();
 
+    void deletePlaybackDataByDay(String currentDay);
+
     void disconnect();
 
     void enableDeviceSleep(boolean enable);
@@ -40,6 +43,10 @@ public interface INewUICameraPlaybackModel extends IPanelModel {
     TimePieceBean getCurrentTimePieceBean();
 
     float getMaxScaleFactor();
+
+    void getMuteValue();
+
+    List<TimePieceBean> getPlaybackDataInDay(String day);
 
     boolean getNotSupportOSDByDevice();
 
@@ -85,17 +92,27 @@ public interface INewUICameraPlaybackModel extends IPanelModel {
 
     void resetPlaybackSpeed(boolean justUI);
 
+    void seekBackVideo(TimePieceBean timeBean);
+
     void setCurrentPlaybackDay(String day);
+
+    void setMuteValue(ICameraP2P.PLAYMODE mode);
 
     void setPauseMute();
 
     void setPlayBackSpeed();
+
+    void setPlayMode(ICameraP2P.PLAYMODE newMode);
+
+    void setReConnectOnListener(OnReConnectListener reConnectListener);
 
     void setResumeMute();
 
     void snapShoot(String path);
 
     void startPlayBackDownload(int startTime, int endTime);
+
+    void startPlayback(TimePieceBean timeBean);
 
     void startVideoRecord(String path, String name);
 

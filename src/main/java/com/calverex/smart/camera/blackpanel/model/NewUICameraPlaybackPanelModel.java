@@ -11,7 +11,7 @@ import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.ICameraConfigInfo;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.common.utils.SafeHandler;
-import com.calverex.smart.camera.base.bean.RecordInfoBean;
+import com.calverex.smart.camera.panelimpl.playback.bean.RecordInfoBean;
 import com.calverex.smart.camera.base.model.BaseCameraModel;
 import com.calverex.smart.camera.base.utils.DeviceInfoUtils;
 import com.calverex.smart.camera.base.utils.MessageUtil;
