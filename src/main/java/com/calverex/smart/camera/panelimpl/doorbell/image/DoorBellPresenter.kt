@@ -65,7 +65,7 @@ class DoorBellPresenter(
                     is String -> {
                         var uri: Uri?
                         try {
-                            var url = result
+                            var url: String = result
                             if (url.startsWith("http://")) {
                                 url = url.replaceFirst("http://", "https://")
                             }
