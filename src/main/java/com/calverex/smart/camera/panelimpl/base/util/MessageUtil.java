@@ -12,9 +12,7 @@ public class MessageUtil {
     }
 
     public static Message getMessage(int what) {
-        Message message = Message.obtain();
-        message.what = what;
-        return message;
+        return getMessage(what, null);
     }
 
     public static Message getMessage(int what, Object obj) {
