@@ -5,6 +5,15 @@ public class Result {
     private String error;
     private String errorCode;
     public Object obj;
+    /** A success: the payload the model hands on. */
+    public Result(Object obj) {
+        this.obj = obj;
+    }
+    /** A failure: the error code and its text, no payload. */
+    public Result(String errorCode, String error) {
+        this.errorCode = errorCode;
+        this.error = error;
+    }
     public String getErrorCode() {
         return errorCode;
     }

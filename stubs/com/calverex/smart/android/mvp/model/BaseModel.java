@@ -3,6 +3,7 @@ package com.calverex.smart.android.mvp.model;
 
 import android.content.Context;
 import com.calverex.smart.android.common.utils.SafeHandler;
+import com.calverex.smart.android.mvp.bean.Result;
 import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 import java.nio.ByteBuffer;
 
@@ -76,22 +77,25 @@ public class BaseModel {
     }
     public void onReceiveSpeakerEchoData(ByteBuffer p0, int p1) {
     }
+    /**
+     * Results reach the presenter's handler as a {@link Result}: the payload in its obj on success
+     * (arg1 0), the error code and text on failure (arg1 1).
+     */
     public void resultSuccess(int p0, Object p1) {
-        post(p0, 0, p1);
+        post(p0, 0, new Result(p1));
     }
-    /** An error carries its code (p1) as the message's object; p2 is its text. */
     public void resultError(int p0, Object p1, Object p2) {
-        post(p0, 1, p1);
+        post(p0, 1, new Result(p1 == null ? null : String.valueOf(p1), p2 == null ? null : String.valueOf(p2)));
     }
     public void resultError(int p0, String p1, String p2) {
-        post(p0, 1, p1);
+        post(p0, 1, new Result(p1, p2));
     }
     public Object resultSuccess(int p0, boolean p1) {
-        post(p0, 0, p1);
+        post(p0, 0, new Result(p1));
         return null;
     }
     public void resultSuccess(int p0, String p1) {
-        post(p0, 0, p1);
+        post(p0, 0, new Result(p1));
     }
     private void post(int what, int arg1, Object obj) {
         if (mHandler != null) {

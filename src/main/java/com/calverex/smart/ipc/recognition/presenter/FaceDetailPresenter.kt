@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Message
+import com.calverex.smart.android.mvp.bean.Result
 import com.calverex.smart.android.mvp.presenter.BasePresenter
 import com.calverex.smart.ipc.recognition.activity.FaceRecordDetailActivity
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem
@@ -69,12 +70,12 @@ class FaceDetailPresenter(
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             FaceDetailModel.MSG_GET_MORE_FACE_SUCCESS_HAVE_MORE -> {
-                showRecords(msg.obj)
+                showRecords((msg.obj as Result).obj)
                 // More pages wait on the cloud: the next one is asked for at once.
                 getMoreFace()
             }
-            FaceDetailModel.MSG_GET_MORE_FACE_SUCCESS -> showRecords(msg.obj)
-            FaceDetailModel.MSG_RENAME_SUCCESS -> mView.updateName(msg.obj as String)
+            FaceDetailModel.MSG_GET_MORE_FACE_SUCCESS -> showRecords((msg.obj as Result).obj)
+            FaceDetailModel.MSG_RENAME_SUCCESS -> mView.updateName((msg.obj as Result).obj as String)
         }
         return super.handleMessage(msg)
     }

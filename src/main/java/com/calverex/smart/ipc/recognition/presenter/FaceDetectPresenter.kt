@@ -3,6 +3,7 @@ package com.calverex.smart.ipc.recognition.presenter
 import android.app.Activity
 import android.content.Context
 import android.os.Message
+import com.calverex.smart.android.mvp.bean.Result
 import com.calverex.smart.android.mvp.presenter.BasePresenter
 import com.calverex.smart.ipc.recognition.activity.FaceRecognitionActivity
 import com.calverex.smart.ipc.recognition.activity.FaceRecognitionAddFaceActivity
@@ -90,11 +91,11 @@ class FaceDetectPresenter(
     override fun handleMessage(msg: Message): Boolean {
         @Suppress("UNCHECKED_CAST")
         when (msg.what) {
-            FaceRecognitionModel.MSG_AI_GET_FACE_NUM_SUCCESS -> mView.showAddFaceListDialog(msg.obj as Int)
+            FaceRecognitionModel.MSG_AI_GET_FACE_NUM_SUCCESS -> mView.showAddFaceListDialog((msg.obj as Result).obj as Int)
             FaceRecognitionModel.MSG_AI_GET_FACE_LIST_SUCCESS ->
-                mView.updateFaceList(ArrayList(msg.obj as List<FaceDetectItem>))
+                mView.updateFaceList(ArrayList((msg.obj as Result).obj as List<FaceDetectItem>))
             FaceRecognitionModel.MSG_AI_UPDATE_FACE_LIST_SUCCESS ->
-                mView.finishMerge(ArrayList(msg.obj as List<FaceDetectItem>))
+                mView.finishMerge(ArrayList((msg.obj as Result).obj as List<FaceDetectItem>))
             FaceRecognitionModel.MSG_AI_MERGE_FACE_SUCCESS -> mView.finishTransform()
             FaceRecognitionModel.MSG_AI_DELETE_FACE_SUCCESS -> mView.deleteFace(ArrayList(remainingFaces))
         }
