@@ -2,10 +2,28 @@
 package com.calverex.smart.uispecs.component.simpleLineChart;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+/**
+ * Base of the line charts: the Y labels with their paint, and the sizes a subclass lays out with.
+ * mOutsideWidth/mOutsideHeight are the room the parent offers, mWidth/mHeight the measured size.
+ */
 public class YAxisView extends View {
+
+    protected String[] mYAxis = {};
+    protected float mYAxisFontSize = 12f;
+    protected int mYAxisTextColor = Color.parseColor("#8E9091");
+    protected Paint mYAxisPaint = new Paint();
+
+    protected int mWidth;
+    protected int mHeight;
+    protected int mOutsideWidth;
+    protected int mOutsideHeight;
+    protected int mYAxisHeight;
+
     public YAxisView(Context p0) {
         super(p0);
     }
@@ -14,5 +32,19 @@ public class YAxisView extends View {
     }
     public YAxisView(Context p0, AttributeSet p1, int p2) {
         super(p0, p1, p2);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        mOutsideWidth = MeasureSpec.getSize(widthMeasureSpec);
+        mOutsideHeight = MeasureSpec.getSize(heightMeasureSpec);
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
+        mYAxisHeight = mHeight;
+    }
+
+    protected int dip2px(float dpValue) {
+        return (int) (dpValue * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

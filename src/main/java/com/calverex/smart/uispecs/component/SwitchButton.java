@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * On/off switch of the settings rows. Besides the usual setChecked, which tells the listener, it
  * can be set from data without telling the listener (setCheckedNoEvent), and without the thumb
- * animation as well (setCheckedImmediatelyNoEvent).
+ * animation as well (setCheckedImmediatelyNoEvent); setCheckedImmediately skips the animation only.
  */
 public class SwitchButton extends SwitchCompat {
 
@@ -36,6 +36,11 @@ public class SwitchButton extends SwitchCompat {
         super.setOnCheckedChangeListener(null);
         setChecked(checked);
         super.setOnCheckedChangeListener(mOnCheckedChangeListener);
+    }
+
+    public void setCheckedImmediately(boolean checked) {
+        setChecked(checked);
+        jumpDrawablesToCurrentState();
     }
 
     public void setCheckedImmediatelyNoEvent(boolean checked) {

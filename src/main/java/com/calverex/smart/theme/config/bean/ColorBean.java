@@ -1,0 +1,7 @@
+package com.calverex.smart.theme.config.bean;
+
+/**
+ * The "colors" group of a theme (see ThemeBean); no file reads a key of it, so it maps none.
+ */
+public class ColorBean {
+}
