@@ -86,8 +86,9 @@ public class BasePresenter {
     }
     public void setPointDirection(PTZDirection p0) {
     }
+    /** The handler the models post their results to. */
     public Handler getHandler() {
-        return null;
+        return mHandler;
     }
     public void enableDeviceSleep(boolean p0) {
     }
