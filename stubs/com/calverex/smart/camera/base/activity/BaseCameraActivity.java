@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseCameraActivity extends BaseActivity {
-    protected Object isExitDeviceBean;
+    protected boolean isExitDeviceBean = true;
     protected boolean isFront;
     public String mDevId;
     protected Toolbar mToolBar;

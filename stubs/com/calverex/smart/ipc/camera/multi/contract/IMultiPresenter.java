@@ -3,9 +3,10 @@ package com.calverex.smart.ipc.camera.multi.contract;
 
 import androidx.lifecycle.Observer;
 import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
 import java.util.List;
 
-public interface IMultiPresenter {
+public interface IMultiPresenter extends IBasePresenter<IMultiModel, IMultiView> {
     public default List getCameraList() {
         return null;
     }

@@ -2,6 +2,7 @@
 package com.calverex.smart.ipc.camera.multi.model;
 
 import com.calverex.smart.ipc.camera.multi.contract.IMultiModel;
+import com.calverex.smart.ipc.panel.api.base.basemvp.BaseModel;
 
-public class MultiPanelModel implements IMultiModel {
+public class MultiPanelModel extends BaseModel implements IMultiModel {
 }
