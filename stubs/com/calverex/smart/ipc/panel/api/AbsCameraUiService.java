@@ -2,6 +2,7 @@
 package com.calverex.smart.ipc.panel.api;
 
 import androidx.lifecycle.LifecycleEventObserver;
+import com.calverex.smart.ipc.panel.api.bean.SettingItemBean;
 import com.calverex.smart.api.service.MicroService;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -15,7 +16,7 @@ public class AbsCameraUiService extends MicroService {
     }
     public void registerCustomViewDelegate(String p0, IThingCameraSettingItemViewDelegate p1) {
     }
-    public void registerIpcViewDelegate(String p0, Object p1) {
+    public void registerIpcViewDelegate(String p0, SettingItemBean p1) {
     }
     public void removeViewDelegate(String p0) {
     }

@@ -72,7 +72,7 @@ public class SelectRingToneFun extends DpFunc {
     }
 
     // Numbered tunes up to 10 use a bundled name if one exists, otherwise a generic title
-    private String getRingtoneName(Context context, String itemValue) {
+    static String getRingtoneName(Context context, String itemValue) {
         String ringToneName = "";
         // Negative numbers also pass this bound. For example, "-1" looks up "ipc_ringtone_-1" and
         // falls back to the generic title if no such string exists.

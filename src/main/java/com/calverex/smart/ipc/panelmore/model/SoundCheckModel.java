@@ -8,7 +8,7 @@ import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.SpaceItem;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
-import com.calverex.smart.ipc.panelmore.func.FuncSoundSensitivityMode;
+import com.calverex.smart.ipc.panelmore.func.FuncChangeSoundSensitivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SoundCheckModel extends BasePanelMoreModel implements ISoundCheckMo
 
     private void initAllFuncList() {
         mFuncList.add(new FuncSoundCheckSwitch(mMQTTCamera));
-        mFuncList.add(new FuncSoundSensitivityMode(mMQTTCamera));
+        mFuncList.add(new FuncChangeSoundSensitivity(mMQTTCamera));
     }
 
     private void initList() {

@@ -7,5 +7,7 @@ import com.calverex.smart.camera.base.view.IBaseListView;
  */
 public interface ICameraElectricView extends IBaseListView {
 
+    void showLowPowerDialog();
+
     void hideLowPowerDialog();
 }

@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.panelmore.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 
 import com.calverex.smart.uispecs.component.ProgressView;
 
@@ -15,5 +16,13 @@ public class ProgressTitleView extends ProgressView {
      */
     public void setTipVisible(boolean visible) {
         mProgressTip.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setBarColor(int color) {
+        mProgressBar.setProgressTintList(ColorStateList.valueOf(color));
+    }
+
+    public void setBgBarColor(int color) {
+        mProgressBar.setProgressBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

@@ -85,7 +85,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
     private void initTitleBar() {
         initToolbar();
         setTitle(getActivityTitle());
-        setDisplayHomeAsUpEnabled();
+        setDisplayHomeAsUpEnabled(null);
     }
 
     abstract String getActivityTitle();
