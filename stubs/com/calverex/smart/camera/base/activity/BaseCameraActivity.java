@@ -1,13 +1,16 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.base.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
@@ -25,6 +28,14 @@ public class BaseCameraActivity extends BaseActivity {
     protected boolean isFront;
     public String mDevId;
     protected Toolbar mToolBar;
+    /** A page whose launch intent names no camera ("extra_camera_uuid") in home data is told so by isExitDeviceBean. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        String devId = intent != null ? intent.getStringExtra("extra_camera_uuid") : null;
+        isExitDeviceBean = devId != null && ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId) != null;
+    }
     public void initSystemBarColor() {
     }
     protected String getPageName() {
