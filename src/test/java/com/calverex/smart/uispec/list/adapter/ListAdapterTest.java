@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.uispec.list.bean.IUIItemBean;
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate;
+import com.calverex.smart.uispec.list.plug.text.subheading.SubHeadingDelegate;
+import com.calverex.smart.uispec.list.plug.text.subheading.SubHeadingTextBean;
+import com.calverex.smart.uispec.list.plug.text.subtitle.SubTitleClickableBean;
+import com.calverex.smart.uispec.list.plug.text.subtitle.SubTitleClickableUIDelegate;
 import com.calverex.smart.uispec.list.plug.text.switchbt.SwitchTextBean;
 import com.calverex.smart.uispec.list.plug.text.switchbt.SwitchTextUIDelegate;
 import com.calverex.smart.uispec.list.plug.text.title.TitleTextBean;
@@ -86,5 +90,22 @@ public class ListAdapterTest {
         adapter.reloadDelegates(Arrays.asList(new TitleTextUIDelegate(context)));
         show(new ArrayList<>(), text(new TitleTextBean(), "Camera"));
         assertEquals("Camera", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSubtitleRowWithoutSubtitleShowsNoneAndAHeadingTakesItsPaddingsInDp() {
+        SubTitleClickableBean storage = text(new SubTitleClickableBean(), "Storage");
+        SubHeadingTextBean heading = text(new SubHeadingTextBean(), "General");
+        heading.setLeftPadding(16);
+        heading.setTopPadding(8);
+        heading.setBottomPadding(4);
+        show(Arrays.asList(new SubTitleClickableUIDelegate(context), new SubHeadingDelegate(context)), storage, heading);
+
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.menu_list_sub_title)).getText().toString());
+        TextView headingRow = (TextView) list.getChildAt(1);
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(16 * density), headingRow.getPaddingLeft());
+        assertEquals(Math.round(8 * density), headingRow.getPaddingTop());
+        assertEquals(0, headingRow.getPaddingBottom());
     }
 }
