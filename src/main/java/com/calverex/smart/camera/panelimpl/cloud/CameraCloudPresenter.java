@@ -534,6 +534,28 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     }
 
     @Override
+    public void stopCloudRecordLocalMP4() {
+        if (mModel.isRecording()) {
+            mModel.stopCloudRecordLocalMP4();
+        }
+    }
+
+    @Override
+    public CloudVideoPlayStatus.PlayStatus getPlayState() {
+        return mModel.getPlayState();
+    }
+
+    /**
+     * Shows or hides the controls around the video; the page also needs to know whether it plays
+     * and whether it fills the screen (landscape).
+     */
+    @Override
+    public void videoViewClick(boolean showAll) {
+        boolean isFullScreen = mContext.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        mView.onVideoViewClick(showAll, mModel.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAYING, isFullScreen);
+    }
+
+    @Override
     public List<TimeRangeBean> getTimeRangeList() {
         return mModel.getmTimeRangeList();
     }
