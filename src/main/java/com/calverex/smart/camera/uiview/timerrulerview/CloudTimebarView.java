@@ -55,7 +55,6 @@ public class CloudTimebarView extends View {
     private boolean notTouch;
     private boolean dragging;
     private boolean waitingForQuery;
-    private boolean queryNewVideoData;
     private float lastX;
     private boolean selectTimeArea;
     private long selectMinSeconds;
@@ -115,7 +114,7 @@ public class CloudTimebarView extends View {
 
     /** Moves the bar to the playing time, unless the user holds it or a finished drag waits. */
     public void setCurrentTimeInMillisecond(long time) {
-        if (dragging || waitingForQuery || queryNewVideoData) {
+        if (dragging || waitingForQuery) {
             return;
         }
         currentTimeInMillisecond = time;
@@ -133,9 +132,12 @@ public class CloudTimebarView extends View {
         waitingForQuery = false;
     }
 
-    /** Whether new data is being asked for; meanwhile the playing time does not move the bar. */
+    /** With false the bar drops the pieces it shows, until new ones are set. */
     public void setQueryNewVideoData(boolean queryNewVideoData) {
-        this.queryNewVideoData = queryNewVideoData;
+        if (!queryNewVideoData) {
+            pieces.clear();
+            invalidate();
+        }
     }
 
     public void setChangeOrientation(boolean changeOrientation, int orientation) {
