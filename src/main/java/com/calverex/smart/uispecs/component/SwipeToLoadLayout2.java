@@ -35,10 +35,6 @@ public class SwipeToLoadLayout2 extends FrameLayout {
         return mSecondPullEnabled;
     }
 
-    public void setSecondPullEnabled(boolean secondPullEnabled) {
-        mSecondPullEnabled = secondPullEnabled;
-    }
-
     /**
      * Scrolls the content from where it is down by the layout's whole height over duration ms,
      * then tells the header.
