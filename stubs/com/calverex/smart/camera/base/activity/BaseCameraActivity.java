@@ -28,12 +28,18 @@ public class BaseCameraActivity extends BaseActivity {
     protected boolean isFront;
     public String mDevId;
     protected Toolbar mToolBar;
-    /** A page whose launch intent names no camera ("extra_camera_uuid") in home data is told so by isExitDeviceBean. */
+    /**
+     * The camera that the launch intent names ("extra_camera_uuid") becomes the page's mDevId; a page whose
+     * camera isn't in home data is told so by isExitDeviceBean.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         String devId = intent != null ? intent.getStringExtra("extra_camera_uuid") : null;
+        if (devId != null) {
+            mDevId = devId;
+        }
         isExitDeviceBean = devId != null && ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId) != null;
     }
     public void initSystemBarColor() {
