@@ -12,9 +12,15 @@ import java.util.ArrayList;
 public class Business {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private volatile boolean destroyed;
+    private volatile int cancelCount;
 
     public void onDestroy() {
         destroyed = true;
+    }
+
+    /** Drops the answers of the requests made so far; later requests are answered as before. */
+    public void cancelAll() {
+        cancelCount++;
     }
 
     public <T> void asyncArrayList(ThingApiParams apiParams, Class<T> clazz, ResultListener<ArrayList<T>> listener) {
@@ -46,10 +52,11 @@ public class Business {
         if (listener == null) {
             return;
         }
+        final int cancelCountAtRequest = cancelCount;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (destroyed) {
+                if (destroyed || cancelCount != cancelCountAtRequest) {
                     return;
                 }
                 BusinessResponse response = new BusinessResponse();

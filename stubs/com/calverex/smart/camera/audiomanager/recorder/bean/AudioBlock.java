@@ -2,9 +2,10 @@
 package com.calverex.smart.camera.audiomanager.recorder.bean;
 
 public class AudioBlock {
-    public int bytes;
+    public byte[] bytes;
     public AudioBlock() {
     }
-    public AudioBlock(Object p0) {
+    public AudioBlock(byte[] bytes) {
+        this.bytes = bytes;
     }
 }
