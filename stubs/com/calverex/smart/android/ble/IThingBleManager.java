@@ -9,6 +9,10 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import java.util.List;
 
 public interface IThingBleManager {
+    public default void stopBleConfig(String uuid) {
+    }
+    public default void queryWifiListForDeviceScan(com.calverex.smart.android.ble.bean.QueryWifiSetting p0, IThingResultCallback<List<com.calverex.smart.android.ble.api.WiFiInfo>> p1) {
+    }
     public default boolean isBleLocalOnline(String p0) {
         return false;
     }

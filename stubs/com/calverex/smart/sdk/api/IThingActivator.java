@@ -5,6 +5,8 @@ import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 
 public interface IThingActivator {
+    public default void deviceCloudActivate(String uuid, String type, long homeId, String timeZone, com.calverex.smart.home.sdk.callback.IThingResultCallback<com.calverex.smart.sdk.bean.DeviceBean> p4) {
+    }
     public default void start() {
     }
     public default void stop() {

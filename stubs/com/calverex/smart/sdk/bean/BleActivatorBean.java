@@ -3,16 +3,24 @@ package com.calverex.smart.sdk.bean;
 
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
 
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
+
 public class BleActivatorBean {
-    public Object address;
+    public String address;
     public ThingDeviceBlueActiveTypeEnum deviceType;
-    public Object homeId;
+    public long homeId;
     public boolean isShare;
-    public Object productId;
-    public int timeout;
+    public String productId;
+    public long timeout;
     public String uuid;
     public BleActivatorBean() {
     }
-    public BleActivatorBean(Object p0) {
+    public BleActivatorBean(ScanDeviceBean scanDeviceBean) {
+        if (scanDeviceBean != null) {
+            this.address = scanDeviceBean.getAddress();
+            this.deviceType = scanDeviceBean.getDeviceType();
+            this.productId = scanDeviceBean.getProductId();
+            this.uuid = scanDeviceBean.getUuid();
+        }
     }
 }

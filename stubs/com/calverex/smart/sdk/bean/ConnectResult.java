@@ -3,4 +3,5 @@ package com.calverex.smart.sdk.bean;
 
 public class ConnectResult {
     public int discoveryType;
+    public String gwId;
 }

@@ -273,9 +273,6 @@ public class DeviceBean {
     public void setProductVer(String p0) {
         this.productVer = p0;
     }
-    public Object deviceBeanTransform(Object p0) {
-        return null;
-    }
     public boolean isThingMatter() {
         return isThingMatter;
     }

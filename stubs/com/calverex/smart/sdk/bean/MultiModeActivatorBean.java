@@ -4,18 +4,18 @@ package com.calverex.smart.sdk.bean;
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
 
 public class MultiModeActivatorBean {
-    public Object address;
+    public String address;
     public Object bleActive;
     public String devId;
     public ThingDeviceBlueActiveTypeEnum deviceType;
-    public Object flag;
-    public String homeId;
+    public int flag;
+    public long homeId;
     public String mac;
-    public int phase1Timeout;
+    public long phase1Timeout;
     public String productId;
     public String pwd;
     public String ssid;
-    public int timeout;
+    public long timeout;
     public String token;
     public String uuid;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.sdk.bean;
 
-public class SigMeshBean {
+public class SigMeshBean extends BlueMeshBean {
 }

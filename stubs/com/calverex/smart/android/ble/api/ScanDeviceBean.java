@@ -4,7 +4,13 @@ package com.calverex.smart.android.ble.api;
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
 
 public interface ScanDeviceBean {
-    public default Object getAddress() {
+    public default String getAddress() {
+        return null;
+    }
+    public default String getMac() {
+        return null;
+    }
+    public default byte[] getData() {
         return null;
     }
     public default ThingDeviceBlueActiveTypeEnum getDeviceType() {

@@ -3,6 +3,10 @@ package com.calverex.smart.android.hardware.bean;
 
 public class HgwBean {
     private String version;
+    private String gwId;
+    public String getGwId() {
+        return gwId;
+    }
     public String getVersion() {
         return version;
     }

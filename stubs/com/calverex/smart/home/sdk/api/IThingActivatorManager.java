@@ -5,4 +5,7 @@ public interface IThingActivatorManager {
     public default IThingBleActivator newBleActivator() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleActivator.class);
     }
+    public default IThingMultiModeActivator newMultiModeActivator() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingMultiModeActivator.class);
+    }
 }

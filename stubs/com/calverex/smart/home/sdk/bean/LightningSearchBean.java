@@ -2,4 +2,6 @@
 package com.calverex.smart.home.sdk.bean;
 
 public class LightningSearchBean {
+    public String uuid;
+    public String pid;
 }

@@ -1,9 +1,12 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.bean;
 
+import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.home.sdk.bean.LightningSearchBean;
+
 public class SearchDeviceInfoBean {
-    public Object hgwBean;
+    public HgwBean hgwBean;
     public String icon;
-    public Object lightningSearchBean;
+    public LightningSearchBean lightningSearchBean;
     public String name;
 }

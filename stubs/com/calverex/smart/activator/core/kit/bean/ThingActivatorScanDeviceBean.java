@@ -1,14 +1,34 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.bean;
 
+import com.calverex.smart.activator.core.kit.constant.ThingActivatorScanType;
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
+import java.util.List;
+
+/** A device a scan found: its id, name and icon, the scans that saw it and the ways it can be activated. */
 public class ThingActivatorScanDeviceBean {
-    public Object scanDeviceTypeList;
-    public Object supprotActivatorTypeList;
     public String uniqueId;
+    public String name;
+    public String icon;
+    public List<ThingActivatorScanType> scanDeviceTypeList;
+    public List<ThingDeviceActiveModeEnum> supprotActivatorTypeList;
+    public String productId;
+
     public ThingActivatorScanDeviceBean() {
     }
-    public ThingActivatorScanDeviceBean(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+    public ThingActivatorScanDeviceBean(String uniqueId, String name, String icon,
+            List<ThingActivatorScanType> scanDeviceTypeList,
+            List<ThingDeviceActiveModeEnum> supprotActivatorTypeList, String productId) {
+        this.uniqueId = uniqueId;
+        this.name = name;
+        this.icon = icon;
+        this.scanDeviceTypeList = scanDeviceTypeList;
+        this.supprotActivatorTypeList = supprotActivatorTypeList;
+        this.productId = productId;
     }
-    public ThingActivatorScanDeviceBean(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    public ThingActivatorScanDeviceBean(String uniqueId, String name, String icon,
+            List<ThingActivatorScanType> scanDeviceTypeList,
+            List<ThingDeviceActiveModeEnum> supprotActivatorTypeList) {
+        this(uniqueId, name, icon, scanDeviceTypeList, supprotActivatorTypeList, null);
     }
 }

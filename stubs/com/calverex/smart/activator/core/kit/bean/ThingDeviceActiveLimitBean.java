@@ -1,15 +1,17 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.bean;
 
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
+
 public class ThingDeviceActiveLimitBean {
     public String errorCode;
     public String errorMsg;
     public String iconUrl;
     public String id;
-    public int mode;
+    public ThingDeviceActiveModeEnum mode;
     public String name;
     public String uuid;
-    public void setMode(int p0) {
+    public void setMode(ThingDeviceActiveModeEnum p0) {
         this.mode = p0;
     }
     public void setErrorCode(String p0) {

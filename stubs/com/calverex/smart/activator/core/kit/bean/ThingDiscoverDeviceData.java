@@ -2,11 +2,12 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceBlueActiveTypeEnum;
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
 
 public class ThingDiscoverDeviceData {
     public String deviceIcon;
     public String deviceName;
     public ThingDeviceBlueActiveTypeEnum deviceType;
-    public Object scanDeviceBean;
+    public ScanDeviceBean scanDeviceBean;
     public String uniqueId;
 }

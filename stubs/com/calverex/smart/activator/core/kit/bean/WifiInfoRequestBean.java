@@ -3,6 +3,6 @@ package com.calverex.smart.activator.core.kit.bean;
 
 public class WifiInfoRequestBean {
     public int size;
-    public int timeout;
+    public long timeout;
     public String uuid;
 }

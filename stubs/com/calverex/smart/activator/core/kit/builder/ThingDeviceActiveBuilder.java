@@ -1,38 +1,49 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.builder;
 
+import android.content.Context;
+import com.calverex.sdk.matter.activator.SetupPayload;
+import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
+import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener;
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
+import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.sdk.bean.BlueMeshBean;
+import com.calverex.smart.sdk.bean.ConnectResult;
+import java.util.List;
+import java.util.Map;
 
+/** What one activation needs: the device found, the network and home it joins, and who hears the result. */
 public class ThingDeviceActiveBuilder {
-    public Object activeModel;
-    public Object connectResult;
-    public String context;
+    public ThingDeviceActiveModeEnum activeModel;
+    public ConnectResult connectResult;
+    public Context context;
     public BlueMeshBean currentMeshBean;
     public String deviceName;
-    public Object extensions;
+    public Map<String, Object> extensions;
     public String gwId;
-    public Object hgwBean;
+    public HgwBean hgwBean;
     public String installCode;
-    public Object lightningSearchBeans;
-    public Object listener;
-    public Object matterPayload;
-    public Object meshSearchBeans;
+    public List<ThingActivatorScanDeviceBean> lightningSearchBeans;
+    public IThingDeviceActiveListener listener;
+    public SetupPayload matterPayload;
+    public List<ThingActivatorScanDeviceBean> meshSearchBeans;
     public String password;
     public String pid;
-    public String relationId;
-    public Object scanDeviceBean;
+    /** The home the device joins. */
+    public long relationId;
+    public ScanDeviceBean scanDeviceBean;
     public Object securityConfig;
     public String ssid;
     public String subDevMac;
-    public Object subSearchBeans;
-    public Object thingActivatorScanDeviceBean;
-    public int timeOut;
+    public List<ThingActivatorScanDeviceBean> subSearchBeans;
+    public ThingActivatorScanDeviceBean thingActivatorScanDeviceBean;
+    /** Seconds. */
+    public long timeOut;
     public String token;
     public String uuid;
-    public boolean relationId() {
-        return false;
-    }
-    public boolean getThingActivatorScanDeviceBean() {
-        return false;
+
+    public ThingActivatorScanDeviceBean getThingActivatorScanDeviceBean() {
+        return thingActivatorScanDeviceBean;
     }
 }

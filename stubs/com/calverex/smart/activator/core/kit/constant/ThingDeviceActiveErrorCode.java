@@ -1,10 +1,21 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.constant;
 
-public class ThingDeviceActiveErrorCode {
-    public static String BUSINESS_NETWORK_ERROR = "BUSINESS_NETWORK_ERROR";
-    public static String GET_TOKEN_FAILURE = "GET_TOKEN_FAILURE";
-    public static String INVALID_PARAMETER = "INVALID_PARAMETER";
-    public static String MESH_FAILURE_CAN_RETRY = "MESH_FAILURE_CAN_RETRY";
-    public static String WIFI_PASSWORD_ERROR = "WIFI_PASSWORD_ERROR";
+/** Why an activation failed, with the code reported in the error bean. */
+public enum ThingDeviceActiveErrorCode {
+    BUSINESS_NETWORK_ERROR("BUSINESS_NETWORK_ERROR"),
+    GET_TOKEN_FAILURE("GET_TOKEN_FAILURE"),
+    INVALID_PARAMETER("INVALID_PARAMETER"),
+    MESH_FAILURE_CAN_RETRY("MESH_FAILURE_CAN_RETRY"),
+    WIFI_PASSWORD_ERROR("WIFI_PASSWORD_ERROR");
+
+    private final String errorCode;
+
+    ThingDeviceActiveErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 }

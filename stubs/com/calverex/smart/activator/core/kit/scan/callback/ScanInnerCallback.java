@@ -7,25 +7,16 @@ import com.calverex.smart.activator.core.kit.bean.ThingDiscoverDeviceData;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.ThingMatterDiscovery;
 
-public class ScanInnerCallback {
-    public void onFoundEzDevice(DeviceBean p0) {
-    }
-    public void onFoundFreePwd(DeviceBean p0) {
-    }
-    public void onFoundBlueTooth(ThingDiscoverDeviceData p0) {
-    }
-    public void onFoundBlueToothRepeat(ThingDiscoverDeviceData p0) {
-    }
-    public void onFoundGateway(SearchDeviceInfoBean p0) {
-    }
-    public void onFoundGwRouter(DeviceBean p0) {
-    }
-    public void onFoundLightning(SearchDeviceInfoBean p0) {
-    }
-    public void onFoundSub(DeviceBean p0) {
-    }
-    public void onFoundMatter(ThingMatterDiscovery p0) {
-    }
-    public void onFoundError(ThingActivatorScanFailureBean p0) {
-    }
+/** What the scanners report to the scan that runs them. */
+public interface ScanInnerCallback {
+    void onFoundEzDevice(DeviceBean p0);
+    void onFoundFreePwd(DeviceBean p0);
+    void onFoundBlueTooth(ThingDiscoverDeviceData p0);
+    void onFoundBlueToothRepeat(ThingDiscoverDeviceData p0);
+    void onFoundGateway(SearchDeviceInfoBean p0);
+    void onFoundGwRouter(DeviceBean p0);
+    void onFoundLightning(SearchDeviceInfoBean p0);
+    void onFoundSub(DeviceBean p0);
+    void onFoundMatter(ThingMatterDiscovery p0);
+    void onFoundError(ThingActivatorScanFailureBean p0);
 }

@@ -1,5 +1,7 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.scan.usecase;
 
-public class EzScanUseCase {
+import com.calverex.smart.activator.core.kit.scan.base.AbsScanUseCase;
+
+public class EzScanUseCase extends AbsScanUseCase {
 }
