@@ -5,6 +5,21 @@ import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 
 public interface IThingActivator {
+    public default com.calverex.smart.home.sdk.api.IThingGwActivator newThingGwActivator() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.home.sdk.api.IThingGwActivator.class);
+    }
+    public default IThingActivator newQRCodeDevActivator(com.calverex.smart.home.sdk.builder.ThingQRCodeActivatorBuilder p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingActivator.class);
+    }
+    public default IThingActivator newGwActivator(com.calverex.smart.home.sdk.builder.ThingGwActivatorBuilder p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingActivator.class);
+    }
+    public default IThingActivator newActivator(com.calverex.smart.home.sdk.builder.ActivatorBuilder p0) {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingActivator.class);
+    }
+    public default com.calverex.smart.home.sdk.api.IThingLightningActivator newLightningActivator() {
+        return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.home.sdk.api.IThingLightningActivator.class);
+    }
     public default void deviceCloudActivate(String uuid, String type, long homeId, String timeZone, com.calverex.smart.home.sdk.callback.IThingResultCallback<com.calverex.smart.sdk.bean.DeviceBean> p4) {
     }
     public default void start() {

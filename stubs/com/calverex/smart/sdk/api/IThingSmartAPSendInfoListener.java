@@ -4,7 +4,7 @@ package com.calverex.smart.sdk.api;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.PauseStateData;
 
-public interface IThingSmartAPSendInfoListener {
+public interface IThingSmartAPSendInfoListener extends IThingSmartActivatorListener {
     public default void onStep(String p0, Object p1) {
     }
     public default void onError(String p0, String p1) {

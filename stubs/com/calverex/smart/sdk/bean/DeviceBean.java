@@ -126,6 +126,9 @@ public class DeviceBean {
     public boolean isInfraredWifi() {
         return isInfraredWifi;
     }
+    public void setParentDevId(String parentDevId) {
+        this.parentDevId = parentDevId;
+    }
     public String getParentDevId() {
         return parentDevId;
     }

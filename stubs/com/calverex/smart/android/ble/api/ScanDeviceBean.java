@@ -10,7 +10,7 @@ public interface ScanDeviceBean {
     public default String getMac() {
         return null;
     }
-    public default byte[] getData() {
+    public default String getData() {
         return null;
     }
     public default ThingDeviceBlueActiveTypeEnum getDeviceType() {

@@ -3,4 +3,6 @@ package com.calverex.smart.home.sdk.api;
 
 public interface IThingLightningActivator {
     void stopActive();
+    default void startActive(com.calverex.smart.home.sdk.builder.ThingLightningDevActivatorBuilder builder) {
+    }
 }

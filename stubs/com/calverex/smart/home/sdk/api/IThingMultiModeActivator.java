@@ -9,6 +9,8 @@ import com.calverex.smart.sdk.bean.ResumeActivatorBean;
 public interface IThingMultiModeActivator {
     default void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
     }
+    default void startBleActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
+    }
     default void stopActivator(String uuid) {
     }
     default boolean resumeActivator(ResumeActivatorBean bean) {

@@ -2,9 +2,9 @@
 package com.calverex.smart.home.sdk.builder;
 
 public class ThingBroadbandActivatorBuilder {
-    public String context;
-    public Object hgwBean;
-    public Object listener;
-    public int timeOut;
+    public android.content.Context context;
+    public com.calverex.smart.android.hardware.bean.HgwBean hgwBean;
+    public com.calverex.smart.sdk.api.IThingSmartActivatorListener listener;
+    public long timeOut;
     public String token;
 }
