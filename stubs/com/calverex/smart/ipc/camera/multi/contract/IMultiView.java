@@ -2,18 +2,15 @@
 package com.calverex.smart.ipc.camera.multi.contract;
 
 import android.content.Intent;
+import com.calverex.smart.ipc.camera.multi.camera.bean.MultiCameraBean;
 import com.calverex.smart.ipc.panel.api.base.basemvp.IBaseView;
 import java.util.List;
 
 public interface IMultiView extends IBaseView {
     Intent getIntent();
-    public default void onDataInit(List p0, Object p1) {
-    }
-    public default void onDataChanged(List p0) {
-    }
+    /** The cameras to show first, with the one to focus. */
+    void onDataInit(List<MultiCameraBean> cameraList, MultiCameraBean cameraBean);
+    void onDataChanged(List<MultiCameraBean> cameraList);
     public default void screenViewConfigurationChanged(boolean p0) {
-    }
-    public default String getPageName() {
-        return null;
     }
 }

@@ -12,6 +12,10 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The two lenses of a binocular camera, which the SDK lists as the camera's sub-devices. The
  * list of the last camera asked for is kept until clearSubDevList.
@@ -44,6 +48,21 @@ public class BinocularUtils {
      * hears only of a list with both lenses; a failure is shown as a toast when a context is given.
      */
     public static void getSubDevList(final Context context, final String devId, final SubDevListCallback callback) {
+        fetchSubDevList(context, devId, callback, null);
+    }
+
+    /**
+     * The same with function callbacks: onSubDevList hears of the list with both lenses; onFailure
+     * (may be null) is called when the SDK can't give one.
+     */
+    public static void getSubDevList(final Context context, final String devId,
+                                     final Function1<? super List<DeviceBean>, Unit> onSubDevList,
+                                     final Function0<Unit> onFailure) {
+        fetchSubDevList(context, devId, onSubDevList::invoke, onFailure);
+    }
+
+    private static void fetchSubDevList(final Context context, final String devId, final SubDevListCallback callback,
+                                        final Function0<Unit> onFailure) {
         synchronized (BinocularUtils.class) {
             if (subDevList != null && devId != null && devId.equals(subDevListOwner)) {
                 if (callback != null) {
@@ -55,6 +74,9 @@ public class BinocularUtils {
         IThingIPCHomeProxy homeProxy = ThingIPCSdk.getHomeProxy();
         if (homeProxy == null || homeProxy.newGatewayInstance(devId) == null) {
             L.e(TAG, "no gateway instance for " + devId);
+            if (onFailure != null) {
+                onFailure.invoke();
+            }
             return;
         }
         homeProxy.newGatewayInstance(devId).getSubDevList(new IThingDataCallback<List<DeviceBean>>() {
@@ -70,6 +92,9 @@ public class BinocularUtils {
                 }
                 if (lenses.size() < 2) {
                     L.e(TAG, "binocular camera " + devId + " has " + lenses.size() + " lenses");
+                    if (onFailure != null) {
+                        onFailure.invoke();
+                    }
                     return;
                 }
                 synchronized (BinocularUtils.class) {
@@ -86,6 +111,9 @@ public class BinocularUtils {
                 L.e(TAG, "getSubDevList " + devId + " failed: " + errorCode + " " + errorMsg);
                 if (context != null && errorMsg != null) {
                     CameraToastUtil.shortToast(context, errorMsg);
+                }
+                if (onFailure != null) {
+                    onFailure.invoke();
                 }
             }
         });

@@ -48,8 +48,8 @@ class LocalAlbumVideoView : ConstraintLayout {
      */
     interface ShowVideoCoverListener {
         fun onShowCover(
-            ig: DraweeView<GenericDraweeHierarchy?>?,
-            mediaBean: MediaContentBean?,
+            ig: DraweeView<GenericDraweeHierarchy>,
+            mediaBean: MediaContentBean,
             videoViewLocal: LocalAlbumVideoView
         )
     }
@@ -146,7 +146,7 @@ class LocalAlbumVideoView : ConstraintLayout {
      * 调用这个完成一些初始化，以及视频封面等预处理数据
      */
     fun setData(
-        mediaBean: MediaContentBean?,
+        mediaBean: MediaContentBean,
         showVideoCoverListener: ShowVideoCoverListener?
     ) {
         this@LocalAlbumVideoView.mMediaBean = mediaBean
