@@ -36,8 +36,8 @@ public interface IThingActivator {
     public default IThingCameraDevActivator newCameraDevActivator(ThingCameraActivatorBuilder p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingCameraDevActivator.class);
     }
-    public default void resumeAPConfigWifi(Object p0) {
+    public default void resumeAPConfigWifi(com.calverex.smart.home.sdk.bean.ApHandlerBean p0) {
     }
-    public default void queryWifiList(Object p0, Object p1) {
+    public default void queryWifiList(com.calverex.smart.home.sdk.bean.ApHandlerBean p0, com.calverex.smart.home.sdk.callback.IThingResultCallback<java.util.List<com.calverex.smart.home.sdk.bean.WiFiInfoBean>> p1) {
     }
 }

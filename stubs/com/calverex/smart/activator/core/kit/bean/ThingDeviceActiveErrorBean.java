@@ -3,26 +3,30 @@ package com.calverex.smart.activator.core.kit.bean;
 
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
 
+/** Why an activation failed: the code and message, the device (by id), its mode and whether a retry may help. */
 public class ThingDeviceActiveErrorBean {
     public boolean canRetry;
     public String errCode;
     public String errMsg;
     public String id;
-    public boolean isCanRetry;
     public ThingDeviceActiveModeEnum mode;
-    public void setId(String p0) {
-        this.id = p0;
+
+    public void setId(String id) {
+        this.id = id;
     }
-    public void setErrMsg(String p0) {
-        this.errMsg = p0;
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
-    public void setMode(ThingDeviceActiveModeEnum p0) {
-        this.mode = p0;
+    public void setMode(ThingDeviceActiveModeEnum mode) {
+        this.mode = mode;
     }
-    public void setErrCode(String p0) {
-        this.errCode = p0;
+    public void setErrCode(String errCode) {
+        this.errCode = errCode;
     }
-    public void setCanRetry(boolean p0) {
-        this.canRetry = p0;
+    public boolean isCanRetry() {
+        return canRetry;
+    }
+    public void setCanRetry(boolean canRetry) {
+        this.canRetry = canRetry;
     }
 }

@@ -1,11 +1,14 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.activator.core.kit.callback;
 
+/** The answer to a data request of an activation: the data, or the failure's code and message. */
 public interface IDataResponse<T> {
-    public default void onSuccess(Object p0) {
-    }
-    public default void onFailure(Object p0, Object p1) {
-    }
-    public default void onError(Object p0, Object p1) {
+    void onSuccess(T result);
+
+    void onFailure(String errorCode, String errorMsg);
+
+    /** A failure reported by the device side; heard as any other failure. */
+    default void onError(String errorCode, String errorMsg) {
+        onFailure(errorCode, errorMsg);
     }
 }

@@ -4,17 +4,15 @@ package com.calverex.smart.activator.core.kit.devicecore;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 
+/** The Matter operations of the activator kit (the kit's ThingMatterOperateManager implements them). */
 public interface IThingMatterOperate {
-    public default boolean isSupportMatter() {
-        return false;
-    }
-    public default SetupPayload checkMatterCodeInvalid(String p0) {
-        return null;
-    }
-    public default void cancelActivator() {
-    }
-    public default void continueCommissioningAfterAttestationFailure(long p0, long p1, boolean p2) {
-    }
-    public default void connectDevice(ConnectDeviceBuilder p0) {
-    }
+    boolean isSupportMatter();
+
+    SetupPayload checkMatterCodeInvalid(String qrCodeStr);
+
+    void cancelActivator();
+
+    void continueCommissioningAfterAttestationFailure(long deviceControllerPtr, long devicePtr, boolean ignoreAttestationFailure);
+
+    void connectDevice(ConnectDeviceBuilder builder);
 }

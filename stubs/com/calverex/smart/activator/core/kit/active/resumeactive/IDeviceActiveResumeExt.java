@@ -6,11 +6,11 @@ import com.calverex.smart.activator.core.kit.bean.WifiInfoRequestBean;
 import com.calverex.smart.activator.core.kit.callback.IDataResponse;
 import java.util.List;
 
+/** An activation that can go on after a pause with new settings, and ask the device for the Wi-Fi networks it sees. */
 public interface IDeviceActiveResumeExt {
-    public default void resumeActive(ThingResumeActiveBuilder p0) {
-    }
-    public default void requestWifiList(WifiInfoRequestBean p0, IDataResponse<List<ThingActiveWifiInfoBean>> p1) {
-    }
-    public default void stop() {
-    }
+    void resumeActive(ThingResumeActiveBuilder builder);
+
+    void requestWifiList(WifiInfoRequestBean requestBean, IDataResponse<List<ThingActiveWifiInfoBean>> callback);
+
+    void stop();
 }

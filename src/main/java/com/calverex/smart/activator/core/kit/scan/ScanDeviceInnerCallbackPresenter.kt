@@ -200,7 +200,7 @@ internal class ScanDeviceInnerCallbackPresenter(
                 discovery.iconUrlStr,
                 arrayListOf(ThingActivatorScanType.MATTER),
                 arrayListOf(ThingDeviceActiveModeEnum.MATTER_DISCOVERY),
-                deviceType = discovery.deviceType
+                null, discovery.deviceType
             ), discovery
         )
     }

@@ -37,8 +37,14 @@ abstract class BaseActiveUseCase: AbsInterceptor(), IDeviceActiveUseCase {
     }
 
     fun trackLoge(msg: String) {
-        logi("activeStep --- $msg", this.javaClass.simpleName)
+        loge("activeStep --- $msg", this.javaClass.simpleName)
     }
+
+    @JvmName("trackLogiText")
+    fun String.trackLogi() = trackLogi(this)
+
+    @JvmName("trackLogeText")
+    fun String.trackLoge() = trackLoge(this)
 
     fun clearCache() {
         limitMap.clear()
