@@ -72,6 +72,7 @@ public final class CameraModuleConfig {
         services.put(IPC + "panel.api.AbsCameraUiService", IPC + "panelmore.CameraUiService");
         services.put(IPC + "panel.api.AbsCameraSDcardService", IPC + "panelmore.CameraSdcardService");
         services.put(IPC + "panel.api.AbsCameraStateService", IPC + "camera.rnpanel.service.CameraStateServiceImpl");
+        services.put(CAMERA + "rctpackage.caller.api.CameraRCTPackageCallerService", CAMERA + "rctpackage.caller.CameraRCTPackageCallerServiceImpl");
         services.put(IPC + "panel.api.AbsCameraPanelUiService", IPC + "camera.panel.ui.service.CameraPanelUiService");
         services.put("com.calverex.smart.panelcaller.api.AbsPanelCallerService", "com.calverex.smart.panelcaller.PanelCallerServiceImpl");
         services.put("com.calverex.smart.panelcaller.api.AbsPanelCallerExpandService", "com.calverex.smart.panelcaller.PanelCallerExpandServiceImpl");

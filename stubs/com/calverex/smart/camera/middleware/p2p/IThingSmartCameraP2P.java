@@ -8,6 +8,7 @@ import com.calverex.smart.android.camera.sdk.bean.CameraStatus;
 import com.calverex.smart.android.camera.sdk.bean.IPCRecordConfig;
 import com.calverex.smart.android.camera.sdk.bean.IPCSnapshotConfig;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnP2PCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
@@ -24,6 +25,8 @@ public interface IThingSmartCameraP2P<T> {
         return false;
     }
     public default void registerP2PCameraListener(AbsP2pCameraListener p0) {
+    }
+    public default void registorOnP2PCameraListener(OnP2PCameraListener p0) {
     }
     public default void connect(String p0, OperationDelegateCallBack p1) {
     }

@@ -38,6 +38,10 @@ public class ThingCameraView extends FrameLayout {
     }
     public void setRockerEnabled(boolean p0) {
     }
+    public void setRockerArrowIndicatorVisibility(boolean p0) {
+    }
+    public void setAvailableRockerDirection(boolean p0, boolean p1, boolean p2, boolean p3) {
+    }
     public void setMaxScaleFactor(float p0) {
     }
     public void setTrackingStatus(boolean p0) {

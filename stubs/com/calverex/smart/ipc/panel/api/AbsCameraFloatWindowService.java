@@ -11,9 +11,9 @@ public class AbsCameraFloatWindowService extends MicroService {
     public boolean isSupportFloatWindow() {
         return false;
     }
-    public void openFloatWindow(Activity p0, String p1, Object p2) {
+    public void openFloatWindow(Activity p0, String p1, Callback p2) {
     }
-    public void closeFloatWindow(Object p0) {
+    public void closeFloatWindow(Callback p0) {
     }
     public void closeFloatWindow() {
     }

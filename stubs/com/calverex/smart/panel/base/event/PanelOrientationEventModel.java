@@ -6,5 +6,6 @@ public class PanelOrientationEventModel {
     public PanelOrientationEventModel() {
     }
     public PanelOrientationEventModel(int p0) {
+        this.orientation = p0;
     }
 }

@@ -2,212 +2,113 @@
 package com.calverex.smart.ipc.camera.rnpanel.api;
 
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.ReadableMap;
 
-public interface ICameraManager {
-    public default void networkStatusDidChanged(Object p0) {
-    }
-    public default void connectIPC(Object p0, Object p1) {
-    }
-    public default void obtainCameraConfigInfo(Object p0) {
-    }
-    public default void connect(Object p0, Object p1) {
-    }
-    public default void gotoCameraMessageCenterPanel() {
-    }
-    public default void gotoCameraApmodelPanel() {
-    }
-    public default void gotoCloudStoragePanelWithParams(Object p0) {
-    }
-    public default void gotoCameraNewPlaybackPanelWithParams(Object p0) {
-    }
-    public default void getVideoBitRateKBPS(Object p0) {
-    }
-    public default void ipcRNOperatorLog(String p0) {
-    }
-    public default void gotoCameraMessageCenterPanelWithParams(Object p0) {
-    }
-    public default void gotoCameraAlbumPanelWithParams(Object p0) {
-    }
-    public default void getIpcTimeZoneId(Object p0) {
-    }
-    public default void setVideoClarity(int p0, Object p1, Object p2) {
-    }
-    public default void getVideoClarity(Object p0, Object p1) {
-    }
-    public default void snapshootWithFilePath(String p0, String p1, Object p2, Object p3) {
-    }
-    public default void startRecordWithFilePath(String p0, String p1, Object p2, Object p3) {
-    }
-    public default void disconnect() {
-    }
-    public default void startPreview(Object p0, Object p1) {
-    }
-    public default void startPreviewWithDefinition(int p0, Object p1, Object p2) {
-    }
-    public default void stopPreview(Object p0, Object p1) {
-    }
-    public default void destoryDevice() {
-    }
-    public default void createDevice(String p0, String p1) {
-    }
-    public default void configCloudData(String p0) {
-    }
-    public default void configCloudDataV2(String p0, Object p1, Object p2) {
-    }
-    public default void gotoCameraNewPlaybackPanel() {
-    }
-    public default void gotoCloudStoragePanel() {
-    }
-    public default void isSupportedSound(Object p0) {
-    }
-    public default void cloudPlaybackStart(String p0, String p1, boolean p2, String p3, String p4, Object p5, Object p6) {
-    }
-    public default void cloudPlaybackPause(Object p0, Object p1) {
-    }
-    public default void cloudPlaybackResume(Object p0, Object p1) {
-    }
-    public default void cloudPlaybackStop(Object p0, Object p1) {
-    }
-    public default void enableCloudMute(boolean p0, Object p1, Object p2) {
-    }
-    public default void thingSnapShoot(Object p0, Object p1) {
-    }
-    public default void thingStartRecord(Object p0, Object p1) {
-    }
-    public default void thingStopRecord(Object p0, Object p1) {
-    }
-    public default void thingIsRecording(Object p0) {
-    }
-    public default void updateName(String p0, Object p1, Object p2) {
-    }
-    public default void isConnected(Object p0) {
-    }
-    public default void isConnecting(Object p0) {
-    }
-    public default void isPreviewOn(Object p0) {
-    }
-    public default void enableMute(boolean p0, Object p1, Object p2) {
-    }
-    public default void isMuting(Object p0) {
-    }
-    public default void enableHd(boolean p0, Object p1, Object p2) {
-    }
-    public default void isHDOn(Object p0) {
-    }
-    public default void startTalk(Object p0, Object p1) {
-    }
-    public default void stopTalk(Object p0, Object p1) {
-    }
-    public default void isTalkBacking(Object p0) {
-    }
-    public default void startRecord(Object p0, Object p1) {
-    }
-    public default void startRecordV1(Object p0, Object p1, Object p2) {
-    }
-    public default void stopRecord(Object p0, Object p1) {
-    }
-    public default void stopRecordAndFetchPath(Object p0, Object p1) {
-    }
-    public default void isRecording(Object p0) {
-    }
-    public default void snapShoot(Object p0, Object p1) {
-    }
-    public default void snapShootAndFetchPath(Object p0, Object p1) {
-    }
-    public default void snapShootV1(Object p0, Object p1, Object p2) {
-    }
-    public default void playbackSeek(String p0, String p1, String p2, Object p3, Object p4) {
-    }
-    public default void playbackStop(Object p0, Object p1) {
-    }
-    public default void playbackPause(Object p0, Object p1) {
-    }
-    public default void playbackStart(String p0, String p1, String p2, Object p3, Object p4) {
-    }
-    public default void playbackResume(Object p0, Object p1) {
-    }
-    public default void isPlaybackStarting(Object p0) {
-    }
-    public default void requestPlaybackTimeSliceDataByDay(int p0, int p1, int p2, Object p3) {
-    }
-    public default void setScreenOrientation(int p0) {
-    }
-    public default void startPtzUp() {
-    }
-    public default void startPtzDown() {
-    }
-    public default void startPtzLeft() {
-    }
-    public default void startPtzRight() {
-    }
-    public default void stopPtz() {
-    }
-    public default void getBackDataByMonth(int p0, int p1, Object p2, Object p3) {
-    }
-    public default void showTip(String p0) {
-    }
-    public default void gotoHybridContainer(String p0) {
-    }
-    public default void getCloudRequestInfo(Object p0) {
-    }
-    public default void gotoCameraPanelMore() {
-    }
-    public default void gotoMultiCameraPanel() {
-    }
-    public default void gotoPhotoLibrary() {
-    }
-    public default void photos() {
-    }
-    public default void alarm() {
-    }
-    public default void obtainWifiSignal(Object p0) {
-    }
-    public default void isSupportedTalk(Object p0) {
-    }
-    public default void isSupportedCloudStorage(Object p0) {
-    }
-    public default void supportedAudioMode(Object p0) {
-    }
-    public default void wakeUpDoorBell() {
-    }
-    public default void getStatusBarHeight(Object p0) {
-    }
-    public default void onHostResume() {
-    }
-    public default void onHostPause() {
-    }
-    public default void onHostDestroy() {
-    }
-    public default void onEvent(NetWorkStatusEventModel p0) {
-    }
-    public default void gotoMediaPlayer(Object p0) {
-    }
-    public default void isMobileDataNetworkType(Object p0) {
-    }
-    public default void switchChannelWithChannel(int p0, Object p1, Object p2) {
-    }
-    public default void gotoCameraDevicePhotoLibraryWithParams(Object p0) {
-    }
-    public default void isPad(Object p0) {
-    }
-    public default void startStitchingPTZPanorama(Object p0, Object p1) {
-    }
-    public default void cancelStitchingPTZPanorama(Object p0, Object p1) {
-    }
-    public default void isSupportStitchingPanorama(Object p0) {
-    }
-    public default void isSupportFloatWindow(Object p0) {
-    }
-    public default void openFloatWindow() {
-    }
-    public default void openFloatWindowWithCallback(Object p0, Object p1) {
-    }
-    public default void closeFloatWindow(Object p0) {
-    }
-    public default void isPlayingInFloatWindow(Object p0) {
-    }
-    public default void setAudioEffect(int p0) {
-    }
-    public default void enableConnectOptimization(boolean p0) {
-    }
+/**
+ * The React Native camera module of one device: the calls the panel's JS makes (answers through the
+ * given callbacks) and the host lifecycle it follows.
+ */
+public interface ICameraManager extends LifecycleEventListener {
+    void networkStatusDidChanged(ReadableMap p0);
+    void connectIPC(Callback p0, Callback p1);
+    void obtainCameraConfigInfo(Callback p0);
+    void connect(Callback p0, Callback p1);
+    void gotoCameraMessageCenterPanel();
+    void gotoCameraApmodelPanel();
+    void gotoCloudStoragePanelWithParams(ReadableMap p0);
+    void gotoCameraNewPlaybackPanelWithParams(ReadableMap p0);
+    void getVideoBitRateKBPS(Callback p0);
+    void ipcRNOperatorLog(String p0);
+    void gotoCameraMessageCenterPanelWithParams(ReadableMap p0);
+    void gotoCameraAlbumPanelWithParams(ReadableMap p0);
+    void getIpcTimeZoneId(Callback p0);
+    void setVideoClarity(int p0, Callback p1, Callback p2);
+    void getVideoClarity(Callback p0, Callback p1);
+    void snapshootWithFilePath(String p0, String p1, Callback p2, Callback p3);
+    void startRecordWithFilePath(String p0, String p1, Callback p2, Callback p3);
+    void disconnect();
+    void startPreview(Callback p0, Callback p1);
+    void startPreviewWithDefinition(int p0, Callback p1, Callback p2);
+    void stopPreview(Callback p0, Callback p1);
+    void destoryDevice();
+    void createDevice(String p0, String p1);
+    void configCloudData(String p0);
+    void configCloudDataV2(String p0, Callback p1, Callback p2);
+    void gotoCameraNewPlaybackPanel();
+    void gotoCloudStoragePanel();
+    void isSupportedSound(Callback p0);
+    void cloudPlaybackStart(String p0, String p1, boolean p2, String p3, String p4, Callback p5, Callback p6);
+    void cloudPlaybackPause(Callback p0, Callback p1);
+    void cloudPlaybackResume(Callback p0, Callback p1);
+    void cloudPlaybackStop(Callback p0, Callback p1);
+    void enableCloudMute(boolean p0, Callback p1, Callback p2);
+    void thingSnapShoot(Callback p0, Callback p1);
+    void thingStartRecord(Callback p0, Callback p1);
+    void thingStopRecord(Callback p0, Callback p1);
+    void thingIsRecording(Callback p0);
+    void updateName(String p0, Callback p1, Callback p2);
+    void isConnected(Callback p0);
+    void isConnecting(Callback p0);
+    void isPreviewOn(Callback p0);
+    void enableMute(boolean p0, Callback p1, Callback p2);
+    void isMuting(Callback p0);
+    void enableHd(boolean p0, Callback p1, Callback p2);
+    void isHDOn(Callback p0);
+    void startTalk(Callback p0, Callback p1);
+    void stopTalk(Callback p0, Callback p1);
+    void isTalkBacking(Callback p0);
+    void startRecord(Callback p0, Callback p1);
+    void startRecordV1(ReadableMap p0, Callback p1, Callback p2);
+    void stopRecord(Callback p0, Callback p1);
+    void stopRecordAndFetchPath(Callback p0, Callback p1);
+    void isRecording(Callback p0);
+    void snapShoot(Callback p0, Callback p1);
+    void snapShootAndFetchPath(Callback p0, Callback p1);
+    void snapShootV1(ReadableMap p0, Callback p1, Callback p2);
+    void playbackSeek(String p0, String p1, String p2, Callback p3, Callback p4);
+    void playbackStop(Callback p0, Callback p1);
+    void playbackPause(Callback p0, Callback p1);
+    void playbackStart(String p0, String p1, String p2, Callback p3, Callback p4);
+    void playbackResume(Callback p0, Callback p1);
+    void isPlaybackStarting(Callback p0);
+    void requestPlaybackTimeSliceDataByDay(int p0, int p1, int p2, Callback p3);
+    void setScreenOrientation(int p0);
+    void startPtzUp();
+    void startPtzDown();
+    void startPtzLeft();
+    void startPtzRight();
+    void stopPtz();
+    void getBackDataByMonth(int p0, int p1, Callback p2, Callback p3);
+    void showTip(String p0);
+    void gotoHybridContainer(String p0);
+    void getCloudRequestInfo(Callback p0);
+    void gotoCameraPanelMore();
+    void gotoMultiCameraPanel();
+    void gotoPhotoLibrary();
+    void photos();
+    void alarm();
+    void obtainWifiSignal(Callback p0);
+    void isSupportedTalk(Callback p0);
+    void isSupportedCloudStorage(Callback p0);
+    void supportedAudioMode(Callback p0);
+    void wakeUpDoorBell();
+    void getStatusBarHeight(Callback p0);
+    void onEvent(NetWorkStatusEventModel p0);
+    void gotoMediaPlayer(ReadableMap p0);
+    void isMobileDataNetworkType(Callback p0);
+    void switchChannelWithChannel(int p0, Callback p1, Callback p2);
+    void gotoCameraDevicePhotoLibraryWithParams(ReadableMap p0);
+    void isPad(Callback p0);
+    void startStitchingPTZPanorama(Callback p0, Callback p1);
+    void cancelStitchingPTZPanorama(Callback p0, Callback p1);
+    void isSupportStitchingPanorama(Callback p0);
+    void isSupportFloatWindow(Callback p0);
+    void openFloatWindow();
+    void openFloatWindowWithCallback(Callback p0, Callback p1);
+    void closeFloatWindow(Callback p0);
+    void isPlayingInFloatWindow(Callback p0);
+    void setAudioEffect(int p0);
+    void enableConnectOptimization(boolean p0);
 }

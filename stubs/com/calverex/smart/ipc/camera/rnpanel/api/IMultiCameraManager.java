@@ -2,62 +2,38 @@
 package com.calverex.smart.ipc.camera.rnpanel.api;
 
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.LifecycleEventListener;
+import com.facebook.react.bridge.ReadableMap;
 
-public interface IMultiCameraManager {
-    public default void onHostResume() {
-    }
-    public default void onHostPause() {
-    }
-    public default void onHostDestroy() {
-    }
-    public default void connect(Object p0, Object p1, Object p2) {
-    }
-    public default void disconnect(Object p0) {
-    }
-    public default void startPreview(Object p0, Object p1, Object p2) {
-    }
-    public default void stopPreview(Object p0, Object p1, Object p2) {
-    }
-    public default void isConnected(Object p0, Object p1) {
-    }
-    public default void enableMute(Object p0, Object p1, Object p2) {
-    }
-    public default void isMuting(Object p0, Object p1) {
-    }
-    public default void getVideoClarity(Object p0, Object p1, Object p2) {
-    }
-    public default void startTalk(Object p0, Object p1, Object p2) {
-    }
-    public default void stopTalk(Object p0, Object p1, Object p2) {
-    }
-    public default void isTalkBacking(Object p0, Object p1) {
-    }
-    public default void startRecord(Object p0, Object p1, Object p2) {
-    }
-    public default void stopRecord(Object p0, Object p1, Object p2) {
-    }
-    public default void isRecording(Object p0, Object p1) {
-    }
-    public default void snapShoot(Object p0, Object p1, Object p2) {
-    }
-    public default void wakeUpDoorBell(Object p0) {
-    }
-    public default void getVideoBitRateKBPS(Object p0, Object p1) {
-    }
-    public default void switchChannel(Object p0, Object p1, Object p2) {
-    }
-    public default void openFloatWindow(Object p0) {
-    }
-    public default void isMobileDataNetworkType(Object p0) {
-    }
-    public default void obtainCameraConfig(Object p0, Object p1, Object p2) {
-    }
-    public default void gotoCloudStoragePanel(Object p0) {
-    }
-    public default void gotoPlaybackPanel(Object p0) {
-    }
-    public default void gotoAppAlbumPanel(Object p0) {
-    }
-    public default void onEvent(NetWorkStatusEventModel p0) {
-    }
+/**
+ * The React Native module for several cameras at once: each call names its device in the given map and
+ * answers through the given callbacks; it follows the host lifecycle.
+ */
+public interface IMultiCameraManager extends LifecycleEventListener {
+    void connect(ReadableMap p0, Callback p1, Callback p2);
+    void disconnect(ReadableMap p0);
+    void startPreview(ReadableMap p0, Callback p1, Callback p2);
+    void stopPreview(ReadableMap p0, Callback p1, Callback p2);
+    void isConnected(ReadableMap p0, Callback p1);
+    void enableMute(ReadableMap p0, Callback p1, Callback p2);
+    void isMuting(ReadableMap p0, Callback p1);
+    void getVideoClarity(ReadableMap p0, Callback p1, Callback p2);
+    void startTalk(ReadableMap p0, Callback p1, Callback p2);
+    void stopTalk(ReadableMap p0, Callback p1, Callback p2);
+    void isTalkBacking(ReadableMap p0, Callback p1);
+    void startRecord(ReadableMap p0, Callback p1, Callback p2);
+    void stopRecord(ReadableMap p0, Callback p1, Callback p2);
+    void isRecording(ReadableMap p0, Callback p1);
+    void snapShoot(ReadableMap p0, Callback p1, Callback p2);
+    void wakeUpDoorBell(ReadableMap p0);
+    void getVideoBitRateKBPS(ReadableMap p0, Callback p1);
+    void switchChannel(ReadableMap p0, Callback p1, Callback p2);
+    void openFloatWindow(ReadableMap p0);
+    void isMobileDataNetworkType(Callback p0);
+    void obtainCameraConfig(ReadableMap p0, Callback p1, Callback p2);
+    void gotoCloudStoragePanel(ReadableMap p0);
+    void gotoPlaybackPanel(ReadableMap p0);
+    void gotoAppAlbumPanel(ReadableMap p0);
+    void onEvent(NetWorkStatusEventModel p0);
 }

@@ -43,7 +43,7 @@ import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlBuilder;
 import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.api.service.MicroServiceManager;
-import com.calverex.smart.camera.base.bean.RecordInfoBean;
+import com.calverex.smart.camera.panelimpl.playback.bean.RecordInfoBean;
 import com.calverex.smart.camera.base.business.HBusiness;
 import com.calverex.smart.camera.base.model.ThingCameraObjectManager;
 import com.calverex.smart.camera.base.utils.CameraMultiLifeCycleUtils;

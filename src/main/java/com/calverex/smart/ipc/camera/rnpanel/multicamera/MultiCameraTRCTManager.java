@@ -50,6 +50,7 @@ import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.camera.utils.MediaScannerUtils;
 import com.calverex.smart.camera.utils.PermissionUtils;
 import com.calverex.smart.camera.utils.SharedPreferencesUtil;
+import com.calverex.smart.camera.utils.UIMediaScannerUtils;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 import com.calverex.smart.ipc.camera.rnpanel.api.IMultiCameraManager;
 import com.calverex.smart.ipc.camera.rnpanel.base.BaseTRCTManager;
@@ -793,7 +794,7 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
                     // An app-album capture returns the raw file path. Otherwise the file is handed
                     // to the media scanner and the returned uri is sent to JS.
                     final String uri = finalIsSaveToAppAlbum ? data :
-                            new MediaScannerUtils(getCurrentActivity()).notifyAlbum(data, "image/jpeg");
+                            new UIMediaScannerUtils(getCurrentActivity()).notifyAlbum(data, "image/jpeg");
                     invokeCallbackSafe(success, uri);
                 }
 
