@@ -213,8 +213,6 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void errorBySdcardCameraPlaybackUI(int p0) {
     }
-    public void showTimeBarSelectView(boolean p0) {
-    }
     public void updatePlayBackSpeed(String p0) {
     }
     public void updateTimerRuler(List<TimePieceBean> p0, long p1) {

@@ -11,7 +11,7 @@ import com.calverex.smart.camera.audiomanager.recorder.bean.AudioBlock
 import com.calverex.smart.camera.audiomanager.recorder.bean.AudioRecordConfig
 import com.calverex.smart.camera.audiomanager.recorder.bean.WavHeader
 import com.calverex.smart.camera.audiomanager.utils.AudioFileUtils
-import com.calverex.smart.camera.audiomanager.utils.AudioUtils
+import com.calverex.smart.camera.utils.AudioUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

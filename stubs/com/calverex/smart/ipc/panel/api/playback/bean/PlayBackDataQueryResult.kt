@@ -7,12 +7,14 @@ package com.calverex.smart.ipc.panel.api.playback.bean
  */
 class PlayBackDataQueryResult<T>(
     private val success: Boolean,
-    val isEmpty: Boolean,
+    private val isEmpty: Boolean,
     val hasData: Boolean,
     val hasInitEvent: Boolean,
     val timePieceBean: T?
 ) {
     fun isSuccess(): Boolean = success
+
+    fun isEmpty(): Boolean = isEmpty
 
     fun getData(): T? = timePieceBean
 

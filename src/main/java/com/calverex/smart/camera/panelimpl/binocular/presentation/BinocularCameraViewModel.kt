@@ -103,7 +103,7 @@ class BinocularCameraViewModel(
     val isSleepOpen: LiveData<Boolean>
         get() = _isSleepOpen
     val isRecording: Boolean
-        get() = subCamModelList.any { it.isRecording }
+        get() = subCamModelList.any { it.isRecording() }
     val deleteDataResult: LiveData<Boolean>
         get() = _deleteDataResult
     val sdcardFormatResult: LiveData<SdcardFormatResult>
@@ -143,8 +143,8 @@ class BinocularCameraViewModel(
         ThingSmartSdk.getEventBus().register(this)
         lifecycle.addObserver(this)
 
-        mPlaybackMQTTRepos.setOnDevSleepListener(this)
-        mPlaybackMQTTRepos.setOnSdcardListener(this)
+        mPlaybackMQTTRepos.onDevSleepListener = this
+        mPlaybackMQTTRepos.onSdcardListener = this
 
         lifecycle.addObserver(mPlaybackMQTTRepos)
         mDeviceBean = mPlaybackMQTTRepos.obtainDeviceBean()
@@ -310,7 +310,7 @@ class BinocularCameraViewModel(
     }
 
     private fun setMute(isMute: Boolean) {
-        mAudioRepository.setMute(isMute).finish(object : Observer<Result<Boolean, Boolean>>() {
+        mAudioRepository.setMute(isMute).finish(object : Observer<Result<Boolean, Boolean>> {
             override fun push(result: Result<Boolean, Boolean>) {
                 // A mute result is dropped unless the owner is RESUMED, so a result arriving after
                 // pause does not update the UI.

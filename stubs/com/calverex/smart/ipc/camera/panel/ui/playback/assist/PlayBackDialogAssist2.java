@@ -14,6 +14,8 @@ public class PlayBackDialogAssist2 {
     }
     public void showFormatSDCardDialog(Object p0, Object p1) {
     }
+    public void showFormatSDCardDialog(Object p0) {
+    }
     public void showDeleteResultDialog(Object p0) {
     }
     public void showDownloadProgress(int p0) {

@@ -49,7 +49,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * repositories are created lazily, on first use.
  */
 class BinocularSubCamPlaybackModel(
-    val devId: String?,
+    val devId: String,
     val startTime: Int,
     val lifecycle: Lifecycle
 ) : DefaultLifecycleObserver, CamCameraListener {
@@ -118,7 +118,7 @@ class BinocularSubCamPlaybackModel(
         lifecycle.addObserver(this)
         // The listener is attached in the constructor, so session, frame and timestamp events can
         // reach this model before the first onResume. isFront() returns false until then.
-        mCameraRepos.setCameraListener(this)
+        mCameraRepos.cameraListener = this
         lifecycle.addObserver(mCameraRepos)
     }
 
@@ -174,9 +174,9 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun stopDownLoad() {
-        L.i(TAG, "stopDownLoad isDownloading=${mPlaybackDownloadRepos.isDownloading()}")
+        L.i(TAG, "stopDownLoad isDownloading=${mPlaybackDownloadRepos.isDownloading}")
         // When no download is running, nothing is sent and onDownloadStateChanged is not called.
-        if (mPlaybackDownloadRepos.isDownloading()) {
+        if (mPlaybackDownloadRepos.isDownloading) {
             mPlaybackDownloadRepos.stopPlayBackDownload()
                 .finish(Observer<PlayBackDownLoadStatus> { message ->
                     L.i(TAG, "stopDownLoad: $message")
@@ -243,10 +243,10 @@ class BinocularSubCamPlaybackModel(
      */
     override fun onVideoFrameTimestampChanged(timestamp: Long) {
         if (!isFront()) return
-        val currentTimePieceBean = mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+        val currentTimePieceBean = mPlaybackTimePieceRepos.currentTimePieceBean
         if (null != currentTimePieceBean) {
             if (timestamp >= currentTimePieceBean.getEndTime()) {
-                if (mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.PAUSE) {
+                if (mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.PAUSE) {
                     //不支持快进播放
                     if (!mPlaybackConfigRepos.isSupportHighSpeed()) {
                         playNextPiece()
@@ -305,7 +305,7 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun isRecording(): Boolean {
-        return mRecordRepos.isRecording()
+        return mRecordRepos.isRecording
     }
 
     fun snapshot(rotateInt: Int, callback: ((state: SnapshotState) -> Unit)?) {
@@ -323,12 +323,12 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun stopPlayBack() {
-        L.i(TAG, "stopPlayBack ${mPlaybackPlayRepos.getPlayStatus().name}")
+        L.i(TAG, "stopPlayBack ${mPlaybackPlayRepos.playStatus.name}")
         // Stop is skipped when nothing is playing (NONE) or the stream already ended (OVER).
-        if (mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.NONE && mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.OVER) {
+        if (mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.NONE && mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.OVER) {
             mPlaybackPlayRepos.stopPlayback()
-                .finish(object : Observer<Result<Boolean, Int?>> {
-                    override fun push(message: Result<Boolean, Int?>) {
+                .finish(object : Observer<Result<Boolean, Int>> {
+                    override fun push(message: Result<Boolean, Int>) {
                         L.i(
                             TAG,
                             "stopPlayBack: finish${message.success} ${message.failure}"
@@ -507,7 +507,7 @@ class BinocularSubCamPlaybackModel(
                     // The current piece is set on every status pushed for this start, before the
                     // status is inspected. Later timestamp and frame-over checks therefore compare
                     // against this piece, even when this start fails.
-                    mPlaybackTimePieceRepos.setCurrentTimePieceBean(timePieceBean)
+                    mPlaybackTimePieceRepos.currentTimePieceBean = timePieceBean
                     when (videoPlayStatus.status) {
                         VideoPlayStatus.PlayStatus.PLAY -> {
                             handlePlay(videoPlayStatus)
@@ -522,7 +522,7 @@ class BinocularSubCamPlaybackModel(
                             if (null != videoPlayStatus.`object`) {
                                 val endTime: Int = videoPlayStatus.`object` as Int
                                 val currentTimePieceBean =
-                                    mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+                                    mPlaybackTimePieceRepos.currentTimePieceBean
                                 if (null != currentTimePieceBean && currentTimePieceBean.getEndTime() == endTime) {
                                     playNextPiece()
                                 }
@@ -559,8 +559,8 @@ class BinocularSubCamPlaybackModel(
      */
     private fun playNextPiece() {
         mPlaybackTimePieceRepos.getNextTimePiece()
-            .finish(object : Observer<Result<Boolean, TimePieceBean>> {
-                override fun push(result: Result<Boolean, TimePieceBean>) {
+            .finish(object : Observer<Result<Boolean, TimePieceBean?>> {
+                override fun push(result: Result<Boolean, TimePieceBean?>) {
                     if (result.success) {
                         L.i(
                             TAG,
@@ -570,7 +570,7 @@ class BinocularSubCamPlaybackModel(
                             startPlayVideo(result.failure)
                         } else {
                             handlePlayOver(
-                                mPlaybackTimePieceRepos.getCurrentTimePieceBean(),
+                                mPlaybackTimePieceRepos.currentTimePieceBean,
                                 true
                             )
                         }
@@ -641,9 +641,9 @@ class BinocularSubCamPlaybackModel(
         L.i(TAG, "handlePlay: $videoPlayStatus")
         when (videoPlayStatus.status) {
             VideoPlayStatus.PlayStatus.PLAY -> {
-                if (videoPlayStatus.isSuccess()) {
+                if (videoPlayStatus.isSuccess) {
                     val currentPlaybackData = mPlaybackTimePieceRepos.getCurrentPlaybackData()
-                    val currentTimePieceBean = mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+                    val currentTimePieceBean = mPlaybackTimePieceRepos.currentTimePieceBean
 
                     var playBackBean = PlayBackBean(
                         currentPlaybackData,
@@ -673,10 +673,10 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun stopRecordVideo() {
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             mRecordRepos.stopVideoRecord()?.finish(object :
-                Observer<Result<Boolean, String?>> {
-                override fun push(result: Result<Boolean, String?>) {
+                Observer<Result<Boolean, String>> {
+                override fun push(result: Result<Boolean, String>) {
                     L.i(
                         TAG,
                         "stopRecordVideo: ${result.success}"
@@ -685,7 +685,7 @@ class BinocularSubCamPlaybackModel(
                         PlayBackRecordStatus(
                             isRecord = false,
                             recordResult = result.success!!,
-                            mPlaybackPlayRepos.getPlayStatus(),
+                            mPlaybackPlayRepos.playStatus,
                             recordMessage = result.failure
                         )
                     )
@@ -701,13 +701,13 @@ class BinocularSubCamPlaybackModel(
         fileName: String, callback: ((status: PlayBackRecordStatus) -> Unit)?
     ) {
         mRecordRepos.startVideoRecord(rotateInt, IPCCameraUtils.recordPath(devId))?.finish(object :
-            Observer<Result<Boolean?, String?>> {
-            override fun push(result: Result<Boolean?, String?>) {
+            Observer<Result<Boolean, String>> {
+            override fun push(result: Result<Boolean, String>) {
                 callback?.invoke(
                     PlayBackRecordStatus(
                         isRecord = true,
                         recordResult = result.success!!,
-                        mPlaybackPlayRepos.getPlayStatus(),
+                        mPlaybackPlayRepos.playStatus,
                         recordMessage = result.failure
                     )
                 )
@@ -716,8 +716,8 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun disConnectDevice() {
-        mCameraRepos.disConnect().finish(object : Observer<Result<Boolean, Int?>> {
-            override fun push(message: Result<Boolean, Int?>) {
+        mCameraRepos.disConnect().finish(object : Observer<Result<Boolean, Int>> {
+            override fun push(message: Result<Boolean, Int>) {
                 L.i(
                     TAG,
                     "disConnectDevice: ${message.success}"
@@ -744,8 +744,8 @@ class BinocularSubCamPlaybackModel(
                     status = VideoPlayStatus.PlayStatus.CONNECTING
                 )
             )
-            mCameraRepos.connect().finish(object : Observer<Result<Boolean, Int?>> {
-                override fun push(result: Result<Boolean, Int?>) {
+            mCameraRepos.connect().finish(object : Observer<Result<Boolean, Int>> {
+                override fun push(result: Result<Boolean, Int>) {
                     isReconnect = false
                     val code = result.failure
                     // Codes -23, -104 and -113 go to dealBusy and skip handleConnect. Any other
@@ -847,7 +847,7 @@ class BinocularSubCamPlaybackModel(
             "onSessionChange: devConnect  isFront =${isFront()}"
         )
         mPlaybackTimePieceRepos.clearBackDataDayCache()
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             stopRecordVideo()
         }
         when (sessionStatus) {
@@ -863,14 +863,14 @@ class BinocularSubCamPlaybackModel(
 
     override fun onVideoFrameResolutionChanged(newWidth: Int, newHeight: Int) {
         // 录像时分辨率变化结束录像
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             // The failure is reported with code -1 before stopping. stopRecordVideo then reports
             // its own result, so two record events follow.
             onRecordStateChanged?.invoke(
                 PlayBackRecordStatus(
                     true,
                     false,
-                    mPlaybackPlayRepos.getPlayStatus(),
+                    mPlaybackPlayRepos.playStatus,
                     -1
                 )
             )

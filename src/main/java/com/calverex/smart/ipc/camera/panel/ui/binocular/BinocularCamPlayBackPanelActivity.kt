@@ -101,7 +101,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
     /**
      * 视频回放状态。
      */
-    private var videoPlayStatus: VideoPlayStatus? = null
+    var videoPlayStatus: VideoPlayStatus? = null
     var isShowNetTip: Boolean = false
     private var isVFullScreen: Boolean = false
 
@@ -184,9 +184,24 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         mViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return BinocularCameraViewModel(mDevId) as T
+                return BinocularCameraViewModel(mDevId, startPlaytime, lifecycle) as T
             }
         }).get(BinocularCameraViewModel::class.java)
+        mViewModel.monthInfo.observe(InitViewModelCallbacks(this))
+        mViewModel.monthPlayBackData.observe(InitViewModelLambda2(this))
+        mViewModel.cameraDevOnlineStatus.observe(InitViewModelLambda3(this))
+        mViewModel.snapshotState.observe(InitViewModelLambda4(this))
+        mViewModel.osdInfo.observe(InitViewModelLambda5(this))
+        mViewModel.playBackDownLoadStatus.observe(InitViewModelLambda6(this))
+        mViewModel.playBackRecordStatus.observe(InitViewModelLambda7(this))
+        mViewModel.muteState.observe(InitViewModelLambda8(this))
+        mViewModel.isWakingUp.observe { onWakeUpDev(it) }
+        mViewModel.isSleepOpen.observe(InitViewModelLambda10(this))
+        mViewModel.deleteDataResult.observe(InitViewModelLambda11(this))
+        mViewModel.sdcardFormatResult.observe(InitViewModelLambda12(this))
+        mViewModel.sdcardFormatPercentResult.observe(InitViewModelLambda13(this))
+        // After every observer is registered, so the config published here reaches the screen.
+        mViewModel.onLoadData()
     }
 
     private fun initView() {
@@ -237,17 +252,17 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             if (mViewModel.subCamModelList.isEmpty()) {
                 return
             }
-            monitorView.setMModel(mViewModel.subCamModelList[index] as BinocularSubCamPlaybackModel)
+            monitorView.mModel = mViewModel.subCamModelList[index] as BinocularSubCamPlaybackModel
             monitorView.onLoadData()
-            monitorView.setOnVideoViewClick {
+            monitorView.onVideoViewClick = {
                 onVideoViewClickCallback(monitorView)
             }
-            monitorView.setOnRetryPlay {
+            monitorView.onRetryPlay = {
                 mViewModel.retryPlay()
             }
 
             // 视频播放状态改变，按需设置控件状态
-            monitorView.setOnVideoPlayStateChanged { status ->
+            monitorView.onVideoPlayStateChanged = { status ->
                 updateControllerStateWithAllMonitor(status)
                 if (monitorView.isSelected) {
                     updateControllerStateWithSelectedMonitor(status)
@@ -661,7 +676,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         layout.applyTo(cl_camera_panel)
 
         val layoutParams = fl_timebar_view.layoutParams
-        layoutParams.height = DensityUtil.dip2px(50)
+        layoutParams.height = DensityUtil.dip2px(50f)
         fl_timebar_view.layoutParams = layoutParams
 
         camera_cloud_controller.setChildGone(

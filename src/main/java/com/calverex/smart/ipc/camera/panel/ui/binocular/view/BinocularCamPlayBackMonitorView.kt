@@ -50,7 +50,7 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
         override fun onCreated(view: Any) {
             mModel?.generateMonitor(view as IRegistorIOTCListener)
             findViewById<ThingCameraView>(R.id.camera_playback_video_view).setEapilViewTemple(
-                mModel?.getDevId(),
+                mModel?.devId,
                 4
             )
             findViewById<ThingCameraView>(R.id.camera_playback_video_view)
@@ -90,7 +90,7 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
         // setExactScaleFactor.
         findViewById<ThingCameraView>(R.id.camera_playback_video_view).setScalable(false)
         findViewById<ThingCameraView>(R.id.camera_playback_video_view).setViewCallback(callback)
-        findViewById<ThingCameraView>(R.id.camera_playback_video_view).createVideoView(mModel?.getDevId())
+        findViewById<ThingCameraView>(R.id.camera_playback_video_view).createVideoView(mModel?.devId)
         findViewById<ThingCameraView>(R.id.camera_playback_video_view).setZoomListener(object :
             OnRenderZoomListener {
             override fun onZoomFree(first: Float, scale: Float) {
@@ -107,15 +107,15 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
 
         })
         mModel?.apply {
-            setOnMaxScaleFactorChanged(::onMaxScaleFactor)
-            setOnVideoPlayStateChanged {
+            onMaxScaleFactorChanged = ::onMaxScaleFactor
+            onVideoPlayStateChanged = {
                 // Stored before onPlayVideoStatus runs, because showState and showErrorState read
                 // this field to decide whether the CONNECTING gate applies.
                 this@BinocularCamPlayBackMonitorView.videoPlayStatus = it
                 onPlayVideoStatus(it)
                 this@BinocularCamPlayBackMonitorView.onVideoPlayStateChanged?.invoke(it)
             }
-            setOnDevOnlineStateCallback {
+            onDevOnlineStateCallback = {
                 // Stored before handling so that later showState or showErrorState calls see BUS
                 // and keep showing the busy error.
                 this@BinocularCamPlayBackMonitorView.devOnlineState = it
@@ -131,7 +131,7 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
     override fun setSelected(selected: Boolean) {
         mModel?.apply {
             this.isSelected = selected
-            visibleOrInvisible(findViewById(R.id.view_selected), mModel?.isSelected == true)
+            findViewById<View>(R.id.view_selected).visibleOrInvisible(mModel?.isSelected == true)
         }
     }
 
@@ -242,7 +242,7 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
                     if (isSuccess) {
                         // While the model reports recording, a successful PLAY leaves the current
                         // overlay unchanged.
-                        if (mModel?.isRecording != true) {
+                        if (mModel?.isRecording() != true) {
                             showCameraPlaybackUI()
                         }
                     } else {
@@ -254,8 +254,8 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
             // Both branches show the same end-of-video message whether or not a PlayBackBean is
             // attached.
             VideoPlayStatus.PlayStatus.OVER -> {
-                if (videoPlayStatus.getObject() != null) {
-                    val playBackBean = videoPlayStatus.getObject() as PlayBackBean
+                if (videoPlayStatus.`object` != null) {
+                    val playBackBean = videoPlayStatus.`object` as PlayBackBean
                     showVideoLoading(
                         4,
                         com.calverex.smart.ipc.camera.panel.ui.R.string.ipc_video_end

@@ -1,5 +1,0 @@
-// Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
-package com.calverex.smart.camera.audiomanager.utils;
-
-public class AudioUtils {
-}
