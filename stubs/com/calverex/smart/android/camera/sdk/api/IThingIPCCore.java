@@ -21,8 +21,10 @@ public interface IThingIPCCore {
     }
     public default void deInit() {
     }
+    /** The SDK's one builder (its settings: store name, stat event). */
+    IThingIPCCore.Builder BUILDER = new IThingIPCCore.Builder();
     public default IThingIPCCore.Builder getBuilderInstance() {
-        return null;
+        return BUILDER;
     }
     public default boolean isLowPowerDevice(Object p0) {
         return false;

@@ -9,7 +9,10 @@ public class PlayBackDateBean {
     private String year;
     public PlayBackDateBean() {
     }
-    public PlayBackDateBean(String p0, String p1, String p2) {
+    public PlayBackDateBean(String year, String month, String day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
     public String getYMDString() {
         return yMDString;

@@ -10,9 +10,12 @@ import com.calverex.smart.ipc.panel.api.playback.bean.PlayVideoSpeed;
 import com.calverex.smart.ipc.panel.api.playback.bean.QuickPlayBackConfigBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.VideoPlayStatus;
 import com.calverex.smart.ipc.panel.api.playback.bean.VideoStatusBean;
+import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
 import java.util.List;
 
-public interface IPlayBackPresenter {
+public interface IPlayBackPresenter extends IBasePresenter<IPlayBackModel, IPlayBackView> {
+    /** Hands the created video view to the player. */
+    void generateMonitor(Object monitor);
     public default IPlayBackModel getModel() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IPlayBackModel.class);
     }

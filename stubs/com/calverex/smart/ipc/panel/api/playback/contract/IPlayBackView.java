@@ -56,9 +56,6 @@ public interface IPlayBackView {
     public default Object initPresenter() {
         return null;
     }
-    public default String getPageName() {
-        return null;
-    }
     public default boolean isActivityFinishing() {
         return false;
     }

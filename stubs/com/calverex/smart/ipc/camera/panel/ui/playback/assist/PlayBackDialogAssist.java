@@ -33,4 +33,6 @@ public class PlayBackDialogAssist {
     }
     public void startDownLoad(long p0, long p1, Object p2) {
     }
+    public void showSdcardFormatProgress(int percent, String text, long delayMillis) {
+    }
 }

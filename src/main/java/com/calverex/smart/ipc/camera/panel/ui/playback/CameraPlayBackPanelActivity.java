@@ -500,7 +500,7 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<IPlayBack
                 }
                 // The selected day must be set before it is read back: updateDayText needs the
                 // yyyy-MM-dd form, and playback is started from getChooseDayString.
-                calendarManager.setCurrentSelectedDay(bean.getYear(), bean.getMonth(), bean.getDay());
+                calendarManager.setCurrentSelectedDay(Integer.parseInt(bean.getYear()), Integer.parseInt(bean.getMonth()), Integer.parseInt(bean.getDay()));
                 updateDayText(calendarManager.getChooseDayString2());
                 chooseCalenderData(calendarManager.getChooseDayString());
 
