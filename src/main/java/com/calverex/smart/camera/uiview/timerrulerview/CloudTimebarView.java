@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calverex.smart.camera.middleware.cloud.bean.AITimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 import java.text.SimpleDateFormat;
@@ -43,11 +44,13 @@ public class CloudTimebarView extends View {
     private final Paint piecePaint = new Paint();
     private final Paint centrePaint = new Paint();
     private final Paint selectPaint = new Paint();
+    private final Paint aiPiecePaint = new Paint();
     private final float unitWidth;
     private final SimpleDateFormat tickFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
     private ThingTimelineUnitMode unitMode = ThingTimelineUnitMode.Mode_600;
     private final List<TimePieceBean> pieces = new ArrayList<>();
+    private final List<AITimePieceBean> aiPieces = new ArrayList<>();
     private OnBarMoveListener onBarMoveListener;
     private OnSelectedTimeListener onSelectedTimeListener;
     /** The time at the centre line, in milliseconds. */
@@ -75,6 +78,7 @@ public class CloudTimebarView extends View {
         centrePaint.setColor(Color.parseColor("#FF7ED321"));
         centrePaint.setStrokeWidth(2 * density);
         selectPaint.setColor(Color.parseColor("#33FF8C00"));
+        aiPiecePaint.setColor(Color.parseColor("#99FF8C00"));
         tickFormat.setTimeZone(TimeZone.getDefault());
     }
 
@@ -108,6 +112,15 @@ public class CloudTimebarView extends View {
         pieces.clear();
         if (pieceBeans != null) {
             pieces.addAll(pieceBeans);
+        }
+        invalidate();
+    }
+
+    /** The pieces of the shown day in which the AI found something (seconds), marked under the others. */
+    public void setAiRecordDataExistTimeClipsList(List<AITimePieceBean> pieceBeans) {
+        aiPieces.clear();
+        if (pieceBeans != null) {
+            aiPieces.addAll(pieceBeans);
         }
         invalidate();
     }
@@ -264,6 +277,14 @@ public class CloudTimebarView extends View {
             float left = (float) (centreX + (piece.getStartTime() - centreSeconds) / secondsPerPixel);
             float right = (float) (centreX + (piece.getEndTime() - centreSeconds) / secondsPerPixel);
             canvas.drawRect(left, 0, right, height, piecePaint);
+        }
+        for (AITimePieceBean piece : aiPieces) {
+            if (piece.getEndTime() < leftSeconds || piece.getStartTime() > rightSeconds) {
+                continue;
+            }
+            float left = (float) (centreX + (piece.getStartTime() - centreSeconds) / secondsPerPixel);
+            float right = (float) (centreX + (piece.getEndTime() - centreSeconds) / secondsPerPixel);
+            canvas.drawRect(left, height * 3 / 4, right, height, aiPiecePaint);
         }
 
         int tickSeconds = unitMode.getSecondsPerUnit() / TICKS_PER_UNIT;

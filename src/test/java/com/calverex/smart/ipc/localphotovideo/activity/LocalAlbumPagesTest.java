@@ -17,6 +17,7 @@ import com.calverex.smart.ipc.localphotovideo.LocalPhotoVideoApp;
 import com.calverex.smart.ipc.localphotovideo.bean.LocalAlbumBean;
 import com.calverex.smart.ipc.localphotovideo.utils.ShareBeanListUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LocalAlbumPagesTest {
         MicroContext.setApplication(app);
         // Fresco's views need it set up, as the app does at start
         com.dravafen.baby.utils.FrescoManager.Companion.initFresco(app);
+    }
+
+    @After
+    public void tearDown() {
+        // the app context is process-wide; later tests start without it, as they expect
+        MicroContext.setApplication(null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.camera.base.utils.CameraMultiLifeCycleUtils;
 import com.calverex.smart.ipc.camera.ui.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CameraMultiSetActivityTest {
+
+    @After
+    public void tearDown() {
+        // the app context is process-wide; later tests start without it, as they expect
+        MicroContext.setApplication(null);
+    }
 
     @Test
     public void theWakeUpSwitchIsWhatTheMultiPanelReadsBack() {

@@ -776,6 +776,6 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
      * ClassCastException.
      */
     private <T> T findViewById(int viewId) {
-        return activity.findViewById(viewId);
+        return (T) activity.findViewById(viewId);
     }
 }
