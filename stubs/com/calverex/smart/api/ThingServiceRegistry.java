@@ -31,6 +31,9 @@ public final class ThingServiceRegistry {
             return;
         }
         loaded = true;
+        // the SDK's own relation (current family) service, unless a module registers another
+        services.put("com.calverex.smart.commonbiz.relation.api.AbsRelationService",
+                "com.calverex.smart.commonbiz.relation.api.AbsRelationService");
         for (String name : CONFIG_CLASSES) {
             try {
                 Class<?> config = Class.forName(name);

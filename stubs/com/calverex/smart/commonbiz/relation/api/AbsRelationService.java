@@ -5,9 +5,13 @@ import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter;
 import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver;
 
+/** The current family (relation) as the app last shifted to it, kept in memory. */
 public class AbsRelationService extends MicroService {
+    private long currentGid;
+    private String currentName;
+
     public int getCurrentGid() {
-        return 0;
+        return (int) currentGid;
     }
     public void inject(IRelationInjector p0) {
     }
@@ -16,6 +20,8 @@ public class AbsRelationService extends MicroService {
     public void unregisterRelationShiftObserver(OnRelationChangeObserver p0) {
     }
     public void shiftCurrentRelation(long p0, String p1) {
+        currentGid = p0;
+        currentName = p1;
     }
     public void requestCurrentRelationInfo(OnCurrentSpaceGetter p0, boolean p1) {
     }
@@ -29,7 +35,7 @@ public class AbsRelationService extends MicroService {
     public void onDestroy() {
     }
     public String getCurrentName() {
-        return null;
+        return currentName;
     }
     public void initialize() {
     }
