@@ -52,6 +52,8 @@ public class Launch {
                 System.exit(1);
             }
         }
+        // The app's HTTP backend stand-in (stubs/backend), on the senses.base.url setting; it ends with the JVM.
+        backend.Backend.start();
         Result result = new JUnitCore().run(Request.method(Launch.class, "launch"));
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
