@@ -70,6 +70,7 @@ import com.dravafen.baby.newhome.notices.NoticesFragment
 import com.dravafen.baby.newhome.notices.impl.INoticeDeleteCallback
 import com.dravafen.baby.newhome.upgrade.DeviceFirmwareUpgradeActivity
 import com.dravafen.baby.permission.DravafenPermissionManager
+import com.dravafen.baby.permission.PermissionManager
 import com.dravafen.baby.popup.AbsPopup
 import com.dravafen.baby.popup.PopupFactory
 import com.dravafen.baby.popup.PopupShowUtils
@@ -231,6 +232,19 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
             })
         }
 
+    }
+
+    /**
+     * The notification permission step that onCreate leaves out while only BLE devices are bound:
+     * BabyBleFunction runs it once a BLE baby sensor connects. onEnd hands the dialog queue on to
+     * its next node, whether the permission was granted or not.
+     */
+    fun showReliefDialogFlow(needTip: Boolean, onEnd: Runnable) {
+        DravafenPermissionManager.INSTANCE.requestNotification(this, object : PermissionManager.PermissionCallback {
+            override fun onSuccess() = onEnd.run()
+
+            override fun onFail(doNotAskAgain: Boolean) = onEnd.run()
+        }, needTip)
     }
 
     private fun initHomePage() {
