@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Selection;
@@ -29,12 +28,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
 import com.clj.fastble.BleManager;
-import com.google.gson.Gson;
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.SenseURLLinKHelper;
-import com.dravafen.baby.bean.MQTTConfigBean;
 import com.dravafen.baby.bean.StationInfoBean;
-import com.dravafen.baby.bean.StationListBean;
 import com.dravafen.baby.call.BindStationCallback;
 import com.dravafen.baby.dfu.BaseReceiveProtocol;
 import com.dravafen.baby.diagnosis.annotations.StationBind;
@@ -46,15 +42,12 @@ import com.dravafen.baby.model.AppModel;
 import com.dravafen.baby.model.ChildModel;
 import com.dravafen.baby.model.StationModel;
 import com.dravafen.baby.mqtt.IStationDataCallback;
-import com.dravafen.baby.mqtt.IStationStatusCallback;
 import com.dravafen.baby.mqtt.MqttUtil;
 import com.dravafen.baby.mqtt.DravafenMqttCallback;
 import com.dravafen.baby.mqtt.DravafenMqttClient;
 import com.dravafen.baby.newhome.NewHomeActivity;
-import com.dravafen.baby.permission.MPermissionUtils;
 import com.dravafen.baby.permission.DravafenPermissionManager;
 import com.dravafen.baby.rxjava.RetryWhenFail;
-import com.dravafen.baby.rxjava.RxSubscriber;
 import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.utils.ToastUtil;
 import com.dravafen.baby.utils.WiFiUtil;
@@ -191,49 +184,14 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
         });
         // Activity result launchers must be registered before the activity is started, which is
         // why this runs from onCreate.
-        bleOpenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == Activity.RESULT_OK) {
-                senseBleManager.startEnableBle();
-            }
-        });
+        bleOpenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BindStationActivity$3(this));
 
         // 跳转到设置页面回调
-        openGPSLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            // On return from the settings screen the dialog is closed, and search continues only
-            // if permission and GPS are now both on.
-            openGPSDialog.closeDialog();
-            if (Boolean.TRUE.equals(MPermissionUtils.INSTANCE.checkLocationPermission(this)) && GPSUtil.isGPSOpen(this)) {
-                enterBLESearch();
-            }
-        });
+        openGPSLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BindStationActivity$4(this));
     }
 
     private void checkBlePermission() {
-        DravafenPermissionManager.INSTANCE.requestBlePermissionWithPreDialog(
-                this, new DravafenPermissionManager.PermissionCallback() {
-                    @Override
-                    public void granted() {
-                        Log.i(TAG, "permissionCheck: 蓝牙权限OK");
-                        // Without location permission the activity finishes. With it, BLE search
-                        // starts only when GPS is on; otherwise the GPS dialog is shown.
-                        Boolean isPermissionOk = MPermissionUtils.INSTANCE.checkLocationPermission(BindStationActivity.this);
-                        if (Boolean.TRUE.equals(isPermissionOk)) {
-                            if (GPSUtil.isGPSOpen(BindStationActivity.this)) {
-                                enterBLESearch();
-                            } else {
-                                showOpenGPSDialog();
-                            }
-                        } else {
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void denied(boolean forever) {
-                        Log.i(TAG, "permissionCheck: 蓝牙权限未授予");
-                        ToastUtil.showMsg(R.string.no_ble_permission);
-                    }
-                });
+        DravafenPermissionManager.INSTANCE.requestBlePermissionWithPreDialog(this, new BindStationActivity$5(this));
     }
 
     final void enterBLESearch() {
@@ -245,24 +203,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
         // The MQTT config request passes RetryWhenFail(1, 3000).
         AppModel.getInstance().getMqttConfig()
                 .retryWhen(new RetryWhenFail(1, 3000))
-                .subscribe(new RxSubscriber<MQTTConfigBean>(this) {
-
-                    @Override
-                    protected void onSuccess(MQTTConfigBean mqttConfigBean) {
-
-                        // In the change-WiFi flow the bind service starts only before step 178 is
-                        // reached. Otherwise BLE is restarted only from step 178 with no device
-                        // connected and no timeout.
-                        if (isChangeWiFi && currentStatus < 178) {
-                            startBindService();
-                        } else if (isBindTimeout) {
-                            Log.d(TAG, "onSuccess: 获取到mqtt配置时候，绑定超时");
-                        } else if (currentStatus == 178 && !isConnectDeviceSuccess) {
-                            Log.d(TAG, "onSuccess: 获取到mqtt配置时候，开始蓝牙连接");
-                            senseBleManager.startEnableBle();
-                        }
-                    }
-                });
+                .subscribe(new BindStationActivity$6(this, this));
     }
 
     /**
@@ -331,15 +272,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
         handleViewStatus(181);
     }
 
-    private final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // 接收wifi连接状态
-            netError();
-
-        }
-    };
+    private final BroadcastReceiver mBroadcastReceiver = new BindStationActivity$2(this);
     private final DravafenMqttClient client = DravafenMqttClient.getInstance();
     private DravafenMqttCallback dravafenMqttCallback;
 
@@ -360,7 +293,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
     boolean clickedChangeWifi;
 
     private void initMqttHandler() {
-        dravafenMqttCallback = new DravafenMqttCallback();
+        dravafenMqttCallback = new BindStationActivity$7(this);
         dravafenMqttCallback.setBindStationCallback(this);
         dravafenMqttCallback.setStationDataCallback(new IStationDataCallback() {
             @Override
@@ -392,31 +325,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
                 }
             }
         });
-        dravafenMqttCallback.setStationStatusCallback(new IStationStatusCallback() {
-            @Override
-            public void onBaseStationStatusUpdated(boolean onLine) {
-                if (statusSequence.size() == 2) {
-                    Boolean first = statusSequence.get(0);
-                    Boolean second = statusSequence.get(1);
-                    if (first != null && first && second != null && !second) {
-                        synchronized (BindStationActivity.class) {
-                            BindStationActivity.class.notifyAll();
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onBaseStationOffLine() {
-                Log.i(TAG, "onBaseStationOffLine: 基站离线");
-                // The offline toast appears only during a first bind that has not succeeded yet.
-                if (!isBindSuccess && !isChangeWiFi) {
-                    handler.removeMessages(CHECK_STATION_STATUS);
-                    Log.i(TAG, "onBaseStationOffLine: 基站离线");
-                    ToastUtil.showMsg(R.string.station_offline);
-                }
-            }
-        });
+        dravafenMqttCallback.setStationStatusCallback(new BindStationActivity$9(this));
         // Paired with unRegisterMqttCallback in onDestroy, because the client is a shared instance
         // that outlives this activity.
         client.registerMqttCallback(dravafenMqttCallback);
@@ -437,21 +346,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
      */
     final void permissionCheck() {
         if (GPSUtil.isGPSOpen(this)) {
-            DravafenPermissionManager.INSTANCE.checkLocationPermission(
-                    this,
-                    new DravafenPermissionManager.PermissionCallback() {
-                        @Override
-                        public void granted() {
-                            Log.i(TAG, "permissionCheck: 定位权限OK");
-                            checkBlePermission();
-                        }
-
-                        @Override
-                        public void denied(boolean forever) {
-                            ToastUtil.showMsg(R.string.no_loc_permission_new);
-                        }
-                    }
-            );
+            DravafenPermissionManager.INSTANCE.checkLocationPermission(this, new BindStationActivity$10(this));
         } else {
             // With GPS off nothing is requested here; the flow resumes from the bind button.
             Log.i(TAG, "permissionCheck: GPS已关闭");
@@ -712,22 +607,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
     public void userOtherWifi() {
         Log.i(TAG, "userOtherWifi: 点击切换WiFi");
         if (GPSUtil.isGPSOpen(this)) {
-            DravafenPermissionManager.INSTANCE.checkLocationPermission(
-                    this,
-                    new DravafenPermissionManager.PermissionCallback() {
-
-                        @Override
-                        public void granted() {
-                            clickedChangeWifi = true;
-                            WiFiUtil.openWiFi(BindStationActivity.this);
-                        }
-
-                        @Override
-                        public void denied(boolean forever) {
-                            // do nothing
-                        }
-                    }
-            );
+            DravafenPermissionManager.INSTANCE.checkLocationPermission(this, new BindStationActivity$14(this));
         } else {
             showOpenGPSDialog();
         }
@@ -742,18 +622,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
         openGPSDialog = new AlertUtils();
         openGPSDialog.setMsg(getString(R.string.message_permission_always_failed_gps));
         openGPSDialog.setTitle(getString(R.string.title_dialog));
-        openGPSDialog.displayDialog(this, new AlertUtils.OnClickListener() {
-            @Override
-            public void onLeft() {
-                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                openGPSLauncher.launch(intent);
-            }
-
-            @Override
-            public void onRight() {
-                openGPSDialog.closeDialog();
-            }
-        });
+        openGPSDialog.displayDialog(this, new BindStationActivity$15(this));
     }
 
     /**
@@ -787,17 +656,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
                     }
                 })
                 .retryWhen(new RetryWhenFail(5, 3000))
-                .subscribe(new RxSubscriber<StationInfoBean>(this) {
-                    @Override
-                    protected void onSuccess(StationInfoBean stationInfoBean) {
-                        senseBleManager.stopScan();
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int errorCode) {
-                        ToastUtil.showMsg(R.string.get_base_failed);
-                    }
-                });
+                .subscribe(new BindStationActivity$16(this, this));
     }
 
     @Override
@@ -837,32 +696,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
      * 检查基站状态
      */
     public void checkBaseStationStatus() {
-        StationModel.getInstance().getStationList(new RxSubscriber<StationListBean>() {
-            @Override
-            protected void onSuccess(StationListBean stationListBean) {
-                if (stationListBean.getData() != null && !stationListBean.getData().isEmpty()) {
-                    // Only the first station in the list is checked. A null or empty list leaves
-                    // the view unchanged.
-                    StationInfoBean base = stationListBean.getData().get(0);
-                    if (base.isOnline()) {
-                        handleViewStatus(180);
-                        // While that station is online, the check repeats every 5 s (5_000 ms)
-                        // through CHECK_STATION_STATUS until a removeMessages call stops it.
-                        handler.sendEmptyMessageDelayed(CHECK_STATION_STATUS, 5_000);
-                    } else {
-                        handleViewStatus(181);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(String error, int from) {
-                // The failure toast shows only while changing WiFi or while isShowDialog is true.
-                if (isChangeWiFi || isShowDialog) {
-                    ToastUtil.showMsg(R.string.get_base_failed);
-                }
-            }
-        });
+        StationModel.getInstance().getStationList(new BindStationActivity$18(this));
     }
 
     @Override
@@ -896,28 +730,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
             return;
         }
         Log.i(TAG, "bindStation: 绑定基站 保存wifi信息" + wifiName);
-        StationModel.getInstance()
-                .getMqttConfig(new RxSubscriber<MQTTConfigBean>() {
-
-                    @Override
-                    protected void onSuccess(MQTTConfigBean entity) {
-                        // The config is saved as JSON before MQTT is fetched. A reply without data
-                        // changes nothing.
-                        if (entity.getData() != null) {
-                            String mqttConfigData = new Gson().toJson(entity.getData());
-                            SPUtils.putString(MqttUtil.KEY_MQTT_UPDATE_INFO, mqttConfigData);
-                            dravafenMqttCallback.setFetchMqttInfo(true);
-                            // 开启 MQTT
-                            MqttUtil.fetchMqtt(client, entity.getData());
-                        }
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int errorCode) {
-                        Log.i(TAG, "onFailure: 获取MQTT开关失败 msg : " + msg);
-                        ToastUtil.showMsg(msg);
-                    }
-                });
+        StationModel.getInstance().getMqttConfig(new BindStationActivity$19(this));
     }
 
     /**
@@ -1137,8 +950,8 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
     }
 
     /**
-     * Capacity 3. The three MQTT callbacks read it and wake the wait thread only when it holds two
-     * entries.
+     * Capacity 3. The station status callback (BindStationActivity$9) adds each online report and
+     * wakes the wait thread on online, offline, online; the data callbacks wake it on two entries.
      */
     final LimitedList<Boolean> statusSequence = new LimitedList<>(3);
 
