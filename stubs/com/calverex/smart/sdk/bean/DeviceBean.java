@@ -17,7 +17,7 @@ public class DeviceBean {
     private List<DeviceBean.DevUpgradeStatus> devUpgradeStatus;
     private DeviceBizPropBean deviceBizPropBean;
     private String deviceCategory;
-    private Map<String,String> dpName;
+    private Map<String,String> dpName = new java.util.HashMap<>(); // a device holds a (maybe empty) name table of its data points
     public Map<String, Object> dps;
     private Map<String, Long> dpsTime;
     private String gwType;

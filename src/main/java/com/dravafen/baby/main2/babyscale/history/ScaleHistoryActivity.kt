@@ -244,10 +244,11 @@ class ScaleHistoryActivity : BaseActivity() {
         // timeFormat already holds an "HH:mm" string, so it is used here as the time text.
         val timeStr = String.format(timeFormat, Date())
         val timeStrs = timeStr.split(":")
-        // Converts the 24-hour text to 12-hour form, e.g. "14:05" becomes "2:05 PM" and "09:30"
-        // becomes "09:30 AM".
+        // Converts the 24-hour text to 12-hour form, e.g. "14:05" becomes "2:05 PM", "12:30"
+        // "12:30 PM" and "09:30" "09:30 AM".
         val finalTime =
-            if (timeStrs[0].toInt() > 12) "${timeStrs[0].toInt() - 12}:${timeStrs[1]} PM" else "$timeStr AM"
+            if (timeStrs[0].toInt() > 12) "${timeStrs[0].toInt() - 12}:${timeStrs[1]} PM"
+            else if (timeStrs[0].toInt() == 12) "$timeStr PM" else "$timeStr AM"
         params["time"] = finalTime
         startLoading()
         DeviceModel.getInstance().addScaleRecord(params)
