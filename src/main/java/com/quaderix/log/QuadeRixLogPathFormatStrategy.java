@@ -22,21 +22,33 @@ public class QuadeRixLogPathFormatStrategy implements FormatStrategy {
 
     private final SimpleDateFormat dateFormat;
     private final String tag;
-    private final LogStrategy logStrategy;
+    private final String logcatDir;
+    private final HandlerThread thread;
+    private Context context;
+    private LogStrategy logStrategy;
 
     private QuadeRixLogPathFormatStrategy(Builder builder) {
         dateFormat = builder.dateFormat;
         tag = builder.tag;
-        Context context = QuadeRixLog.getContext();
-        File cache = context == null ? null : context.getExternalCacheDir();
-        if (cache == null && context != null) {
-            cache = context.getCacheDir();
-        }
-        String folder = new File(cache, builder.logcatDir).getAbsolutePath();
-        HandlerThread thread = new HandlerThread("QuadeRixLogDisk." + builder.logcatDir);
+        logcatDir = builder.logcatDir;
+        thread = new HandlerThread("QuadeRixLogDisk." + builder.logcatDir);
         thread.start();
-        logStrategy = new QuadeRixLogDiskStrategy(
-                new QuadeRixLogDiskStrategy.WriteHandler(thread.getLooper(), folder, MAX_BYTES));
+    }
+
+    /** The folder is in the cache of the context the log was last given (QuadeRixLog.setContext). */
+    private synchronized LogStrategy logStrategy() {
+        Context current = QuadeRixLog.getContext();
+        if (logStrategy == null || current != context) {
+            context = current;
+            File cache = context == null ? null : context.getExternalCacheDir();
+            if (cache == null && context != null) {
+                cache = context.getCacheDir();
+            }
+            String folder = new File(cache, logcatDir).getAbsolutePath();
+            logStrategy = new QuadeRixLogDiskStrategy(
+                    new QuadeRixLogDiskStrategy.WriteHandler(thread.getLooper(), folder, MAX_BYTES));
+        }
+        return logStrategy;
     }
 
     public static Builder newBuilder() {
@@ -46,7 +58,7 @@ public class QuadeRixLogPathFormatStrategy implements FormatStrategy {
     @Override
     public void log(int priority, String onceOnlyTag, String message) {
         String level = priority >= 0 && priority < LEVELS.length ? LEVELS[priority] : String.valueOf(priority);
-        logStrategy.log(priority, tag, dateFormat.format(new Date()) + "," + level + ","
+        logStrategy().log(priority, tag, dateFormat.format(new Date()) + "," + level + ","
                 + (onceOnlyTag == null ? tag : onceOnlyTag) + "," + message + NEW_LINE);
     }
 

@@ -35,6 +35,10 @@ public class NetWorksTest {
             server.enqueue(new MockResponse().setResponseCode(503));
             server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\"}"));
             server.start();
+            // SensesApplication.onCreate has set the net layer up for its server: start anew, as setServer does
+            NetWorks.setInstance(null);
+            RetrofitUtils.setRetrofit(null);
+            RetrofitUtils.setOkHttpClient(null);
             NetWorks.init(RuntimeEnvironment.getApplication(), server.url("/").toString(), null, null);
             Api api = RetrofitUtils.getRetrofit().create(Api.class);
 

@@ -256,6 +256,11 @@ public class SensesApplication extends Application {
         // The channel is "google_release_" plus the version code, so version code 123 gives
         // "google_release_123".
         CrashReport.setAppChannel(this, "google_release_" + AppUtil.getVersionCode(this));
+        // The senses.base.url setting (see setServer) keeps the crash reports on that server too.
+        String server = System.getProperty("senses.base.url");
+        if (server != null) {
+            CrashReport.setServerUrl(server + "rqd/async");
+        }
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, userStrategy);
     }
 

@@ -381,33 +381,7 @@ public class AccountModel {
                         return String.valueOf(objects[objects.length - 1]).isEmpty();
                     }
                 }, false, 10, Observable.just("")
-                        .flatMap(new Function<String, ObservableSource<HomeBean>>() {
-                            @Override
-                            public ObservableSource<HomeBean> apply(String uuid) throws Exception {
-                                String homeId = String.valueOf(SPUtils.getLong("TUYA_HOME_ID"));
-                                return Observable.create(new ObservableOnSubscribe<HomeBean>() {
-                                    @Override
-                                    public void subscribe(@NonNull ObservableEmitter<HomeBean> emitter) throws Exception {
-                                        ThingHomeSdk.newHomeInstance(Long.parseLong(homeId)).getHomeDetail(
-                                                new IThingHomeResultCallback() {
-                                                    @Override
-                                                    public void onSuccess(HomeBean bean) {
-                                                        //同步涂鸦设备
-                                                        syncTuyaDeviceInfoToLocal(bean);
-                                                        emitter.onNext(bean);
-                                                        emitter.onComplete();
-                                                    }
-
-                                                    @Override
-                                                    public void onError(String errorCode, String errorMsg) {
-                                                        emitter.onError(new Exception(errorCode + ": " + errorMsg));
-                                                    }
-                                                }
-                                        );
-                                    }
-                                });
-                            }
-                        })
+                        .flatMap(new LoginHomeFunction(this))
                         .observeOn(Schedulers.io()),
 
                 //同步其他设备
