@@ -36,9 +36,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
 
 /**
  * Registering and logging in against the backend stand-in through the app's network layer, set up as
@@ -47,26 +44,8 @@ import retrofit2.http.POST;
 @RunWith(RobolectricTestRunner.class)
 public class AccountCallsTest {
 
-    /**
-     * IServerAPI's send-code, register and login, declared as IServerAPI declares them: IServerAPI waits out
-     * of the build with the home screen (keep-out.txt), with AccountModel, which sends the same fields.
-     */
-    interface AccountCalls {
-        @FormUrlEncoded
-        @POST("send-code")
-        Observable<BaseResponse> sendCode(@FieldMap Map<String, String> map);
-
-        @FormUrlEncoded
-        @POST("register")
-        Observable<RegisterResponse> register(@FieldMap Map<String, String> map);
-
-        @FormUrlEncoded
-        @POST("login")
-        Observable<UserInfo> login(@FieldMap Map<String, String> map);
-    }
-
     private Backend backend;
-    private AccountCalls calls;
+    private IServerAPI calls;
 
     @Before
     public void setUp() {
@@ -84,7 +63,7 @@ public class AccountCallsTest {
         ServiceManager.getInstance().clearService();
         NetWorks.init(app, System.getProperty("senses.base.url"), null, new DravafenERROR(app),
                 new HeaderInterceptor(), new AvatarInterceptor());
-        calls = ServiceManager.getInstance().getService(AccountCalls.class);
+        calls = ServiceManager.getInstance().getService(IServerAPI.class);
     }
 
     private static <T> T result(Observable<T> call) {
