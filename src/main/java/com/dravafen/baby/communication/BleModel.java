@@ -495,7 +495,7 @@ public class BleModel
     /**
      * 队列管理器 连接失败或者销毁蓝牙时 清空队列
      */
-    final List<BLEConnector> connectors = new ArrayList<>();
+    final List<BLEConnector> connectors = new BleModel$3(this);
 
     /**
      * 单线程执行 保证先后顺序

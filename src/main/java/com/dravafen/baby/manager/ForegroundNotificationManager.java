@@ -1673,12 +1673,7 @@ public class ForegroundNotificationManager {
                     notificationManager.cancel(2003);
                 }
             }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                Log.e(TAG, "createNotificationForHigh: 创建高优先级的通知报错", throwable);
-            }
-        });
+        }, new ThrowableLogConsumer(this));
     }
 
     /**

@@ -228,27 +228,7 @@ public class AccountModel {
                         com.calverex.smart.sdk.bean.DeviceBean thingDeviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(tuyaDeviceBean.getDevId());
                         if (thingDeviceBean != null) {
                             DeviceModel.getInstance().bindTuyaDevice(thingDeviceBean, tuyaDeviceBean.getType(), tuyaDeviceBean.getSub_type())
-                                    .subscribe(new Observer<BaseResponse>() {
-                                        @Override
-                                        public void onSubscribe(@NonNull Disposable d) {
-
-                                        }
-
-                                        @Override
-                                        public void onNext(@NonNull BaseResponse o) {
-                                            Log.i(TAG, "bindTuyaDevice : " + new Gson().toJson(o));
-                                        }
-
-                                        @Override
-                                        public void onError(@NonNull Throwable e) {
-
-                                        }
-
-                                        @Override
-                                        public void onComplete() {
-
-                                        }
-                                    });
+                                    .subscribe(new AccountModel$3(this));
                         }
                     }
                 }
@@ -260,27 +240,7 @@ public class AccountModel {
                     com.calverex.smart.sdk.bean.DeviceBean thingDeviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(tuyaDeviceBean.getDevId());
                     if (thingDeviceBean != null) {
                         DeviceModel.getInstance().bindTuyaDevice(thingDeviceBean, tuyaDeviceBean.getType(), tuyaDeviceBean.getSub_type())
-                                .subscribe(new Observer<BaseResponse>() {
-                                    @Override
-                                    public void onSubscribe(@NonNull Disposable d) {
-
-                                    }
-
-                                    @Override
-                                    public void onNext(@NonNull BaseResponse o) {
-                                        Log.i(TAG, "bindTuyaDevice : " + new Gson().toJson(o));
-                                    }
-
-                                    @Override
-                                    public void onError(@NonNull Throwable e) {
-
-                                    }
-
-                                    @Override
-                                    public void onComplete() {
-
-                                    }
-                                });
+                                .subscribe(new AccountModel$4(this));
                     }
                 }
             }
@@ -319,26 +279,7 @@ public class AccountModel {
                     Log.i(TAG, "涂鸦有但是Sense-U系统没有的摄像头，同步添加到Sense-U tuyaDevId:" + tuyaVideoInfo.getClientId());
                     com.calverex.smart.sdk.bean.DeviceBean thingVideoBean = ThingHomeSdk.getDataInstance().getDeviceBean(tuyaVideoInfo.getClientId());
                     if (thingVideoBean != null) {
-                        DeviceModel.getInstance().bindTuyaDevice(thingVideoBean, tuyaVideoInfo.getDravafenDeviceType(), tuyaVideoInfo.getDeviceSubType()).subscribe(new Observer<BaseResponse>() {
-                            @Override
-                            public void onSubscribe(@NonNull Disposable d) {
-
-                            }
-
-                            @Override
-                            public void onNext(@NonNull BaseResponse o) {
-                                Log.i(TAG, "bindTuyaDevice video device : " + new Gson().toJson(o));
-                            }
-
-                            @Override
-                            public void onError(@NonNull Throwable e) {
-
-                            }
-
-                            @Override
-                            public void onComplete() {
-                            }
-                        });
+                        DeviceModel.getInstance().bindTuyaDevice(thingVideoBean, tuyaVideoInfo.getDravafenDeviceType(), tuyaVideoInfo.getDeviceSubType()).subscribe(new AccountModel$5(this));
                     }
                 }
             }
@@ -347,27 +288,7 @@ public class AccountModel {
                 com.calverex.smart.sdk.bean.DeviceBean thingVideoBean = ThingHomeSdk.getDataInstance().getDeviceBean(tuyaVideoInfo.getClientId());
                 if (thingVideoBean != null) {
                     DeviceModel.getInstance().bindTuyaDevice(thingVideoBean, tuyaVideoInfo.getDravafenDeviceType(), tuyaVideoInfo.getDeviceSubType())
-                            .subscribe(new Observer<BaseResponse>() {
-                                @Override
-                                public void onSubscribe(@NonNull Disposable d) {
-
-                                }
-
-                                @Override
-                                public void onNext(@NonNull BaseResponse o) {
-                                    Log.i(TAG, "bindTuyaDevice video device : " + new Gson().toJson(o));
-                                }
-
-                                @Override
-                                public void onError(@NonNull Throwable e) {
-
-                                }
-
-                                @Override
-                                public void onComplete() {
-
-                                }
-                            });
+                            .subscribe(new AccountModel$6(this));
                 }
             }
         }
@@ -458,13 +379,8 @@ public class AccountModel {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .doOnComplete(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        //将涂鸦中未绑定到服务端的设备同步到服务端
-                        asyncTuyaDeviceToServer();
-                    }
-                })
+                // 将涂鸦中未绑定到服务端的设备同步到服务端, then MQTT and the Tuya sign-in listener
+                .doOnComplete(new AccountModel$7(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -164,6 +164,8 @@ public class DeviceModel {
                         com.dravafen.baby.utils.sp.SPUtils.putBoolean("HAS_PULL_DEVICE_LIST_FROM_THE_SERVER", false);
                     }
                 })
+                .doOnNext(new DeviceListConsumer(this))
+                .doOnError(new DeviceListErrorConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -236,24 +238,7 @@ public class DeviceModel {
     public void updateDeviceInfo(String dev_id, String childId, String name, String user_code, Observer<String> observer) {
         Observer<String> observerLast = observer;
         if (observerLast == null) {
-            observerLast = new Observer<String>() {
-                @Override
-                public void onSubscribe(Disposable d) {
-                }
-
-                @Override
-                public void onNext(String s) {
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    e.printStackTrace();
-                }
-
-                @Override
-                public void onComplete() {
-                }
-            };
+            observerLast = new BluetoothReportObserver(this);
         }
         UpdateDeviceInfoRequest deviceInfoRequest = new UpdateDeviceInfoRequest(childId, name, user_code);
         NetWorks.getInstance()
@@ -365,23 +350,8 @@ public class DeviceModel {
                         .getService(IServerAPI.class)
                         .getUnBindDevice())
                 .observeOn(Schedulers.io())
-                .doOnNext(new Consumer<AllDeviceResponse>() {
-                    @Override
-                    public void accept(AllDeviceResponse allDeviceResponse) throws Exception {
-                        List<DeviceBean> devices = new ArrayList<>();
-                        if (allDeviceResponse.hasNoChild()) {
-                            List<DeviceBean> unCode = allDeviceResponse.getData().getNo_child();
-                            devices.addAll(unCode);
-                        }
-                        updateDevice(devices);
-                        saveUnboundDeviceList(allDeviceResponse.hasNoChild() ? allDeviceResponse.getData().getNo_child() : null);
-                    }
-                })
-                .doOnError(new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                    }
-                })
+                .doOnNext(new UnboundDeviceResponseConsumer(this))
+                .doOnError(new UnboundDeviceErrorConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -641,6 +611,7 @@ public class DeviceModel {
                         }
                     }
                 })
+                .doOnNext(new DeviceSettingResponseConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -664,6 +635,7 @@ public class DeviceModel {
                         }
                     }
                 })
+                .doOnNext(new SockSettingConsumer(this, uuid))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -266,19 +266,10 @@ public class RealDataService extends LifecycleService {
                 NewHomeActivity.Companion.start(this, false);
             }else {
                 // This requests the opposite of the current state: on_alert 1 turns the alert off,
-                // and any other value turns it on. Both callbacks do nothing; the notification is
+                // and any other value turns it on. Both callbacks only log; the notification is
                 // updated through the view-status and setting observers instead.
-                runningViewModel.switchBabyAlert(this, value.getOn_alert() != 1, new Function0 () {
-                    @Override
-                    public Object invoke() {
-                        return Unit.INSTANCE;
-                    }
-                }, new Function1() {
-                    @Override
-                    public Object invoke(Object error) {
-                        return Unit.INSTANCE;
-                    }
-                });
+                runningViewModel.switchBabyAlert(this, value.getOn_alert() != 1, new FeverAlertEnabledCallback(this, value),
+                        new FeverAlertFailedCallback(this, value));
             }
         }
 
@@ -396,7 +387,7 @@ public class RealDataService extends LifecycleService {
                                     String positionToShow = parsePositionToShow(babyRealTimeData);
                                     String breatheToShow = parseBreathingToShow(babyRealTimeData, selectDevice, null);
 
-                                    ForegroundNotificationManager.getNotificationUtilsManager().setNotificationManagerContent(currentSelectChild.getId(), positionToShow, temperatureModel.temp, breatheToShow, temperatureModel.trend);
+                                    ForegroundNotificationManager.getNotificationUtilsManager().setNotificationManagerContent(currentSelectChild.getId(), breatheToShow, positionToShow, temperatureModel.temp, temperatureModel.trend);
                                     return;
                                 }
                             }

@@ -88,18 +88,7 @@ class BLEConnector$8 extends NotifyCallback {
                 // as a 104 message.
                 bleConnector.bleRegisterCallbackProxy.onRegisterConnecting();
                 byte[] registerData = InnerSendProtocol.getRegisterData();
-                bleConnector.connectedPeripheral.getPeripheral().write(bleConnector.connectedPeripheral.getPrimaryService().getUuid().toString(), UUIDUtils.getCharacteristicByPrimaryService("01021921-9E06-A079-2E3F", bleConnector.connectedPeripheral.getPrimaryService().getUuid()).toString(), registerData, new WriteCallback() {
-                    @Override
-                    public void onWriteSuccess(byte[] data) {
-                        Log.i("BLEConnector", "onWriteSuccess: 开始注册 data : " + StringUtil.bytesToHexString(data));
-                    }
-
-                    @Override
-                    public void onWriteFailure(BLEException exception) {
-                        Log.i("BLEConnector", "onWriteFailure: 写入注册指令失败 ");
-                        bleConnector.continueNextRunnable();
-                    }
-                });
+                bleConnector.connectedPeripheral.getPeripheral().write(bleConnector.connectedPeripheral.getPrimaryService().getUuid().toString(), UUIDUtils.getCharacteristicByPrimaryService("01021921-9E06-A079-2E3F", bleConnector.connectedPeripheral.getPrimaryService().getUuid()).toString(), registerData, new BLEConnector$8$2(this));
             }
         }
 

@@ -118,62 +118,13 @@ public class BLEConnector implements Runnable {
                     new Class[]{IBLEConnectCallback.class}, new BLEConnector$ConnectCallbackHandler(this));
     final IBLEPairCallback blePairCallbackProxy = (IBLEPairCallback) Proxy
             .newProxyInstance(this.getClass().getClassLoader(),
-                    new Class[]{IBLEPairCallback.class}, new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object proxy, Method method, Object[]
-                                args) throws Throwable {
-                            // The callback field is read when the task runs, not when the proxy is
-                            // called, so a setter called in between decides who receives it; null
-                            // drops the event silently.
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                if (blePairCallback != null) {
-                                    try {
-                                        // A throw from the target arrives wrapped in
-                                        // InvocationTargetException and is only logged, never
-                                        // passed back to the caller.
-                                        method.invoke(blePairCallback, args);
-                                    } catch (Exception e) {
-                                        Log.e(TAG, method.getName() + " 动态代理ble配对分发报错", e);
-                                    }
-                                }
-                            });
-                            return null;
-                        }
-                    });
+                    new Class[]{IBLEPairCallback.class}, new BLEConnector$2(this));
     final IBLERegisterCallback bleRegisterCallbackProxy = (IBLERegisterCallback) Proxy
             .newProxyInstance(this.getClass().getClassLoader(),
-                    new Class[]{IBLERegisterCallback.class}, new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                if (bleRegisterCallback != null) {
-                                    try {
-                                        method.invoke(bleRegisterCallback, args);
-                                    } catch (Exception e) {
-                                        Log.e(TAG, method.getName() + " 动态代理ble数据分发报错", e);
-                                    }
-                                }
-                            });
-                            return null;
-                        }
-                    });
+                    new Class[]{IBLERegisterCallback.class}, new BLEConnector$3(this));
     final IBLEBizDataCallback bleBizDataCallbackProxy = (IBLEBizDataCallback) Proxy
             .newProxyInstance(this.getClass().getClassLoader(),
-                    new Class[]{IBLEBizDataCallback.class}, new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                            new Handler(Looper.getMainLooper()).post(() -> {
-                                if (bleBizDataCallback != null) {
-                                    try {
-                                        method.invoke(bleBizDataCallback, args);
-                                    } catch (Exception e) {
-                                        Log.e(TAG, method.getName() + " 动态代理ble数据分发报错", e);
-                                    }
-                                }
-                            });
-                            return null;
-                        }
-                    });
+                    new Class[]{IBLEBizDataCallback.class}, new BLEConnector$4(this));
 
 
     public ScanDevice getDevice() {

@@ -7,6 +7,8 @@ import com.dravafen.repository.db.dao.IDAO;
 import com.dravafen.repository.db.manager.DBManagerFactory;
 import com.quaderix.aop.LogAspect;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
@@ -109,9 +111,25 @@ public enum UserService {
     }
 
     /**
-     * Writes the given user over the stored user with the same user id, or adds it.
+     * Writes the fields the given portion sets (those not null) over the stored user with the same
+     * user id, or adds it; a portion never signs the stored user out (getUserInfo's portion carries
+     * no login state).
      */
     public void updateUserPortion(UserEntity userEntity) {
+        for (UserEntity user : dao().getAll()) {
+            if (userEntity.getUserId() != null && userEntity.getUserId().equals(user.getUserId())) {
+                for (Field field : UserEntity.class.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) continue;
+                    field.setAccessible(true);
+                    try {
+                        if (field.get(userEntity) == null) field.set(userEntity, field.get(user));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                userEntity.setCurrentLogin(userEntity.isCurrentLogin() || user.isCurrentLogin());
+            }
+        }
         save(userEntity);
     }
 
