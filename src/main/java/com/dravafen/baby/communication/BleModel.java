@@ -630,14 +630,13 @@ public class BleModel
                 }
                 operating = false;
 
-                byte[] data =  scanRecord.getServiceData().get(0);
+                byte[] data =  scanRecord.getServiceData().get(ParcelUuid.fromString(BLEConstant.UUID_SERVICE));
 
                 // The first byte of the service data is skipped. UUID_LENGTH bytes from offset 1
                 // form the uuid hex string.
                 String uuid = StringUtil.bytesToHexString(data, 1,BLEConstant.UUID_LENGTH);
                 Log.i(TAG, "connectDevice: uuid是 "+uuid);
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
 
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null, scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
 
@@ -895,10 +894,9 @@ public class BleModel
                 // canAddBLEConnector permit still limits the scan to one connector.
                 operating = false;
 
-                byte[] data =  scanRecord.getServiceData().get(0);
+                byte[] data =  scanRecord.getServiceData().get(ParcelUuid.fromString(BLEConstant.UUID_SERVICE));
                 final String uuid = StringUtil.bytesToHexString(data, 1, BLEConstant.UUID_LENGTH);
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
 
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null,scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
                 //即destroyBle()时调用onFailure执行finish() 但是 执行finish()时 canAddBLEConnector已经被置为false
@@ -1029,7 +1027,7 @@ public class BleModel
                 // only after a match. Records with another uuid therefore leave the permit open.
                 operating = false;
 
-                byte[] data =  scanRecord.getServiceData().get(0);
+                byte[] data =  scanRecord.getServiceData().get(ParcelUuid.fromString(BLEConstant.UUID_SERVICE));
                 String uuid = StringUtil.bytesToHexString(data, 1, BLEConstant.UUID_LENGTH);
                 // Matched ignoring case, so the uuid's hex case does not have to agree with the
                 // advertised one.
@@ -1037,8 +1035,7 @@ public class BleModel
                     return;
                 }
                 Log.i(TAG, "connectDevice: "+"匹配到的uuid是"+uuid);
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null,scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
                 //即destroyBle()时调用onFailure执行finish() 但是 执行finish()时 canAddBLEConnector已经被置为false
                 //所以如果此时经过了异步后 canAddBLEConnector已经不为true 不能添加 不然在destroyBle()后 连接操作依然存在
