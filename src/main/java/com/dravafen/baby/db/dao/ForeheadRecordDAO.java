@@ -67,7 +67,7 @@ public class ForeheadRecordDAO extends ObjBoxAbsDAO<ForeheadRecordEntity> {
     // record.
     if (entity == null)
       return new ArrayList<>();
-    Set<String> modifyFields = modified(entity);
+    Set<String> modifyFields = entity.getModifyField();
     if (modifyFields == null || modifyFields.isEmpty())
       return new ArrayList<>();
     QueryBuilder<ForeheadRecordEntity> queryBuilder = mBox.query();

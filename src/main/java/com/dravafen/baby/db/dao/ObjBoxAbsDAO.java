@@ -12,9 +12,7 @@ import io.objectbox.Property;
 import io.objectbox.query.QueryBuilder;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -44,33 +42,6 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
     }
 
     /**
-     * The fields set on data, as EntityFieldSetAspect records them. The setters of some entities
-     * (UserEntity, UserConfigEntity, ChildEntity, SockSettingEntity, ...) came without their woven
-     * field-set advice and record nothing; for those, the fields holding a value other than the
-     * type's default count as set.
-     */
-    static Set<String> modified(BaseEntity data) {
-        Set<String> keys = data.getModifyField();
-        if (keys != null && !keys.isEmpty()) {
-            return keys;
-        }
-        Set<String> set = new HashSet<>();
-        for (Field field : data.getClass().getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) continue;
-            field.setAccessible(true);
-            try {
-                Object value = field.get(data);
-                if (value != null && !value.equals(false) && !(value instanceof Number && ((Number) value).doubleValue() == 0 && field.getType().isPrimitive())) {
-                    set.add(field.getName());
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return set;
-    }
-
-    /**
      * Returns -1 for null input and 0 otherwise, never the id of a new row. Callers that need the
      * id should read it back or call add directly.
      */
@@ -91,7 +62,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                     // Only fields listed as modified are copied onto the stored row. Its id and
                     // other columns stay as loaded, and update then writes that row back instead
                     // of inserting a second one.
-                    Set<String> keys = modified(data);
+                    Set<String> keys = data.getModifyField();
                     for (String key : keys) {
                         try {
                             // getDeclaredField only sees fields declared on the concrete entity
@@ -119,7 +90,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         if (data == null) {
             return 0;
         }
-        Set<String> keys = modified(data);
+        Set<String> keys = data.getModifyField();
         // Without this guard the builder would have no conditions, and remove() on an
         // unconditioned query deletes every row in the box.
         if (keys == null || keys.isEmpty()) {
@@ -174,7 +145,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         if (data == null) {
             return 0;
         }
-        Set<String> keys = modified(data);
+        Set<String> keys = data.getModifyField();
         if (keys == null || keys.isEmpty()) {
             return 0;
         }
@@ -220,7 +191,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         if (data == null) {
             return new ArrayList<>();
         }
-        Set<String> keys = modified(data);
+        Set<String> keys = data.getModifyField();
         if (keys == null || keys.isEmpty()) {
             return new ArrayList<>();
         }
@@ -289,7 +260,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         if (data == null) {
             return null;
         }
-        Set<String> keys = modified(data);
+        Set<String> keys = data.getModifyField();
         if (keys == null || keys.isEmpty()) {
             return null;
         }

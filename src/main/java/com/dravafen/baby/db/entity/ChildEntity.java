@@ -33,8 +33,10 @@ public class ChildEntity extends BaseEntity {
 		return birthday;
 	}
 
+	// Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
 	public void setBirthday(String birthday) {
 		this.birthday = birthday;
+		getModifyField().add("birthday");
 	}
 
 	public String getGender() {
@@ -43,6 +45,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setGender(String gender) {
 		this.gender = gender;
+		getModifyField().add("gender");
 	}
 
 	public String getWeight() {
@@ -51,6 +54,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setWeight(String weight) {
 		this.weight = weight;
+		getModifyField().add("weight");
 	}
 
 	public String getHeight() {
@@ -59,6 +63,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setHeight(String height) {
 		this.height = height;
+		getModifyField().add("height");
 	}
 
 	public String getWeight_unit() {
@@ -67,6 +72,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setWeight_unit(String weight_unit) {
 		this.weight_unit = weight_unit;
+		getModifyField().add("weight_unit");
 	}
 
 	public String getHeight_unit() {
@@ -75,6 +81,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setHeight_unit(String height_unit) {
 		this.height_unit = height_unit;
+		getModifyField().add("height_unit");
 	}
 
 	public int getSortIndex() {
@@ -83,6 +90,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setSortIndex(int sortIndex) {
 		this.sortIndex = sortIndex;
+		getModifyField().add("sortIndex");
 	}
 
 	public Long getId() {
@@ -91,6 +99,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setId(Long id) {
 		this.id = id;
+		getModifyField().add("id");
 	}
 
 	public String getChildId() {
@@ -99,6 +108,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setChildId(String childId) {
 		this.childId = childId;
+		getModifyField().add("childId");
 	}
 
 	public String getNickname() {
@@ -107,6 +117,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
+		getModifyField().add("nickname");
 	}
 
 	public String getAvatar() {
@@ -115,6 +126,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setAvatar(String avatar) {
 		this.avatar = avatar;
+		getModifyField().add("avatar");
 	}
 
 	public String getType() {
@@ -123,6 +135,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setType(String type) {
 		this.type = type;
+		getModifyField().add("type");
 	}
 
 	public int getIsShare() {
@@ -131,6 +144,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setIsShare(int isShare) {
 		this.isShare = isShare;
+		getModifyField().add("isShare");
 	}
 
 	public String getUserId() {
@@ -139,6 +153,7 @@ public class ChildEntity extends BaseEntity {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
+		getModifyField().add("userId");
 	}
 
 

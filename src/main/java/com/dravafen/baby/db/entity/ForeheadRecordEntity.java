@@ -150,8 +150,10 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
         return status;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setStatus(int status) {
         this.status = status;
+        getModifyField().add("status");
     }
 
     /**
@@ -172,6 +174,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setFromServer(boolean fromServer) {
         this.fromServer = fromServer;
+        getModifyField().add("fromServer");
     }
 
     @Override
@@ -186,6 +189,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setDeleted(boolean deleted) {
         this.deleted = deleted;
+        getModifyField().add("deleted");
     }
 
     /**
@@ -201,6 +205,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setUnit(String unit) {
         this.unit = unit;
+        getModifyField().add("unit");
     }
 
     public long getRecordTimestampInLog() {
@@ -209,6 +214,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setRecordTimestampInLog(long recordTimestampInLog) {
         this.recordTimestampInLog = recordTimestampInLog;
+        getModifyField().add("recordTimestampInLog");
     }
 
     public String getUserId() {
@@ -217,6 +223,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 
     public Long getId() {
@@ -225,6 +232,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public long getRecordTimestamp() {
@@ -233,6 +241,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setRecordTimestamp(long timestamp) {
         this.recordTimestamp = timestamp;
+        getModifyField().add("recordTimestamp");
     }
 
     public int getTemp() {
@@ -241,6 +250,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setTemp(int temp) {
         this.temp = temp;
+        getModifyField().add("temp");
     }
 
     public String getMode() {
@@ -249,6 +259,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setMode(String mode) {
         this.mode = mode;
+        getModifyField().add("mode");
     }
 
     public boolean isAssigned() {
@@ -257,6 +268,7 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setAssigned(boolean assigned) {
         this.assigned = assigned;
+        getModifyField().add("assigned");
     }
 
     public String getAssignedRoleId() {
@@ -265,5 +277,6 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     public void setAssignedRoleId(String assignedRoleId) {
         this.assignedRoleId = assignedRoleId;
+        getModifyField().add("assignedRoleId");
     }
 }

@@ -131,8 +131,10 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
         return uuid;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setUuid(String uuid) {
         this.uuid = uuid;
+        getModifyField().add("uuid");
     }
 
     public ForeheadThermometerEntity() {
@@ -144,6 +146,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setMac(String mac) {
         this.mac = mac;
+        getModifyField().add("mac");
     }
 
     public boolean isOnline() {
@@ -152,6 +155,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setOnline(boolean online) {
         this.online = online;
+        getModifyField().add("online");
     }
 
     public boolean isHasNewFirmwareVersion() {
@@ -160,6 +164,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setHasNewFirmwareVersion(boolean hasNewFirmwareVersion) {
         this.hasNewFirmwareVersion = hasNewFirmwareVersion;
+        getModifyField().add("hasNewFirmwareVersion");
     }
 
     public float getAdultTemp() {
@@ -168,6 +173,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setAdultTemp(float adultTemp) {
         this.adultTemp = adultTemp;
+        getModifyField().add("adultTemp");
     }
 
     public float getChildTemp() {
@@ -176,6 +182,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setChildTemp(float childTemp) {
         this.childTemp = childTemp;
+        getModifyField().add("childTemp");
     }
 
     public float getEarTemp() {
@@ -184,6 +191,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setEarTemp(float earTemp) {
         this.earTemp = earTemp;
+        getModifyField().add("earTemp");
     }
 
     public float getObjectTemp() {
@@ -192,6 +200,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setObjectTemp(float objectTemp) {
         this.objectTemp = objectTemp;
+        getModifyField().add("objectTemp");
     }
 
     public String getClientId() {
@@ -200,6 +209,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setClientId(String clientId) {
         this.clientId = clientId;
+        getModifyField().add("clientId");
     }
 
     public String getUnique() {
@@ -208,6 +218,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setUnique(String unique) {
         this.unique = unique;
+        getModifyField().add("unique");
     }
 
     public boolean isOpen() {
@@ -216,6 +227,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setOpen(boolean open) {
         isOpen = open;
+        getModifyField().add("isOpen");
     }
 
     public Long getId() {
@@ -224,6 +236,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public int getBleSignal() {
@@ -232,6 +245,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setBleSignal(int bleSignal) {
         this.bleSignal = bleSignal;
+        getModifyField().add("bleSignal");
     }
 
     public int getBattery() {
@@ -240,6 +254,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setBattery(int battery) {
         this.battery = battery;
+        getModifyField().add("battery");
     }
 
     public String getMode() {
@@ -248,6 +263,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setMode(String mode) {
         this.mode = mode;
+        getModifyField().add("mode");
     }
 
     public String getName() {
@@ -256,6 +272,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setName(String name) {
         this.name = name;
+        getModifyField().add("name");
     }
 
     /**
@@ -271,6 +288,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setTemperatureUnit(String temperatureUnit) {
         this.temperatureUnit = temperatureUnit;
+        getModifyField().add("temperatureUnit");
     }
 
     /**
@@ -294,6 +312,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setFirmwareVersion(String firmwareVersion) {
         this.firmwareVersion = firmwareVersion;
+        getModifyField().add("firmwareVersion");
     }
 
     public String getDeviceId() {
@@ -302,6 +321,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+        getModifyField().add("deviceId");
     }
 
     public String getChildId() {
@@ -310,6 +330,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setChildId(String childId) {
         this.childId = childId;
+        getModifyField().add("childId");
     }
 
     public long getLastSyncTime() {
@@ -318,6 +339,7 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setLastSyncTime(long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
+        getModifyField().add("lastSyncTime");
     }
 
     public String getUserId() {
@@ -326,5 +348,6 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
 
     public void setUserId(String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 }

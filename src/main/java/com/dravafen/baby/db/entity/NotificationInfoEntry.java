@@ -90,8 +90,10 @@ public class NotificationInfoEntry extends BaseEntity {
         return babyId;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setBabyId(String babyId) {
         this.babyId = babyId;
+        getModifyField().add("babyId");
     }
 
     public String getName() {
@@ -100,6 +102,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setName(String name) {
         this.name = name;
+        getModifyField().add("name");
     }
 
     public boolean isAlarm() {
@@ -108,6 +111,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setAlarm(boolean alarm) {
         isAlarm = alarm;
+        getModifyField().add("isAlarm");
     }
 
     public int getCount() {
@@ -116,6 +120,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setCount(int count) {
         this.count = count;
+        getModifyField().add("count");
     }
 
     public Long getId() {
@@ -124,6 +129,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public String getMsgIdInTuya() {
@@ -132,6 +138,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setMsgIdInTuya(String msgIdInTuya) {
         this.msgIdInTuya = msgIdInTuya;
+        getModifyField().add("msgIdInTuya");
     }
 
     public int getDataOrigin() {
@@ -140,6 +147,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setDataOrigin(int dataOrigin) {
         this.dataOrigin = dataOrigin;
+        getModifyField().add("dataOrigin");
     }
 
     public String getAlarmType() {
@@ -148,6 +156,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setAlarmType(String alarmType) {
         this.alarmType = alarmType;
+        getModifyField().add("alarmType");
     }
 
     public String getMsg() {
@@ -156,6 +165,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setMsg(String msg) {
         this.msg = msg;
+        getModifyField().add("msg");
     }
 
     public String getType() {
@@ -164,6 +174,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setType(String type) {
         this.type = type;
+        getModifyField().add("type");
     }
 
     public String getDeviceId() {
@@ -172,6 +183,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+        getModifyField().add("deviceId");
     }
 
     public String getClientId() {
@@ -180,6 +192,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setClientId(String clientId) {
         this.clientId = clientId;
+        getModifyField().add("clientId");
     }
 
     public String getUniqueCode() {
@@ -188,6 +201,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setUniqueCode(String uniqueCode) {
         this.uniqueCode = uniqueCode;
+        getModifyField().add("uniqueCode");
     }
 
     public String getRecordTime() {
@@ -196,6 +210,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setRecordTime(String recordTime) {
         this.recordTime = recordTime;
+        getModifyField().add("recordTime");
     }
 
     public String getRecordTime2() {
@@ -204,6 +219,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setRecordTime2(String recordTime2) {
         this.recordTime2 = recordTime2;
+        getModifyField().add("recordTime2");
     }
 
     public String getSvalue() {
@@ -212,6 +228,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setSvalue(String svalue) {
         this.svalue = svalue;
+        getModifyField().add("svalue");
     }
 
     public int getIsBle() {
@@ -220,6 +237,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setIsBle(int isBle) {
         this.isBle = isBle;
+        getModifyField().add("isBle");
     }
 
     public boolean isSelect() {
@@ -228,6 +246,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
+        getModifyField().add("isSelect");
     }
 
     public boolean isSelectToDelete() {
@@ -236,6 +255,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setSelectToDelete(boolean isSelectToDelete) {
         this.isSelectToDelete = isSelectToDelete;
+        getModifyField().add("isSelectToDelete");
     }
 
     public String getExtend() {
@@ -244,6 +264,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setExtend(String extend) {
         this.extend = extend;
+        getModifyField().add("extend");
     }
 
     public String getBindStation() {
@@ -252,6 +273,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setBindStation(String bindStation) {
         this.bindStation = bindStation;
+        getModifyField().add("bindStation");
     }
 
     public int getAlertTypeBle() {
@@ -260,6 +282,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setAlertTypeBle(int alertTypeBle) {
         this.alertTypeBle = alertTypeBle;
+        getModifyField().add("alertTypeBle");
     }
 
     public String getNickname() {
@@ -268,6 +291,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+        getModifyField().add("nickname");
     }
 
     public int getChildId() {
@@ -276,6 +300,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setChildId(int childId) {
         this.childId = childId;
+        getModifyField().add("childId");
     }
 
     public int getPosture() {
@@ -284,6 +309,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setPosture(int posture) {
         this.posture = posture;
+        getModifyField().add("posture");
     }
 
     public int getT_check() {
@@ -292,6 +318,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setT_check(int t_check) {
         this.t_check = t_check;
+        getModifyField().add("t_check");
     }
 
     public float getT_low() {
@@ -300,6 +327,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setT_low(float t_low) {
         this.t_low = t_low;
+        getModifyField().add("t_low");
     }
 
     public float getT_high() {
@@ -308,6 +336,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setT_high(float t_high) {
         this.t_high = t_high;
+        getModifyField().add("t_high");
     }
 
     public float getH_low() {
@@ -316,6 +345,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setH_low(float h_low) {
         this.h_low = h_low;
+        getModifyField().add("h_low");
     }
 
     public float getH_high() {
@@ -324,6 +354,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setH_high(float h_high) {
         this.h_high = h_high;
+        getModifyField().add("h_high");
     }
 
     public int getDeviceType() {
@@ -332,6 +363,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setDeviceType(int deviceType) {
         this.deviceType = deviceType;
+        getModifyField().add("deviceType");
     }
 
     public int getSubType() {
@@ -340,6 +372,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setSubType(int subType) {
         this.subType = subType;
+        getModifyField().add("subType");
     }
 
     public float getValue() {
@@ -348,6 +381,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setValue(float value) {
         this.value = value;
+        getModifyField().add("value");
     }
 
     public float getBefore() {
@@ -356,6 +390,7 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setBefore(float before) {
         this.before = before;
+        getModifyField().add("before");
     }
 
     public String getAttachPics() {
@@ -364,5 +399,6 @@ public class NotificationInfoEntry extends BaseEntity {
 
     public void setAttachPics(String attachPics) {
         this.attachPics = attachPics;
+        getModifyField().add("attachPics");
     }
 }

@@ -54,8 +54,10 @@ public class SockSettingEntity extends BaseEntity {
         return this.alert;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setAlert( Integer alert) {
         this.alert = alert;
+        getModifyField().add("alert");
     }
 
     public Integer getRateAlert() {
@@ -64,6 +66,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setRateAlert( Integer rateAlert) {
         this.rateAlert = rateAlert;
+        getModifyField().add("rateAlert");
     }
 
     public Integer getBloodOxygenAlert() {
@@ -72,6 +75,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setBloodOxygenAlert( Integer bloodOxygenAlert) {
         this.bloodOxygenAlert = bloodOxygenAlert;
+        getModifyField().add("bloodOxygenAlert");
     }
 
     public Integer getRateAlertLow() {
@@ -80,6 +84,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setRateAlertLow( Integer rateAlertLow) {
         this.rateAlertLow = rateAlertLow;
+        getModifyField().add("rateAlertLow");
     }
 
     public Integer getRateAlertHigh() {
@@ -88,6 +93,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setRateAlertHigh( Integer rateAlertHigh) {
         this.rateAlertHigh = rateAlertHigh;
+        getModifyField().add("rateAlertHigh");
     }
 
     public Integer getBloodOxygenThreshold() {
@@ -96,6 +102,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setBloodOxygenThreshold( Integer bloodOxygenThreshold) {
         this.bloodOxygenThreshold = bloodOxygenThreshold;
+        getModifyField().add("bloodOxygenThreshold");
     }
 
     public Integer getAlarmSound() {
@@ -108,6 +115,7 @@ public class SockSettingEntity extends BaseEntity {
      */
     public void setAlarmSound( Integer alarmSound) {
         this.alarmSound = alarmSound;
+        getModifyField().add("alarmSound");
     }
 
     public Long getId() {
@@ -116,6 +124,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setId( Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public String getUserId() {
@@ -124,6 +133,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setUserId( String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 
     public String getDevId() {
@@ -132,6 +142,7 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setDevId( String devId) {
         this.devId = devId;
+        getModifyField().add("devId");
     }
 
     public String getChildId() {
@@ -140,5 +151,6 @@ public class SockSettingEntity extends BaseEntity {
 
     public void setChildId( String childId) {
         this.childId = childId;
+        getModifyField().add("childId");
     }
 }

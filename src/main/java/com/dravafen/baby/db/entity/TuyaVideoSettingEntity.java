@@ -122,8 +122,10 @@ public class TuyaVideoSettingEntity extends BaseEntity {
         return syncFromServerTimestamp;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setSyncFromServerTimestamp(long syncFromServerTimestamp) {
         this.syncFromServerTimestamp = syncFromServerTimestamp;
+        getModifyField().add("syncFromServerTimestamp");
     }
 
     public Integer getMute() {
@@ -132,6 +134,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setMute(Integer mute) {
         this.mute = mute;
+        getModifyField().add("mute");
     }
 
     public Integer getClarity() {
@@ -140,6 +143,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setClarity(Integer clarity) {
         this.clarity = clarity;
+        getModifyField().add("clarity");
     }
 
     public Long getId() {
@@ -148,6 +152,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public String getUserId() {
@@ -156,6 +161,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 
     public String getDevId() {
@@ -164,6 +170,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setDevId(String devId) {
         this.devId = devId;
+        getModifyField().add("devId");
     }
 
     public String getChildId() {
@@ -172,6 +179,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setChildId(String childId) {
         this.childId = childId;
+        getModifyField().add("childId");
     }
 
     public Integer getPipSwitch() {
@@ -180,6 +188,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setPipSwitch(Integer pipSwitch) {
         this.pipSwitch = pipSwitch;
+        getModifyField().add("pipSwitch");
     }
 
     public Integer getPrivateSwitch() {
@@ -196,6 +205,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setPrivateSwitch(Integer privateSwitch) {
         this.privateSwitch = privateSwitch;
+        getModifyField().add("privateSwitch");
     }
 
     public Integer getLowPowerThreshold() {
@@ -204,6 +214,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setLowPowerThreshold(Integer lowPowerThreshold) {
         this.lowPowerThreshold = lowPowerThreshold;
+        getModifyField().add("lowPowerThreshold");
     }
 
     public Integer getDeviceVolume() {
@@ -212,6 +223,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setDeviceVolume(Integer deviceVolume) {
         this.deviceVolume = deviceVolume;
+        getModifyField().add("deviceVolume");
     }
 
     public Integer getIndicatorSwitch() {
@@ -220,6 +232,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setIndicatorSwitch(Integer indicatorSwitch) {
         this.indicatorSwitch = indicatorSwitch;
+        getModifyField().add("indicatorSwitch");
     }
 
     public Integer getFlip() {
@@ -228,6 +241,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setFlip(Integer flip) {
         this.flip = flip;
+        getModifyField().add("flip");
     }
 
     public Integer getWaterMarkSwitch() {
@@ -236,6 +250,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setWaterMarkSwitch(Integer waterMarkSwitch) {
         this.waterMarkSwitch = waterMarkSwitch;
+        getModifyField().add("waterMarkSwitch");
     }
 
     public Integer getNightVision() {
@@ -244,6 +259,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setNightVision(Integer nightVision) {
         this.nightVision = nightVision;
+        getModifyField().add("nightVision");
     }
 
     public Integer getMotionTrackingSwitch() {
@@ -252,6 +268,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setMotionTrackingSwitch(Integer motionTrackingSwitch) {
         this.motionTrackingSwitch = motionTrackingSwitch;
+        getModifyField().add("motionTrackingSwitch");
     }
 
     public Integer getMotionSwitch() {
@@ -260,6 +277,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setMotionSwitch(Integer motionSwitch) {
         this.motionSwitch = motionSwitch;
+        getModifyField().add("motionSwitch");
     }
 
     public Integer getPirSwitch() {
@@ -268,6 +286,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setPirSwitch(Integer pirSwitch) {
         this.pirSwitch = pirSwitch;
+        getModifyField().add("pirSwitch");
     }
 
     public Integer getMotionSensitivity() {
@@ -276,6 +295,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setMotionSensitivity(Integer motionSensitivity) {
         this.motionSensitivity = motionSensitivity;
+        getModifyField().add("motionSensitivity");
     }
 
     public Integer getPersonDetectionSwitch() {
@@ -284,6 +304,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setPersonDetectionSwitch(Integer personDetectionSwitch) {
         this.personDetectionSwitch = personDetectionSwitch;
+        getModifyField().add("personDetectionSwitch");
     }
 
     public String getActivityZone() {
@@ -292,6 +313,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setActivityZone(String activityZone) {
         this.activityZone = activityZone;
+        getModifyField().add("activityZone");
     }
 
     public Integer getSirenAlarmSwitch() {
@@ -300,6 +322,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setSirenAlarmSwitch(Integer sirenAlarmSwitch) {
         this.sirenAlarmSwitch = sirenAlarmSwitch;
+        getModifyField().add("sirenAlarmSwitch");
     }
 
     public Integer getSoundDetectionSwitch() {
@@ -308,6 +331,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setSoundDetectionSwitch(Integer soundDetectionSwitch) {
         this.soundDetectionSwitch = soundDetectionSwitch;
+        getModifyField().add("soundDetectionSwitch");
     }
 
     public Integer getSoundSensitivity() {
@@ -316,6 +340,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setSoundSensitivity(Integer soundSensitivity) {
         this.soundSensitivity = soundSensitivity;
+        getModifyField().add("soundSensitivity");
     }
 
     public Integer getSdcardStatus() {
@@ -324,6 +349,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setSdcardStatus(Integer sdcardStatus) {
         this.sdcardStatus = sdcardStatus;
+        getModifyField().add("sdcardStatus");
     }
 
 
@@ -333,6 +359,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setLocalRecordSwitch(Integer localRecordSwitch) {
         this.localRecordSwitch = localRecordSwitch;
+        getModifyField().add("localRecordSwitch");
     }
 
     public Integer getLocalRecordMode() {
@@ -341,6 +368,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setLocalRecordMode(Integer localRecordMode) {
         this.localRecordMode = localRecordMode;
+        getModifyField().add("localRecordMode");
     }
 
 
@@ -350,6 +378,7 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+        getModifyField().add("uuid");
     }
 
     // 状态2和5表示SD卡不可用

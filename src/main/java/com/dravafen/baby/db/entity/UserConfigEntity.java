@@ -28,8 +28,10 @@ public class UserConfigEntity extends BaseEntity {
         return mqttUUID;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setMqttUUID(String mqttUUID) {
         this.mqttUUID = mqttUUID;
+        getModifyField().add("mqttUUID");
     }
 
     public String getMqttPort() {
@@ -38,6 +40,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setMqttPort(String mqttPort) {
         this.mqttPort = mqttPort;
+        getModifyField().add("mqttPort");
     }
 
     public String getMqttHost() {
@@ -46,6 +49,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setMqttHost(String mqttHost) {
         this.mqttHost = mqttHost;
+        getModifyField().add("mqttHost");
     }
 
     public String getMqttUsername() {
@@ -54,6 +58,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setMqttUsername(String mqttUsername) {
         this.mqttUsername = mqttUsername;
+        getModifyField().add("mqttUsername");
     }
 
     public String getMqttPassword() {
@@ -62,6 +67,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setMqttPassword(String mqttPassword) {
         this.mqttPassword = mqttPassword;
+        getModifyField().add("mqttPassword");
     }
 
     public Long getId() {
@@ -70,6 +76,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public String getUserId() {
@@ -78,6 +85,7 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 
     public String getBiometricUUID() {
@@ -86,5 +94,6 @@ public class UserConfigEntity extends BaseEntity {
 
     public void setBiometricUUID(String biometricUUID) {
         this.biometricUUID = biometricUUID;
+        getModifyField().add("biometricUUID");
     }
 }

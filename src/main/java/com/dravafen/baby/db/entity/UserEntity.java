@@ -38,8 +38,10 @@ public class UserEntity extends BaseEntity {
         return this.uuid;
     }
 
+    // Each setter records its field, as EntityFieldSetAspect does for the entities that were woven.
     public void setUuid(String uuid) {
         this.uuid = uuid;
+        getModifyField().add("uuid");
     }
 
     public String getTemperatureUnitCode() {
@@ -48,6 +50,7 @@ public class UserEntity extends BaseEntity {
 
     public void setTemperatureUnitCode(String temperatureUnitCode) {
         this.temperatureUnitCode = temperatureUnitCode;
+        getModifyField().add("temperatureUnitCode");
     }
 
     public String getBirthday() {
@@ -56,6 +59,7 @@ public class UserEntity extends BaseEntity {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
+        getModifyField().add("birthday");
     }
 
     public String getNickname() {
@@ -64,6 +68,7 @@ public class UserEntity extends BaseEntity {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+        getModifyField().add("nickname");
     }
 
     public String getMobile() {
@@ -72,6 +77,7 @@ public class UserEntity extends BaseEntity {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+        getModifyField().add("mobile");
     }
 
     public String getEmail() {
@@ -80,6 +86,7 @@ public class UserEntity extends BaseEntity {
 
     public void setEmail(String email) {
         this.email = email;
+        getModifyField().add("email");
     }
 
     public String getGender() {
@@ -88,6 +95,7 @@ public class UserEntity extends BaseEntity {
 
     public void setGender(String gender) {
         this.gender = gender;
+        getModifyField().add("gender");
     }
 
     public String getAvatar() {
@@ -96,12 +104,14 @@ public class UserEntity extends BaseEntity {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+        getModifyField().add("avatar");
     }
     public String getCountryCode() {
         return this.countryCode;
     }
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+        getModifyField().add("countryCode");
     }
     public String getTuyaEmail() {
         return this.tuyaEmail;
@@ -109,6 +119,7 @@ public class UserEntity extends BaseEntity {
 
     public void setTuyaEmail(String tuyaEmail) {
         this.tuyaEmail = tuyaEmail;
+        getModifyField().add("tuyaEmail");
     }
 
     public int getCloudAvailable() {
@@ -117,6 +128,7 @@ public class UserEntity extends BaseEntity {
 
     public void setCloudAvailable(int cloudAvailable) {
         this.cloudAvailable = cloudAvailable;
+        getModifyField().add("cloudAvailable");
     }
 
     public int getNewHome() {
@@ -125,6 +137,7 @@ public class UserEntity extends BaseEntity {
 
     public void setNewHome(int newHome) {
         this.newHome = newHome;
+        getModifyField().add("newHome");
     }
 
     public boolean isCurrentLogin() {
@@ -133,6 +146,7 @@ public class UserEntity extends BaseEntity {
 
     public void setCurrentLogin(boolean currentLogin) {
         isCurrentLogin = currentLogin;
+        getModifyField().add("isCurrentLogin");
     }
 
     public String getUserId() {
@@ -141,6 +155,7 @@ public class UserEntity extends BaseEntity {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        getModifyField().add("userId");
     }
 
     public Long getId() {
@@ -149,6 +164,7 @@ public class UserEntity extends BaseEntity {
 
     public void setId(Long id) {
         this.id = id;
+        getModifyField().add("id");
     }
 
     public String getUserName() {
@@ -157,6 +173,7 @@ public class UserEntity extends BaseEntity {
 
     public void setUserName(String userName) {
         this.userName = userName;
+        getModifyField().add("userName");
     }
 
     public String getPassword() {
@@ -165,5 +182,6 @@ public class UserEntity extends BaseEntity {
 
     public void setPassword(String password) {
         this.password = password;
+        getModifyField().add("password");
     }
 }
