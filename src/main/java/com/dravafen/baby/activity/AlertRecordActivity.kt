@@ -51,7 +51,7 @@ class AlertRecordActivity : BaseActivity() {
                             recordTime = dravaFenAlarmBean.record_time
                             alarmType = dravaFenAlarmBean.alarm_type.toString()
                             babyId = dravaFenAlarmBean.child_id.toString()
-                            name = childNames[babyId]
+                            nickname = childNames[babyId]
                             deviceType = dravaFenAlarmBean.device_type
                             clientId = dravaFenAlarmBean.client_id
                             deviceId = dravaFenAlarmBean.device_id.toString()
