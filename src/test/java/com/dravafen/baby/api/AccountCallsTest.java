@@ -11,13 +11,9 @@ import com.dravafen.baby.api.request.BiometricLoginRequest;
 import com.dravafen.baby.api.request.OpenBiometricRequest;
 import com.dravafen.baby.api.response.RegisterResponse;
 import com.dravafen.baby.bean.UserInfo;
-import com.dravafen.baby.net.DravafenERROR;
-import com.dravafen.baby.net.interceptor.AvatarInterceptor;
-import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.BaseResponse;
 import com.dravafen.net.NetWorks;
-import com.dravafen.net.RetrofitUtils;
 import com.dravafen.net.ServiceManager;
 import com.dravafen.net.exception.ApiException;
 import com.dravafen.net.exception.OwnServerException;
@@ -38,8 +34,8 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Registering and logging in against the backend stand-in through the app's network layer, set up as
- * SensesApplication.setServer does (NetWorks, its converter, HeaderInterceptor, ServiceManager).
+ * Registering and logging in against the backend stand-in through the app's network layer, as
+ * SensesApplication.setServer sets it up (NetWorks, its converter, HeaderInterceptor, ServiceManager).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCallsTest {
@@ -51,18 +47,9 @@ public class AccountCallsTest {
     public void setUp() {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         SPUtils.removeKey("token");
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel Build/AP3A)");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        NetWorks.setInstance(null);
-        RetrofitUtils.setRetrofit(null);
-        RetrofitUtils.setOkHttpClient(null);
-        ServiceManager.getInstance().clearService();
-        NetWorks.init(app, System.getProperty("senses.base.url"), null, new DravafenERROR(app),
-                new HeaderInterceptor(), new AvatarInterceptor());
         calls = ServiceManager.getInstance().getService(IServerAPI.class);
     }
 

@@ -14,12 +14,8 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.activity.LoginActivity;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.api.HeaderInterceptor;
-import com.dravafen.baby.net.DravafenERROR;
-import com.dravafen.baby.net.interceptor.AvatarInterceptor;
-import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
-import com.dravafen.net.RetrofitUtils;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -56,16 +52,6 @@ public class ChangePasswordActivityTest {
     @Before
     public void setUp() {
         backend = Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel Build/AP3A)");
-        NetWorks.setInstance(null);
-        RetrofitUtils.setRetrofit(null);
-        RetrofitUtils.setOkHttpClient(null);
-        ServiceManager.getInstance().clearService();
-        NetWorks.init(app, System.getProperty("senses.base.url"), null, new DravafenERROR(app),
-                new HeaderInterceptor(), new AvatarInterceptor());
         api = ServiceManager.getInstance().getService(IServerAPI.class);
     }
 

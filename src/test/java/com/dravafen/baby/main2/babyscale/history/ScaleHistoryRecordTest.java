@@ -68,7 +68,6 @@ public class ScaleHistoryRecordTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.INSTANCE.setAppContext(app);
         SPUtils.initContent(app);
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel Build/AP3A)");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         SensesApplication.setServer("");
         IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
