@@ -635,7 +635,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         }
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentDevicesBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentDevicesBinding {
         return FragmentDevicesBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -114,7 +114,7 @@ class NoticesFragment : BaseFragment<FragmentNoticesBinding>(), INoticeView {
         refreshData()
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentNoticesBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentNoticesBinding {
         return FragmentNoticesBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -88,7 +88,7 @@ class ChildSockBoardFragment : BaseFragment<FragmentSockBoardHistoryBinding>() {
         loadData(false)
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockBoardHistoryBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockBoardHistoryBinding {
         return FragmentSockBoardHistoryBinding.inflate(layoutInflater, parent, false)
     }
 

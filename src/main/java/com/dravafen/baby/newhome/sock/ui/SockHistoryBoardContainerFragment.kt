@@ -153,7 +153,7 @@ class SockHistoryBoardContainerFragment :
         })
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockHistoryBoardContainerBinding =
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockHistoryBoardContainerBinding =
         FragmentSockHistoryBoardContainerBinding.inflate(layoutInflater, parent, false)
 
     /**

@@ -189,7 +189,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
         })
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockHistoryDayBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockHistoryDayBinding {
         return FragmentSockHistoryDayBinding.inflate(layoutInflater, parent, false)
     }
 

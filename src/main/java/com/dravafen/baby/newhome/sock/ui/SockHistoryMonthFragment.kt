@@ -103,7 +103,7 @@ class SockHistoryMonthFragment : SockHistoryBaseFragment<FragmentSockHistoryMont
         this.setDateStatusView()
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockHistoryMonthBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockHistoryMonthBinding {
         return FragmentSockHistoryMonthBinding.inflate(this.layoutInflater, parent, false)
     }
 

@@ -392,7 +392,7 @@ class SockHistoryMonthSonFragment : SockHistoryBaseFragment<FragmentSockHistoryS
         binding.tvPeacefulTotal.text = "- -"
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockHistorySonMonthBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockHistorySonMonthBinding {
         return FragmentSockHistorySonMonthBinding.inflate(layoutInflater, parent, false)
     }
 

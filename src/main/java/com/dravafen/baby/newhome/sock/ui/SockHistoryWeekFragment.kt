@@ -90,7 +90,7 @@ class SockHistoryWeekFragment : SockHistoryBaseFragment<FragmentSockHistoryWeekB
         this.initFgList()
     }
 
-    override fun initViewBinding(parent: ViewGroup): FragmentSockHistoryWeekBinding {
+    override fun initViewBinding(parent: ViewGroup?): FragmentSockHistoryWeekBinding {
         return FragmentSockHistoryWeekBinding.inflate(this.layoutInflater, parent, false)
     }
 
