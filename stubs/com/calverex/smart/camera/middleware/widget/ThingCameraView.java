@@ -8,7 +8,6 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderDirectio
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderZoomListener;
 
 public class ThingCameraView extends FrameLayout {
-    public Object layoutParams;
     public ThingCameraView(Context p0) {
         super(p0);
     }
