@@ -256,12 +256,8 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         //查询婴儿最近的一条数据
         realTimeDataViewModel =
             DravafenGlobalViewModel.babyRealTimeDataViewModel(deviceInfo!!.clientId)
-        realTimeDataViewModel.babyRealTimeDataLiveData.observe(this) { deviceData ->
-            updateUI()
-        }
-        DravafenGlobalViewModel.babyViewModel(deviceInfo!!.devId).infoLiveData.observe(this) {
-            updateUI()
-        }
+        realTimeDataViewModel.babyRealTimeDataLiveData.observe(this, InitEventRealTimeHandler(this)::invoke)
+        DravafenGlobalViewModel.babyViewModel(deviceInfo!!.devId).infoLiveData.observe(this, NewBaseBabyDeviceFragmentInitEvent2(this)::invoke)
         DravafenGlobalViewModel.deviceSettingViewModel(deviceInfo!!.devId).settingLiveData.observe(this){
             updateUI()
         }
@@ -269,21 +265,13 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             changeViewStatus(viewStatusLiveDataBean.viewStatus, viewStatusLiveDataBean.msg)
         }
         sbSwitch?.let {
-            // Success redraws through updateUI, which sets the switch from the settings again.
-            // Failure shows the message.
+            // Failure redraws through updateUI, which sets the switch from the settings again,
+            // and shows the message.
             sbSwitch?.setOnCheckedChangeListener { view, isChecked ->
                 if (isChecked) {
-                    babyRunningViewModel.openDeviceAlert(this, {
-                        updateUI()
-                    }, {
-                        showFailedMsg(it)
-                    })
+                    babyRunningViewModel.openDeviceAlert(this, NewBaseBabyDeviceFragmentInitEvent51(this), NewBaseBabyDeviceFragmentInitEvent52(this))
                 } else {
-                    babyRunningViewModel.closeDeviceAlert(this, {
-                        updateUI()
-                    }, {
-                        showFailedMsg(it)
-                    })
+                    babyRunningViewModel.closeDeviceAlert(this, NewBaseBabyDeviceFragmentInitEvent53(this), NewBaseBabyDeviceFragmentInitEvent54(this))
                 }
             }
         }
@@ -326,7 +314,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             val isBeepOpen = babySettingInfo?.beep_sound == 1
             val targetBeepOpenStatus = !isBeepOpen
             // Optimistic change: the local setting and icon flip before the request. Only an error
-            // that survives RetryWhenFail(1, 1000L) reaches onError, which restores the old value.
+            // that survives RetryWhenFail(1, 1000L) reaches onFail, which restores the old value.
             babySettingInfo?.beep_sound = if (targetBeepOpenStatus) 1 else 0
             babySettingInfo?.let {
                 // The !! throws if device info is missing when tapped.
@@ -337,24 +325,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             // 调用接口更新呼吸声状态
             BabyModel.getInstance().setBeepStatus(deviceInfo?.devId, targetBeepOpenStatus)
                 .retryWhen(RetryWhenFail(1, 1000L))
-                .subscribe(object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {}
-
-                    override fun onNext(t: Any) {}
-
-                    // Restores icon, sound and cached setting to the value before the tap.
-                    override fun onError(e: Throwable) {
-                        // 更新失败，回退至原始状态
-                        updateBeepByStatus(isBeepOpen)
-                        babySettingInfo?.let {
-                            it.beep_sound = if (isBeepOpen) 1 else 0
-                            DravafenGlobalViewModel.deviceSettingViewModel(deviceInfo?.devId!!)
-                                .updateSetting(it)
-                        }
-                    }
-
-                    override fun onComplete() {}
-                })
+                .subscribe(BabyDeviceSettingObserver(this, targetBeepOpenStatus, isBeepOpen))
         }
     }
 
@@ -544,15 +515,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                 builder?.setOnDismissListener {
                     DeviceModel.getInstance()
                         .unbindDeviceSafe(deviceInfo?.devId)
-                        .subscribe(object : Observer<Any> {
-                            override fun onSubscribe(d: Disposable) {}
-
-                            override fun onNext(t: Any) {}
-
-                            override fun onError(e: Throwable) {}
-
-                            override fun onComplete() {}
-                        })
+                        .subscribe(ChangeViewStatusObserver(this))
                 }
                 builder?.show()
             }

@@ -248,22 +248,13 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
             )
         }
 
-        // Both the success and the failure callback call updateUI, which sets the switch back from
-        // the stored setting's alert flag, so the switch always ends up matching the stored
-        // setting.
+        // A failure calls updateUI, which sets the switch back from the stored setting's alert
+        // flag, and shows the message.
         binding.sbSwitchSock.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                sockRunningViewModel.openDeviceAlert(
-                    this,
-                    { updateUI() },
-                    { updateUI() }
-                )
+                sockRunningViewModel.openDeviceAlert(this, OpenAlarmSuccess(this), OpenAlarmFailure(this))
             } else {
-                sockRunningViewModel.closeDeviceAlert(
-                    this,
-                    { updateUI() },
-                    { updateUI() }
-                )
+                sockRunningViewModel.closeDeviceAlert(this, CloseAlarmSuccess(this), CloseAlarmFailure(this))
             }
 
         }
@@ -272,9 +263,8 @@ class SockAtNewHomeFragment : BaseFragment<FragmentSockAtNewHomeBinding>() {
         val curSock = getSockInfo()!!
 
         val infoLiveData = DravafenGlobalViewModel.sockViewModel(curSock.devId).infoLiveData
-        infoLiveData.observe(this) {
-            updateUI()
-        }
+        val statusObserver = `SockAtNewHomeFragment$initEvent$3`(this)
+        infoLiveData.observe(this) { statusObserver(it) }
 
         sockRunningViewModel.chartRealDataLiveData.observe(this) {
             if (it == null) return@observe
