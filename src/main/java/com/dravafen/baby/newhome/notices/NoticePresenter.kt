@@ -229,7 +229,7 @@ class NoticePresenter {
                         val childIdName = childMap[it.clientId]
                         if (childIdName != null) {
                             notificationEntryList.add(it.apply {
-                                this.name = childIdName
+                                this.nickname = childIdName
                                 this.isAlarm = true
                             })
                         }
@@ -502,7 +502,7 @@ class NoticePresenter {
                         recordTime = dravaFenAlarmBean.record_time
                         alarmType = dravaFenAlarmBean.alarm_type.toString()
                         babyId = dravaFenAlarmBean.child_id.toString()
-                        name = childMap[babyId]
+                        nickname = childMap[babyId]
                         this.deviceType = dravaFenAlarmBean.device_type
                         this.clientId = dravaFenAlarmBean.client_id
                         this.deviceId = dravaFenAlarmBean.device_id.toString()
