@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.sp.SPUtils;
 
 import org.junit.Before;
@@ -28,8 +27,6 @@ public class HeaderInterceptorTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         // On a phone the runtime sets http.agent, which the User-Agent header is built from.
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Pixel Build/AP3A)");
         // The headers carry the app version, which the package info holds.

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.dravafen.baby.ble.protocol.IBLEConnectCallback;
-import com.dravafen.baby.utils.AppContext;
-import com.dravafen.baby.utils.sp.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +28,6 @@ public class BleModelTest {
     @Test
     public void theFirstSensorTheScanFindsIsHandedToAConnectorThatConnectsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         CentralManager.getInstance().init(app);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.communication.BabyAlertPackage;
 import com.dravafen.baby.newhome.baby.bean.BabyRealTimeData;
-import com.dravafen.baby.utils.AppContext;
-import com.dravafen.baby.utils.sp.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +40,6 @@ public class BleDataParserTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         EventBus.getDefault().register(this);
     }
 

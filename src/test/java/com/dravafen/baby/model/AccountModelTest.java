@@ -9,8 +9,6 @@ import android.app.Application;
 
 import com.dravafen.baby.app.SensesApplication;
 import com.dravafen.baby.bean.UserInfo;
-import com.dravafen.baby.utils.AppContext;
-import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.BaseObserver;
 import com.dravafen.net.exception.ApiException;
 import com.dravafen.net.exception.ERROR;
@@ -36,8 +34,6 @@ public class AccountModelTest {
     public void aLoginOfAnUnknownAccountReachesTheObserverWithTheServersCodeAndMessageAndStoresNothing() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         SensesApplication.setServer(null);

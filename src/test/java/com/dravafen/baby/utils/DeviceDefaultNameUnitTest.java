@@ -20,7 +20,6 @@ public class DeviceDefaultNameUnitTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
     }
 
     @Test

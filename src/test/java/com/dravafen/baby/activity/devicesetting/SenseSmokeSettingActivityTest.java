@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.activity.AlertRecordActivity;
 import com.dravafen.baby.bean.TuyaDeviceBean;
 import com.dravafen.baby.sharepreference.SPTuyaDevice;
-import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.widget.SwitchButtonNew;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The smoke sensor's settings page, opened as the home card and the device list open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +31,6 @@ public class SenseSmokeSettingActivityTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         SPUtils.putString("SENSE_U_USER_ID", "7");
         TuyaDeviceBean smoke = new TuyaDeviceBean();
         smoke.setClient_id("smoke-1");

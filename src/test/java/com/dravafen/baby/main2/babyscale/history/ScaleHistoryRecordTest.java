@@ -14,7 +14,6 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.app.SensesApplication;
 import com.dravafen.baby.model.AccountModel;
-import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
@@ -66,8 +65,6 @@ public class ScaleHistoryRecordTest {
     public void aRecordInPoundsAndInchesIsPostedInKilosAndCentimetresAndListedBack() throws Exception {
         Backend backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         SensesApplication.setServer("");
         IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);

@@ -13,8 +13,6 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dravafen.baby.R;
-import com.dravafen.baby.utils.AppContext;
-import com.dravafen.baby.utils.sp.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,6 @@ public class PowerStripSwitchTest {
     @Test
     public void tappingAnOutletTurnsItOnAtTheDeviceAndTheScreenShowsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         ThingHomeSdk.getUserInstance().registerAccountWithUid("1", "strip@example.org", "secret1", null);
         HomeBean[] home = new HomeBean[1];
         ThingHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", null, new IThingHomeResultCallback() {

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.utils.AppContext;
-import com.dravafen.baby.utils.sp.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,9 +24,6 @@ public class SockHistoryDataActivityTest {
 
     @Test
     public void opensOnTheBoardsDayStepsBackADayAndHoldsTheWeekAndMonthPages() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.INSTANCE.setAppContext(app);
-        SPUtils.initContent(app);
         Activity board = Robolectric.buildActivity(Activity.class).setup().get();
         SockHistoryDataActivity.start(board, "7", "2026-12-15");
         SockHistoryDataActivity history = Robolectric.buildActivity(SockHistoryDataActivity.class,
