@@ -532,9 +532,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 // Publishing false turns privacy off. The connecting state is shown first so the
                 // overlay gives way to a loading view.
                 currentSetPdKey = "105"
-                cameraController.publishDps("105", false) {
-                    showErrorMsg(getString(R.string.setup_failed))
-                }
+                cameraController.publishDps("105", false, SetupFailedMessageAction(this@CameraAtNewHomeFragment))
             }
         })
 
@@ -547,10 +545,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 }
                 currentSetPdKey = "105"
                 showSwitchLoading()
-                cameraController.publishDps("105", !isChecked) {
-                    dismissSwitchLoading()
-                    showErrorMsg(getString(R.string.setup_failed))
-                }
+                cameraController.publishDps("105", !isChecked, SetupFailedMessageDismissAction(this))
             }
         }
 
@@ -587,16 +582,12 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 currentSetPdKey = "134"
                 mDevice?.let {
                     if (it.dps.containsKey("152")) {
-                        cameraController.publishDps("152", if (it.dps["152"] == "0") "2" else "0") {
-                            showErrorMsg(getString(R.string.setup_failed))
-                        }
+                        cameraController.publishDps("152", if (it.dps["152"] == "0") "2" else "0", SetupFailedMessageActionA(this))
                         return@setOnClickListener
                     }
                     // A missing key counts as false. A stored value must be a Boolean for the cast
                     // to succeed.
-                    cameraController.publishDps("134", !((it.dps["134"] ?: false) as Boolean)) {
-                        showErrorMsg(getString(R.string.setup_failed))
-                    }
+                    cameraController.publishDps("134", !((it.dps["134"] ?: false) as Boolean), SetupFailedMessageActionB(this))
                 }
             }
         }
@@ -609,10 +600,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
                 mDevice?.let {
                     if (cameraController.isCameraConnected()) {
                         currentSetPdKey = "134"
-                        cameraController.publishDps("134", !((it.dps["134"] ?: false) as Boolean)) {
-                            binding.sbMotionAlert.setChecked(!isChecked, false)
-                            showErrorMsg(getString(R.string.setup_failed))
-                        }
+                        cameraController.publishDps("134", !((it.dps["134"] ?: false) as Boolean), RestoreMotionAlertAction(this@CameraAtNewHomeFragment, isChecked))
                     }
                 }
             }
@@ -622,35 +610,15 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             mDevice?.let {
                 if (cameraController.isCameraConnected()) {
                     currentSetPdKey = "161"
-                    cameraController.publishDps("161", !((it.dps["161"] ?: false) as Boolean)) {
-                        binding.sbMotionTracking.setChecked(!isChecked, false)
-                        showErrorMsg(getString(R.string.setup_failed))
-                    }
+                    cameraController.publishDps("161", !((it.dps["161"] ?: false) as Boolean), RestoreMotionTrackingAction(this, isChecked))
                 }
             }
         }
 
-        binding.llClarity.onClick {
-            if (cameraController.isCameraConnected()) {
-                // Clarity 2 switches to HD and anything else to SD, matching the label in
-                // updateClarityUI.
-                if (cameraController.clarity == 2) {
-                    cameraController.changeDefinition(CameraModel.HD)
-                } else {
-                    cameraController.changeDefinition(CameraModel.SD)
-                }
-            } else {
-                showErrorMsg(getString(R.string.connect_camera_firstly))
-            }
-        }
+        // Opens the clarity picker (auto, higher, lower); a choice is saved on the server first.
+        binding.llClarity.onClick(CameraAtNewHomeFragmentInitListener9(this))
 
-        binding.ivSetVoice.setOnClickListener {
-            // Toggles between 0 and 1. A value other than 0 becomes 0.
-            val mute = if (cameraController.getMute() == 0) 1 else 0
-            cameraController.setMute(mute, false).subscribe(
-                UISafeObserver.Factory.createSafeObserver(this)
-            )
-        }
+        binding.ivSetVoice.setOnClickListener(`CameraAtNewHomeFragment$initListener$10`(this))
 
         binding.ivSetVoiceSide.setOnClickListener { binding.ivSetVoice.performClick() }
 
@@ -673,18 +641,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
 
         binding.ivSetRecordSide.setOnClickListener { binding.ivSetRecord.performClick() }
 
-        binding.ivSetSnapshot.setOnClickListener { v: View? ->
-            if (cameraController.isCameraConnected()) {
-                DravafenPermissionManager.INSTANCE.checkStoragePermission(requireActivity()) {
-                    kotlin.run {
-                        cameraController.setSnapshot()
-                        startLoading()
-                    }
-                }
-            } else {
-                showErrorMsg(getString(R.string.connect_camera_firstly))
-            }
-        }
+        binding.ivSetSnapshot.setOnClickListener(CameraAtNewHomeFragmentPhotoClickListener(this))
 
         binding.ivSetSnapshotSide.setOnClickListener { binding.ivSetSnapshot.performClick() }
 
@@ -693,12 +650,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
             toFull(0)
         }
 
-        // Portrait is requested before finishing so the previous screen is not restored in
-        // landscape.
-        binding.ivExitFull.onClick {
-            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            requireActivity().finish()
-        }
+        binding.ivExitFull.onClick(CameraAtNewHomeFragmentFullScreenExitAction(this))
 
         binding.ivSetFullscreenSide.setOnClickListener { binding.ivSetFullscreen.performClick() }
 
@@ -1022,26 +974,8 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         // 重新设置对讲按钮的监听事件
         binding.ivSetTalk.setOnTouchListener(null)
         binding.ivSetTalkSide.setOnTouchListener(null)
-        binding.ivSetTalk.setOnClickListener(object : View.OnClickListener {
-            @CollectionEvent(eventKey = "home_camera_voice")
-            override fun onClick(v: View?) {
-                when (cameraController.talkStatus) {
-                    0 -> {
-                        requireActivity().runOnUiThread {
-                            binding.ivSetTalk.setImageResource(R.mipmap.ic_camera_set_video_talk_on)
-                            binding.ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_video_talk_on)
-                        }
-                        cameraController.startTalk(true)
-                    }
-
-                    1 -> { // 取消
-                        binding.ivSetTalk.setImageResource(R.mipmap.ic_camera_set_video_talk_off)
-                        binding.ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_video_talk_off)
-                        cameraController.stopTalk()
-                    }
-                }
-            }
-        })
+        // Talk starts or stops through the controller, whose callback sets the icons.
+        binding.ivSetTalk.setOnClickListener(CameraAtNewHomeFragmentResumeCamera1(this))
         binding.ivSetTalkSide.setOnClickListener { binding.ivSetTalk.performClick() }
         binding.clCameraTitle.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white))
 
@@ -1205,35 +1139,15 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     }
 
     /**
-     * Only the newest alarm list replaces the data. An empty list or an error shows the "no
-     * motion" view instead.
+     * Only the newest alarm list replaces the data, cut to 3 or 4 rows by screen height with a
+     * footer to the SD-card playback; an empty list shows the "no motion" view instead.
      */
     private fun initMotionData() {
         // 多个摄像头及横屏模式不展示列表
         if (isMultipleView || viewMode == 2) return
         val cameraPlaybackBySdcardModel = CameraPlaybackBySdcardModel(cameraDevId)
         cameraPlaybackBySdcardModel.initData("")
-        cameraPlaybackBySdcardModel.tuyaDeviceAlarmPushList.subscribe(object : UISafeObserver<MutableList<MessageBean>?>(this@CameraAtNewHomeFragment) {
-            override fun onNext(alarmPushList: MutableList<MessageBean>) {
-                binding.rvList.visibility = View.VISIBLE
-                if (alarmPushList.isNotEmpty()) {
-                    alarmMsgList.clear()
-                    alarmMsgList.addAll(alarmPushList)
-                    detectionAlarmAdapter?.notifyDataSetChanged()
-                    binding.run {
-                        rvList.visibility = View.VISIBLE
-                        rlEmptyMotion.visibility = View.GONE
-                    }
-                } else {
-                    showEmptyView(0)
-                }
-            }
-
-            override fun onError(e: Throwable) {
-                super.onError(e)
-                showEmptyView(0)
-            }
-        })
+        cameraPlaybackBySdcardModel.tuyaDeviceAlarmPushList.subscribe(CameraAtNewHomeFragmentInitMotionData1(this))
     }
 
     /**
@@ -1745,34 +1659,8 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     }
     // </editor-fold>
 
-    private var mBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-
-        // The child check is repeated because the selection can change while registered. A missing
-        // extra reads as true, which means muted.
-        override fun onReceive(context: Context?, intent: Intent) {
-            if (TextUtils.equals(ChildModel.getInstance().currentSelectChildId, childId)) {
-                val action = intent.action
-                val value : Boolean? = intent.getBooleanExtra(ACTION_VALUE, true)
-                Log.i(TAG, "action:$action value:$value")
-                when(action) {
-                    ACTION_RELOAD -> {
-                        cameraController.justStopPreview()
-                        // Stop, then restart after 150 ms. lifecycleScope drops the restart if the
-                        // fragment is destroyed first.
-                        lifecycleScope.launch {
-                            kotlinx.coroutines.delay(150)
-                            cameraController.startPreview()
-                        }
-                    }
-                    ACTION_SET_MUTE -> {
-                        cameraController.setMute(if(value == true) 1 else 0, false).subscribe(
-                            UISafeObserver.Factory.createSafeObserver(this@CameraAtNewHomeFragment)
-                        )
-                    }
-                }
-            }
-        }
-    }
+    // The picture-in-picture actions: "reload" restarts the preview, "set_mute" toggles the sound.
+    private var mBroadcastReceiver: BroadcastReceiver = CameraAtNewHomeFragmentMBroadcastReceiver1(this)
 
     // </editor-fold>
 }

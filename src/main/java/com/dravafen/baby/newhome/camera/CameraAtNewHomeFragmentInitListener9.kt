@@ -41,8 +41,8 @@ internal class CameraAtNewHomeFragmentInitListener9(private val fragment: Camera
             OptionDataImpl(fragment.getString(R.string.auto),fragment.getString(R.string.str_auto_desc),0,clarity != null && clarity == 0),
             OptionDataImpl(fragment.getString(R.string.str_title_higher_picture_quality),fragment.getString(R.string.str_high_clarity_desc),1,clarity != null && clarity == 1),
             OptionDataImpl(fragment.getString(R.string.str_title_lower_picture_quality),fragment.getString(R.string.str_low_clarity_desc),2,clarity != null && clarity == 2))
-        // The empty callback means picking an option runs nothing from this handler.
-        CommonOptionDialog(fragment.requireContext(),items, {}).showPopupWindow()
+        // A picked option is sent to the server and then to the camera (VideoClaritySelectAction).
+        CommonOptionDialog(fragment.requireContext(),items, VideoClaritySelectAction(items, fragment)).showPopupWindow()
     }
 
     companion object {

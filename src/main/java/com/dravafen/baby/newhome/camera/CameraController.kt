@@ -194,18 +194,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     }
 
     /**
-     * Forwards each call to the process callback of every owner that is at least STARTED, so
-     * owners that are only created or already stopped get nothing. What the callbacks return is
-     * ignored.
+     * Forwards each call to the process callback of every owner that is at least STARTED
+     * (ProcessProxyHandler), so owners that are only created or already stopped get nothing.
      */
-    internal val processProxy = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraProcessCallback::class.java)) { _, method, args ->
-        for ((key, value) in callbacks) {
-            if (key.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                value.iCameraProcessCallback?.let { method?.invoke(it, *(args ?: arrayOf())) }
-            }
-        }
-        ""
-    } as ICameraProcessCallback
+    internal val processProxy = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraProcessCallback::class.java), ProcessProxyHandler(this)) as ICameraProcessCallback
 
     /**
      * Same fan-out as processProxy, for recording callbacks, and again only to owners that are at
@@ -222,30 +214,16 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     internal fun startFrameCheckTask() {
         // Any earlier timer is disposed first, so at most one stall check is ever pending.
         disposeDisposable(videoStuckSubscribe)
-        // Fires once after 10 s on the main thread. It restarts only if a preview start is still
-        // flagged as in progress.
-        videoStuckSubscribe = io.reactivex.Observable.timer(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            if (!isStartingPreview) {
-                return@subscribe
-            }
-            Log.i("CameraController", "onFrameInfo: $devId 预览后，开启倒计时,发现摄像头处于静止状态,重新启动预览")
-            forceConnect = true
-            innerStartPreview()
-        }
+        // Fires once after 10 s without a frame on the main thread and counts the stall.
+        videoStuckSubscribe = io.reactivex.Observable.timer(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(FrameCheckTask(this)::invoke)
     }
 
     internal fun checkNoFrameWithin20S() {
         // Any earlier timer is disposed first, so at most one 20 s check is ever pending.
         disposeDisposable(checkFrameDisposable)
-        checkFrameDisposable = io.reactivex.Observable.timer(20, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            // 如果没有预览，直接返回
-            if (!isStartingPreview) {
-                return@subscribe
-            }
-            // 20秒内如果没有收到预览，则判断为断流，重新开启预览
-            forceConnect = true
-            innerStartPreview()
-        }
+        // 20秒内如果没有收到预览，则判断为断流，重新开启预览
+        val noFrame = `CameraController$checkNoFrameWithin20S$1`(this)
+        checkFrameDisposable = io.reactivex.Observable.timer(20, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { noFrame(it) }
     }
 
     internal fun invokeFrameCallback(videoFrameInfo: ThingVideoFrameInfo?) {
@@ -323,15 +301,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
 
         if (cameraViewRef != null) {
             // 设置预览回调
-            cameraViewRef.setViewCallback(object : AbsVideoViewCallback() {
-                override fun onCreated(view: Any?) {
-                    super.onCreated(view)
-                    // Recording the created view lets a later updateCameraViewContainer call skip
-                    // recreation when cameraView.createdView() still returns this same object.
-                    createdContainer = WeakReference(view)
-                    mCameraP2P?.generateCameraView(view)
-                }
-            })
+            cameraViewRef.setViewCallback(CameraViewContainerCallback(this))
             // 防止重复创建
             val created = createdContainer?.get()
             // createdContainer is a weak reference, so once the view is collected this check fails
@@ -367,76 +337,19 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             }
             // 建立监听
             iTuyaDevice = ThingHomeSdk.newDeviceInstance(devId).apply {
-                this?.registerDevListener(object : IDevListener {
-                    override fun onDpUpdate(devId: String?, dpStr: String?) {
-                        // This saves the cached dps from mDevice, not dpStr, so what gets stored
-                        // reflects mDevice at this moment.
-                        saveDeviceDPS2DB()
-                    }
-
-                    override fun onRemoved(devId: String?) {
-                    }
-
-                    override fun onStatusChanged(devId: String?, online: Boolean) {
-                    }
-
-                    override fun onNetworkStatusChanged(devId: String?, status: Boolean) {
-                    }
-
-                    override fun onDevInfoUpdate(devId: String?) {
-                    }
-                })
+                this?.registerDevListener(CameraDevListener(this@CameraController))
             }
             emitter.onNext(true)
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
-            // 拉取家庭详情，刷新设备数据
-            .flatMap {
-                Observable.create(ObservableOnSubscribe<HomeBean> { homeEmitter ->
-                    ThingHomeSdk.getHomeManagerInstance().queryHomeList(object : IThingGetHomeListCallback {
-                        override fun onSuccess(homeBeans: List<HomeBean>?) {
-                            // Only the first home is used. An empty list, a null detail or an SDK
-                            // error ends the chain with onError, and startPreview then clears
-                            // isStartingPreview.
-                            val home = homeBeans?.firstOrNull()
-                            if (home == null) {
-                                homeEmitter.onError(IllegalStateException("home list is empty"))
-                                return
-                            }
-                            ThingHomeSdk.newHomeInstance(home.homeId).getHomeDetail(object : IThingHomeResultCallback {
-                                override fun onSuccess(bean: HomeBean?) {
-                                    if (bean == null) {
-                                        homeEmitter.onError(IllegalStateException("home detail is empty"))
-                                        return
-                                    }
-                                    homeEmitter.onNext(bean)
-                                    homeEmitter.onComplete()
-                                }
-
-                                override fun onError(errorCode: String?, errorMsg: String?) {
-                                    homeEmitter.onError(IllegalStateException("$errorCode $errorMsg"))
-                                }
-                            })
-                        }
-
-                        override fun onError(errorCode: String?, error: String?) {
-                            homeEmitter.onError(IllegalStateException("$errorCode $error"))
-                        }
-                    })
-                })
-            }
+            // 拉取家庭详情，刷新设备数据 (an error goes on with an empty home)
+            .flatMap(HomeDetailFetcher::invoke)
             .flatMap {
                 //初始化摄像头设备
                 initDevice()
             }
             // 创建 P2P 实例
-            .doOnNext { success ->
-                if (success) {
-                    // createCameraP2P may yield null. In that case startPreview cannot take the
-                    // direct path and will run initialisation again.
-                    mCameraP2P = ThingIPCSdk.getCameraInstance()?.createCameraP2P(devId)
-                }
-            }
+            .doOnNext(InitDeviceCallback(this)::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             // 通知设备初始化完成
             .doOnNext {
@@ -562,27 +475,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             // 还未完成初始化，先初始化再开始预览
             isStartingPreview = true
             // 执行连接流程
-            initVideoDevice().subscribe(object : Observer<Boolean> {
-                override fun onSubscribe(d: Disposable) {
-                }
-
-                override fun onNext(success: Boolean) {
-                    if (success) {
-                        innerStartPreview(manual, updateUI)
-                    } else {
-                        // Clearing the flag on failure lets a later startPreview call retry.
-                        // Without it, every call would return at the guard.
-                        isStartingPreview = false
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    isStartingPreview = false
-                }
-
-                override fun onComplete() {
-                }
-            })
+            initVideoDevice().subscribe(StartPreviewObserver(this, manual, updateUI))
             // This callback fires right away, before the asynchronous initialisation has produced
             // a result.
             if(updateUI){
@@ -683,16 +576,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             .create<Boolean> {
                 Log.i("CameraController", "connectAndPreview: $devId 真正执行开始连接")
                 processProxy.onConnectStart()
-                mCameraP2P?.connect(devId, object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-                        it.onNext(true)
-                    }
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        // Any failure code becomes an error, and the error handler below maps it
-                        // to a false result with the default updateUI.
-                        it.onError(RuntimeException("connect failure"))
-                    }
-                })
+                mCameraP2P?.connect(devId, ConnectAndPreviewCallback(this, it))
             }.doOnDispose { Log.i("CameraController", "connectAndPreview: $devId 连接任务被中断") }
             .timeout(30, TimeUnit.SECONDS, rxJavaSchedulers) {
                 Log.i("CameraController", "connect: $devId 连接30s超时")
@@ -702,10 +586,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             .subscribeOn(rxJavaSchedulers)
             .observeOn(AndroidSchedulers.mainThread())
         // The subscription is kept so that a pending connect can be disposed, which logs through
-        // doOnDispose.
+        // doOnDispose. An unrecoverable connect error ends in ConnectErrorHandler.
         disposableConnect = disposable.subscribe(
             { previewOnConnectResult(it, updateUI) },
-            { previewOnConnectResult(false, updateUI) }
+            ConnectErrorHandler(this)::invoke
         )
     }
 
@@ -761,25 +645,13 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             if (++retryConnectCount > 2) {
                 isConnecting = false
                 Log.i(TAG, "innerStartPreview: 重试次数到达限制,销毁实例,刷新SDK缓存 $devId")
-                // The instance is destroyed before the SDK cache refresh. The refresh result is
-                // not awaited, and its errors are ignored.
+                // The instance is destroyed before the SDK cache refresh, whose result shows the
+                // connect failure or the offline view.
                 destroyCamera()
                 // 刷新 SDK 缓存
                 DravafenGlobalViewModel.homeDetailViewModel()
                     .getHomeDetailByFunction(SPUtils.getLong("TUYA_HOME_ID"))
-                    .subscribe(object : Observer<Any> {
-                        override fun onSubscribe(d: Disposable) {
-                        }
-
-                        override fun onNext(t: Any) {
-                        }
-
-                        override fun onError(e: Throwable) {
-                        }
-
-                        override fun onComplete() {
-                        }
-                    })
+                    .subscribe(PreviewOnConnectObserver(this))
                 checkPreviewStatus()
                 //连接失败
                 traceRoute()
@@ -796,11 +668,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         // Without a device ip no traceroute is run.
         val ip = mDevice?.ip ?: return
         val sb = StringBuilder()
-        // The callback collects output into sb and logs it once on success.
-        TraceRoute.setCallback {
-            update { text -> sb.append(text) }
-            success { Log.i(TAG, "traceRoute: $sb") }
-        }
+        // The callback collects output into sb and logs it once on success or failure.
+        TraceRoute.setCallback(TraceRouteCallbackSetup(sb))
         Thread {
             Log.i(
                 TAG,
@@ -839,23 +708,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         } else {
             Observable.just("")
         }
-        disposablePreview = observable.flatMap {
-            Observable.create<Boolean> { emitter ->
-                mCameraP2P?.startPreview(object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        Log.i(TAG, "preview: $devId 开始预览成功")
-                        emitter.onNext(true)
-                        emitter.onComplete()
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        Log.e(TAG, "preview: $devId 开始预览失败 $errCode")
-                        emitter.onNext(false)
-                        emitter.onComplete()
-                    }
-                })
-            }
-        }.doOnDispose { Log.i(TAG, "preview: $devId 预览任务被终止 ${disposablePreview.hashCode()}") }
+        disposablePreview = observable.flatMap(PreviewObservable(this)::invoke).doOnDispose { Log.i(TAG, "preview: $devId 预览任务被终止 ${disposablePreview.hashCode()}") }
             .timeout(30, TimeUnit.SECONDS, rxJavaSchedulers,
                 ObservableSource { observer ->
                     Log.i(TAG, "preview: $devId 预览30s超时 $isLowPowerDevice")
@@ -864,16 +717,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 })
             .subscribeOn(rxJavaSchedulers)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ it: Boolean ->
-                previewResult(
-                    it,
-                    updateUI
-                )
-            }, { it: Throwable? ->
-                it?.printStackTrace()
-                // Stream errors count as a failed attempt and use the default updateUI = true.
-                previewResult(false)
-            }, { Log.i(TAG, "preview: $devId 预览任务结束") }
+            .subscribe(PreviewResultHandler(this, updateUI)::invoke, PreviewErrorHandler(this)::invoke,
+                { Log.i(TAG, "preview: $devId 预览任务结束") }
             )
         // Cleared only after the chain is built, because the delay choice above has already read
         // it.
@@ -998,16 +843,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
      */
     private fun registerWifiSignalListener() {
         Log.i("CameraController", "连接成功,开始注册Wifi信号监听 $devId")
-        iTuyaDevice?.requestWifiSignal(object : WifiSignalListener {
-            override fun onSuccess(rssi: Int, snr: Int) {
-                Log.i("CameraController", " ${devId}  信噪比: $snr Wifi信号rssi: $rssi")
-                processProxy.onWifiSignalSuccess(rssi, snr)
-            }
-
-            override fun onFailure() {
-                Log.i("CameraController", " ${devId} Wifi信号失败")
-            }
-        })
+        iTuyaDevice?.requestWifiSignal(CameraControllerWifiSignalListener(this))
     }
 
     /**
@@ -1097,17 +933,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     fun justMute() {
         // Runs on rxJavaSchedulers; outcomes are only logged and the stream never completes.
         Observable.create<Any> {
-            mCameraP2P?.setMute(1, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-
-                    Log.i("CameraController", "justMute: $devId 成功")
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-
-                    Log.i("CameraController", "justMute: $devId 失败")
-                }
-            })
+            mCameraP2P?.setMute(1, MuteCallback(this))
         }
             .subscribeOn(rxJavaSchedulers).subscribe()
 
@@ -1119,8 +945,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         cancelDelayTask()
         isStartingPreview = false
         // Disposal and timer cancellation run before this guard, so a repeated stop still cancels
-        // pending work; only the stream stop itself is skipped. The flag is cleared only by
-        // justDisconnect or releaseCamera.
+        // pending work; only the stream stop itself is skipped. The flag is cleared when the stop
+        // comes back (StopPreviewCallback), or by justDisconnect or releaseCamera.
         if (isStoppingPreview) {
             Log.i("CameraController", "justStopPreview: $devId 正在执行停止预览,无法再次执行停止预览")
             return
@@ -1129,7 +955,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         isStoppingPreview = true
         isPreviewSuccess = false
         // Talk and recording are switched off before the stream is stopped, and their flags are
-        // cleared here rather than in callbacks.
+        // cleared here, before their callbacks come back.
         if (isSpeaking) {
             setSpeak(false)
             isSpeaking = false
@@ -1141,15 +967,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         justMute()
         Observable.create<Any> {
             Log.i("CameraController", "justStopPreview: $devId 真正开始停止预览")
-            mCameraP2P?.stopPreview(object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    Log.i("CameraController", "justStopPreview: $devId 停止预览成功")
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    Log.i("CameraController", "justStopPreview: $devId 停止预览失败")
-                }
-            })
+            mCameraP2P?.stopPreview(StopPreviewCallback(this))
         }
             .doOnDispose {
                 Log.i("CameraController", "justStopPreview: $devId 停止预览任务被终止")
@@ -1175,15 +993,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             Observable.create<Any> {
                 Log.i("CameraController", "justDisconnect: $devId 摄像头已经连接，进行断开连接")
 
-                mCameraP2P?.disconnect(object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        Log.i("CameraController", "justDisconnect: $devId 摄像头断开连接 成功")
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        Log.w("CameraController", "justDisconnect: $devId 摄像头断开连接 失败")
-                    }
-                })
+                mCameraP2P?.disconnect(JustDisconnectCallback(this))
             }
                 .subscribeOn(rxJavaSchedulers)
                 .subscribe()
@@ -1213,16 +1023,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             ThingIPCSdk.getDoorbell().wirelessWake(devId)
         }
 
-        TuyaApi.getInstance().publishDps(iTuyaDevice, dpId, dpValue, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                Log.e("CameraController", "$devId 设置dp $dpId value $dpValue 失败 $code $error")
-                onSetFailure()
-            }
-
-            override fun onSuccess() {
-                Log.i("CameraController", "$devId 设置dp $dpId value $dpValue 成功")
-            }
-        })
+        TuyaApi.getInstance().publishDps(iTuyaDevice, dpId, dpValue, PublishDpsCallback(this, dpId, dpValue, onSetFailure))
     }
 
     /**
@@ -1236,19 +1037,11 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     }
 
     /**
-     * A failed query emits DP_HD instead of an error. The stream never completes, so subscribers
-     * must dispose it, and with no P2P it emits nothing.
+     * A failed query emits "-2" (and no data "-1") instead of an error, then completes; with no
+     * P2P it emits nothing.
      */
     fun  getVideoClarity(): Observable<String> = Observable.create<String> {
-        mCameraP2P?.getVideoClarity(object : OperationDelegateCallBack {
-            override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-                it.onNext(data)
-            }
-
-            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                it.onNext(com.calverex.smart.camera.gles.egl.bean.Camera.DP_HD)
-            }
-        })
+        mCameraP2P?.getVideoClarity(VideoClarityCallback(it))
     }
         .subscribeOn(rxJavaSchedulers)
         .observeOn(AndroidSchedulers.mainThread())
@@ -1272,46 +1065,19 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             2 -> 2
             else -> 4
         }
-        Observable.create(ObservableOnSubscribe<Any> {
-            mCameraP2P?.setVideoClarity(clarityTamp, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    it.onNext(data ?: "")
-                    it.onComplete()
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    // tryOnError does nothing if the stream has already ended, for example after
-                    // the timeout.
-                    it.tryOnError(RuntimeException("setVideoClarity: $devId $errCode"))
-                }
-            })
+        Observable.create(ObservableOnSubscribe<String> {
+            mCameraP2P?.setVideoClarity(clarityTamp, SetVideoClarityCallback(this, it))
         })
             .timeout(10, TimeUnit.SECONDS, rxJavaSchedulers) {
-                // On timeout a value is still emitted, so onNext reports the requested clarity as
-                // applied. The same happens if mCameraP2P is null, since nothing else emits.
+                // On timeout the empty result is emitted, which the observer takes as a failure.
+                // The same happens if mCameraP2P is null, since nothing else emits.
                 Log.w("CameraController", "$devId 设置清晰度失败(超时)")
                 it.onNext("")
                 it.onComplete()
             }
             .subscribeOn(rxJavaSchedulers)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<Any> {
-                override fun onSubscribe(d: Disposable) {
-                }
-
-                override fun onNext(t: Any) {
-                    // This reports the clarity the caller asked for, not the mapped value sent to
-                    // the device. For example, asking for 1 sends 4 but reports 1.
-                    processProxy.onVideoClarityUpdate(clarity)
-                }
-
-                override fun onError(e: Throwable) {
-                    Log.e("CameraController", "$devId 设置清晰度失败", e)
-                }
-
-                override fun onComplete() {
-                }
-            })
+            .subscribe(SetVideoClarityObserver(this, clarity, isClickAction))
     }
 
     /**
@@ -1334,24 +1100,15 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         }
         return Observable
             .create(ObservableOnSubscribe<String> { emitter ->
-                mCameraP2P?.setMute(mute, object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        emitter.onNext(data ?: "")
-                        emitter.onComplete()
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        emitter.onError(RuntimeException("setMute: $devId $errCode"))
-                    }
-                })
+                mCameraP2P?.setMute(mute, CameraControllerSetMuteCallback(this, global, manual, emitter))
             })
             .subscribeOn(rxJavaSchedulers)
-            .doOnSubscribe { Log.i("CameraController", "setMute: $devId 设置背景音开始 $mute") }
-            .doOnError { Log.e("CameraController", "setMute: $devId 设置背景音报错 $mute", it) }
+            .doOnSubscribe(CameraControllerSetMuteStart(this, mute)::invoke)
+            .doOnError(CameraControllerSetMuteError(this, mute)::invoke)
             .doOnComplete { Log.i("CameraController", "setMute: $devId 设置背景音结束 $mute") }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { Log.i("CameraController", "setMute: $devId global=$global manual=$manual") }
-            .flatMap { Observable.just(it) }
+            .doOnNext(CameraControllerSetMuteVolume(global, this, manual)::invoke)
+            .flatMap(CameraControllerSetMuteMapper::invoke)
     }
 
     /**
@@ -1359,65 +1116,14 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
      */
     fun getMute(): Int = mCameraP2P?.getMute() ?: 1
 
-    /**
-     * 对讲状态: 1 正在对讲, 0 未对讲
-     */
-    val talkStatus: Int
-        get() = if (isSpeaking) 1 else 0
-
-    /**
-     * 开始对讲; 已在对讲中时不做处理
-     */
-    fun startTalk(showMsg: Boolean) {
-        if (!isSpeaking) {
-            setSpeak(showMsg)
-        }
-    }
-
-    /**
-     * 结束对讲; 未在对讲时不做处理
-     */
-    fun stopTalk() {
-        if (isSpeaking) {
-            setSpeak(false)
-        }
-    }
-
-    /**
-     * 当前设置的清晰度(2 标清, 4 高清), 没有设置时按高清
-     */
-    val clarity: Int
-        get() = DravafenGlobalViewModel.videoViewModel(devId).originSettingInfo?.clarity ?: CameraModel.HD
-
-    /**
-     * 手动切换清晰度
-     */
-    fun changeDefinition(clarity: Int) {
-        setVideoClarity(clarity, true)
-    }
-
     fun setSpeak(showMsg: Boolean) {
-        // isSpeaking flips only in the success callbacks, so a failed start or stop leaves the
-        // state unchanged.
+        // isSpeaking flips only in the success callbacks, which also tell the pages, so a failed
+        // start or stop leaves the state unchanged.
         if (isSpeaking) {
-            mCameraP2P?.stopAudioTalk(object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    isSpeaking = false
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                }
-            })
+            mCameraP2P?.stopAudioTalk(SpeakCloseCallback(this, showMsg))
         }
         else{
-            mCameraP2P?.startAudioTalk(object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    isSpeaking = true
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                }
-            })
+            mCameraP2P?.startAudioTalk(SpeakOpenCallback(this, showMsg))
         }
     }
 
@@ -1460,17 +1166,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 }
             }
             // The flag is set before the SDK call, so a second call takes the stop branch.
-            // onFailure clears it again.
+            // RecordStartCallback tells the pages and clears it again on failure.
             isRecording = true
             newCameraFilePath = "$filePath${File.separator}$fileName.mp4"
-            mCameraP2P?.startRecordLocalMp4(filePath, fileName, AppContext.getAppContext(), object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    isRecording = false
-                }
-            })
+            mCameraP2P?.startRecordLocalMp4(filePath, fileName, AppContext.getAppContext(), RecordStartCallback(this))
 
         } else {
             Log.i("CameraController", "setRecord: $devId 停止录制")
@@ -1480,17 +1179,9 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 Log.i("CameraController", "setRecord: $devId 录制的视频不能小于2秒，否则会有bug")
                 return
             }
-            mCameraP2P?.stopRecordLocalMp4(object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    isRecording = false
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    // Failure also clears the flag, so the controller does not stay in the
-                    // recording state.
-                    isRecording = false
-                }
-            })
+            // Success watermarks the video before the pages hear of it; failure also clears the
+            // flag, so the controller does not stay in the recording state.
+            mCameraP2P?.stopRecordLocalMp4(RecordStopCallback(this))
         }
     }
 
@@ -1537,10 +1228,6 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         }
     }
 
-    fun setSnapshot() {
-        snapshot()
-    }
-
     fun snapshot() {
         // Playback also allows a snapshot, even if the live preview never succeeded.
         if (!isPreviewSuccess && !isPlayback()) {
@@ -1574,20 +1261,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             return
         }
         // The SDK writes a fixed "snapshot.jpg" into the folder, then the callback copies it with
-        // a watermark to the unique timestamped path.
-        mCameraP2P!!.snapshot(filePath, "snapshot.jpg", AppContext.getAppContext(), object :
-            OperationDelegateCallBack {
-            override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                copyPicToCacheFile(data ?: "", newCameraFilePath ?: "")
-                processProxy.onSnapshotResultCallback(newCameraFilePath ?: "")
-                Log.i("CameraController", "Snapshot onSuccess")
-            }
-
-            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                Log.i("CameraController", "$devId 截图失败,原因:$errCode")
-                processProxy.onSnapshotResultCallback("")
-            }
-        })
+        // a watermark to the unique timestamped path and adds that to the album.
+        mCameraP2P!!.snapshot(filePath, "snapshot.jpg", AppContext.getAppContext(), SnapshotDelegate(this))
     }
 
     /**  复制图片到文件下,添加水印 **/
@@ -1656,25 +1331,9 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     ) {
         // Type 0 moves in the given direction; any other value sends a stop.
         if (type == 0) {
-            thingIPCPTZ?.publishDps("ptz_control", direction, object : IResultCallback {
-                override fun onError(code: String?, error: String?) {
-
-                }
-
-                override fun onSuccess() {
-
-                }
-            })
+            thingIPCPTZ?.publishDps("ptz_control", direction, PtzControlCallback())
         } else {
-            thingIPCPTZ?.publishDps("ptz_stop", true, object : IResultCallback {
-                override fun onError(code: String?, error: String?) {
-
-                }
-
-                override fun onSuccess() {
-
-                }
-            })
+            thingIPCPTZ?.publishDps("ptz_stop", true, PtzStopCallback())
         }
 
     }
@@ -1688,23 +1347,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             TuyaDeviceModel.INSTANCE.getCameraProfile(
                 devId,
                 devIdInDravaFen
-            ).subscribe(object : Observer<VideoSettingBean> {
-                override fun onSubscribe(d: Disposable) {
-
-                }
-
-                override fun onNext(t: VideoSettingBean) {
-                    syncDpsToTuya(t)
-                }
-
-                override fun onError(e: Throwable) {
-
-                }
-
-                override fun onComplete() {
-
-                }
-            })
+            ).subscribe(SyncVideoSettingObserver(this))
         } else {
             Log.i("CameraController", "syncVideoSetting: $devId 设备已经同步过了,无需再次同步[每天只同步一次]")
         }
@@ -1768,31 +1411,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         }
         // Booleans stay JSON booleans; the other values are sent as strings.
         val publishValues = JSONObject(allParams.toMap()).toString()
-        iTuyaDevice?.publishDps(publishValues, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                //将异步设置返回设置为false
-                Log.i("CameraController", "设置请求失败,开始重设")
-                // After a failure the flag is cleared and the same payload is published once more;
-                // that second result is ignored.
-                SPUtils.putBoolean("TUYA_CAMERA_SET_ASYNC_$devId", false)
-                iTuyaDevice?.publishDps(
-                    publishValues,
-                    object :
-                        IResultCallback {
-                        override fun onError(code: String?, error: String?) {
-
-                        }
-
-                        override fun onSuccess() {
-
-                        }
-                    })
-            }
-
-            override fun onSuccess() {
-                Log.i("CameraController", "同步设置到摄像头成功")
-            }
-        })
+        // Success marks the device as synced (TUYA_CAMERA_SET_ASYNC_) and shows its online state.
+        iTuyaDevice?.publishDps(publishValues, SyncDpsCallback(this, publishValues))
         //同步本地说话模式
         SPUtils.putInt("VIDEO_TAK_MODE_$devId",data.talk_mode?.toInt() ?: 1)
     }
@@ -1809,18 +1429,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
     }
 
     /**
-     * Only success reaches iRegionSetCallback; failures are only logged.
+     * Success and failure both reach iRegionSetCallback.
      */
     fun setRegion(dps: String, iRegionSetCallback: IRegionSetCallback) {
-        iTuyaDevice?.publishDps(dps, object : com.calverex.smart.sdk.api.IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                Log.i("CameraController", "设置区域设置失败")
-            }
-
-            override fun onSuccess() {
-                iRegionSetCallback.onSuccess()
-            }
-        })
+        iTuyaDevice?.publishDps(dps, RegionResultCallback(iRegionSetCallback))
     }
 
     @CameraPlay(type = 331)
@@ -1984,12 +1596,13 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
         // beyond that.
         checkPreviewStatusInterval = Math.min(checkPreviewStatusInterval, 5 * 60 * 1000L)
 
+        val onStart = `CameraController$checkPreviewStatus$1`(this)
+        val onCycleEnd = `CameraController$checkPreviewStatus$3`(this)
         checkPreviewStatusDisposable = Observable.timer(
             checkPreviewStatusInterval,
             TimeUnit.MILLISECONDS
         )
-            .doOnSubscribe {
-            }
+            .doOnSubscribe { onStart(it) }
             .doOnDispose {
                 Log.i(
                     "CameraController",
@@ -1997,8 +1610,8 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-            }
+            // Each cycle checks again and restarts the preview while it has not succeeded.
+            .subscribe { onCycleEnd(it) }
     }
 
     override fun onNetworkStatus(isConnected: Boolean) {

@@ -22,8 +22,6 @@ interface ICameraProcessCallback {
 
     fun onSignalValueFind(mode: String, signal: String?) {}
 
-    fun onWifiSignalSuccess(rssi: Int, snr: Int) {}
-
     fun onElectricChange(mode: String, value: Int) {}
 
     fun onVideoClarityUpdate(clarity: Int) {}

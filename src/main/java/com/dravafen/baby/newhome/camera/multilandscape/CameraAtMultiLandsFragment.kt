@@ -270,11 +270,12 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 showSwitchLoading()
 
                 // The switch is checked when privateSwitch is 0, so the value published for 105 is
-                // the inverse of isChecked. Checking it turns private mode off.
+                // the inverse of isChecked. Checking it turns private mode off; a failure also ends
+                // the switch's loading.
                 cameraController.publishDps(
                     "105",
                     !isChecked,
-                    SetupFailedAction(this@CameraAtMultiLandsFragment)
+                    SetupFailedDismissAction(this@CameraAtMultiLandsFragment)
                 )
             }
 
