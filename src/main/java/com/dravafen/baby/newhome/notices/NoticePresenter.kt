@@ -34,6 +34,7 @@ import com.calverex.smart.android.user.api.IBooleanCallback
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.message.MessageBean
+import com.calverex.smart.sdk.bean.message.MessageListBean
 import com.calverex.smart.sdk.bean.message.MessageType
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -177,7 +178,7 @@ class NoticePresenter {
 
     // step1
     // 获取涂鸦告警列表
-    private fun getTuyaAlarmDataList(): Observable<List<NotificationInfoEntry>> {
+    private fun getTuyaAlarmDataList(): Observable<MutableList<NotificationInfoEntry>> {
         Log.i(TAG, "step -> 1:获取Tuya数据")
         initTuyaDeviceTypeDeviceIdMap()
         initChildNameWithTuyaDeviceIdMap()
@@ -196,51 +197,22 @@ class NoticePresenter {
                     // With no sources, an empty list is emitted directly. zipIterable over an
                     // empty iterable completes without an item, and then the outer zip in
                     // fetchAllData would never emit.
-                    return@flatMap Observable.just<List<NotificationInfoEntry>>(arrayListOf())
+                    return@flatMap Observable.just<MutableList<NotificationInfoEntry>>(arrayListOf())
                 }
                 val videoMsgObservableList = list.map { getVideoMsgList(it) }
                 //将多个数据源合并
-                Observable.zipIterable<List<NotificationInfoEntry>, List<NotificationInfoEntry>>(
-                    videoMsgObservableList, { array ->
-                        val tempList = arrayListOf<NotificationInfoEntry>()
-                        array.forEach {
-                            tempList.addAll(it as List<NotificationInfoEntry>)
-                        }
-                        tempList
-                    }, false, 10
-                ).onErrorReturn {
-                    // Any failing source replaces the whole merged result with an empty list, so
-                    // one bad source drops the others for this refresh.
-                    Log.i(
-                        TAG,
-                        "step -> 1..1:获取视频消息列表出现异常:" + it.getLocalizedMessage()
-                    )
-                    arrayListOf()
-                }
+                Observable.zipIterable<MutableList<NotificationInfoEntry>, MutableList<NotificationInfoEntry>>(
+                    videoMsgObservableList, NoticePresenterGetTuyaAlarmDataList11::invoke, false, 10
+                )
+                    // An error in the merge drops every source's list for this refresh.
+                    .onErrorReturn(NoticePresenterGetTuyaAlarmDataList12::invoke)
             }
-            // 过滤出有效的所有涂鸦告警
-            .flatMap {
-                Observable.create<List<NotificationInfoEntry>> { emitter ->
-                    Log.i(TAG, "step -> 1.:获取涂鸦报警消息列表, thread:" + Thread.currentThread().name)
-                    val notificationEntryList = arrayListOf<NotificationInfoEntry>()
-                    it.forEach {
-                        // Only messages whose clientId maps to a child's device of type 2, 3, 4, 5
-                        // or 8 are kept. Their name is set to that child's nickname.
-                        val childIdName = childMap[it.clientId]
-                        if (childIdName != null) {
-                            notificationEntryList.add(it.apply {
-                                this.nickname = childIdName
-                                this.isAlarm = true
-                            })
-                        }
-                    }
-                    emitter.onNext(notificationEntryList)
-                    emitter.onComplete()
-                }
-            }
+            // The pages are saved as they come (TuyaForeachDisposable); the list shown is what
+            // the store holds for the last 30 days of the Tuya devices.
+            .flatMap(NoticePresenterGetTuyaAlarmDataList2(this)::invoke)
     }
 
-    // 按报警类型获取涂鸦消息列表
+    // 按报警类型获取涂鸦消息列表: the sources of the Tuya devices on the account (VideoListCallback)
     private fun getVideoList(): Observable<List<MessageBean>> {
         return Observable.create<List<MessageBean>> { emitter ->
             Log.i(
@@ -248,31 +220,13 @@ class NoticePresenter {
                 "step -> 1..:获取Tuya数据, thread:" + Thread.currentThread().name
             )
             ThingHomeSdk.getMessageInstance()
-                .getMessageListByMsgType(
-                    0,
-                    100,
-                    MessageType.MSG_REPORT,
-                    object : IThingDataCallback<List<MessageBean>> {
-                        override fun onSuccess(result: List<MessageBean>) {
-                            emitter.onNext(result)
-                            emitter.onComplete()
-                            Log.i(
-                                TAG,
-                                "step -> 1..:获取Tuya数据成功, thread:" + Thread.currentThread().name + ", size:" + result.size
-                            )
-                        }
-
-                        override fun onError(errorCode: String, errorMsg: String) {
-                            emitter.onError(Exception(errorMsg))
-                            Log.i(TAG, "step -> 1..:获取Tuya数据失败, thread:" + Thread.currentThread().name)
-                        }
-                    })
+                .getMessageListByMsgType(0, 100, MessageType.MSG_REPORT, VideoListCallback(this, emitter))
         }
     }
 
     // 获取用户单个视频消息列表
-    private fun getVideoMsgList(messageBean: MessageBean): Observable<List<NotificationInfoEntry>> {
-        return Observable.create<List<NotificationInfoEntry>> { emitter ->
+    private fun getVideoMsgList(messageBean: MessageBean): Observable<MutableList<NotificationInfoEntry>> {
+        return Observable.create<MutableList<NotificationInfoEntry>> { emitter ->
             // 数据库中该设备最新的一条通知
             val notificationEntry = NotificationService.getLatestNotification(messageBean.msgSrcId);
             Log.i(TAG, "step -> 1..:查找涂鸦报警列表, thread:" + Thread.currentThread().name)
@@ -282,20 +236,18 @@ class NoticePresenter {
             offset = 0
             getTuyaMessageForeach(messageBean, notificationEntry, arrayListOf(), emitter)
         }
-            .onErrorReturn {
-                Log.i(TAG, "step -> 1..:获取涂鸦消息列表出现异常:" + it.getLocalizedMessage())
-                arrayListOf()
-            }
+            .onErrorReturn(VideoMsgListErrorHandler(this)::invoke)
             //流程结束
             .observeOn(Schedulers.io())
     }
 
-    // 递归新增列表
-    private fun getTuyaMessageForeach(messageBean: MessageBean,
+    // 递归新增列表: one page of the source's messages; the first page answers the emitter, later
+    // pages (emitter null) are only saved
+    internal fun getTuyaMessageForeach(messageBean: MessageBean,
                                       notificationEntry: NotificationInfoEntry?,
-                                      notificationList: List<NotificationInfoEntry>,
-                                      emitter: ObservableEmitter<List<NotificationInfoEntry>>) {
-        Observable.create<List<MessageBean>> { emitter1 ->
+                                      notificationList: MutableList<NotificationInfoEntry>,
+                                      emitter: ObservableEmitter<MutableList<NotificationInfoEntry>>?) {
+        Observable.create<MessageListBean> { emitter1 ->
             Log.i(
                 TAG,
                 "开始查找涂鸦报警列表 offset: $offset, devId:${messageBean.msgSrcId}, thread:" + Thread.currentThread().name
@@ -306,113 +258,10 @@ class NoticePresenter {
                     100,
                     MessageType.MSG_REPORT,
                     messageBean.msgSrcId,
-                    object : IThingDataCallback<List<MessageBean>> {
-                        override fun onSuccess(result: List<MessageBean>) {
-                            //完成回调
-                            emitter1.onNext(result)
-                            emitter1.onComplete()
-                        }
-
-                        // The failure goes to the outer emitter, not emitter1, so the page
-                        // subscriber never runs. The onErrorReturn in getVideoMsgList turns it
-                        // into an empty list for this source.
-                        override fun onError(errorCode: String, errorMsg: String) {
-                            Log.i(TAG, "涂鸦接口调用失败getTuyaList:$errorMsg")
-                            emitter.onError(Exception(errorMsg))
-                        }
-                    })
+                    `NoticePresenter$getTuyaMessageForeach$disposable$1$1`(emitter1, this, messageBean, emitter))
         }.subscribeOn(Schedulers.newThread()) //流程开始
             .observeOn(Schedulers.newThread()) // 流程转换
-            .subscribe { result ->
-                val tuyaMessageList = mutableListOf<MessageBean>()
-                // 没有老数据, 直接全部返回
-                if (notificationEntry == null) {
-                    tuyaMessageList.addAll(result)
-                } else {
-                    // notificationEntry 为数据库中最新一条
-                    // 查找到第一个包含的点,这之后的就不用添加到列表了
-                    for (i in result.indices) {
-                        // The newest stored entry for this source is the stop marker. Messages
-                        // before the first one that is not newer than it and has the same repeat
-                        // count and device type are treated as new. Everything from the match
-                        // onward is already in the database.
-                        if (notificationEntry.recordTime.toLong() >= result[i].createTime
-                            && notificationEntry.count == result[i].repeat
-                            && notificationEntry.deviceType.toString() == result[i].devType
-                        ) {
-                            break
-                        } else {
-                            tuyaMessageList.add(result[i])
-                        }
-                    }
-                }
-                // Nothing new on this page: the pages gathered so far are emitted as they are,
-                // which is an empty list on the first page.
-                if (tuyaMessageList.isEmpty()) {
-                    emitter.onNext(notificationList)
-                    emitter.onComplete()
-                } else {
-                    //保存数据至数据库
-                    NotificationService.save(tuyaMessageList)
-                    val notificationEntryList = arrayListOf<NotificationInfoEntry>()
-                    notificationEntryList.addAll(tuyaMessageList.map {
-                        val mediaInfo = it.mediaInfo
-                        // The source id comes from the media info, except for ttlock sources,
-                        // which use the message's own source id.
-                        var msgSrcId = mediaInfo[TuyaMessageBeanMediaInfoField.MSG_SRC_ID]
-                        if (messageBean.msgSrcId.startsWith(
-                                "ttlock"
-                            )
-                        ) {
-                            // 门锁拿自己的devid
-                            msgSrcId = messageBean.msgSrcId
-                        }
-                        NotificationInfoEntry(
-                            it.createTime.toString(),
-                            if (msgSrcId?.startsWith("ble") == true) {
-                                "0"
-                            } else {
-                                it.devType
-                            },
-                            msgSrcId,
-                            mediaInfo[TuyaMessageBeanMediaInfoField.CONTENT],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.DEV_ID],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.GW_ID],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.ALARM_TYPE],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.ALARM_NAME],
-                            it.repeat,
-                            mediaInfo[TuyaMessageBeanMediaInfoField.PIC],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.EVENT_ID],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.TIME_PLAY],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.IS_JUMP],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.SUBTYPE],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.IOT_CLASS],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.EXTEND],
-                            mediaInfo[TuyaMessageBeanMediaInfoField.BABY_ID],
-                            it.msgId,
-                            mediaInfo[TuyaMessageBeanMediaInfoField.MSG_SRC_ID]
-                        )
-                    })
-                    // Refreshes the 30 minute cache clock only when new messages were saved.
-                    SPUtils.putLong("KEY_TUYA_ALARM_DATA_LAST_FETCH_TIME", System.currentTimeMillis())
-                    notificationEntryList.addAll(notificationList)
-                    // A page with fewer than 100 new messages ends paging. A full page of 100
-                    // fetches the next page and carries the list so far. For example, 250 new
-                    // messages give pages of 100, 100 and 50, and 250 entries are emitted once.
-                    if (tuyaMessageList.size < 100) {
-                        emitter.onNext(notificationEntryList)
-                        emitter.onComplete()
-                    } else {
-                        offset += 1
-                        getTuyaMessageForeach(
-                            messageBean,
-                            notificationEntry,
-                            notificationEntryList,
-                            emitter
-                        )
-                    }
-                }
-            }
+            .subscribe(TuyaForeachDisposable(this, messageBean, emitter, notificationList, notificationEntry)::invoke)
     }
 
     fun updateUiAfterTuyaDataRefresh(){
@@ -445,19 +294,9 @@ class NoticePresenter {
     private fun fetchAllData() {
         dataFetchDisposable = Observable
             //Combines the items emitted by multiple ObservableSources into one Observable, one item at a time
+            // 多个告警数据合并 (originList was cleared in refreshData, so it holds only this fetch)
             .zip(getTuyaAlarmDataList(), getLocalAlarmDateObservable(), getDravaFenServerAlarmDataObservable(),
-                Function3<List<NotificationInfoEntry>, List<NotificationInfoEntry>, List<NotificationInfoEntry>, Boolean> { t1, t2, t3 ->
-                    //多个告警数据合并
-                    localDataList.clear()
-                    localDataList.addAll(t2)
-                    dravaFenDataList.clear()
-                    dravaFenDataList.addAll(t3)
-                    // originList was cleared in refreshData, so this holds only the current fetch.
-                    originList.addAll(t1)
-                    originList.addAll(t2)
-                    originList.addAll(t3)
-                    true
-                })
+                FetchAllDataFunction1(this)::invoke)
             //流程开始切换后台线程
             .subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
@@ -466,20 +305,18 @@ class NoticePresenter {
                 return@map onlyDealData()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                //主线程加载数据到adapter
-                onlyUpdateUI(it, false)
-            }
+            //主线程加载数据到adapter
+            .subscribe(FetchAllDataFunction3(this)::invoke)
     }
 
     // 获取本地算法数据
     @Deprecated("3.6.3版本开始蓝牙报警数据也从服务端拉取")
-    private fun getLocalAlarmDateObservable(): Observable<List<NotificationInfoEntry>> {
+    private fun getLocalAlarmDateObservable(): Observable<MutableList<NotificationInfoEntry>> {
         return Observable.just(mutableListOf())
     }
 
     // 获取服务器数据
-    private fun getDravaFenServerAlarmDataObservable(): Observable<List<NotificationInfoEntry>> {
+    private fun getDravaFenServerAlarmDataObservable(): Observable<MutableList<NotificationInfoEntry>> {
         Log.i(TAG, "step -> 3:获取服务器数据")
         // This must run after initChildNameWithTuyaDeviceIdMap. That call clears childMap, and
         // this one adds child id to nickname entries into the same map. The zip in fetchAllData
@@ -487,43 +324,18 @@ class NoticePresenter {
         initChildIdNameMap()
         return NetWorks.getInstance()
             .commonSendRequest(ServiceManager.getInstance().getService(IServerAPI::class.java).allDravaFenAlarm)
-            .onErrorReturn {
-                Log.e(TAG, "get server alarm data error: ${it.message}", it)
-                loadServerFailure = true
-                BabyNoticeAlarmBean(code = 0, data = mutableListOf(), msg = "")
-            }
+            .onErrorReturn(DravaFenServerAlarmErrorFunction(this)::invoke)
             .subscribeOn(Schedulers.newThread())
             .observeOn(Schedulers.newThread())
-            .flatMap { alarmBean ->
-                val list1 = mutableListOf<NotificationInfoEntry>()
-                // A missing data field gives an empty list.
-                alarmBean.data?.forEach { dravaFenAlarmBean ->
-                    list1.add(NotificationInfoEntry().apply {
-                        recordTime = dravaFenAlarmBean.record_time
-                        alarmType = dravaFenAlarmBean.alarm_type.toString()
-                        babyId = dravaFenAlarmBean.child_id.toString()
-                        nickname = childMap[babyId]
-                        this.deviceType = dravaFenAlarmBean.device_type
-                        this.clientId = dravaFenAlarmBean.client_id
-                        this.deviceId = dravaFenAlarmBean.device_id.toString()
-                        this.isAlarm = true
-                        // dataOrigin 1 marks server entries, which deleteSelectNotice sends to the
-                        // server delete call.
-                        this.dataOrigin = 1
-                    })
-                }
-                Observable.just<List<NotificationInfoEntry>>(list1)
-            }
+            // The alarms the rows show, with their child's name; their days go to babyAlarmDateList.
+            // dataOrigin 1 marks them for the server delete in deleteSelectNotice.
+            .flatMap(NoticePresenterGetDravaFenServerAlarmDataObservable2(this)::invoke)
     }
 
     private fun clearUnreadMsg(){
         val observable = NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(
             IServerAPI::class.java).clearUnReadMessage())
-        // The view is captured now, so a later removeViewCallback does not change which view this
-        // result reaches.
-        val iNoticeView = this.iNoticeView
-        observable.subscribe({ iNoticeView?.onResetUnreadNoticeNum(0) },
-            { e -> Log.i(TAG, "clearUnreadMsg error: ${e.message}") })
+        observable.subscribe(`NoticePresenter$clearUnreadMsg$1`(this, iNoticeView))
     }
 
     internal fun onlyUpdateUI(activityList: MutableList<NotificationInfoEntry>, loadDataBackground: Boolean){
@@ -722,7 +534,7 @@ class NoticePresenter {
             newOriginList.add(originList[index])
         }
         // 按时间倒序
-        newOriginList.sortWith(Comparator { o1, o2 -> o2.recordTime.toLong().compareTo(o1.recordTime.toLong()) })
+        newOriginList.sortWith(Comparator(OnlyDealDataComparator::invoke))
         // If both sources failed, everything is dropped, day headers included, so the failure
         // state shows an empty list.
         if (loadServerFailure && loadTuyaFailure){
@@ -740,10 +552,7 @@ class NoticePresenter {
             it.onComplete()
         }.subscribeOn(Schedulers.newThread()) // 后台线程
             .observeOn(AndroidSchedulers.mainThread()) // 前台线程
-            .subscribe {
-                Log.i(TAG,"step -> 刷新活动列表数据")
-                onlyUpdateUI(it, false)
-            }
+            .subscribe(NotifiDateDisposableHandler(this)::invoke)
     }
 
     fun onListItemClick(position: Int) {
@@ -873,7 +682,7 @@ class NoticePresenter {
         }
     }
 
-    private fun deleteTuyaMsgBySequence(msgIdList:List<String>): Observable<Boolean> {
+    private fun deleteTuyaMsgBySequence(msgIdList:MutableList<String?>): Observable<Boolean> {
         // No ids gives a single success so the merge in deleteSelectNotice still completes.
         if (msgIdList.isEmpty()){
             return Observable.create<Boolean> { emitter ->
@@ -886,20 +695,9 @@ class NoticePresenter {
         // concat runs them one at a time and stops at the first failure.
         for (i in 0 until msgIdList.size step 20) {
             val sub = msgIdList.subList(i, Math.min(i + 20, msgIdList.size))
+            // A deleted batch also leaves the local store (DeleteTuyaMsgBySequenceCallback).
             val tuyaApiObservable = Observable.create<Boolean> { emitter ->
-                ThingHomeSdk.getMessageInstance().deleteMessages(sub, object : IBooleanCallback {
-                    override fun onSuccess() {
-                        Log.i(TAG, "删除涂鸦消息成功: ${sub.size}")
-                        emitter.onNext(true)
-                        emitter.onComplete()
-                    }
-
-                    override fun onError(code: String, error: String) {
-                        Log.i(TAG, "删除涂鸦消息失败code:$code error:$error")
-                        emitter.onError(RuntimeException(error))
-                    }
-
-                })
+                ThingHomeSdk.getMessageInstance().deleteMessages(sub, DeleteTuyaMsgBySequenceCallback(this, sub, emitter))
             }
             list.add(tuyaApiObservable)
         }
@@ -908,7 +706,7 @@ class NoticePresenter {
 
     fun deleteSelectNotice(position: Int) {
         iNoticeView?.onShowLoading(AppContext.getAppContext().getString(R.string.deleting))
-        val list = mutableListOf<String>()
+        val list = mutableListOf<String?>()
         val serverList = mutableListOf<NotificationInfoEntry>()
         val otherList = mutableListOf<NotificationInfoEntry>()
         val totalList = mutableListOf<NotificationInfoEntry>()
@@ -963,19 +761,15 @@ class NoticePresenter {
             NetWorks.getInstance().commonSendRequest(ServiceManager.getInstance().getService(
                 IServerAPI::class.java).deleteDravaFenNotice(jsonObject))
         }
-        // Completion needs both deletes to succeed. Any error shows a toast and leaves alarmList
-        // unchanged.
+        // Completion needs both deletes to succeed. An error shows the server's message (an
+        // ApiException's only) and reloads the list, since part of the delete may have gone through.
         Observable.merge<Any>(observable2, observable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(t: Any) {
                     Log.i(TAG, "deleteSelectNotice: 中间删除过程")
                 }
 
-            }, object : Consumer<Throwable> {
-                override fun accept(t: Throwable?) {
-                    iNoticeView?.onShowToast(t?.message?:AppContext.getAppContext().getString(R.string.delete_error))
-                }
-            }, object : Action {
+            }, Consumer<Throwable>(DeleteSelectNoticeDisposableLambda(this)::invoke), object : Action {
                 override fun run() {
                     Log.i(TAG, "删除任务执行完毕,删除成功,刷新列表")
                     // Only the in-memory list is trimmed here, and the view is told to refresh.

@@ -5,7 +5,7 @@ import com.dravafen.baby.db.entity.NotificationInfoEntry
 /**
  * 将多个通知列表合并为一个列表
  */
-private object NoticePresenterGetTuyaAlarmDataList11 :
+internal object NoticePresenterGetTuyaAlarmDataList11 :
     (Array<Any>) -> ArrayList<NotificationInfoEntry> {
     /**
      * Every element must be a MutableList<NotificationInfoEntry>, or the cast throws; input order

@@ -5,7 +5,7 @@ import com.dravafen.baby.db.entity.NotificationInfoEntry
 /**
  * 获取Tuya数据出错时返回空列表
  */
-private object NoticePresenterGetTuyaAlarmDataList12 : (Throwable) -> ArrayList<NotificationInfoEntry> {
+internal object NoticePresenterGetTuyaAlarmDataList12 : (Throwable) -> ArrayList<NotificationInfoEntry> {
     /**
      * The error is dropped, so downstream sees an empty list as if there were no data.
      */

@@ -170,22 +170,8 @@ class BabyNoticeDetailsActivity : BaseActivity() {
                 hideCalendar()
             }
         }
-        binding.calendarView.setOnCalendarSelectListener(object :
-            CalendarView.OnCalendarSelectListener {
-            override fun onCalendarOutOfRange(calendar: Calendar?) {
-            }
-
-            override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
-                if (calendar != null) {
-                    // initData and the history request it starts read filterDate in this slash
-                    // form; once initData returns, filterDate is put back to calendar.toString(),
-                    // which is what hideCalendar, the chart listeners and later reads see.
-                    filterDate = calendar.toString().replace("-","/")
-                    initData(true)
-                    filterDate = calendar.toString()
-                }
-            }
-        })
+        // A tapped day becomes filterDate (yyyy-MM-dd), shows in the title and is loaded.
+        binding.calendarView.setOnCalendarSelectListener(CalendarSelectListener(this))
 
         alarmListAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
