@@ -150,10 +150,11 @@ public class TuyaAccountManager {
                     Log.i(TAG, "查询家庭列表成功，列表为空,创建家庭");
                     createHome(abstractAccountListener);
                 } else {
-                    for (HomeBean h : homeBeans)
+                    for (HomeBean h : homeBeans) {
                         Log.i(TAG, "查询家庭列表成功，homeId=" + h.getHomeId() + " " + h.getName());
-                    if (abstractAccountListener != null)
-                        abstractAccountListener.onResult(null);
+                        SpTuya.getInstance().setHomeId(h.getHomeId());
+                    }
+                    queryDeviceDomDetailer(SpTuya.getInstance().getHomeId(), abstractAccountListener);
                 }
             }
 
@@ -303,18 +304,7 @@ public class TuyaAccountManager {
         if (roomName.length() > 20)//名称超过20个字符时截断
             roomName = roomName.substring(0, 20);
         ThingHomeSdk.getHomeManagerInstance().createHome(roomName, 0.0, 0.0,
-                "homebase", rooms, new IThingHomeResultCallback() {
-                    @Override
-                    public void onSuccess(HomeBean bean) {
-                        if (abstractAccountListener != null)
-                            abstractAccountListener.onResult(null);
-                        Log.i(TAG, "创建家庭onSuccess: 创建版本成功");
-                    }
-
-                    @Override
-                    public void onError(String errorCode, String errorMsg) {
-                    }
-                });
+                "homebase", rooms, new TuyaAccountManager$8(abstractAccountListener));
     }
 
     public void loginTuya(AbstractAccountListener abstractAccountListener) {
@@ -337,19 +327,7 @@ public class TuyaAccountManager {
             abstractAccountListener.onFail();
             return;
         }
-        ThingHomeSdk.getUserInstance().loginWithUid(getCountryCode(), username, tuyaPwd, new ILoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-                saveUserRegionCode(user);//保存区域码
-                abstractAccountListener.onResult(null);
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                Log.i(TAG, "登陆失败," + code + " " + error);
-                abstractAccountListener.onFail();
-            }
-        });
+        ThingHomeSdk.getUserInstance().loginWithUid(getCountryCode(), username, tuyaPwd, new TuyaAccountManager$9(this, abstractAccountListener));
     }
 
     public void onlyLoginAccount() { //只做登录操作,解决session失效后，需要重新登录的问题
