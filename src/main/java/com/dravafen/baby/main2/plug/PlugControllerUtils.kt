@@ -205,7 +205,7 @@ class PlugControllerUtils {
                     .subscribe({
                         SPUtils.putLong("BABY_BATTERY_LOW_SHOW_TIME_" + this.deviceBean?.devId, Date().time)
                         iPlugViewCallback?.onShowWifiWeakDialog(this.deviceBean?.devId,deviceName)
-                    }) { }
+                    }, WifiWeakRemindErrorLogger)
 
         } else {
             wifiSignalWeakSubscribe?.dispose()

@@ -37,11 +37,7 @@ class GooglePayUtils: PurchasesUpdatedListener {
 
     companion object {
         private const val TAG = "GooglePayUtils"
-        /**
-         * The holder object is created once by JVM class initialization, so the lazy wrapper needs
-         * no locking of its own.
-         */
-        val instance: GooglePayUtils by lazy(mode = LazyThreadSafetyMode.NONE) { InstanceInitializer.holder }
+        val instance: GooglePayUtils by lazy(`GooglePayUtils$Companion$instance$2`)
 
         // Log calls of this class as the woven build ran them through its around closures.
         @JvmStatic
@@ -78,10 +74,6 @@ class GooglePayUtils: PurchasesUpdatedListener {
         fun i_aroundBody30(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
         @JvmStatic
         fun i_aroundBody32(tag: String, msg: String, point: JoinPoint): Int = Log.i(tag, msg)
-    }
-
-    private object InstanceInitializer {
-        val holder = GooglePayUtils()
     }
 
     /**
@@ -379,16 +371,13 @@ class GooglePayUtils: PurchasesUpdatedListener {
             return
         }
         Log.i(TAG, "查询设备云信息：基站 clientId：$stationId")
-        // The response and any error are discarded; the call only prompts the server to refresh.
+        // The answer's subscription and trial status are kept in the preferences; an error is only logged.
         val dispose = NetWorks.getInstance()
             .commonSendRequest(
                 ServiceManager.getInstance().getService(IServerAPI::class.java)
                     .babyHistorySubscribeStatus(stationId)
             )
-            .doOnError {
-            }
-            .subscribe {
-            }
+            .subscribe(GooglePayUtilsGetDeviceCloudInfoDispose2, `GooglePayUtils$getDeviceCloudInfo$dispose$1`)
     }
 
 

@@ -36,7 +36,6 @@ import com.dravafen.baby.video.VideoInfoActivity
 import com.dravafen.baby.video.playback.cloud.CameraPlaybackByCloudModel
 import com.calverex.smart.android.device.enums.TimerDeviceTypeEnum
 import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.Timer
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -118,21 +117,11 @@ class VideoSettingActivity : BaseVideoSettingActivity<ActivityVideoSettingNewBin
     }
 
     override fun initAsyncData() {
-        // The SDK callback only emits a value or an error and never completes. observeOn moves the
-        // result onto the main thread before the binding is touched.
+        // The SDK callback emits the timers of the camera's tasks (the scenes' privacy tasks left
+        // out) or an error. observeOn moves the result onto the main thread before the binding is
+        // touched.
         Observable.create<List<Timer>> {
-            ThingHomeSdk.getTimerInstance().getAllTimerList(
-                videoInfo.clientId,
-                TimerDeviceTypeEnum.DEVICE,
-                object : IThingDataCallback<List<Timer>> {
-                    override fun onSuccess(result: List<Timer>) {
-                        it.onNext(result)
-                    }
-
-                    override fun onError(errorCode: String?, errorMessage: String?) {
-                        it.onError(Throwable("errorCode:$errorCode,errorMessage:$errorMessage"))
-                    }
-                })
+            ThingHomeSdk.getTimerInstance().getAllTimerList(videoInfo.clientId, TimerDeviceTypeEnum.DEVICE, InitAsyncDataCallback(it))
         }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UISafeObserver.createSafeObserver(this, {

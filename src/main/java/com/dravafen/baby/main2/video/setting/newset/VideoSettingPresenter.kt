@@ -20,7 +20,6 @@ import com.dravafen.baby.utils.AppContext
 import com.dravafen.baby.utils.UISafeObserver
 import com.dravafen.baby.utils.sp.SPUtils
 import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.calverex.smart.sdk.api.IResultCallback
 import com.calverex.smart.sdk.api.IThingDevice
 
 import io.reactivex.Observable
@@ -223,15 +222,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetIndicatorStatus: 设置状态指示器 $status")
         currentSet.indicatorSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "101", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "101", status, SetIndicatorStatusCallback(this))
     }
 
     /**
@@ -251,15 +242,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetTimeWatermarkStatus: 设置时间水印 $status")
         currentSet.waterMarkSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "104", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "104", status, TimeWatermarkStatusCallback(this))
     }
 
     /**
@@ -269,15 +252,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetMotionTrackingStatus: 移动追踪设置 $status")
         currentSet.motionTrackingSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "161", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "161", status, MotionTrackingCallback(this))
     }
 
     /**
@@ -292,30 +267,14 @@ class VideoSettingPresenter(
         // value.
         videoSetting?.motionSwitch?.let {
             currentSet.motionSwitch = 10
-            TuyaApi.getInstance().publishDps(mDeviceController, "134", status, object : IResultCallback {
-                override fun onError(code: String?, error: String?) {
-                    stopTimeoutTask()
-                    iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-                }
-
-                override fun onSuccess() {
-                }
-            })
+            TuyaApi.getInstance().publishDps(mDeviceController, "134", status, MotionDetectionSwitchCallback(this))
         }
         // When the snapshot has pirSwitch, the same toggle is also sent to "152" as the string "1"
         // or "0". Both data points can be published for one call.
         videoSetting?.pirSwitch?.let {
             currentSet.pirSwitch = 10
             TuyaApi.getInstance()
-                .publishDps(mDeviceController, "152", if (status) "1" else "0", object : IResultCallback {
-                    override fun onError(code: String?, error: String?) {
-                        stopTimeoutTask()
-                        iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-                    }
-
-                    override fun onSuccess() {
-                    }
-                })
+                .publishDps(mDeviceController, "152", if (status) "1" else "0", PirSwitchCallback(this))
         }
     }
 
@@ -326,15 +285,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetSoundDetectionStatus: 设置声音侦测开关 $status")
         currentSet.soundDetectionSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "139", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "139", status, SoundDetectionStatusCallback(this))
     }
 
     /**
@@ -354,15 +305,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "iSetSoundHumanDetectionStatus: 设置人形侦测 $status")
         currentSet.personDetectionSwitch = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "170", status, object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "170", status, SoundHumanDetectionStatusCallback(this))
     }
 
 
@@ -374,15 +317,7 @@ class VideoSettingPresenter(
         currentSet.localRecordSwitch = 10
         startTimeoutTask()
         TuyaApi.getInstance()
-            .publishDps(mDeviceController, "150", status, object : IResultCallback {
-                override fun onError(code: String?, error: String?) {
-                    stopTimeoutTask()
-                    iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-                }
-
-                override fun onSuccess() {
-                }
-            })
+            .publishDps(mDeviceController, "150", status, SetLocalRecordStatusCallback(this))
     }
 
     /**
@@ -394,15 +329,7 @@ class VideoSettingPresenter(
         startTimeoutTask()
         // "152" is the same data point used as the PIR switch above. Here the sensitivity goes as
         // its decimal string, for example 2 is sent as "2".
-        TuyaApi.getInstance().publishDps(mDeviceController, "152", value.toString(), object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "152", value.toString(), PirSensitivityCallback(this))
     }
 
     /**
@@ -423,15 +350,7 @@ class VideoSettingPresenter(
         currentSet.soundSensitivity = 10
         startTimeoutTask()
         TuyaApi.getInstance()
-            .publishDps(mDeviceController, "140", value.toString(), object : IResultCallback {
-                override fun onError(code: String?, error: String?) {
-                    stopTimeoutTask()
-                    iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-                }
-
-                override fun onSuccess() {
-                }
-            })
+            .publishDps(mDeviceController, "140", value.toString(), SoundSensitivityCallback(this))
     }
 
     /**
@@ -451,15 +370,7 @@ class VideoSettingPresenter(
         Log.i(TAG, "setRecordMode: 设置本地录制模式 $value")
         currentSet.localRecordMode = 10
         startTimeoutTask()
-        TuyaApi.getInstance().publishDps(mDeviceController, "151", value.toString(), object : IResultCallback {
-            override fun onError(code: String?, error: String?) {
-                stopTimeoutTask()
-                iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
-            }
-
-            override fun onSuccess() {
-            }
-        })
+        TuyaApi.getInstance().publishDps(mDeviceController, "151", value.toString(), RecordModeCallback(this))
     }
 
     /**
