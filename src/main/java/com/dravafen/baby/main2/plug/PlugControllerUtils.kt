@@ -169,6 +169,7 @@ class PlugControllerUtils {
                 else -> WIFI_LEVEL.ONE
             }
             iPlugViewCallback?.onPlugWifiChangeListener(signalVal,signal)
+            showWifiWeakRemind(signalVal)
             tuyaPowerStripCache?.wifiSign = signal
             SPTuyaDevice.updateBabyDevice(tuyaPowerStripCache)
         } catch (e: NumberFormatException) {
