@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
-import android.util.Log
 import android.view.View
 import com.dravafen.baby.R
 import com.dravafen.baby.activity.LoginActivity
@@ -19,6 +18,10 @@ import com.dravafen.baby.utils.sp.SPUtils
 import com.dravafen.net.BaseObserver
 import com.dravafen.net.BaseResponse
 import com.dravafen.net.exception.ApiException
+import com.quaderix.aop.LogAspect
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.Conversions
+import org.aspectj.runtime.reflect.Factory
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var binding: ActivityChangePasswordBinding
@@ -67,7 +70,8 @@ class ChangePasswordActivity : BaseActivity() {
                     }
 
                     override fun onSuccess(response: BaseResponse?) {
-                        Log.i(TAG, "onResponse: ${response?.msg}")
+                        val msg = "onResponse: ${response?.msg}"
+                        Conversions.intValue(LogAspect.aspectOf().logAround(ChangePasswordInfoClosure(arrayOf(this, TAG, msg, Factory.makeJP(infoSite, this, null, TAG, msg))).linkClosureAndJoinPoint(4096)))
                         stopLoading()
                         showSuccessMsg(getString(R.string.sava_success))
                         SPUtils.putString("password", binding.etwPwdNew.text.toString().trim())
@@ -76,7 +80,8 @@ class ChangePasswordActivity : BaseActivity() {
                     }
 
                     override fun onFail(throwable: ApiException?) {
-                        Log.e(TAG, "onError: 修改密码报错", throwable)
+                        val msg = "onError: 修改密码报错"
+                        Conversions.intValue(LogAspect.aspectOf().logAround(ChangePasswordErrorClosure(arrayOf(this, TAG, msg, throwable, Factory.makeJP(errorSite, this, null, arrayOf(TAG, msg, throwable)))).linkClosureAndJoinPoint(4096)))
                         stopLoading()
                         showErrorMsg(throwable?.displayMessage)
                     }
@@ -91,6 +96,16 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     companion object {
+        // The Log.i and Log.e sites of the password request, run through LogAspect with their closures.
+        private val infoSite: JoinPoint.StaticPart
+        private val errorSite: JoinPoint.StaticPart
+
+        init {
+            val factory = Factory("ChangePasswordActivity.kt", ChangePasswordActivity::class.java)
+            infoSite = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 70)
+            errorSite = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 79)
+        }
+
         fun start(context: Context) {
             context.startActivity(Intent(context, ChangePasswordActivity::class.java))
         }

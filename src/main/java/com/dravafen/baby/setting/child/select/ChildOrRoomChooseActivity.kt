@@ -42,7 +42,6 @@ import com.dravafen.net.exception.ApiException
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.api.IResultCallback
 import com.calverex.smart.sdk.api.IThingDevice
-import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
 class ChildOrRoomChooseActivity : BaseActivity() {
@@ -416,10 +415,11 @@ class ChildOrRoomChooseActivity : BaseActivity() {
   }
 
   private fun updateChildList() {
-    // onRequestStart shows loading. Success posts a multi-video refresh and opens the home screen.
+    // onRequestStart shows loading. The child list, then all devices and the unbound ones are
+    // fetched again; success posts a multi-video refresh and opens the home screen.
     ChildModel.getInstance().updateChildList()
-      .flatMap { Observable.just(it) }
-      .flatMap { Observable.just(it) }
+      .flatMap(UpdateChildListFunction1)
+      .flatMap(UpdateChildListFunction2)
       .subscribe(object : BaseObserver<Any>() {
         override fun onRequestStart() {
           super.onRequestStart()

@@ -60,6 +60,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -174,21 +175,19 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
             // Such a child gets the scene warning instead of the plain delete confirmation.
             val scenes = sceneViewModel().scenes.value
             if (!scenes.isNullOrEmpty()) {
-                var childHasScene = false
+                val childHasScene = Ref.BooleanRef()
                 scenes.forEach { bean ->
                     if (TextUtils.equals(
                             childBean.id,
                             bean.group_id.toString()
                         )
                     ) {
-                        childHasScene = true
+                        childHasScene.element = true
                         return@forEach
                     }
                 }
-                if (childHasScene) {
-                    iOSStyleRemindDialog(this@BabySettingActivity) {
-                        realUnbindDevice(childHasScene)
-                    }.setTitle(getString(R.string.title_notes))
+                if (childHasScene.element) {
+                    iOSStyleRemindDialog(this@BabySettingActivity, UnbindDeviceAction(this@BabySettingActivity, childHasScene)).setTitle(getString(R.string.title_notes))
                         .setContent(getString(R.string.content_relate_scenes_delete_remind))
                         .setOkText(getString(R.string.delete_now))
                         .setCancelText(getString(R.string.cancel))
