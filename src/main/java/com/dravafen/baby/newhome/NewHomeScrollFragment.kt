@@ -352,10 +352,9 @@ class NewHomeScrollFragment :
             stationSettingInfoViewModel = DravafenGlobalViewModel.stationSettingViewModel(StationModel.getInstance().stationId)
         }
 
-        stationSettingInfoViewModel?.stationSettingLiveData?.observe(this) {
-            // Station setting changes redraw the scene list.
-            scenesAdapter?.notifyDataSetChanged()
-        }
+        // The station's online state enables the scene switches.
+        val stationObserver = `NewHomeScrollFragment$addStationView$1`(this)
+        stationSettingInfoViewModel?.stationSettingLiveData?.observe(this) { stationObserver(it) }
 
 
 
@@ -755,7 +754,7 @@ class NewHomeScrollFragment :
                             // Records which group this close came from so deleteAds removes that
                             // group.
                             groupAdId = group.id
-                            deleteAds()
+                            `NewHomeScrollFragment$initAds$1$1$2`(group, this)(it)
                         }, false))
                     }
                 }
@@ -881,9 +880,7 @@ class NewHomeScrollFragment :
                         binding.vpAd.apply {
                             setCurrentItem( currentItem % adapter!!.itemCount, true)
                         }
-                    }, {
-                        it.printStackTrace()
-                    })
+                    }, `NewHomeScrollFragment$autoSwitchAd$2`)
         }
     }
 
@@ -931,7 +928,7 @@ class NewHomeScrollFragment :
             initScenes(mutableListOf())
             return
         }
-        scenesViewModel.getScenesList(this, {}, { scenes, _ ->
+        scenesViewModel.getScenesList(this, `NewHomeScrollFragment$addScenes$1`, { scenes, _ ->
             initScenes(scenes)
         })
     }
@@ -958,14 +955,11 @@ class NewHomeScrollFragment :
                 }
             }
 
-            // The list entry's status changes only in the second callback. The first only redraws,
-            // leaving the switch at its stored status.
-            scenesModel.setScenesStatus(this, scenesList[position].id, {
-                scenesAdapter?.notifyDataSetChanged()
-            }, { _, _ ->
-                scenesList[position].status = status
-                scenesAdapter?.notifyDataSetChanged()
-            })
+            // On success the entry takes the new status and its cameras follow; a failure shows the
+            // message and reloads the scenes.
+            scenesModel.setScenesStatus(this, scenesList[position].id,
+                NewHomeScrollFragmentInitScenesStartLoading(this),
+                NewHomeScrollFragmentInitScenesError(this, position, status))
         }
         binding.rvScenes.adapter = scenesAdapter
         // A new adapter takes its initial state from the baby and camera flags.

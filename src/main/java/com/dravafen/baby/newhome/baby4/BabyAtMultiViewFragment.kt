@@ -10,10 +10,13 @@ import com.dravafen.baby.main2.baby.BaseMultiViewFragment
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.newhome.baby.BabyBleAtMultipleVideoFragment
 import com.dravafen.baby.newhome.baby.BabyStationAtMultipleVideoFragment
+import com.dravafen.baby.newhome.fever.FeverBleAtMultipleVideoFragment
+import com.dravafen.baby.newhome.fever.FeverStationAtMultipleVideoFragment
 
 /**
  * 多画面/全屏视频页中的宝宝数据区域:
  * 蓝牙直连的设备显示 [BabyBleAtMultipleVideoFragment], 经基站连接的设备显示 [BabyStationAtMultipleVideoFragment]
+ * (体温贴: [FeverBleAtMultipleVideoFragment] / [FeverStationAtMultipleVideoFragment])
  */
 class BabyAtMultiViewFragment : Fragment() {
 
@@ -47,10 +50,12 @@ class BabyAtMultiViewFragment : Fragment() {
         val deviceBean = BabyModel.getInstance().getDeviceById(arguments?.getString("EXTRA_DEVICE_ID"))
             ?: BabyModel.getInstance().getBabyDeviceByChildId(childId)
             ?: return
-        val fragment: Fragment = if (deviceBean.isBlue) {
-            BabyBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
-        } else {
-            BabyStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+        // Type 6 is the fever sensor, shown with its temperature view.
+        val fragment: Fragment = when {
+            deviceBean.type == 6 && deviceBean.isBlue -> FeverBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+            deviceBean.type == 6 -> FeverStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+            deviceBean.isBlue -> BabyBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+            else -> BabyStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
         }
         childFragmentManager.beginTransaction().replace(view.id, fragment).commit()
     }

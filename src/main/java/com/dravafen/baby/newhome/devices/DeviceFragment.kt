@@ -80,7 +80,6 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import razerdp.basepopup.BasePopupWindow
 
 /**
  * Hosts one NewHomeScrollFragment page per child in vpContent, with the child titles in
@@ -461,13 +460,8 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
                     dialogQueue,
                     { node ->
                         childSortGuideDialogInHome = ChildSortGuideDialogInHome(requireContext())
-                        childSortGuideDialogInHome?.setOnDismissListener(
-                            object : BasePopupWindow.OnDismissListener() {
-                                override fun onDismiss() {
-                                    // The node leaves the queue when the guide is dismissed.
-                                    dialogQueue.removeNode(node)
-                                }
-                            })
+                        // The node ends when the guide is dismissed.
+                        childSortGuideDialogInHome?.setOnDismissListener(DialogQueueDismissListener(dialogQueue, node))
                         childSortGuideDialogInHome?.showPopupWindow()
                     }
                 )

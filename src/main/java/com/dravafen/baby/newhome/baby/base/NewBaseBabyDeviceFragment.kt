@@ -671,18 +671,14 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // The user setting defaults to on. The timestamp is stored only when
-                            // the popup really shows, so a disabled setting never starts the 24 h
-                            // wait.
+                            // the popup really shows (with the alarm uploaded), so a disabled
+                            // setting never starts the 24 h wait.
                             if (SPUtils.getBoolean(SPUtils.SETTING_BATTERY_LOW_KEY, true)) {
-                                // 更新缓存中的计时时间
-                                SPUtils.putLong(
-                                    "BABY_BATTERY_LOW_SHOW_TIME_" + deviceInfo?.devId,
-                                    Date().time)
-                                showBatteryLowPopup()
+                                BatteryLowCheckAction(this, batteryPercent)(it)
                             }
                             // Clearing the reference lets the next low reading arm a new timer.
                             bleBatteryLowSubscribe = null
-                        }, { }
+                        }, BatteryLowCheckErrorHandler
                         )
             }
         } else {// 高于10%，取消计时器

@@ -13,8 +13,6 @@ import com.google.gson.Gson
 import com.dravafen.baby.api.IServerAPI
 import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.ble.protocol.IBLEConnectCallback
-import com.dravafen.baby.ble.model.DravafenPeripheral
-import com.dravafen.baby.ble.protocol.IBLEPairCallback
 import com.dravafen.baby.broadcast.BleStatusBroadcast
 import com.dravafen.baby.communication.BabyAlertPackage
 import com.dravafen.baby.communication.BleModel
@@ -34,7 +32,6 @@ import com.dravafen.net.NetWorks
 import com.dravafen.net.ServiceManager
 
 import io.reactivex.Observable
-import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -54,16 +51,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
         BleModel.getInstance().registerBleConnectCallback(this)
         // BleModel holds one pair callback, so this replaces any earlier one, and onCleared sets
         // it to null.
-        BleModel.getInstance().setBlePairCallback(object : IBLEPairCallback {
-            override fun onPairSuccess(peripheral: DravafenPeripheral?, data: ByteArray?) {
-                updateStatus(1)
-                syncBabySchedule()
-            }
-
-            // A failed pairing is handled by the connect timeout, not here.
-            override fun onPairFail(errorCode: Int) {
-            }
-        })
+        BleModel.getInstance().setBlePairCallback(PairCallback(this))
     }
 
 
@@ -116,9 +104,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
             connectIssueDisposable = Observable.timer(180, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    updateStatus(BabyConnectResult.CONNECT_FAILURE)
-                }
+                .subscribe(ConnectTimeoutSubscriber(this))
         }
         deviceInfo?.let {
             BleModel.getInstance().pair(it.mac,it.uuid, it.bleVerifyCode )
@@ -153,28 +139,12 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
         BabyModel.getInstance()
             .updateBabyPreference(deviceInfo!!.devId, request)
             .retryWhen(RetryWhenFail(1, 1000))
-            .subscribe(
-                object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {
-                    }
-
-                    override fun onNext(t: Any) {
-                        syncBleAlertCommand(isOpen, onSuccessful, onFailure)
-                    }
-
-                    override fun onError(e: Throwable) {
-                        onFailure(e.message ?: "")
-                    }
-
-                    override fun onComplete() {
-                    }
-                }
-            )
+            .subscribe(BleBabyRunningViewModelSwitchBabyAlert1(lifecycleOwner, this, isOpen, onSuccessful, onFailure))
     }
 
     internal fun syncBleAlertCommand(
         isOpen: Boolean, onSuccessful: () -> Unit,
-        onFailure: (String) -> Unit
+        onFailure: (String?) -> Unit
     ) {
         val settingBean = babySettingViewModel.settingLiveData.value
         // Type 6 sends breath_check as the breathing flag, and other types send null_breath_alert.
@@ -194,8 +164,8 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
                 breathCheck
             )
             .subscribe(
-                { onSuccessful() },
-                { onFailure(it.message ?: "") }
+                BleBabyRunningViewModelSyncBleAlertCommandDisposable1(onSuccessful, settingBean, isOpen, this, onFailure),
+                BleBabyRunningViewModelSyncBleAlertCommandDisposable2(this, onFailure)
             )
         //清理超时订阅
         setTimeoutDisposable?.dispose()
@@ -262,9 +232,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
             Single.timer(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    show()
-                }
+                .subscribe(AlertPackageSubscriber(this))
             //通知更新最后报警时间
             viewStatusLiveData.postValue(
                 DeviceViewStatusLiveDataBean(SenseDeviceViewStatus.UPDATE_LAST_ALARM_TIME)
@@ -284,17 +252,15 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
 
     internal fun syncBabySchedule() {
         if (deviceInfo == null) return
-        // Schedule sync only runs when the firmware version allows it. The response is discarded.
+        // Schedule sync only runs when the firmware version allows it. The first schedule goes to
+        // the device (none turns its schedule off).
         if (!BabyModel.getInstance().showSchedule(deviceInfo?.firmwareVersion)) return
         NetWorks.getInstance()
             .commonSendRequest(
                 ServiceManager.getInstance().getService(IServerAPI::class.java)
                     .getBabySchedule(deviceInfo?.devId)
             )
-            .subscribe(
-                { },
-                { it.printStackTrace() }
-            )
+            .subscribe(BleBabyRunningViewModelSyncBabyScheduleSubscribe1, BleBabyRunningViewModelSyncBabyScheduleSubscribe2)
     }
 
     override fun deviceLossHandler(babyClientId: String?) {

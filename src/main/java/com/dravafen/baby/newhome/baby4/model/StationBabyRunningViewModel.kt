@@ -58,7 +58,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
         // mqttCallback stays null and switchBabyAlert's reply handler is never attached.
         deviceInfo?.let {
             val clientId = it.clientId
-            mqttCallback = object : DravafenMqttCallback(clientId) {}
+            mqttCallback = StationBabyRunningViewModelCallback(this, clientId)
             //注册MQTT相关回调
             mqttClient.registerMqttCallback(mqttCallback!!)
         }
@@ -337,9 +337,7 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
             Single.timer(popupDelayTime, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { time: Long? ->
-                    PopupShowUtils.getInstance().showAlert(basePopupInfo)
-                }
+                .subscribe(StationBabyRunningViewModelAlertSubscriber(basePopupInfo))
         } else {
             Log.i(TAG, "alertNotification: 不支持弹框,直接返回")
         }
