@@ -928,8 +928,11 @@ class NewHomeScrollFragment :
             initScenes(mutableListOf())
             return
         }
-        scenesViewModel.getScenesList(this, `NewHomeScrollFragment$addScenes$1`, { scenes, _ ->
+        // With fetchChildData (a scene changed), the baby reconnects and the station is read again.
+        val afterList = `NewHomeScrollFragment$addScenes$2`(fetchChildData, this)
+        scenesViewModel.getScenesList(this, `NewHomeScrollFragment$addScenes$1`, { scenes, msg ->
             initScenes(scenes)
+            afterList(scenes, msg)
         })
     }
 
