@@ -253,8 +253,7 @@ public class TuyaAccountManager {
             public void onSuccess(User user) {
                 //保存区域码
                 saveUserRegionCode(user);
-                if (abstractAccountListener != null)
-                    abstractAccountListener.onResult(null);
+                afterRegisterTuya(abstractAccountListener, true);
             }
 
             @Override

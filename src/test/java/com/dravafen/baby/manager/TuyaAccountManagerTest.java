@@ -53,6 +53,24 @@ public class TuyaAccountManagerTest {
         assertEquals(homeId, SpTuya.getInstance().getHomeId());
     }
 
+    @Test
+    public void aNewIoTAccountIsLoggedInWithItsHomeSoThatBindingGoesOn() throws Exception {
+        UserEntity user = new UserEntity();
+        user.setUserName("tuya-new@example.org");
+        user.setUuid("c0ffee-2");
+        Field cached = UserViewModel.class.getDeclaredField("currentUser");
+        cached.setAccessible(true);
+        cached.set(UserViewModel.getInstance(), user);
+        List<String> events = new ArrayList<>();
+
+        TuyaAccountManager.getTuyaManager().registerAccount(new Recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The camera and plug binding (BindVideoModel's AccountListener) goes on at onIsExistHomeId.
+        assertEquals(List.of("home exists"), events);
+        onlyHomeOnTheCloud();
+    }
+
     private static long onlyHomeOnTheCloud() {
         List<HomeBean> homes = new ArrayList<>();
         ThingHomeSdk.getHomeManagerInstance().queryHomeList(new IThingGetHomeListCallback() {
