@@ -241,7 +241,8 @@ final class Family {
         }
         JsonObject info = new JsonObject();
         info.add("id", device.get("id"));
-        if (device.has("status")) info.add("status", device.get("status"));
+        // no link reports a device here, so it is offline (0), as DeviceBean reads a missing status
+        info.addProperty("status", device.has("status") ? device.get("status").getAsInt() : 0);
         out.add("device_info", info);
         return out;
     }
