@@ -27,13 +27,7 @@ public class TuyaAccountManagerTest {
 
     @Test
     public void aFirstLoginCreatesTheHomeAndAReLoginFindsTheSameHome() throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUserName("tuya-home@example.org");
-        user.setUuid("c0ffee-1");
-        // The signed-in user, as UserViewModel caches it from the store (which need not open here).
-        Field cached = UserViewModel.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(UserViewModel.getInstance(), user);
+        UserEntity user = signIn("tuya-home@example.org", "c0ffee-1");
         TuyaAccountManager manager = TuyaAccountManager.getTuyaManager();
         ThingHomeSdk.getUserInstance().registerAccountWithUid(manager.getCountryCode(), user.getUserName(), manager.getTuyaPassword(), null);
         List<String> first = new ArrayList<>();
@@ -55,12 +49,7 @@ public class TuyaAccountManagerTest {
 
     @Test
     public void aNewIoTAccountIsLoggedInWithItsHomeSoThatBindingGoesOn() throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUserName("tuya-new@example.org");
-        user.setUuid("c0ffee-2");
-        Field cached = UserViewModel.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(UserViewModel.getInstance(), user);
+        signIn("tuya-new@example.org", "c0ffee-2");
         List<String> events = new ArrayList<>();
 
         TuyaAccountManager.getTuyaManager().registerAccount(new Recorder(events));
@@ -69,6 +58,17 @@ public class TuyaAccountManagerTest {
         // The camera and plug binding (BindVideoModel's AccountListener) goes on at onIsExistHomeId.
         assertEquals(List.of("home exists"), events);
         onlyHomeOnTheCloud();
+    }
+
+    /** The signed-in user, as UserViewModel caches it from the store (which need not open here). */
+    private static UserEntity signIn(String userName, String uuid) throws Exception {
+        UserEntity user = new UserEntity();
+        user.setUserName(userName);
+        user.setUuid(uuid);
+        Field cached = UserViewModel.class.getDeclaredField("currentUser");
+        cached.setAccessible(true);
+        cached.set(UserViewModel.getInstance(), user);
+        return user;
     }
 
     private static long onlyHomeOnTheCloud() {
