@@ -3,8 +3,6 @@ package com.dravafen.baby.ble.model;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import cn.bingerz.flipble.peripheral.Peripheral;
@@ -17,8 +15,6 @@ import com.dravafen.baby.ble.protocol.IBLEPairCallback;
 import com.dravafen.baby.ble.protocol.IBLERegisterCallback;
 import com.dravafen.baby.ble.util.UUIDUtils;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.List;

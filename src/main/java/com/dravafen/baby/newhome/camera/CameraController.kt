@@ -16,18 +16,11 @@ import com.calverex.smart.android.camera.sdk.api.IThingIPCCore
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ
 import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsP2pCameraListener
-import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P
-import com.calverex.smart.camera.middleware.widget.AbsVideoViewCallback
 import com.calverex.smart.camera.middleware.widget.ThingCameraView
 import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.calverex.smart.home.sdk.bean.HomeBean
-import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
-import com.calverex.smart.sdk.api.IDevListener
 import com.calverex.smart.sdk.api.IResultCallback
 import com.calverex.smart.sdk.api.IThingDevice
-import com.calverex.smart.sdk.api.WifiSignalListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.dravafen.baby.R
 import com.dravafen.baby.app.DravafenGlobalViewModel
@@ -41,7 +34,6 @@ import com.dravafen.baby.listener.OnPlaybackCallback
 import com.dravafen.baby.listener.OnStopPlaybackFinishCallback
 import com.dravafen.baby.listener.ResumePlaybackCallback
 import com.dravafen.baby.main2.video.setting.newset.IRegionSetCallback
-import com.dravafen.baby.model.CameraModel
 import com.dravafen.baby.model.TuyaDeviceModel
 import com.dravafen.baby.setting.video.VideoSettingBean
 import com.dravafen.baby.tuya.TuyaApi

@@ -17,7 +17,6 @@ import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.model.DeviceModel
 import com.dravafen.baby.model.StationModel
 import com.dravafen.baby.model.VideoModel
-import com.dravafen.baby.newhome.notices.bean.BabyNoticeAlarmBean
 import com.dravafen.baby.newhome.notices.details.BabyNoticeDetailsActivity
 import com.dravafen.baby.newhome.notices.view.weekview.WeekCalendarBean
 import com.dravafen.baby.utils.AppContext
@@ -30,9 +29,7 @@ import com.dravafen.baby.utils.thread.ThrottleUtil
 import com.dravafen.baby.video.playback.base.CameraPlaybackBaseModel
 import com.dravafen.net.NetWorks
 import com.dravafen.net.ServiceManager
-import com.calverex.smart.android.user.api.IBooleanCallback
 import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.bean.message.MessageBean
 import com.calverex.smart.sdk.bean.message.MessageListBean
 import com.calverex.smart.sdk.bean.message.MessageType
@@ -42,7 +39,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -68,7 +68,6 @@ import com.dravafen.baby.widget.baby.breath.BaseBabyBreathingView
 import com.dravafen.baby.widget.baby.posture.BaseBabyPostureView
 import com.dravafen.baby.widget.baby.temperature.BaseBabyTemperatureView
 import io.reactivex.Observable
-import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.haibin.calendarview.Calendar
-import com.haibin.calendarview.CalendarView
 import com.dravafen.baby.R
 import com.dravafen.baby.api.IServerAPI
 import com.dravafen.baby.api.response.HistoryByDayDTO
