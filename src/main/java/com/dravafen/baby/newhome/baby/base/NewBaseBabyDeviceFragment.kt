@@ -134,13 +134,6 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         updateUI()
     }
 
-    /**
-     * Tells the user why the alert switch could not be changed.
-     */
-    private fun showFailedMsg(msg: String?) {
-        ToastUtil.showError(msg)
-    }
-
     open fun updateUI() {
         // Nothing is drawn until device info is available.
         val deviceInfo = this.deviceInfo ?: return
