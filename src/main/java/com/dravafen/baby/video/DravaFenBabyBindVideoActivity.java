@@ -320,8 +320,12 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
         binding.btnBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isBindReady is set in onBindStart. Until then, presses are ignored.
-                if (!isBindReady) return;
+                // The first press shows the Wi-Fi form (onBindStart sets isBindReady); later
+                // presses, retry included, start the bind.
+                if (!isBindReady) {
+                    onBindStart();
+                    return;
+                }
 
                 // A camera that already activated may not be retried after the phone's network
                 // changed; this shows "unable to register" (type 0) instead. onBindError clears
@@ -541,7 +545,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
 
                 // The QR pairing is restarted with the same token and credentials, and the first
                 // bind check follows 15 s later.
-                TuyaVideoBindManager.getTuyaVideoBindManager().createQrCode(token, password, wifiName, this, false);
+                TuyaVideoBindManager.getTuyaVideoBindManager().createQrCode(token, wifiName, password, this, false);
 
                 handler.sendEmptyMessageDelayed(CHECK_VIDEO_IS_EXIT, 15000);
             } else if (resultCode == 2) {
@@ -605,7 +609,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
             //走换wifi流程
             autoScanBind();
         } else {
-            bindVideoModel.createQrCode(password, wifiName, token, this);
+            bindVideoModel.createQrCode(wifiName, password, token, this);
         }
     }
 
@@ -958,7 +962,7 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
         binding.tvTitleTip.setVisibility(View.VISIBLE);
         binding.tvRemind.setVisibility(View.INVISIBLE);
         binding.ivWifiResetDevice.setVisibility(View.GONE);
-        // Sets the flag that the bind button checks, so the button only works after the Wi-Fi form
+        // Sets the flag that the bind button checks, so the button binds only once the Wi-Fi form
         // is shown.
         isBindReady = true;
 
