@@ -198,6 +198,36 @@ public class TuyaAccountManager {
                     @Override
                     public void onError(String code, String error) {
                         Log.i(TAG, "登录失败，error=" + error);
+                        // Not signed in to the IoT cloud (a new user): the account is registered,
+                        // signed in and given its home as the camera and plug binding do, then the
+                        // list is asked again; a failed registration ends the stream with an error.
+                        IThingGetHomeListCallback queryAgain = this;
+                        registerAccount(new AbstractAccountListener() {
+                            @Override
+                            public void onIsExistHomeId(boolean isExist) {
+                                ThingHomeSdk.getHomeManagerInstance().queryHomeList(queryAgain);
+                            }
+
+                            @Override
+                            public void onResult(HomeBean bean) {
+                                onFail();
+                            }
+
+                            @Override
+                            public void onReLogin() {
+                                onFail();
+                            }
+
+                            @Override
+                            public void onAccountFormatError() {
+                                onFail();
+                            }
+
+                            @Override
+                            public void onFail() {
+                                e.onError(new IllegalStateException("IoT account not registered: " + code + " " + error));
+                            }
+                        });
                     }
                 }))
                 .flatMap(o -> {
