@@ -27,8 +27,8 @@ import java.util.UUID;
 
 /**
  * Entry of the IoT SDK. The stand-in is a cloud kept in memory (see {@link ThingCloudMemory}):
- * accounts, homes and devices live as long as the process, and nothing goes to a network.
- * Services that need a real device or server (pairing, Bluetooth, sharing, messages, timers,
+ * accounts, homes, devices and their timers live as long as the process, and nothing goes to a
+ * network. Services that need a real device or server (pairing, Bluetooth, sharing, messages,
  * firmware) are there to be called and answer nothing.
  */
 public class ThingHomeSdk {
@@ -84,7 +84,7 @@ public class ThingHomeSdk {
     private static final IThingRequest REQUEST = new IThingRequest() { };
     private static final IThingHomeDeviceShare DEVICE_SHARE = new IThingHomeDeviceShare() { };
     private static final IThingMessage MESSAGE = new IThingMessage() { };
-    private static final IThingTimer TIMER = new IThingTimer() { };
+    private static final IThingTimer TIMER = new ThingTimerImpl();
     private static final com.calverex.smart.home.sdk.api.IThingPush PUSH = new com.calverex.smart.home.sdk.api.IThingPush() { };
 
     public static void init(Application app) {

@@ -34,4 +34,13 @@ public class Timer {
     public void setLoops(String loops) {
         this.loops = loops;
     }
+    public void setTimerId(String timerId) {
+        this.timerId = timerId;
+    }
+    public void setValue(String value) {
+        this.value = value;
+    }
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }

@@ -6,6 +6,11 @@ import java.util.ArrayList;
 public class TimerTask {
     private String category;
     private ArrayList<Timer> timerList;
+
+    public TimerTask(String category, ArrayList<Timer> timerList) {
+        this.category = category;
+        this.timerList = timerList;
+    }
     public String getCategory() {
         return category;
     }
