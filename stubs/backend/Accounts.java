@@ -19,7 +19,7 @@ import static backend.Backend.id;
  * user/device-token; {@code IBiometricService}: biometric, biometric/bind, biometric/auth). Accounts
  * exist only once the app registers them with a code that send-code "mailed" (printed, and kept in
  * the outbox); a login hands out a token that the app's {@code HeaderInterceptor} sends back in the
- * {@code token} header.
+ * {@code token} header, once {@link TwoStep} lets the phone in.
  */
 final class Accounts {
     private final Backend backend;
@@ -28,6 +28,7 @@ final class Accounts {
     private final Map<Integer, String> passwords = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Integer> biometricKeys = new HashMap<>();
 
     Accounts(Backend backend) {
@@ -62,25 +63,35 @@ final class Accounts {
         return null;
     }
 
-    String mailedCode(String email) {
-        for (String type : new String[] {"0", "1"}) {
-            String code = codes.get(type + ":" + email.trim().toLowerCase());
-            if (code != null) return code;
-        }
-        return null;
+    JsonObject byEmail(String email) {
+        return byEmail.get(email);
     }
 
-    /** type 0: a code for registering, 1: for a new password (RegisterActivity, ForgetPwdActivity). */
+    String mailedCode(String email) {
+        return outbox.get(email.trim().toLowerCase());
+    }
+
+    /**
+     * type 0: a code for registering, 1: for a new password (RegisterActivity, ForgetPwdActivity), 2: for
+     * the account's two-step verification (mailed to its code address), 3: for a new code address
+     * (TwoStepCodeEnterActivity, TwoStepChangeEmailActivity).
+     */
     private Object sendCode(Backend.Call c) throws Backend.Failure {
         String email = email(c);
         String type = c.p.getOrDefault("type", "0");
         if (type.equals("0") && byEmail.containsKey(email)) {
             throw new Backend.Failure(BAD_FORMAT, "This email is already registered");
         }
-        if (type.equals("1") && !byEmail.containsKey(email)) throw new Backend.Failure(NO_USER, "This account is not registered");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        if ((type.equals("1") || type.equals("2")) && !byEmail.containsKey(email)) {
+            throw new Backend.Failure(NO_USER, "This account is not registered");
+        }
+        // two-step codes fill the four boxes of TwoStepCodeEnterActivity
+        boolean twoStep = type.equals("2") || type.equals("3");
+        String code = twoStep ? String.format("%04d", random.nextInt(10_000)) : String.format("%06d", random.nextInt(1_000_000));
         codes.put(type + ":" + email, code);
-        System.out.println("[backend] mail to " + email + ": your verification code is " + code);
+        String to = type.equals("2") ? Backend.str(backend.twoStep.settings(byEmail.get(email)), "code_email") : email;
+        outbox.put(to, code);
+        System.out.println("[backend] mail to " + to + ": your verification code is " + code);
         return null;
     }
 
@@ -109,7 +120,13 @@ final class Accounts {
         if (!passwords.get(id(user)).equals(c.p.get("user_code"))) {
             throw new Backend.Failure(WRONG_PASSWORD, "Incorrect email or password");
         }
+        backend.twoStep.admit(c, user);
         return session(user);
+    }
+
+    /** The account's password, checked again (TwoStepVerifyAccountActivity). */
+    void checkPassword(JsonObject user, String password) throws Backend.Failure {
+        if (!passwords.get(id(user)).equals(password)) throw new Backend.Failure(WRONG_PASSWORD, "The password is wrong");
     }
 
     private JsonObject session(JsonObject user) {
@@ -155,6 +172,9 @@ final class Accounts {
         sessions.values().removeIf(v -> v == id);
         biometricKeys.values().removeIf(v -> v == id);
         backend.family.forget(id);
+        backend.sharing.forget(id);
+        backend.scenes.forget(id);
+        backend.twoStep.forget(id);
         return null;
     }
 
@@ -171,7 +191,10 @@ final class Accounts {
     private Object biometricLogin(Backend.Call c) throws Backend.Failure {
         Integer id = biometricKeys.get(c.need("access_key"));
         for (JsonObject user : byEmail.values()) {
-            if (id != null && id(user) == id) return session(user);
+            if (id != null && id(user) == id) {
+                backend.twoStep.admit(c, user);
+                return session(user);
+            }
         }
         throw new Backend.Failure(WRONG_PASSWORD, "Biometric login is not turned on for this phone");
     }
@@ -190,7 +213,7 @@ final class Accounts {
         return password;
     }
 
-    private void takeCode(Backend.Call c, String type, String email) throws Backend.Failure {
+    void takeCode(Backend.Call c, String type, String email) throws Backend.Failure {
         String sent = codes.get(type + ":" + email);
         if (sent == null || !sent.equals(c.p.get("code"))) {
             throw new Backend.Failure(BAD_CODE, "The verification code is wrong or has expired");

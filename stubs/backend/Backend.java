@@ -46,10 +46,17 @@ public final class Backend {
     /** A refused call: answered as {code, msg}. */
     static final class Failure extends Exception {
         final int code;
+        final JsonElement data;
 
         Failure(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        /** A refusal whose "data" tells the app how to go on. */
+        Failure(int code, String msg, JsonElement data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -119,10 +126,16 @@ public final class Backend {
     final Family family = new Family(this);
     final Records records = new Records(this);
     final Service service = new Service(this);
+    final TwoStep twoStep = new TwoStep(this);
+    final Sharing sharing = new Sharing(this);
+    final Scenes scenes = new Scenes(this);
 
     private Backend(URI base) {
         this.base = base;
         accounts.routes();
+        twoStep.routes();
+        sharing.routes(); // before family's group/{id}, which group/share would match too
+        scenes.routes();
         family.routes();
         records.routes();
         service.routes();
@@ -206,7 +219,7 @@ public final class Backend {
                 if (!route.open && call.user == null) throw new Failure(NOT_LOGGED_IN, "Please log in again");
                 answer = envelope(0, "success", json(route.handler.handle(call)));
             } catch (Failure f) {
-                answer = envelope(f.code, f.getMessage(), null);
+                answer = envelope(f.code, f.getMessage(), f.data);
             }
             send(exchange, 200, "application/json; charset=UTF-8", answer);
         } catch (RuntimeException e) {

@@ -152,6 +152,7 @@ final class Family {
         g.addProperty("user_id", id(c.user));
         g.addProperty("created_at", Backend.now());
         g.addProperty("is_share", "0");
+        g.addProperty("avatar", ""); // no photo yet: ChildBean's avatar is read as a string
         g.addProperty("sort", mine(groups, c.user).size());
         g.add("profile", new JsonObject());
         writeGroup(c, g);
@@ -277,7 +278,7 @@ final class Family {
         return null;
     }
 
-    private static JsonObject owned(Map<Integer, JsonObject> records, Backend.Call c, String id, String what)
+    static JsonObject owned(Map<Integer, JsonObject> records, Backend.Call c, String id, String what)
             throws Backend.Failure {
         JsonObject r = null;
         try {

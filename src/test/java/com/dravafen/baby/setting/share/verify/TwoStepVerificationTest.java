@@ -1,0 +1,145 @@
+package com.dravafen.baby.setting.share.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravafen.baby.R;
+import com.dravafen.baby.activity.LoginActivity;
+import com.dravafen.baby.api.IServerAPI;
+import com.dravafen.baby.setting.share.device.TrustDeviceBeanData;
+import com.dravafen.baby.setting.share.main.TwoStepVerificationMainActivity;
+import com.dravafen.baby.utils.sp.SPUtils;
+import com.dravafen.baby.widget.VerificationCodeInputView;
+import com.dravafen.net.NetWorks;
+import com.dravafen.net.ServiceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** Two-step verification from its pages: turned on with the password and a mailed code, then a login from another phone. */
+@RunWith(RobolectricTestRunner.class)
+public class TwoStepVerificationTest {
+
+    private final Backend backend = Backend.start();
+    private final IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        RxAndroidPlugins.reset();
+    }
+
+    /** A direct call of the app's API, answered on this thread. */
+    private static <T> T call(Observable<T> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        T value = NetWorks.getInstance().commonSendRequest(call).blockingFirst();
+        RxAndroidPlugins.reset();
+        return value;
+    }
+
+    private void signIn(String email, String password) {
+        Map<String, String> p = new HashMap<>();
+        p.put("email", email);
+        p.put("type", "0");
+        call(api.sendCode(p));
+        p.put("user_code", password);
+        p.put("user_code_confirmation", password);
+        p.put("code", backend.mailedCode(email));
+        call(api.register(p));
+        p.put("username", email);
+        SPUtils.putString("token", call(api.login(p)).getData().getToken());
+        SPUtils.putString("userName", email);
+    }
+
+    private void onPhone(String androidId) {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        boolean met = false;
+        for (int i = 0; i < 300 && !(met = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(met);
+    }
+
+    private Intent started(Class<? extends Activity> page) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(page.getName()));
+        return next[0];
+    }
+
+    /** Opens the code page, waits for the code that it asks the server to mail, types it in and confirms. */
+    private void enterMailedCode(Intent intent, String email) {
+        ShadowToast.reset();
+        TwoStepCodeEnterActivity page = Robolectric.buildActivity(TwoStepCodeEnterActivity.class, intent).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String code = backend.mailedCode(email);
+        VerificationCodeInputView boxes = page.findViewById(R.id.vc_code);
+        for (int i = 0; i < code.length(); i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        assertTrue(page.findViewById(R.id.tv_confirm).isEnabled());
+        page.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void turnedOnALoginFromAnotherPhoneGoesOnWithTheMailedCodeAndTrustsThatPhone() {
+        onPhone("phone-a");
+        signIn("zoe@example.org", "secret1");
+
+        TwoStepVerifyAccountActivity account = Robolectric.buildActivity(TwoStepVerifyAccountActivity.class,
+                new Intent().putExtra(TwoStepVerifyAccountActivity.OPTION_TYPE, 1)).setup().get();
+        ((TextView) account.findViewById(R.id.etwd_pwd)).setText("secret1");
+        account.findViewById(R.id.tv_confirm).performClick();
+        enterMailedCode(started(TwoStepCodeEnterActivity.class), "zoe@example.org");
+        started(TwoStepVerificationMainActivity.class);
+        assertEquals(1, call(api.step2Verify()).getData().getLogin_verify());
+
+        onPhone("phone-b");
+        String tokenOfPhoneA = SPUtils.getString("token");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.sign_icon_agree)).setChecked(true);
+        ((TextView) login.findViewById(R.id.login_username)).setText("zoe@example.org");
+        ((TextView) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.bt_login).performClick();
+        Intent codePage = started(TwoStepCodeEnterActivity.class);
+        assertEquals("zoe@example.org", SPUtils.getString("TWO_STEP_VERIVICATION_EMAIL"));
+        assertEquals(tokenOfPhoneA, SPUtils.getString("token"));
+
+        enterMailedCode(codePage, "zoe@example.org");
+        waitFor(() -> !tokenOfPhoneA.equals(SPUtils.getString("token")));
+
+        Map<String, String> trusted = new HashMap<>();
+        trusted.put("trust", "1");
+        List<TrustDeviceBeanData> phones = call(api.loginDeviceList(trusted)).getData();
+        assertEquals(2, phones.size());
+        assertTrue(phones.get(1).is_current());
+    }
+}
