@@ -16,7 +16,12 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import java.util.List;
 
 public interface IThingCloudCamera {
+    /** The stand-in cloud sells no storage service, so no device has one: the answer is an error, on the main thread. */
     public default void queryCloudServiceStatus(String p0, IThingResultCallback p1) {
+        if (p1 != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                    () -> p1.onError("CLOUD_STORAGE_NOT_OPEN", "no cloud storage service for device " + p0));
+        }
     }
     public default void registerP2PCameraListener(AbsP2pCameraListener p0) {
     }

@@ -5,8 +5,9 @@ import com.calverex.smart.android.user.api.IThingUser;
 import com.calverex.smart.sdk.api.IThingGateway;
 
 public interface IThingIPCHomeProxy {
+    /** The devices of the stand-in cloud (ThingHomeSdk's memory). */
     public default IThingIPCDevice getDataInstance() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingIPCDevice.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance()::getDeviceBean;
     }
     public default IThingGateway newGatewayInstance(String p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGateway.class);
