@@ -1,46 +1,83 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
+// The settings of one camera, through its data points in the stand-in cloud (ThingHomeSdk's memory), named by
+// code as the device's schema gives them: what is read is the device's current value, what is set is published
+// to the device and kept on it. The listener handed in hears of the device's data point reports by code, and a
+// setter without a callback reports its outcome on the camera event bus. What no data point of the project names
+// (sleep, sirens, stations, wake-up, ...) is not supported.
 package com.calverex.smart.camera.devicecontrol;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
+import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.android.mvp.model.BaseModel;
+import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean;
+import com.calverex.smart.camera.utils.event.CameraEventSender;
+import com.calverex.smart.camera.utils.event.model.CameraNotifyModel.ACTION;
+import com.calverex.smart.camera.utils.event.model.CameraNotifyModel.SUB_ACTION;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.ipc.camera.rnpanel.api.ICameraManager;
 import com.calverex.smart.ipc.panel.api.AbsCameraSDcardService;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.stencil.base.activity.BaseActivity;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager {
+    private static final String MOTION_SENSITIVITY = "motion_sensitivity";
+    private static final String SOUND_SENSITIVITY = "decibel_sensitivity";
+    private static final String SOUND_SWITCH = "decibel_switch";
+    private static final String CHIME = "chime_settings";
+    private static final String SD_STATUS = "sd_status";
+    /** "total|used|free", in KB. */
+    private static final String SD_STORAGE = "sd_storge";
+    private static final String SD_RECORD_SWITCH = "sd_record_switch";
+
     private String devId;
+    private OnDeviceChangedListener changes;
     private IThingIPCPTZ ptz;
+    private IThingDevice device;
+
     public MqttIPCCameraDeviceManager() {
     }
     public MqttIPCCameraDeviceManager(String p0, BaseModel p1, int p2, BaseModel p3) {
-        this.devId = p0;
+        this(p0, (Object) p1, p2, (Object) p3);
     }
     public MqttIPCCameraDeviceManager(String p0, BaseModel p1) {
-        this.devId = p0;
+        this(p0, (Object) p1);
     }
     public MqttIPCCameraDeviceManager(String p0, AbsCameraSDcardService p1) {
-        this.devId = p0;
+        this(p0, (Object) p1);
     }
     public MqttIPCCameraDeviceManager(String p0, ICameraManager p1) {
-        this.devId = p0;
+        this(p0, (Object) p1);
     }
     public MqttIPCCameraDeviceManager(String p0, BaseActivity p1) {
-        this.devId = p0;
+        this(p0, (Object) p1);
     }
     public MqttIPCCameraDeviceManager(String p0, Object p1) {
-        this.devId = p0;
+        this(p0, p1, 0, null);
     }
     public MqttIPCCameraDeviceManager(String p0, Object p1, int p2) {
-        this.devId = p0;
+        this(p0, p1, p2, null);
     }
+    /** p1 or p3, whichever is an OnDeviceChangedListener, hears of the device's changes. */
     public MqttIPCCameraDeviceManager(String p0, Object p1, int p2, Object p3) {
         this.devId = p0;
+        this.changes = p3 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p3
+                : p1 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p1 : null;
     }
     /** The camera's pan-tilt-zoom, made once; null when the manager was made without a device id. */
     public IThingIPCPTZ getPTZManager() {
@@ -49,14 +86,92 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         }
         return ptz;
     }
+    private IThingIPCPTZ dps() {
+        IThingIPCPTZ dps = getPTZManager();
+        return dps != null ? dps : ThingIPCSdk.getPTZInstance("");
+    }
+    private String text(String dpCode) {
+        Object value = queryValueByDPCode(dpCode, Object.class);
+        return value == null ? null : String.valueOf(value);
+    }
+    /** Sends a value to the device; the outcome goes to the callback, or else to the event bus under action/sub. */
+    private void publish(String dpCode, Object value, IPublishDpsCallback callback, ACTION action, SUB_ACTION sub) {
+        dps().publishDps(dpCode, value, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onPublishDpsSuccess();
+                } else if (action != null) {
+                    CameraEventSender.sendSuccessEvent(devId, action, sub, value, 0);
+                }
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                if (callback != null) {
+                    callback.onPublishDpsFail(code, error);
+                } else if (action != null) {
+                    CameraEventSender.sendFailEvent(devId, action, sub, code, error, 0);
+                }
+            }
+        });
+    }
+    /** The listener given at creation hears, by code, of each data point the device reports, and of its other changes. */
+    public void registorThingDeviceListener() {
+        if (changes == null || devId == null || device != null) {
+            return;
+        }
+        device = ThingHomeSdk.newDeviceInstance(devId);
+        device.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String id, String dps) {
+                DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+                Map<String, SchemaBean> schema = bean == null ? null : bean.getSchemaMap();
+                try {
+                    for (Iterator<String> it = new JSONObject(dps).keys(); it.hasNext(); ) {
+                        SchemaBean dp = schema == null ? null : schema.get(it.next());
+                        if (dp != null) {
+                            changes.onDeviceDpUpdate(dp.getCode());
+                        }
+                    }
+                } catch (org.json.JSONException ignored) {
+                }
+            }
+
+            @Override
+            public void onRemoved(String id) {
+                changes.onDeviceRemoved();
+            }
+
+            @Override
+            public void onStatusChanged(String id, boolean online) {
+                changes.onDeviceStatusChanged(online);
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String id, boolean online) {
+                changes.onDeviceNetworkStatusChanged(online);
+            }
+
+            @Override
+            public void onDevInfoUpdate(String id) {
+                changes.onDeviceInfoUpdate();
+            }
+        });
+    }
+    public void unRegistorThingDeviceListener() {
+        if (device != null) {
+            device.unRegisterDevListener();
+            device = null;
+        }
+    }
+    public void onDestroy() {
+        unRegistorThingDeviceListener();
+    }
     public void requestWirelessWakeValue() {
     }
     public boolean enableWirelessWake() {
         return false;
-    }
-    public void unRegistorThingDeviceListener() {
-    }
-    public void registorThingDeviceListener() {
     }
     public boolean isSupportWirelessAwake() {
         return false;
@@ -65,8 +180,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return false;
     }
     public void publishDP(String p0, boolean p1, IPublishDpsCallback p2) {
-    }
-    public void onDestroy() {
+        publish(p0, p1, p2, null, null);
     }
     public boolean isSupportStationSDState() {
         return false;
@@ -79,7 +193,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public void formatStationSdcard() {
     }
     public <T> T queryValueByDPCode(String p0, Class<T> p1) {
-        return null;
+        return dps().getCurrentValue(p0, p1);
     }
     public boolean isSupportStationSDFormatStatus() {
         return false;
@@ -111,7 +225,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return null;
     }
     public boolean querySupportByDPCode(String p0) {
-        return false;
+        return dps().querySupportByDPCode(p0);
     }
     public boolean isSupportStationAlertSiren() {
         return false;
@@ -144,13 +258,13 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public void requestWifiSignal() {
     }
     public boolean isSupportSDcardStatus() {
-        return false;
+        return querySupportByDPCode(SD_STATUS);
     }
     public Object getSDCardStatusValue() {
-        return null;
+        return queryValueByDPCode(SD_STATUS, Integer.class);
     }
     public <T> T querySchemaPropertyByDPCode(String p0, Class<T> p1) {
-        return null;
+        return dps().getSchemaProperty(p0, p1);
     }
     public boolean isSupportDoorBellRingSounds() {
         return false;
@@ -177,12 +291,13 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return null;
     }
     public Object getSoundSensitivityValue() {
-        return null;
+        return text(SOUND_SENSITIVITY);
     }
     public boolean isSupportSoundSensitivity() {
-        return false;
+        return querySupportByDPCode(SOUND_SENSITIVITY);
     }
     public void setSoundSensitivity(SoundSensitivityMode p0) {
+        publish(SOUND_SENSITIVITY, p0.getDpValue(), null, ACTION.SOUND_SENSITIVITY, SUB_ACTION.NONE);
     }
     public boolean isSupportChimeTime() {
         return false;
@@ -191,21 +306,25 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return null;
     }
     public Object getMotionMonitorSensitivityValue() {
-        return null;
+        return text(MOTION_SENSITIVITY);
     }
     public boolean isSupportMotionMonitorSensitivity() {
-        return false;
+        return querySupportByDPCode(MOTION_SENSITIVITY);
     }
+    /** The level's value is its position, low "0" to high "2", as the app's own camera settings send it. */
     public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode p0) {
+        publish(MOTION_SENSITIVITY, String.valueOf(p0.ordinal()), null, ACTION.MOTION_MONITOR, SUB_ACTION.SENSITIVITY);
     }
     public Object getChimeValue() {
-        return null;
+        return text(CHIME);
     }
     public boolean isSupportChime() {
-        return false;
+        return querySupportByDPCode(CHIME);
     }
+    /** The values the chime's schema offers; none without one. */
     public List<String> getChimeRange() {
-        return null;
+        EnumSchemaExBean range = querySchemaPropertyByDPCode(CHIME, EnumSchemaExBean.class);
+        return range == null || range.getRange() == null ? new ArrayList<>() : range.getRange();
     }
     public boolean isSupportStationDoorbellSet() {
         return false;
@@ -217,10 +336,10 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return null;
     }
     public boolean isSupportStorage() {
-        return false;
+        return querySupportByDPCode(SD_STORAGE);
     }
     public Object getSDCardStorageValue() {
-        return null;
+        return text(SD_STORAGE);
     }
     public boolean isSupportStationDetectionAlarmAudio() {
         return false;
@@ -285,18 +404,38 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
     public void publishDP(String p0, String p1, IPublishDpsCallback p2) {
+        publish(p0, p1, p2, null, null);
     }
     public void publishDP(String p0, int p1, IPublishDpsCallback p2) {
+        publish(p0, p1, p2, null, null);
+    }
+    public void publishDP(String p0, Object p1, IPublishDpsCallback p2) {
+        publish(p0, p1, p2, null, null);
     }
     public boolean isSoundCheckOpen() {
-        return false;
+        return Boolean.TRUE.equals(queryValueByDPCode(SOUND_SWITCH, Boolean.class));
     }
     public boolean isSDCardRecordSwitch() {
-        return false;
+        return Boolean.TRUE.equals(queryValueByDPCode(SD_RECORD_SWITCH, Boolean.class));
     }
+    /** The card's state as the device last reported it; without one the request fails. */
     public void requestSDStatus() {
+        Object status = getSDCardStatusValue();
+        if (status != null) {
+            CameraEventSender.sendSuccessEvent(devId, ACTION.SDCARD, SUB_ACTION.SDCARD_STATUS, status, 0);
+        } else {
+            CameraEventSender.sendFailEvent(devId, ACTION.SDCARD, SUB_ACTION.SDCARD_STATUS, "NO_REPORT", "the device reported no card state", 0);
+        }
     }
+    /** The card's space as the device last reported it ("total|used|free"); without it the request fails. */
     public void requestSDStorage() {
+        String[] space = text(SD_STORAGE) == null ? new String[0] : text(SD_STORAGE).split("\\|");
+        if (space.length == 3) {
+            CameraEventSender.sendSuccessEvent(devId, ACTION.SDCARD, SUB_ACTION.REQUEST_STORAGE,
+                    new CameraSDInfoBean(space[0], space[1], space[2]), 0);
+        } else {
+            CameraEventSender.sendFailEvent(devId, ACTION.SDCARD, SUB_ACTION.REQUEST_STORAGE, "NO_REPORT", "the device reported no card space", 0);
+        }
     }
     public Object getDoorBellPicture() {
         return null;

@@ -2,15 +2,33 @@
 package com.calverex.smart.camera.base.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.uiview.adapter.CameraSettingCommonRecycleAdapter;
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.ipc.camera.ui.R;
 import java.util.List;
 
-/** A settings screen showing a list of items; the screen is told of the items' clicks and switches. */
+/**
+ * A settings screen showing a list of items (the module's list layout and its setting adapter) under the page's
+ * title; the screen is told of the items' clicks, switches and checks.
+ */
 public class BaseListActivity extends BaseCameraActivity implements OnItemOperateListener, IBaseListView {
     protected RecyclerView rv;
+    private CameraSettingCommonRecycleAdapter mAdapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_base_list);
+        rv = findViewById(R.id.rv_common_list);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new CameraSettingCommonRecycleAdapter(this, this);
+        rv.setAdapter(mAdapter);
+        setTitle(getActivityTitle());
+    }
     public String getActivityTitle() {
         return null;
     }
@@ -48,6 +66,8 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
     public void gotoActivity(Intent p0, int p1) {
     }
     public void updateSettingList(List<IDisplayableItem> p0) {
+        mAdapter.setItems(p0);
+        mAdapter.notifyDataSetChanged();
     }
     public void confirmSDCardFormatDialog() {
     }

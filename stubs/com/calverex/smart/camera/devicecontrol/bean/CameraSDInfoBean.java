@@ -5,6 +5,14 @@ public class CameraSDInfoBean {
     private String freeSpace;
     private String totalSpace;
     private String videoSpace;
+    public CameraSDInfoBean() {
+    }
+    /** A card's space as a device reports it: total, used by video, free. */
+    public CameraSDInfoBean(String totalSpace, String videoSpace, String freeSpace) {
+        this.totalSpace = totalSpace;
+        this.videoSpace = videoSpace;
+        this.freeSpace = freeSpace;
+    }
     public String getTotalSpace() {
         return totalSpace;
     }

@@ -55,10 +55,13 @@ public class CameraAntiFlickerPresenterTest {
         presenter.onChecked("FuncAntiFlicker1", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, page.loadings);
+        // "cam1" is in no cloud, so it refuses the mode: the page is drawn again and stays open.
+        assertEquals(2, page.lists);
+        assertEquals(0, page.finishes);
 
         presenter.handleMessage(Message.obtain(null, 1101));
         assertEquals(1, page.finishes);
-        assertEquals(2, page.lists);
+        assertEquals(3, page.lists);
         presenter.onDestroy();
     }
 

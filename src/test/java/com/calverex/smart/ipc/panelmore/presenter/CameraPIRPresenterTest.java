@@ -56,9 +56,10 @@ public class CameraPIRPresenterTest {
 
         presenter.onChecked("FuncPIR3", true);
         shadowOf(Looper.getMainLooper()).idle();
-        // Once for the check, once while the level is sent; the device has not answered yet.
+        // Once for the check, once while the level is sent; "cam1" is in no cloud and refuses it.
         assertEquals(2, page.loadings);
-        assertEquals(0, page.hides);
+        assertEquals(1, page.hides);
+        assertEquals(0, page.finishes);
         presenter.onDestroy();
     }
 
