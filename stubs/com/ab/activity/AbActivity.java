@@ -3,7 +3,18 @@
  */
 package com.ab.activity;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
 import androidx.fragment.app.FragmentActivity;
 
 public class AbActivity extends FragmentActivity {
+    /** The screen's inflater, for the views its dialogs show. */
+    public LayoutInflater mInflater;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInflater = LayoutInflater.from(this);
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.activity.DravaFenCommonTabActivity;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 
 /**
  * @Description: 公共的TitleFragment

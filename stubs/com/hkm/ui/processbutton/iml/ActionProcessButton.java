@@ -65,16 +65,24 @@ public class ActionProcessButton extends Button {
         return progress;
     }
 
-    public void setOnClickNormalState(OnClickListener listener) {
+    public ActionProcessButton setOnClickNormalState(OnClickListener listener) {
         normalListener = listener;
+        return this;
     }
 
-    public void setOnClickCompleteState(OnClickListener listener) {
+    public ActionProcessButton setOnClickCompleteState(OnClickListener listener) {
         completeListener = listener;
+        return this;
     }
 
-    public void setOnErrorClickState(OnClickListener listener) {
+    public ActionProcessButton setOnErrorClickState(OnClickListener listener) {
         errorListener = listener;
+        return this;
+    }
+
+    /** Ends a chain of the state listeners' setters. */
+    public ActionProcessButton build() {
+        return this;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -29,10 +29,10 @@ import com.dravafen.baby.server.CommonReq;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.DataManager;
 import com.dravafen.baby.storage.DravaFenControl;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.AppUtil;
 import com.dravafen.baby.util.FileCacheUtil;
-import com.dravafen.baby.util.PermissionSettingPage;
+import com.dravafen.baby.utils.PermissionSettingPage;
 import com.dravafen.baby.util.SPUtil;
 import com.zaldeto.utils.PermissionUtils;
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 
 class DravaFenCommonActivity extends Activity {
 	private ImageView mImgvLoading;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ios.widget.dialog.AlertDialog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;

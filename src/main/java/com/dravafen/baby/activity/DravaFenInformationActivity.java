@@ -37,7 +37,7 @@ import com.dravafen.baby.server.AccountTag;
 import com.dravafen.baby.server.AccountTag.AccountCheck;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.util.ToastUtil;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

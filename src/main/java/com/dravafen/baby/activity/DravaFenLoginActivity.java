@@ -36,11 +36,11 @@ import com.dravafen.baby.server.CommonReq;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.DataManager;
 import com.dravafen.baby.storage.DravaFenControl;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.AppUtil;
 import com.dravafen.baby.util.ToastUtil;
 import com.zaldeto.utils.PermissionUtils;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;

@@ -32,9 +32,9 @@ import com.dravafen.baby.proxy.ActivityProxy;
 import com.dravafen.baby.server.AccountReq;
 import com.dravafen.baby.server.AccountTag.AccountCheck;
 import com.dravafen.baby.server.RequestManager;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.ToastUtil;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ios.widget.dialog.AlertDialog;
 import com.dravafen.app.service.BaseGpsService.GpsStatusNotify;
 import com.dravafen.app.service.CheckAppService;
@@ -200,6 +200,11 @@ public class DravaFenRunMapActivity extends BaseRunActivity implements AMap.OnMa
 	protected void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
+	}
+
+	@Override
+	public void onMapScreenShot(Bitmap bitmap, int status) {
+		// The one-argument callback keeps and shares the shot.
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.dravafen.baby.download.FileDownLoadBlock;
 import com.dravafen.baby.download.FileDownLoadObserver;
 import com.dravafen.baby.server.CommonReq;
 import com.dravafen.baby.server.RequestManager;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.AppUtil;
 import com.dravafen.baby.util.FileCacheUtil;
 import com.dravafen.baby.util.FileUtilities;

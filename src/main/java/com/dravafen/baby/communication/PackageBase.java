@@ -26,6 +26,10 @@ public class PackageBase {
      */
     public float sumcalories;
 
+    public void setSumcalories(float sumcalories) {
+        this.sumcalories = sumcalories;
+    }
+
     public String getClientId() {
         return clientId;
     }

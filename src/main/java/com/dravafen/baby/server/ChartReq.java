@@ -16,7 +16,7 @@ import com.dravafen.baby.storage.DataManager;
 import com.dravafen.baby.util.AppUtil;
 import com.dravafen.baby.util.SpannableResources;
 import com.dravafen.baby.util.TimeZoneUtils;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

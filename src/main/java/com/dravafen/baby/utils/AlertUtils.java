@@ -1,6 +1,7 @@
 package com.dravafen.baby.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.AlertDialog;
 
 import com.dravafen.baby.R;
@@ -41,7 +42,7 @@ public class AlertUtils {
         this.msg = msg;
     }
 
-    public void displayDialog(Activity activity, OnClickListener listener) {
+    public void displayDialog(Context activity, OnClickListener listener) {
         closeDialog();
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -54,6 +55,23 @@ public class AlertUtils {
 
     public void displayDialog(Activity activity, IClickButton clickButton) {
         displayDialog(activity, new OnClickListener() {
+            @Override
+            public void onLeft() {
+                clickButton.ensure();
+            }
+
+            @Override
+            public void onRight() {
+                clickButton.cancel();
+            }
+        });
+    }
+
+    /**
+     * The same dialog, as the older screens ask for it.
+     */
+    public void displayDiago(Context context, IClickButton clickButton) {
+        displayDialog(context, new OnClickListener() {
             @Override
             public void onLeft() {
                 clickButton.ensure();

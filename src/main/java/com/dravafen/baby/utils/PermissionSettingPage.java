@@ -21,4 +21,16 @@ public class PermissionSettingPage {
         }
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens the same page for a result: the activity hears requestCode when the user comes back.
+     */
+    public static void start(Activity activity, boolean newTask, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -5,6 +5,9 @@ import android.util.Log;
 
 import com.dravafen.baby.resources.R;
 
+import com.dravafen.baby.utils.time.TimeZoneUtils;
+
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,6 +41,29 @@ public class StringUtil {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str.trim());
         return m.matches();
+    }
+
+    /**
+     * A name as the old profile pages take it: letters (of any script), digits, spaces, '_' and
+     * '-', at least one of them.
+     */
+    public static boolean isRegular(String name) {
+        return name != null && name.trim().length() > 0 && name.matches("[\\p{L}\\p{N} _\\-]+");
+    }
+
+    /**
+     * The day lastday days before today, yyyy-MM-dd in the device's zone: the day keys of the old
+     * chart requests.
+     */
+    public static String getlastdayTime(int lastday) {
+        return TimeZoneUtils.getlastdayTime(lastday, new SimpleDateFormat("yyyy-MM-dd"), true);
+    }
+
+    /**
+     * The same day as MM/dd, the label of a chart bar.
+     */
+    public static String getlastdayTime1(int lastday) {
+        return TimeZoneUtils.getlastdayTime1(lastday);
     }
 
     /**

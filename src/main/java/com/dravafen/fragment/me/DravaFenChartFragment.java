@@ -39,7 +39,7 @@ import com.dravafen.fragment.CommonTitleFragment;
 import com.dravafen.fragment.me.detail.DravaFenSitpieChartFragments;
 import com.dravafen.fragment.me.detail.DravaFenSportChartFragments;
 import com.dravafen.fragment.me.detail.DravaFenThSleepFragments;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -171,6 +171,11 @@ public class DravaFenMapFragment extends CommonTitleFragment implements CommonRe
      * density.
      */
     @Override
+    public void onMapScreenShot(Bitmap bitmap, int status) {
+    	// The one-argument callback keeps and shares the shot.
+    }
+
+    @Override
     public void onMapScreenShot(Bitmap bitmap) {
         ((DravaFenShareActivity) ((DravaFenShareActivity) getActivity())).setmMapBitmap(bitmap);
         ((DravaFenShareActivity) ((DravaFenShareActivity) getActivity())).takeMapScreenShot(0, (int) (50 * ScreenConfig.ScreenDesity));

@@ -45,7 +45,7 @@ import com.dravafen.baby.storage.DataManager;
 import com.dravafen.baby.util.TimeZoneUtils;
 import com.dravafen.baby.util.ToastUtil;
 import com.dravafen.fragment.CommonTitleFragment;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 import com.zaldeto.widget.WebCircleImageView;
 
 import java.io.File;

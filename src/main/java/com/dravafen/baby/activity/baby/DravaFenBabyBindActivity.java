@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -38,9 +38,9 @@ import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.DataManager;
 import com.dravafen.baby.storage.DravaFenControl;
 import com.dravafen.baby.tag.GpsTag;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.AppUtil;
-import com.dravafen.baby.util.PermissionSettingPage;
+import com.dravafen.baby.utils.PermissionSettingPage;
 import com.dravafen.baby.util.SPUtil;
 import com.zaldeto.utils.PermissionUtils;
 

@@ -26,7 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.framework.customview.arcmenu.FloatingActionButton;
 import com.android.framework.customview.arcmenu.FloatingActionMenu;
 import com.android.framework.customview.arcmenu.SubActionButton;
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ios.widget.dialog.AlertDialog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;

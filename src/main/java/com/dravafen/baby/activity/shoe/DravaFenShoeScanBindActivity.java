@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.framework.volley.VolleyLog;
+import com.android.volley.VolleyLog;
 import com.ios.widget.dialog.AlertDialog;
 import com.dravafen.baby.R;
 import com.dravafen.baby.DravaFenApplication;

@@ -38,7 +38,7 @@ import com.dravafen.baby.model.ThBabyDetailData;
 import com.dravafen.baby.server.ChartReq;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.fragment.CommonTitleFragment;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

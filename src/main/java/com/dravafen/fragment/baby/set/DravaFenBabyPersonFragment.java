@@ -51,14 +51,14 @@ import com.dravafen.baby.server.AccountReq;
 import com.dravafen.baby.server.AccountTag;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.DataManager;
-import com.dravafen.baby.util.AlertUtils;
+import com.dravafen.baby.utils.AlertUtils;
 import com.dravafen.baby.util.GlideCircleTransform;
 import com.dravafen.baby.util.TimeZoneUtils;
 import com.dravafen.baby.util.ToastUtil;
 import com.dravafen.fragment.CommonTitleFragment;
 import com.dravafen.fragment.baby.DravaFenMyBabyFragment;
 import com.zaldeto.utils.PermissionUtils;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 import com.zaldeto.widget.WebCircleImageView;
 
 import java.io.File;

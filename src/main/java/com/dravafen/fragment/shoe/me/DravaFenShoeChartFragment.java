@@ -38,7 +38,7 @@ import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.util.TimeZoneUtils;
 import com.dravafen.fragment.CommonTitleFragment;
 import com.dravafen.fragment.me.detail.DravaFenSportChartFragments;
-import com.zaldeto.utils.StringUtil;
+import com.dravafen.baby.utils.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
