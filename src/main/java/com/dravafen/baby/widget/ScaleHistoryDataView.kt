@@ -194,6 +194,12 @@ class ScaleHistoryDataView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
+    /** As wide as the page allows; as high as CHART_HEIGHT_DP unless the page sets the height. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = resolveSize((CHART_HEIGHT_DP * resources.displayMetrics.density).roundToInt(), heightMeasureSpec)
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         log(0, "onSizeChanged: $w x $h")
@@ -357,6 +363,7 @@ class ScaleHistoryDataView @JvmOverloads constructor(context: Context, attrs: At
     companion object {
         private const val TAG = "ScaleHistoryDataView"
         private const val LAST_MONTH = 36
+        private const val CHART_HEIGHT_DP = 220
         private val PERCENTILES = doubleArrayOf(0.03, 0.05, 0.10, 0.25, 0.50, 0.75, 0.90, 0.95, 0.98)
         private val logParts: Array<JoinPoint.StaticPart> = Factory("ScaleHistoryDataView.kt", ScaleHistoryDataView::class.java).let { factory ->
             Array(11) {

@@ -1,10 +1,12 @@
 package com.dravafen.baby.main2.babyscale.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravafen.baby.R;
@@ -44,6 +46,30 @@ public class ScaleHistoryChartFragmentTest {
         assertEquals("50%", rate.getText().toString());
         chart.setData(month6(12f));
         assertEquals("> 98%", rate.getText().toString());
+    }
+
+    @Test
+    public void theChartTabLaysOutItsThreeChartsOneBelowTheOtherWithHeight() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScaleHistoryActivity.class)
+            .putExtra("child_id", "7").putExtra("child_sex", "2");
+        ScaleHistoryActivity activity = Robolectric.buildActivity(ScaleHistoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View weight = activity.findViewById(R.id.sv_weight);
+        View height = activity.findViewById(R.id.sv_height);
+        View hc = activity.findViewById(R.id.sv_hc);
+
+        for (View chart : new View[]{weight, height, hc}) {
+            assertTrue(chart.getHeight() > 100);
+            assertTrue(chart.getWidth() > 100);
+        }
+        assertTrue(top(height) >= top(weight) + weight.getHeight());
+        assertTrue(top(hc) >= top(height) + height.getHeight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static List<Float> month6(float kg) {
