@@ -565,8 +565,8 @@ public class ThermometerModel implements IDevListener {
                 ForeheadRecordEntity entity = new ForeheadRecordEntity();
                 entity.setUserId(UserViewModel.getInstance().getUserId());
                 entity.setDeleted(false);
-                // "0" is the assigned role id used for records not yet given to a child.
-                entity.setAssignedRoleId("0");
+                // Records not yet given to a child are stored with assigned false (ThermometerModel$1).
+                entity.setAssigned(false);
                 list = DBManagerFactory.getInstance().getDAO(ForeheadRecordEntity.class).getByCondition(entity, "0", "100", "recordTimestamp", "desc");
                 emitter.onNext(list);
                 emitter.onComplete();
@@ -887,110 +887,19 @@ public class ThermometerModel implements IDevListener {
         // within the same wall-clock second share one key.
         if (ThrottleUtil.throttleFirst(1 * 1000, time.hashCode())) {
 
-            // Arrays let the inner Runnable write results that are read after the transaction.
-            // changed slots are 0 = temperature, 1 = unit, 2 = mode.
+            // ThermometerModel$1 writes its results into these arrays: changed[0] a measurement,
+            // [1] a unit-only update, [2] a mode-only update; data[0] mode, [1] unit, [2] temperature.
             final boolean[] changed = {false, false, false};
             final Object[] data = new Object[3];
-            DBManagerFactory.getInstance().runInTx(new Runnable() {
-                @Override
-                public void run() {
-                    ForeheadThermometerEntity entity = new ForeheadThermometerEntity();
-                    entity.setUserId(UserViewModel.getInstance().getUserId());
-                    entity.setDeviceId(devId);
-                    List<ForeheadThermometerEntity> result =
-                            DBManagerFactory.getInstance().getDAO(ForeheadThermometerEntity.class).getByCondition(entity);
-                    if (!result.isEmpty()) {
-                        ForeheadThermometerEntity dev = result.get(0);
-                        // The row is written back before any dp is parsed, so this update stores
-                        // it unchanged.
-                        DBManagerFactory.getInstance().getDAO(ForeheadThermometerEntity.class).update(dev);
-                        // A raw HashMap from Gson holds JSON numbers as Double. The values below
-                        // are therefore read through String.valueOf and parsed, not cast.
-                        Map<String, Object> dps = new Gson().fromJson(inputDpStr, HashMap.class);
-                        System.err.println(dps);
-                        if (dps != null) { //获得涂鸦的实时数据
-                            String tempUnit = String.valueOf(dps.get("1"));
-                            int battery = NumberUtils.toInt(String.valueOf(dps.get("3")), 0);
-                            float temp = NumberUtils.toFloat(String.valueOf(dps.get("4")), 0);
-                            float surfCelsius = NumberUtils.toFloat(String.valueOf(dps.get("5")), 0);
-                            String mode = String.valueOf(dps.get("6"));
+            DBManagerFactory.getInstance().runInTx(new ThermometerModel$1(this, devId, inputDpStr, changed, data));
 
-                            if (StringUtil.isNotEmpty(mode)) {
-                                if (!mode.equals(dev.getMode())) {
-                                    dev.setMode((String) data[0]);
-                                    changed[0] = true;
-                                    changed[2] = true;
-                                    switch (mode) {
-                                        case MODE_CHILD:
-                                            data[0] = temp;
-                                            break;
-                                        case MODE_EAR:
-                                            dev.setEarTemp(temp);
-                                            data[0] = temp;
-                                            break;
-                                        case MODE_ADULT:
-                                            data[0] = temp;
-                                            break;
-                                        case MODE_OBJECT: {
-                                            data[0] = surfCelsius;
-                                            break;
-                                        }
-
-                                    }
-                                } else {
-                                    switch (mode) {
-                                        case MODE_CHILD:
-                                            if (dev.getChildTemp() != temp) {
-                                                data[0] = dev.getChildTemp();
-                                                dev.setChildTemp(temp);
-                                                data[0] = temp;
-                                                changed[0] = true;
-                                            }
-                                            break;
-                                        case MODE_EAR:
-                                            if (dev.getEarTemp() != temp) {
-                                                data[0] = dev.getEarTemp();
-                                                dev.setEarTemp(temp);
-                                                data[0] = temp;
-                                                changed[0] = true;
-                                            }
-                                            break;
-                                        case MODE_ADULT:
-                                            if (dev.getAdultTemp() != temp) {
-                                                data[0] = dev.getAdultTemp();
-                                                dev.setAdultTemp(temp);
-                                                data[0] = temp;
-                                                changed[0] = true;
-                                            }
-                                            break;
-                                        case MODE_OBJECT: {
-                                            if (dev.getObjectTemp() != surfCelsius) {
-                                                data[0] = dev.getObjectTemp();
-                                                dev.setObjectTemp(surfCelsius);
-                                                data[0] = surfCelsius;
-                                                changed[0] = true;
-                                            }
-                                            break;
-                                        }
-
-                                    }
-                                }
-                                data[1] = tempUnit;
-                                data[2] = temp;
-                            }
-                        }
-                    }
-                }
-            });
-
-            // Each listener gets at most one callback. A temperature change wins over a mode
-            // change, and a mode change wins over a unit change. When the mode switched, both slot
-            // 0 and slot 2 are set, so onTempChange is the one delivered.
+            // Each listener gets at most one callback: a measurement (its mode, unit and
+            // temperature), else a mode-only or a unit-only update.
             for (WeakReference<ThermometerListener> listener : listeners) {
                 if (canInvokeCallback(listener.get())) {
                     if (changed[0]) {
-                        listener.get().onTempChange(devId, String.valueOf(/*temperature*/data[0]),
-                                String.valueOf(/*tempUnit*/data[1]), Integer.parseInt(String.valueOf(/*mode*/data[2])));
+                        listener.get().onTempChange(devId, String.valueOf(/*mode*/data[0]),
+                                String.valueOf(/*tempUnit*/data[1]), Integer.parseInt(String.valueOf(/*temperature*/data[2])));
                     } else if (changed[2]) {
                         listener.get().onModeChange(devId, String.valueOf(/*mode*/data[0]));
                     } else if (changed[1]) {
