@@ -1,8 +1,15 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calverex.smart.android.network.http.BusinessResponse;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +95,8 @@ public final class ThingServiceRegistry {
 
     /**
      * An object of an SDK interface that the stand-in has nothing behind: its default methods run,
-     * the others answer false, zero or null.
+     * the others answer false, zero or null, and a result callback handed to them gets the cloud's
+     * failure (see {@link #cloudFailure}); a listener that is registered, set or removed gets nothing.
      */
     @SuppressWarnings("unchecked")
     public static <T> T standIn(Class<T> type) {
@@ -108,6 +116,11 @@ public final class ThingServiceRegistry {
         }
         if (method.isDefault()) {
             return InvocationHandler.invokeDefault(proxy, method, args);
+        }
+        if (!method.getName().matches("(?i)start.*|(register|unregister|set|add|remove).*(listener|callback|observer)s?")) {
+            for (Object arg : args == null ? new Object[0] : args) {
+                cloudFailure(arg, method.getName());
+            }
         }
         Class<?> r = method.getReturnType();
         if (r == boolean.class) {
@@ -136,6 +149,80 @@ public final class ThingServiceRegistry {
         }
         return null;
     };
+
+    private static final String[] FAILURES = {"onError", "onFailure", "onFail", "onFailed"};
+    private static Handler mainHandler;
+
+    /**
+     * Answers a result callback as the cloud does a call that it can't serve: later, on the main thread,
+     * its failure method (onError, onFailure, onFail or onFailed) gets the code CLOUD_UNAVAILABLE (-1
+     * where the code is a number) and a message naming the call. Anything else (null, a value, an object
+     * with no such method) is left alone.
+     */
+    public static void cloudFailure(Object callback, String call) {
+        if (callback == null) {
+            return;
+        }
+        for (String name : FAILURES) {
+            for (Method m : callback.getClass().getMethods()) {
+                if (m.getName().equals(name) && !Modifier.isStatic(m.getModifiers())) {
+                    Object[] values = failureArguments(m.getParameterTypes(), "no cloud behind this build for " + call);
+                    m.setAccessible(true);
+                    synchronized (ThingServiceRegistry.class) {
+                        if (mainHandler == null) {
+                            mainHandler = new Handler(Looper.getMainLooper());
+                        }
+                    }
+                    mainHandler.post(() -> {
+                        try {
+                            m.invoke(callback, values);
+                        } catch (java.lang.reflect.InvocationTargetException e) {
+                            // the callback's own fault, thrown as the callback threw it
+                            if (e.getCause() instanceof RuntimeException) {
+                                throw (RuntimeException) e.getCause();
+                            }
+                            throw new IllegalStateException(call + ": " + name, e.getCause());
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(call + ": " + name, e);
+                        }
+                    });
+                    return;
+                }
+            }
+        }
+    }
+
+    private static Object[] failureArguments(Class<?>[] types, String message) {
+        Object[] values = new Object[types.length];
+        boolean codeGiven = false;
+        for (int i = 0; i < types.length; i++) {
+            Class<?> t = types[i];
+            if (t == String.class) {
+                values[i] = codeGiven ? message : BusinessResponse.CLOUD_UNAVAILABLE;
+                codeGiven = true;
+            } else if (t == int.class || t == Integer.class) {
+                values[i] = -1;
+                codeGiven = true;
+            } else if (t == long.class || t == Long.class) {
+                values[i] = -1L;
+                codeGiven = true;
+            } else if (t == boolean.class) {
+                values[i] = false;
+            } else if (t.isPrimitive()) {
+                values[i] = t == double.class ? 0d : t == float.class ? 0f : t == char.class ? (Object) '\0'
+                        : t == short.class ? (Object) (short) 0 : (Object) (byte) 0;
+            } else if (t == BusinessResponse.class) {
+                BusinessResponse response = new BusinessResponse();
+                response.errorCode = BusinessResponse.CLOUD_UNAVAILABLE;
+                response.errorMsg = message;
+                values[i] = response;
+                codeGiven = true;
+            } else if (t.isAssignableFrom(Exception.class)) {
+                values[i] = new Exception(message);
+            }
+        }
+        return values;
+    }
 
     private static Object instance(String className) {
         if (className == null) {

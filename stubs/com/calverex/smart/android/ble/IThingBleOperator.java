@@ -7,6 +7,7 @@ import com.calverex.smart.sdk.api.IResultCallback;
 
 public interface IThingBleOperator {
     public default void removeBond(String p0, IResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeBond");
     }
     public default void stopLeScan() {
     }

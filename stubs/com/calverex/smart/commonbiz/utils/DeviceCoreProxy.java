@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 public class DeviceCoreProxy {
     public static IThingDevice newDeviceInstance(String p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(p0);
     }
     public static IThingGroup newGroupInstance(long p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGroup.class);

@@ -9,10 +9,13 @@ import java.util.ArrayList;
 
 public interface IDeviceCommonManager {
     public default void getConfig(Business.ResultListener<ConfigBean> p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getConfig");
     }
     public default void getServiceAgreement(Business.ResultListener<JSONObject> p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getServiceAgreement");
     }
     public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getValueAddedUrl");
     }
     void onDestroy();
 }

@@ -9,10 +9,13 @@ import java.util.List;
 
 public interface IDeviceEvaluationManager {
     public default void updateEvaluation(String p0, String p1, int p2, List<String> p3, int p4, Business.ResultListener<Object> p5) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p5, "updateEvaluation");
     }
     public default void getEvaluationLabels(Business.ResultListener<ArrayList<EvaluationLabelBean>> p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getEvaluationLabels");
     }
     public default void getLastEvaluation(String p0, String p1, Business.ResultListener<UserEvaluationBean> p2) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getLastEvaluation");
     }
     void onDestroy();
 }

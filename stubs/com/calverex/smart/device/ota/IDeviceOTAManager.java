@@ -10,12 +10,16 @@ import java.util.ArrayList;
 
 public interface IDeviceOTAManager {
     public default void getBLEOTAUpgradeInfo(String p0, Business.ResultListener<ArrayList<BLEUpgradeBean>> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getBLEOTAUpgradeInfo");
     }
     public default void queryDeviceRssi(String p0, Business.ResultListener<RssiSupportBean> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDeviceRssi");
     }
     public default void queryHasUpgradeInfoDeviceList(String p0, Business.ResultListener<UpgradeDevListBean> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryHasUpgradeInfoDeviceList");
     }
     public default void queryOTAProgress(String p0, int p1, Business.ResultListener<OTAProgressBean> p2) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryOTAProgress");
     }
     void onDestroy();
 }

@@ -23,13 +23,17 @@ import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingOTAService;
 import com.calverex.smart.sdk.api.IThingTimer;
 
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.Map;
 import java.util.UUID;
 
 /**
  * Entry of the IoT SDK. The stand-in is a cloud kept in memory (see {@link ThingCloudMemory}):
  * accounts, homes and devices live as long as the process, and nothing goes to a network.
  * Services that need a real device or server (pairing, Bluetooth, sharing, messages, timers,
- * firmware) are there to be called and answer nothing.
+ * firmware) are there to be called: a call that hands a result callback gets the cloud's failure.
  */
 public class ThingHomeSdk {
     private static Application application;
@@ -81,7 +85,36 @@ public class ThingHomeSdk {
     private static final IThingActivatorManager ACTIVATOR_MANAGER = new IThingActivatorManager() { };
     private static final IThingBleManager BLE_MANAGER = new IThingBleManager() { };
     private static final IThingBleOperator BLE_OPERATOR = new IThingBleOperator() { };
-    private static final IThingRequest REQUEST = new IThingRequest() { };
+    /**
+     * The cloud's API calls: an outlet's (data point's) name is kept on the device in the memory cloud;
+     * the other APIs have nothing behind them and answer the cloud's failure.
+     */
+    private static final IThingRequest REQUEST = new IThingRequest() {
+        @Override
+        public void requestWithApiName(String apiName, String version, Map params, Class<String> type, IThingDataCallback callback) {
+            if (!"s.m.dev.dp.name.update".equals(apiName) || params == null) {
+                IThingRequest.super.requestWithApiName(apiName, version, params, type, callback);
+                return;
+            }
+            DeviceBean device;
+            synchronized (ThingCloudMemory.INSTANCE) {
+                device = ThingCloudMemory.INSTANCE.devices.get(String.valueOf(params.get("devId")));
+                if (device != null) {
+                    device.getDpName().put(String.valueOf(params.get("dpId")), String.valueOf(params.get("name")));
+                }
+            }
+            final boolean renamed = device != null;
+            if (callback != null) {
+                ThingCloudMemory.INSTANCE.post(() -> {
+                    if (renamed) {
+                        callback.onSuccess("true");
+                    } else {
+                        callback.onError("DEVICE_NOT_EXIST", "no device " + params.get("devId"));
+                    }
+                });
+            }
+        }
+    };
     private static final IThingHomeDeviceShare DEVICE_SHARE = new IThingHomeDeviceShare() { };
     private static final IThingMessage MESSAGE = new IThingMessage() { };
     private static final IThingTimer TIMER = new IThingTimer() { };

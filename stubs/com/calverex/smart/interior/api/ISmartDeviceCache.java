@@ -16,6 +16,7 @@ public interface ISmartDeviceCache {
         return null;
     }
     public default void getDeviceBizPropBeanBatch(List<String> p0, IThingDataCallback<List<DeviceBizPropBean>> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDeviceBizPropBeanBatch");
     }
     public default void putProductRefList(ArrayList p0) {
     }
@@ -36,6 +37,7 @@ public interface ISmartDeviceCache {
         return null;
     }
     public default void getThingModelWithProductId(Object p0, Object p1, IThingDataCallback<ThingSmartThingModel> p2) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getThingModelWithProductId");
     }
     public default ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(Object p0, Object p1) {
         return null;
@@ -44,6 +46,7 @@ public interface ISmartDeviceCache {
         return null;
     }
     public default void getProductPanelInfoBean(Object p0, Object p1, IThingDataCallback<ProductPanelInfoBean> p2) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getProductPanelInfoBean");
     }
     public default ProductBean getProductBeanByVer(boolean p0, Object p1) {
         return null;

@@ -6,10 +6,10 @@ import com.calverex.smart.android.ble.IThingBleOperator;
 
 public interface IThingBlePlugin {
     public default IThingBleManager getThingBleManager() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleManager.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getBleManager();
     }
     public default IThingBleOperator getThingBleOperator() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBleOperator.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getBleOperator();
     }
     public default IThingBeaconManager getThingBeaconManager() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingBeaconManager.class);

@@ -21,9 +21,9 @@ public interface IThingDevicePlugin {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IMqttChannel.class);
     }
     public default IThingHomeDataManager getDataInstance() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeDataManager.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance();
     }
     public default IThingDevice newDeviceInstance(Object p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(String.valueOf(p0));
     }
 }

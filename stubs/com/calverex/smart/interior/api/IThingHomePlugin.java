@@ -10,7 +10,7 @@ import com.calverex.smart.home.sdk.api.IThingRoom;
 
 public interface IThingHomePlugin {
     public default IThingHomeManager getHomeManagerInstance() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeManager.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getHomeManagerInstance();
     }
     public default IThingRoom newRoomInstance(Object p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingRoom.class);
@@ -19,10 +19,10 @@ public interface IThingHomePlugin {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomePatch.class);
     }
     public default IThingHome newHomeInstance(Object p0) {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHome.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newHomeInstance(p0 instanceof Number ? ((Number) p0).longValue() : Long.parseLong(String.valueOf(p0)));
     }
     public default IThingHomeDataManager getDataInstance() {
-        return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeDataManager.class);
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance();
     }
     public default IThingHomeMember getMemberInstance() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomeMember.class);

@@ -21,6 +21,7 @@ public interface IThingActivator {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.home.sdk.api.IThingLightningActivator.class);
     }
     public default void deviceCloudActivate(String uuid, String type, long homeId, String timeZone, com.calverex.smart.home.sdk.callback.IThingResultCallback<com.calverex.smart.sdk.bean.DeviceBean> p4) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "deviceCloudActivate");
     }
     public default void start() {
     }
@@ -39,5 +40,6 @@ public interface IThingActivator {
     public default void resumeAPConfigWifi(com.calverex.smart.home.sdk.bean.ApHandlerBean p0) {
     }
     public default void queryWifiList(com.calverex.smart.home.sdk.bean.ApHandlerBean p0, com.calverex.smart.home.sdk.callback.IThingResultCallback<java.util.List<com.calverex.smart.home.sdk.bean.WiFiInfoBean>> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryWifiList");
     }
 }

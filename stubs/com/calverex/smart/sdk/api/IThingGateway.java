@@ -10,5 +10,6 @@ public interface IThingGateway {
     public default void unRegisterSubDevListener() {
     }
     public default void getSubDevList(IThingDataCallback<List<DeviceBean>> p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getSubDevList");
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 public interface IThingOTAService {
     public default void changeAutoUpgradeSwitchState(int p0, IResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "changeAutoUpgradeSwitchState");
     }
     public default void onDestroy() {
     }
@@ -14,7 +15,9 @@ public interface IThingOTAService {
     public default void startFirmwareUpgrade(List<UpgradeInfoBean> p0) {
     }
     public default void getFirmwareUpgradeInfo(IGetOtaInfoCallback p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getFirmwareUpgradeInfo");
     }
     public default void getAutoUpgradeSwitchState(IThingDataCallback<Integer> p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getAutoUpgradeSwitchState");
     }
 }

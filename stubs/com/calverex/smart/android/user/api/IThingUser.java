@@ -8,14 +8,18 @@ public interface IThingUser {
         return false;
     }
     public default void loginWithUid(String p0, String p1, String p2, ILoginCallback p3) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "loginWithUid");
     }
     public default void registerAccountWithUid(String p0, String p1, String p2, IRegisterCallback p3) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "registerAccountWithUid");
     }
     public default User getUser() {
         return null;
     }
     public default void getCommonServices(ICommonConfigCallback p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getCommonServices");
     }
     public default void logout(ILogoutCallback p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "logout");
     }
 }

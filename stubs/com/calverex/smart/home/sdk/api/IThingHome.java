@@ -12,10 +12,12 @@ public interface IThingHome {
     public default void unRegisterHomeStatusListener(IThingHomeStatusListener p0) {
     }
     public default void getHomeDetail(IThingHomeResultCallback p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getHomeDetail");
     }
     public default void unSubscribeTopics(List<String> p0) {
     }
     public default void dismissHome(IResultCallback p0) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "dismissHome");
     }
     public default void onDestroy() {
     }

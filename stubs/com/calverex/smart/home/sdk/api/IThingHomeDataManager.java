@@ -14,6 +14,7 @@ public interface IThingHomeDataManager {
         return null;
     }
     public default void queryDev(String p0, IThingDataCallback<DeviceBean> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDev");
     }
     public default List<DeviceBean> getHomeDeviceList(Object p0) {
         return null;

@@ -9,18 +9,25 @@ import java.util.List;
 
 public interface IThingHomeDeviceShare {
     public default Object queryUserShareList(long p0, IThingResultCallback<List<SharedUserInfoBean>> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryUserShareList");
         return null;
     }
     public default void removeUserShare(long p0, IResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeUserShare");
     }
     public default void removeUserShare(Object p0, IResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeUserShare");
     }
     public default void addShareWithHomeId(long p0, String p1, String p2, ArrayList<String> p3, IThingResultCallback<SharedUserInfoBean> p4) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "addShareWithHomeId");
     }
     public default void removeReceivedDevShare(String p0, IResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeReceivedDevShare");
     }
     public default void addShareWithHomeId(long p0, String p1, String p2, List<String> p3, com.calverex.smart.home.sdk.callback.IThingResultCallback p4) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "addShareWithHomeId");
     }
     public default void queryUserShareList(long p0, com.calverex.smart.home.sdk.callback.IThingResultCallback p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryUserShareList");
     }
 }

@@ -13,5 +13,6 @@ public class ThingPanelI18nEntrance {
         return null;
     }
     public void updateI18n(I18nRequestParam p0, IThingResultCallback<Object> p1) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "updateI18n");
     }
 }

@@ -85,6 +85,7 @@ public class CameraStationPresenterTest {
     public void theListIsAskedForAgainOnEveryReturnToThePage() {
         presenter.onResume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[connecting]", shown.toString());
+        // the stand-in cloud keeps no sub-device list: the page shows its error
+        assertEquals("[connecting, error]", shown.toString());
     }
 }

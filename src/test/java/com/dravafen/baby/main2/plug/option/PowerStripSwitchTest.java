@@ -1,25 +1,32 @@
 package com.dravafen.baby.main2.plug.option;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dravafen.baby.R;
+import com.dravafen.baby.main2.plug.setting.EditTuyaDpNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -32,6 +39,58 @@ public class PowerStripSwitchTest {
     @Test
     public void tappingAnOutletTurnsItOnAtTheDeviceAndTheScreenShowsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceBean strip = stripInTheCloud();
+
+        Intent intent = new Intent(app, PowerStripOptionActivity02.class)
+                .putExtra("client_id", "strip-1").putExtra("id", "7").putExtra("name", "Lamp");
+        PowerStripOptionActivity02 screen = Robolectric.buildActivity(PowerStripOptionActivity02.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.iv_switch_1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(true, strip.getDps().get("1"));
+        assertEquals(false, strip.getDps().get("2"));
+        ImageView outlet = screen.findViewById(R.id.iv_switch_1);
+        assertEquals(R.mipmap.ic_plug_switch_on, shadowOf(outlet.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar_1).getVisibility());
+    }
+
+    @Test
+    public void anOutletRenamedOnItsPageIsKeptOnTheStripAndShownOnTheStripsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceBean strip = stripInTheCloud();
+        EditTuyaDpNameActivity rename = rename(app, "strip-1", "Night lamp");
+
+        assertTrue(rename.isFinishing());
+        assertEquals("Night lamp", strip.getDpName().get("1"));
+        Intent intent = new Intent(app, PowerStripOptionActivity02.class).putExtra("client_id", "strip-1").putExtra("id", "7");
+        PowerStripOptionActivity02 screen = Robolectric.buildActivity(PowerStripOptionActivity02.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Night lamp", ((TextView) screen.findViewById(R.id.tv_switch1_name)).getText().toString());
+    }
+
+    @Test
+    public void aRenameTheCloudCannotDoEndsInThePagesFailureMessage() {
+        EditTuyaDpNameActivity rename = rename(RuntimeEnvironment.getApplication(), "strip-unknown", "Night lamp");
+
+        assertFalse(rename.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tipTextView);
+        assertEquals(rename.getString(R.string.setup_failed), message.getText().toString());
+    }
+
+    private static EditTuyaDpNameActivity rename(Application app, String devId, String name) {
+        Intent intent = new Intent(app, EditTuyaDpNameActivity.class)
+                .putExtra("device_id", devId).putExtra("dp_key", "1").putExtra("dp_name", "Socket 1");
+        EditTuyaDpNameActivity page = Robolectric.buildActivity(EditTuyaDpNameActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_video_name)).setText(name);
+        page.findViewById(R.id.btn_save).performClick();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** A signed-in account's home with the strip (outlets 1-3 off, no countdowns) in the memory cloud. */
+    private static DeviceBean stripInTheCloud() throws Exception {
         ThingHomeSdk.getUserInstance().registerAccountWithUid("1", "strip@example.org", "secret1", null);
         HomeBean[] home = new HomeBean[1];
         ThingHomeSdk.getHomeManagerInstance().createHome("Home", 0, 0, "", null, new IThingHomeResultCallback() {
@@ -59,18 +118,7 @@ public class PowerStripSwitchTest {
         strip.setDps(dps);
         pair(home[0], strip);
 
-        Intent intent = new Intent(app, PowerStripOptionActivity02.class)
-                .putExtra("client_id", "strip-1").putExtra("id", "7").putExtra("name", "Lamp");
-        PowerStripOptionActivity02 screen = Robolectric.buildActivity(PowerStripOptionActivity02.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.iv_switch_1).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(true, strip.getDps().get("1"));
-        assertEquals(false, strip.getDps().get("2"));
-        ImageView outlet = screen.findViewById(R.id.iv_switch_1);
-        assertEquals(R.mipmap.ic_plug_switch_on, shadowOf(outlet.getDrawable()).getCreatedFromResId());
-        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar_1).getVisibility());
+        return strip;
     }
 
     /**
