@@ -4,5 +4,7 @@ package com.calverex.smart.interior.api;
 import com.calverex.smart.sdk.api.IThingTimer;
 
 public interface IThingTimerPlugin {
-    IThingTimer getTimerInstance();
+    public default IThingTimer getTimerInstance() {
+        return com.calverex.smart.home.sdk.ThingHomeSdk.getTimerInstance();
+    }
 }
