@@ -130,13 +130,14 @@ public final class Backend {
 
     /**
      * Starts the server on the {@code senses.base.url} setting's host and port, once a JVM (a second call
-     * hands back the running one). A port already in use (another run) is told and left to whatever
+     * hands back the running one), and the MQTT broker beside it ({@link Broker}). A port already in use (another run) is told and left to whatever
      * answers there; then this returns null.
      */
     public static synchronized Backend start() {
         if (running != null) return running;
         URI base = URI.create(System.getProperty("senses.base.url", "http://127.0.0.1:8080/"));
         int port = base.getPort() == -1 ? 80 : base.getPort();
+        Broker.start(base.getHost());
         Backend backend = new Backend(base);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(base.getHost(), port), 0);

@@ -82,8 +82,8 @@ final class Service {
     }
 
     /**
-     * Where the app's MQTT client is to connect: this machine at MQTT's port, as this account (its uuid,
-     * this login's token). No broker runs here, so the client finds none.
+     * Where the app's MQTT client is to connect: the broker stand-in ({@link Broker}) on this machine, as
+     * this account (its uuid, this login's token).
      */
     private Object mqttInfo(Backend.Call c) {
         JsonObject data = new JsonObject();
@@ -91,7 +91,7 @@ final class Service {
         data.addProperty("username", str(c.user, "uuid"));
         data.addProperty("password", c.token);
         data.addProperty("mqtt_host", backend.base.getHost());
-        data.addProperty("mqtt_port", "1883");
+        data.addProperty("mqtt_port", String.valueOf(Broker.port()));
         data.addProperty("client_id", str(c.user, "uuid") + "_" + c.header("device-uuid"));
         return data;
     }

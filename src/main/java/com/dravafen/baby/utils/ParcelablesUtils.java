@@ -8,10 +8,11 @@ import android.os.Parcelable;
  */
 public class ParcelablesUtils {
 
+    /** No parcelable (a notification without extra data) gives the bytes of an empty parcel. */
     public static byte[] toByteArray(Parcelable parcelable) {
         Parcel parcel = Parcel.obtain();
         try {
-            parcelable.writeToParcel(parcel, 0);
+            if (parcelable != null) parcelable.writeToParcel(parcel, 0);
             return parcel.marshall();
         } finally {
             parcel.recycle();

@@ -12,9 +12,9 @@ class BabyRealTimeDataViewModel constructor(
         val clientId: String?
 ) : ViewModel() {
     /**
-     * 实时数据
+     * 实时数据; until the first reading, the placeholder in which every reading is -1 ("no reading").
      */
-    val babyRealTimeDataLiveData = MutableLiveData<BabyRealTimeData>()
+    val babyRealTimeDataLiveData = MutableLiveData(BabyRealTimeData(clientId, -1))
 
     /**
      * Needed because the view model takes a clientId constructor argument that the default
