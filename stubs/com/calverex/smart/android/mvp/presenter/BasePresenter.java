@@ -13,9 +13,10 @@ import java.util.Map;
 
 public class BasePresenter {
     protected SafeHandler mHandler;
-    public BasePresenter() {
-    }
     /** The models post their results to mHandler; they arrive in handleMessage on the main thread. */
+    public BasePresenter() {
+        this(null);
+    }
     public BasePresenter(Context p0) {
         mHandler = new SafeHandler(android.os.Looper.getMainLooper(), this::handleMessage);
     }

@@ -12,12 +12,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
+import com.calverex.smart.camera.base.utils.CameraUIThemeUtils;
 import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.camera.panelimpl.base.util.DensityUtil;
 import com.calverex.smart.camera.uiview.utils.AnimationUtils;
+import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.utils.WidgetUtils;
 import com.calverex.stencil.base.activity.BaseActivity;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
@@ -28,19 +32,14 @@ public class BaseCameraActivity extends BaseActivity {
     protected boolean isFront;
     public String mDevId;
     protected Toolbar mToolBar;
-    /**
-     * The camera that the launch intent names ("extra_camera_uuid") becomes the page's mDevId; a page whose
-     * camera isn't in home data is told so by isExitDeviceBean.
-     */
+    /** The camera theme that the page chose before (CameraUIThemeUtils) unless it brings its own; then checkDevId. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-        String devId = intent != null ? intent.getStringExtra("extra_camera_uuid") : null;
-        if (devId != null) {
-            mDevId = devId;
+        if (!isUseCustomTheme()) {
+            setTheme(CameraUIThemeUtils.getCurrentThemeResId());
         }
-        isExitDeviceBean = devId != null && ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId) != null;
+        super.onCreate(savedInstanceState);
+        checkDevId();
     }
     public void initSystemBarColor() {
     }
@@ -79,7 +78,11 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showSDCardFormat() {
     }
+    /** The page's toolbar is the layout's toolbar_top_view (one already set is kept). */
     protected void initToolbar() {
+        if (mToolBar == null) {
+            mToolBar = findViewById(R.id.toolbar_top_view);
+        }
     }
     protected boolean isUseCustomTheme() {
         return false;
@@ -140,8 +143,20 @@ public class BaseCameraActivity extends BaseActivity {
             mToolBar.setOnMenuItemClickListener(listener);
         }
     }
-    /** Hook where a camera page checks its device id; the stand-in base runs no check of its own. */
+    /**
+     * The camera that the launch intent names ("extra_camera_uuid") becomes the page's mDevId; a page whose
+     * camera isn't in home data is told so by isExitDeviceBean, and finished.
+     */
     protected void checkDevId() {
+        Intent intent = getIntent();
+        String devId = intent != null ? intent.getStringExtra("extra_camera_uuid") : null;
+        if (devId != null) {
+            mDevId = devId;
+        }
+        isExitDeviceBean = devId != null && ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId) != null;
+        if (!isExitDeviceBean) {
+            finish();
+        }
     }
     /** Puts a cancel text at the toolbar's start (when there is a toolbar) that runs the listener; returns it. */
     protected TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
@@ -257,8 +272,12 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void showPlaybackUI() {
     }
-    protected RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean p0) {
-        return null;
+    /** The video area: the screen's width at 16:9 plus an 88 dp band in portrait, the whole parent in landscape. */
+    protected RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isPortrait) {
+        if (!isPortrait) {
+            return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        }
+        return new RelativeLayout.LayoutParams(getScreenWidth(), 9 * getScreenWidth() / 16 + DensityUtil.dip2px(88.0F));
     }
     public void showFormatSDCardDialog() {
     }
@@ -329,10 +348,10 @@ public class BaseCameraActivity extends BaseActivity {
         return AnimationUtils.calculateTranslationForSnapshotAnimation(container, scaleX, scaleY, target);
     }
     public int getScreenWidth() {
-        return 0;
+        return WidgetUtils.getScreenWidth(this);
     }
     public int getScreenHeight() {
-        return 0;
+        return WidgetUtils.getScreenHeight(this);
     }
     protected void switchToLandscape() {
     }
@@ -342,7 +361,7 @@ public class BaseCameraActivity extends BaseActivity {
         return false;
     }
     public Toolbar getToolBar() {
-        return null;
+        return mToolBar;
     }
     public void setRenderBitmap(Bitmap p0) {
     }

@@ -1,0 +1,56 @@
+package com.calverex.smart.camera.blackpanel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.calverex.smart.camera.base.utils.UrlRouterUtils;
+import com.calverex.smart.camera.uiview.loading.LoadingImageView;
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.dravafen.baby.utils.ProtocolAgreeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPanelActivityTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePanelOfACameraInTheCloudOpensAndConnectsToIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The IoT SDK starts once the user agrees to the data-usage agreement.
+        ProtocolAgreeUtil.getInstance().agree();
+        // No camera joins the stand-in cloud by itself: the cloud's memory (package-private) is given one here.
+        Class<?> memory = Class.forName("com.calverex.smart.home.sdk.ThingCloudMemory");
+        Field instance = memory.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Field devices = memory.getDeclaredField("devices");
+        devices.setAccessible(true);
+        ((Map<String, DeviceBean>) devices.get(instance.get(null)))
+                .put("cam-1", JSON.parseObject("{devId:'cam-1',name:'Nursery',isOnline:true}", DeviceBean.class, Feature.SupportNonPublicField));
+
+        UrlRouterUtils.gotoCameraPanelActivity(app, "cam-1");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        CameraPanelActivity panel = Robolectric.buildActivity(CameraPanelActivity.class, started).setup().get();
+
+        assertFalse(panel.isFinishing());
+        assertEquals("Nursery", ((TextView) panel.findViewById(R.id.tb_title_view)).getText().toString());
+        LoadingImageView video = panel.findViewById(R.id.camera_loading_img);
+        assertEquals(panel.getString(R.string.ipc_errmsg_stream_connect),
+                ((TextView) video.findViewById(R.id.tv_loading)).getText().toString());
+    }
+}
