@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A settings screen showing a list of items (the module's list layout and its setting adapter) under the page's
- * title; the screen is told of the items' clicks, switches and checks.
+ * title in the layout's toolbar; the screen is told of the items' clicks, switches and checks.
  */
 public class BaseListActivity extends BaseCameraActivity implements OnItemOperateListener, IBaseListView {
     protected RecyclerView rv;
@@ -23,6 +23,8 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_activity_base_list);
+        initToolbar();
+        setSupportActionBar(mToolBar);
         rv = findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CameraSettingCommonRecycleAdapter(this, this);
