@@ -13,6 +13,7 @@ import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class StationMqttTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    @After
+    public void mainThreadAsBefore() {
+        RxAndroidPlugins.reset();
     }
 
     @Test
