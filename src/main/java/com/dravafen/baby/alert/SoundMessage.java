@@ -46,6 +46,10 @@ public class SoundMessage {
     private MediaPlayer appNotifyTypeMediaPlayer;
     private Disposable appNotifyTypeMediaPlayerDiaposable;
     /**
+     * The mode of the alert that the old alert screen started last, -1 when none sounds.
+     */
+    private int mSoundingMode = -1;
+    /**
      * mVibrator can be null, so every use of it is null-checked.
      */
     public SoundMessage(Context context) {
@@ -67,6 +71,27 @@ public class SoundMessage {
 
         } else {
             playSound(type, deviceId);
+        }
+    }
+
+    /**
+     * The old alert screen's form: sounds (or vibrates) the alert of this mode, with no device's
+     * settings, when playSound is set (a sleeping baby's alerts other than mode 1 are silent).
+     */
+    public synchronized void startSound(int mode, boolean playSound) {
+        if (playSound) {
+            startSound(mode, (String) null);
+            mSoundingMode = mode;
+        }
+    }
+
+    /**
+     * The device ended the alert of this mode: stops it if it is the one sounding.
+     */
+    public synchronized void closeMode(int mode) {
+        if (mode == mSoundingMode) {
+            stopSound();
+            mSoundingMode = -1;
         }
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One page of baby sleep data, keyed by its position. It fetches the day's temperature/humidity
+ * One page of baby sleep data (or, for ThCelReq, an adult's), keyed by its position. It fetches the day's temperature/humidity
  * and sleep records and turns them into chart coordinates and posture summary rows.
  */
 public class ThBabyCelReq {
@@ -44,12 +44,23 @@ public class ThBabyCelReq {
 	private int[] mHumidityVirtual = new int[2];
 	private int mCurSeletPos = 0;
 	private long[] mPostureStat = new long[4];
-	private final ThBabyDetailData mThDetailData;
+	private final ThObject mThDetailData;
 	private final RequestManager mRequestManager;
+	/**
+	 * The API of the day's data, and whether its records are a baby's (owner under "baby_id").
+	 */
+	private final String mApi;
+	private final boolean mBaby;
 	public ThBabyCelReq(RequestManager requestManager,ThBabyDetailData thDetailData,int curPos){
+		this(requestManager, thDetailData, curPos, ThBabyDetailData.api, true);
+	}
+
+	protected ThBabyCelReq(RequestManager requestManager, ThObject thDetailData, int curPos, String api, boolean baby) {
 		mThDetailData = thDetailData;
 		mCurSeletPos = curPos;
 		mRequestManager = requestManager;
+		mApi = api;
+		mBaby = baby;
 	}
 	/*************************
 	 * GETTER AND SETTER More Information*
@@ -311,7 +322,7 @@ public class ThBabyCelReq {
 		// Positions count down from Integer.MAX_VALUE-1, so that position passes offset 0 and each
 		// lower position passes one more.
 		String ymd = TimeZoneUtils.getlastdayTime(Integer.MAX_VALUE-1-mCurSeletPos, DravaFenDateFormate.SDF1, true);
-		String url = "https://m.babymonitor.example/api/" + ThBabyDetailData.api + "ymd="
+		String url = "https://m.babymonitor.example/api/" + mApi + "ymd="
 				+ ymd;
 		Response.Listener<String> listener = new Response.Listener<String>() {
 			@Override
@@ -380,16 +391,16 @@ public class ThBabyCelReq {
 			if (th.length() > 0) {
 				mTemperatureHumidities.clear();
 				JSONObject tmp = (JSONObject) th.getJSONObject(0);
-				TemperatureHumidity temperatureHumidity = TemperatureHumidity
-						.parseBabyJsonObject(tmp);
+				TemperatureHumidity temperatureHumidity = mBaby ? TemperatureHumidity
+						.parseBabyJsonObject(tmp) : TemperatureHumidity.parseJsonObject(tmp);
 				mTemperatureHumidities.add(temperatureHumidity);
 				mLowTemp = temperatureHumidity.getTemperature();
 				mHighTemp = mLowTemp;
 				mRealStart = TimeZoneUtils.getLongTimeByString(temperatureHumidity.getRecord_time(),DravaFenDateFormate.SDF2,false);
 				mRealEnd = mRealStart;
 				for (int i = 1; i < th.length(); i++) {
-					temperatureHumidity = TemperatureHumidity
-							.parseBabyJsonObject(th.getJSONObject(i));
+					temperatureHumidity = mBaby ? TemperatureHumidity
+							.parseBabyJsonObject(th.getJSONObject(i)) : TemperatureHumidity.parseJsonObject(th.getJSONObject(i));
 					mTemperatureHumidities.add(temperatureHumidity);
 					// The first record seeds both bounds, so a later value can only move one of
 					// them.
@@ -413,8 +424,8 @@ public class ThBabyCelReq {
 				if (sleep != null && sleep.length() > 0) {
 					for (int i = 0; i < sleep.length(); i++) {
 						JSONObject tmp = (JSONObject) sleep.getJSONObject(i);
-						SleepData sleepData = SleepData
-								.parseBabyJsonObject(tmp);
+						SleepData sleepData = mBaby ? SleepData
+								.parseBabyJsonObject(tmp) : SleepData.parseJsonObject(tmp);
 						mSleepDatas.add(sleepData);
 					}
 				}

@@ -12,7 +12,12 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.dravafen.baby.DravaFenFile;
+import com.dravafen.baby.model.ProductType;
+import com.dravafen.baby.storage.DataManager;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The older screens' AppUtil: everything of com.dravafen.baby.utils.AppUtil (version, network,
@@ -145,5 +150,23 @@ public class AppUtil extends com.dravafen.baby.utils.AppUtil {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Copies the user info that an older version kept in the "info" file (dravafen/info) into the
+     * database under the user's name, where DataManager reads it, unless the database already
+     * holds the user's info. The file stays (the check screen deletes it when the server rejects
+     * the session).
+     */
+    public static void moveUeserinfoToDatabase(String username) {
+        DataManager dataManager = DataManager.getInstance();
+        DravaFenFile infoFile = new DravaFenFile(5, "dravafen", "info");
+        if (dataManager.getUserInfo(username, ProductType.mCurreentProductType) != null || !infoFile.FileExist()) {
+            return;
+        }
+        byte[] data = new byte[infoFile.FileLength()];
+        if (data.length > 0 && infoFile.FileRead(data)) {
+            dataManager.updateUserInfo(username, new String(data, StandardCharsets.UTF_8), ProductType.mCurreentProductType);
+        }
     }
 }
