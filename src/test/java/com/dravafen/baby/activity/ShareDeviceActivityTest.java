@@ -12,7 +12,6 @@ import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.api.response.SharedUser;
 import com.dravafen.baby.bean.ChildBean;
 import com.dravafen.baby.utils.sp.SPUtils;
-import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -27,9 +26,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
-import io.reactivex.Observable;
+import static com.dravafen.baby.api.TestAccounts.call;
+import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The share page's share with the app's own server (shareToDravaFen, which the share button reaches
@@ -46,25 +45,9 @@ public class ShareDeviceActivityTest {
         RxAndroidPlugins.reset();
     }
 
-    private static <T> T call(Observable<T> call) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        T value = NetWorks.getInstance().commonSendRequest(call).blockingFirst();
-        RxAndroidPlugins.reset();
-        return value;
-    }
-
     /** Signed in with a child and its Wi-Fi sensor, as AddChildActivity and the binding make them. */
     private List<ChildBean> signInWithAChildAndASensor(String email) {
-        Map<String, String> p = new HashMap<>();
-        p.put("email", email);
-        p.put("type", "0");
-        call(api.sendCode(p));
-        p.put("user_code", "secret1");
-        p.put("user_code_confirmation", "secret1");
-        p.put("code", backend.mailedCode(email));
-        call(api.register(p));
-        p.put("username", email);
-        SPUtils.putString("token", call(api.login(p)).getData().getToken());
+        signUp(email, "secret1");
         Map<String, String> child = new HashMap<>();
         child.put("nickname", "Lia");
         child.put("type", "1");

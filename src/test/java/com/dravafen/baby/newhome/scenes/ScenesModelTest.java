@@ -13,7 +13,6 @@ import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.newhome.scenes.details.ScenesDetailsBean;
 import com.dravafen.baby.newhome.scenes.list.ScenesResultBean;
 import com.dravafen.baby.utils.sp.SPUtils;
-import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -29,9 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
-import io.reactivex.Observable;
+import static com.dravafen.baby.api.TestAccounts.call;
+import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** The scene page's model: a scene saved for a child comes back in the list and in its details, and switches on. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,25 +44,9 @@ public class ScenesModelTest {
         RxAndroidPlugins.reset();
     }
 
-    private static <T> T call(Observable<T> call) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        T value = NetWorks.getInstance().commonSendRequest(call).blockingFirst();
-        RxAndroidPlugins.reset();
-        return value;
-    }
-
     /** Signed in with one child that has no photo, as AddChildActivity makes it; its id. */
     private String signInWithAChild(String email) {
-        Map<String, String> p = new HashMap<>();
-        p.put("email", email);
-        p.put("type", "0");
-        call(api.sendCode(p));
-        p.put("user_code", "secret1");
-        p.put("user_code_confirmation", "secret1");
-        p.put("code", backend.mailedCode(email));
-        call(api.register(p));
-        p.put("username", email);
-        SPUtils.putString("token", call(api.login(p)).getData().getToken());
+        signUp(email, "secret1");
         Map<String, String> child = new HashMap<>();
         child.put("nickname", "Lia");
         child.put("type", "1");

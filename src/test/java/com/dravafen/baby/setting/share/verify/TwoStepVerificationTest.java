@@ -20,7 +20,6 @@ import com.dravafen.baby.setting.share.device.TrustDeviceBeanData;
 import com.dravafen.baby.setting.share.main.TwoStepVerificationMainActivity;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.widget.VerificationCodeInputView;
-import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -38,9 +37,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
-import io.reactivex.Observable;
+import static com.dravafen.baby.api.TestAccounts.call;
+import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** Two-step verification from its pages: turned on with the password and a mailed code, then a login from another phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,25 +54,9 @@ public class TwoStepVerificationTest {
         RxAndroidPlugins.reset();
     }
 
-    /** A direct call of the app's API, answered on this thread. */
-    private static <T> T call(Observable<T> call) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        T value = NetWorks.getInstance().commonSendRequest(call).blockingFirst();
-        RxAndroidPlugins.reset();
-        return value;
-    }
 
     private void signIn(String email, String password) {
-        Map<String, String> p = new HashMap<>();
-        p.put("email", email);
-        p.put("type", "0");
-        call(api.sendCode(p));
-        p.put("user_code", password);
-        p.put("user_code_confirmation", password);
-        p.put("code", backend.mailedCode(email));
-        call(api.register(p));
-        p.put("username", email);
-        SPUtils.putString("token", call(api.login(p)).getData().getToken());
+        signUp(email, password);
         SPUtils.putString("userName", email);
     }
 

@@ -1,0 +1,40 @@
+package com.dravafen.baby.api;
+
+import backend.Backend;
+import com.dravafen.net.NetWorks;
+import com.dravafen.net.ServiceManager;
+import com.dravafen.baby.utils.sp.SPUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import java.util.HashMap;
+import java.util.Map;
+
+/** For tests: direct calls of the app's API on the backend stand-in, and a new account signed in. */
+public final class TestAccounts {
+    private TestAccounts() {
+    }
+
+    /** A direct call of the app's API, answered on this thread. */
+    public static <T> T call(Observable<T> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        T value = NetWorks.getInstance().commonSendRequest(call).blockingFirst();
+        RxAndroidPlugins.reset();
+        return value;
+    }
+
+    /** Registered with the code that send-code mailed and logged in, the token kept as the login keeps it. */
+    public static void signUp(String email, String password) {
+        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
+        Map<String, String> p = new HashMap<>();
+        p.put("email", email);
+        p.put("type", "0");
+        call(api.sendCode(p));
+        p.put("user_code", password);
+        p.put("user_code_confirmation", password);
+        p.put("code", Backend.start().mailedCode(email));
+        call(api.register(p));
+        p.put("username", email);
+        SPUtils.putString("token", call(api.login(p)).getData().getToken());
+    }
+}
