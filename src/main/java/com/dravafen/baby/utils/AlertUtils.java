@@ -1,6 +1,5 @@
 package com.dravafen.baby.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.app.AlertDialog;
 
@@ -53,7 +52,7 @@ public class AlertUtils {
         dialog.show();
     }
 
-    public void displayDialog(Activity activity, IClickButton clickButton) {
+    public void displayDialog(Context activity, IClickButton clickButton) {
         displayDialog(activity, new OnClickListener() {
             @Override
             public void onLeft() {
@@ -71,17 +70,7 @@ public class AlertUtils {
      * The same dialog, as the older screens ask for it.
      */
     public void displayDiago(Context context, IClickButton clickButton) {
-        displayDialog(context, new OnClickListener() {
-            @Override
-            public void onLeft() {
-                clickButton.ensure();
-            }
-
-            @Override
-            public void onRight() {
-                clickButton.cancel();
-            }
-        });
+        displayDialog(context, clickButton);
     }
 
     public boolean isShowDiglog() {
