@@ -64,10 +64,6 @@ public class Launch {
                 System.exit(1);
             }
         }
-        // Android's runtime sets the HTTP user agent at start (the app's HeaderInterceptor sends it); Robolectric doesn't.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric Build/AP3A)");
-        }
         // The app's HTTP backend stand-in (stubs/backend), on the senses.base.url setting; it ends with the JVM.
         backend.Backend server = backend.Backend.start();
         String account = System.getProperty("launch.account", "");
