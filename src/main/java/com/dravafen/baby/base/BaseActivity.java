@@ -119,6 +119,13 @@ public class BaseActivity extends AppCompatActivity implements IView {
         }
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        // Kotlin's `title = ...` calls this form: the page's own title bar shows it too.
+        super.setTitle(title);
+        setTitle(title.toString());
+    }
+
     public void setTitle(String title) {
         // Looked up on each call. Nothing happens if the layout has no tvTitle.
         tvTitle = findViewById(R.id.tvTitle);
