@@ -2,9 +2,12 @@
 package com.calverex.stencil.base.activity;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import com.calverex.smart.camera.uiview.utils.ThemeUtils;
+import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
@@ -15,6 +18,7 @@ public class BaseActivity extends AppCompatActivity {
         return null;
     }
     protected Toolbar mToolBar;
+    private View.OnClickListener homeListener;
     public void onEventMainThread(PanelPreLoadErrorEventModel p0) {
     }
     public void initSystemBarColor() {
@@ -28,7 +32,9 @@ public class BaseActivity extends AppCompatActivity {
     }
     protected void initToolbar() {
     }
+    /** The theme's back image as the page's back arrow; a tap runs the listener, or goes back without one. */
     protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+        setDisplayHomeAsUpEnabled(0, p0);
     }
     public void showLoading() {
     }
@@ -54,7 +60,29 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean isUseCustomTheme() {
         return false;
     }
+    /**
+     * The back arrow (this image, or the theme's when 0) at the start of the page's toolbar, or of the theme's
+     * action bar on a page without one; a tap runs the listener, or goes back without one.
+     */
     protected void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
+        View.OnClickListener back = p1 != null ? p1 : v -> onBackPressed();
+        int icon = p0 != 0 ? p0 : ThemeUtils.getTypedValueByAttribute(this, R.attr.camera_tool_backimage).resourceId;
+        if (mToolBar != null) {
+            mToolBar.setNavigationIcon(icon);
+            mToolBar.setNavigationOnClickListener(back);
+        } else if (getSupportActionBar() != null) {
+            homeListener = back;
+            getSupportActionBar().setHomeAsUpIndicator(icon);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && homeListener != null) {
+            homeListener.onClick(null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
     public void finishActivity() {
     }

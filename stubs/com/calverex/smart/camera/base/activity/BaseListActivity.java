@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A settings screen showing a list of items (the module's list layout and its setting adapter) under the page's
- * title in the layout's toolbar; the screen is told of the items' clicks, switches and checks.
+ * title in the layout's toolbar, with the back image; the screen is told of the items' clicks, switches and checks.
  */
 public class BaseListActivity extends BaseCameraActivity implements OnItemOperateListener, IBaseListView {
     protected RecyclerView rv;
@@ -25,6 +25,7 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
         setContentView(R.layout.camera_activity_base_list);
         initToolbar();
         setSupportActionBar(mToolBar);
+        setDisplayHomeAsUpEnabled(null);
         rv = findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CameraSettingCommonRecycleAdapter(this, this);

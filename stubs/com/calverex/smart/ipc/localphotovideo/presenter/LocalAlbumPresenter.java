@@ -1,12 +1,30 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.ipc.localphotovideo.presenter;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.ipc.localphotovideo.view.ILocalAlbumView;
+import com.calverex.smart.ipc.localphotovideo.view.ViewState;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+/**
+ * The camera's own album sits on its card and is read over the P2P connection, which connects to nothing here:
+ * the page (p1) hears that an offline camera is offline and that the connection to an online one failed.
+ */
 public class LocalAlbumPresenter {
+    private ILocalAlbumView view;
+    private String devId;
+
     public LocalAlbumPresenter() {
     }
     public LocalAlbumPresenter(Object p0, Object p1, Object p2, Object p3) {
+        view = p1 instanceof ILocalAlbumView ? (ILocalAlbumView) p1 : null;
+        devId = p2 instanceof String ? (String) p2 : null;
     }
     public void checkState() {
+        if (view != null) {
+            DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+            view.updateViewState(device != null && device.getIsOnline() ? ViewState.CONNECT_ERROR : ViewState.DEVICE_OFFLINE);
+        }
     }
     public void pause() {
     }
@@ -16,10 +34,12 @@ public class LocalAlbumPresenter {
     public void showThumbnails(Object p0, Object p1) {
     }
     public void getAllFiles() {
+        checkState();
     }
     public void deleteFiles() {
     }
     public Object reconnect() {
+        checkState();
         return null;
     }
     public void onDestroy() {
