@@ -5,12 +5,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * iOS-style switch: a rounded track with a round thumb that slides to the right when checked.
+ * iOS-style switch: a rounded track (its background) with a round thumb that slides to the right when checked.
  * A click toggles it (CompoundButton). Besides CompoundButton's listener it reports changes to its
  * own {@link OnCheckedChangeListener}, which receives the SwitchButton itself.
  */
@@ -22,7 +22,7 @@ public class SwitchButton extends CompoundButton {
     private static final long ANIMATION_DURATION = 200;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF trackRect = new RectF();
+    private final GradientDrawable track = new GradientDrawable();
     /** 0 = thumb at the left (off), 1 = thumb at the right (on). */
     private float thumbProgress;
     private ValueAnimator animator;
@@ -44,8 +44,9 @@ public class SwitchButton extends CompoundButton {
         super(context, attrs, defStyleAttr);
         setClickable(true);
         setFocusable(true);
-        setBackground(null);
         thumbProgress = isChecked() ? 1f : 0f;
+        setBackground(track);
+        updateTrack();
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
@@ -78,6 +79,7 @@ public class SwitchButton extends CompoundButton {
         float target = checked ? 1f : 0f;
         if (!animate) {
             thumbProgress = target;
+            updateTrack();
             invalidate();
             return;
         }
@@ -85,6 +87,7 @@ public class SwitchButton extends CompoundButton {
         animator.setDuration(ANIMATION_DURATION);
         animator.addUpdateListener(animation -> {
             thumbProgress = (float) animation.getAnimatedValue();
+            updateTrack();
             invalidate();
         });
         animator.start();
@@ -109,18 +112,32 @@ public class SwitchButton extends CompoundButton {
             return;
         }
         float radius = height / 2f;
-        trackRect.set(left, top, right, bottom);
-        paint.setColor(blend(COLOR_TRACK_OFF, COLOR_TRACK_ON, thumbProgress));
-        if (!isEnabled()) {
-            paint.setAlpha(128);
-        }
-        canvas.drawRoundRect(trackRect, radius, radius, paint);
-
         float inset = height / 14f;
         float thumbRadius = radius - inset;
         float cx = left + radius + (right - left - 2 * radius) * thumbProgress;
         paint.setColor(COLOR_THUMB);
         canvas.drawCircle(cx, top + radius, thumbRadius, paint);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        track.setCornerRadius((h - getPaddingTop() - getPaddingBottom()) / 2f);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        updateTrack();
+    }
+
+    /** The track's colour follows the thumb; a disabled switch shows it at half strength. */
+    private void updateTrack() {
+        if (track == null) {
+            return; // CompoundButton's constructor sets the state before this class's fields exist
+        }
+        track.setColor(blend(COLOR_TRACK_OFF, COLOR_TRACK_ON, thumbProgress));
+        track.setAlpha(isEnabled() ? 255 : 128);
     }
 
     private static int blend(int from, int to, float ratio) {
