@@ -43,13 +43,13 @@ class VideoViewModel(private val devId: String) : ViewModel() {
 
     init {
         val condition = DeviceBasicInfoEntity().apply {
-            clientId = devId
+            clientId = this@VideoViewModel.devId
             userId = UserViewModel.getInstance().userId
         }
         // Either cache may stay null when no row matches this devId and the current userId.
         originInfo = DeviceModel.getInstance().getSingleBoundCameraByCondition(condition)
         val conditionSetting = TuyaVideoSettingEntity().apply {
-            this.devId = devId
+            this.devId = this@VideoViewModel.devId
             userId = UserViewModel.getInstance().userId
         }
         originSettingInfo = TuyaVideoSettingService.INSTANCE.getVideoSetting(conditionSetting)
