@@ -28,7 +28,11 @@ public class BaseActivity extends AppCompatActivity {
     }
     protected void initToolbar() {
     }
-    protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    /** A tap on the toolbar's back arrow runs the listener, or goes back. */
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        if (mToolBar != null) {
+            mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
+        }
     }
     public void showLoading() {
     }
@@ -54,7 +58,12 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean isUseCustomTheme() {
         return false;
     }
-    protected void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
+    /** The toolbar's back arrow with this image (0 keeps the one it has), tapped as above. */
+    protected void setDisplayHomeAsUpEnabled(int iconRes, View.OnClickListener listener) {
+        if (mToolBar != null && iconRes != 0) {
+            mToolBar.setNavigationIcon(iconRes);
+        }
+        setDisplayHomeAsUpEnabled(listener);
     }
     public void finishActivity() {
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,6 +19,7 @@ import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.panelimpl.base.util.DensityUtil;
 import com.calverex.smart.camera.uiview.utils.AnimationUtils;
+import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -134,7 +136,27 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void saveAlarmSuccess() {
     }
-    protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
+    /** The back arrow at the toolbar's start: the theme's back image; a tap runs the listener, or goes back. */
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(0, listener);
+    }
+    /** The back arrow with this image (the theme's when 0). */
+    @Override
+    protected void setDisplayHomeAsUpEnabled(int iconRes, View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return;
+        }
+        mToolBar.setNavigationIcon(iconRes != 0 ? iconRes
+                : ThemeUtils.getTypedValueByAttribute(this, R.attr.camera_tool_backimage).resourceId);
+        mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
+    }
+    /** A title the page sets shows in its toolbar. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (mToolBar != null) {
+            mToolBar.setTitle(title);
+        }
     }
     /** Puts the menu into the toolbar (when there is one), its item clicks going to the listener. */
     protected void setMenu(int menuRes, Toolbar.OnMenuItemClickListener listener) {
@@ -158,13 +180,16 @@ public class BaseCameraActivity extends BaseActivity {
             finish();
         }
     }
-    /** Puts a cancel text at the toolbar's start (when there is a toolbar) that runs the listener; returns it. */
+    /** Puts a cancel text at the toolbar's end (when there is a toolbar) that runs the listener; returns it. */
     protected TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
         TextView cancel = new TextView(this);
         cancel.setText(android.R.string.cancel);
+        cancel.setTextSize(16);
+        int padding = DensityUtil.dip2px(12.0F);
+        cancel.setPadding(padding, padding, padding, padding);
         cancel.setOnClickListener(listener);
         if (mToolBar != null) {
-            mToolBar.addView(cancel);
+            mToolBar.addView(cancel, new Toolbar.LayoutParams(Gravity.END));
         }
         return cancel;
     }
@@ -329,7 +354,8 @@ public class BaseCameraActivity extends BaseActivity {
     }
     public void deleteFace(List<FaceDetectItem> p0) {
     }
-    protected void setDisplayHomeAsUpEnabled(int p0, Object p1) {
+    protected void setDisplayHomeAsUpEnabled(int iconRes, Object listener) {
+        setDisplayHomeAsUpEnabled(iconRes, listener instanceof View.OnClickListener ? (View.OnClickListener) listener : null);
     }
     public void showLoading() {
     }

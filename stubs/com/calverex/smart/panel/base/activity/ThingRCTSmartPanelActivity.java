@@ -2,13 +2,44 @@
 package com.calverex.smart.panel.base.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 /**
  * The SDK's React Native panel screen. The React Native host that loads and runs the panel's JS is
- * not here: the stand-in is a plain screen that keeps the extras it was opened with.
+ * not here: the stand-in is a plain screen that keeps the extras it was opened with, shows the
+ * device's name ("devId") as its title with a back arrow, and says that the panel can't be shown.
  */
 public class ThingRCTSmartPanelActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String devId = getIntent().getStringExtra("devId");
+        DeviceBean device = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (device != null && device.getName() != null) {
+            setTitle(device.getName());
+        }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        TextView message = new TextView(this);
+        message.setText(R.string.camera_rn_panel_unavailable);
+        message.setGravity(Gravity.CENTER);
+        int padding = (int) (32 * getResources().getDisplayMetrics().density);
+        message.setPadding(padding, padding, padding, padding);
+        setContentView(message);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 
     /**
      * The extras handed to the panel's React view: a copy of the ones the screen was opened with.
