@@ -6,8 +6,10 @@ import com.calverex.smart.businessinject.api.IDeviceCoreCache;
 import com.calverex.smart.businessinject.api.IRelationCache;
 
 public class BusinessInjectManager implements IBusinessInjectorEntrance {
+    private static final BusinessInjectManager INSTANCE = new BusinessInjectManager();
+
     public static BusinessInjectManager getInstance() {
-        return null;
+        return INSTANCE;
     }
     public IDeviceCoreCache getDeviceCoreCache() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IDeviceCoreCache.class);

@@ -189,7 +189,7 @@ public class BaseCameraActivity extends BaseActivity {
         cancel.setPadding(padding, padding, padding, padding);
         cancel.setOnClickListener(listener);
         if (mToolBar != null) {
-            mToolBar.addView(cancel, new Toolbar.LayoutParams(Gravity.END));
+            mToolBar.addView(cancel, new Toolbar.LayoutParams(Gravity.END | Gravity.CENTER_VERTICAL));
         }
         return cancel;
     }
