@@ -1,14 +1,19 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.camera.base.pad;
 
+import android.content.Context;
 import android.os.Bundle;
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.stencil.base.activity.PadStyleAdapter;
 
+/** The pad style of an HD panel page; the stand-in knows no pad, so the page keeps its screen's own size. */
 public class CameraPanelStyleDelegator {
+    private Context context;
+
     public CameraPanelStyleDelegator() {
     }
-    public CameraPanelStyleDelegator(Object p0, FakeConfiguratorGetter p1) {
+    public CameraPanelStyleDelegator(Object page, FakeConfiguratorGetter p1) {
+        context = page instanceof Context ? (Context) page : null;
     }
     public boolean isPadLandscape() {
         return false;
@@ -31,10 +36,10 @@ public class CameraPanelStyleDelegator {
     public void switchToPortrait() {
     }
     public int getScreenWidth() {
-        return 0;
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
     }
     public int getScreenHeight() {
-        return 0;
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
     }
     public void getLayoutParamsForVideoViewNew(Object p0, Object p1) {
     }
