@@ -3,14 +3,17 @@ package com.dravafen.baby.api;
 import backend.Backend;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
+import com.dravafen.baby.db.entity.UserEntity;
+import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.utils.sp.SPUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** For tests: direct calls of the app's API on the backend stand-in, and a new account signed in. */
+/** For tests: direct calls of the app's API on the backend stand-in, a new account signed in, or a user cached as signed in. */
 public final class TestAccounts {
     private TestAccounts() {
     }
@@ -36,5 +39,16 @@ public final class TestAccounts {
         call(api.register(p));
         p.put("username", email);
         SPUtils.putString("token", call(api.login(p)).getData().getToken());
+    }
+
+    /** The signed-in user, as UserViewModel caches it from the store (which need not open here). */
+    public static UserEntity signInCached(String userName, String uuid) throws Exception {
+        UserEntity user = new UserEntity();
+        user.setUserName(userName);
+        user.setUuid(uuid);
+        Field cached = UserViewModel.class.getDeclaredField("currentUser");
+        cached.setAccessible(true);
+        cached.set(UserViewModel.getInstance(), user);
+        return user;
     }
 }

@@ -8,16 +8,15 @@ import android.os.Looper;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
+import com.dravafen.baby.api.TestAccounts;
 import com.dravafen.baby.db.entity.UserEntity;
 import com.dravafen.baby.listener.AbstractAccountListener;
-import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.sharepreference.SpTuya;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class TuyaAccountManagerTest {
 
     @Test
     public void aFirstLoginCreatesTheHomeAndAReLoginFindsTheSameHome() throws Exception {
-        UserEntity user = signIn("tuya-home@example.org", "c0ffee-1");
+        UserEntity user = TestAccounts.signInCached("tuya-home@example.org", "c0ffee-1");
         TuyaAccountManager manager = TuyaAccountManager.getTuyaManager();
         ThingHomeSdk.getUserInstance().registerAccountWithUid(manager.getCountryCode(), user.getUserName(), manager.getTuyaPassword(), null);
         List<String> first = new ArrayList<>();
@@ -49,7 +48,7 @@ public class TuyaAccountManagerTest {
 
     @Test
     public void aNewIoTAccountIsLoggedInWithItsHomeSoThatBindingGoesOn() throws Exception {
-        signIn("tuya-new@example.org", "c0ffee-2");
+        TestAccounts.signInCached("tuya-new@example.org", "c0ffee-2");
         List<String> events = new ArrayList<>();
 
         TuyaAccountManager.getTuyaManager().registerAccount(new Recorder(events));
@@ -60,16 +59,6 @@ public class TuyaAccountManagerTest {
         onlyHomeOnTheCloud();
     }
 
-    /** The signed-in user, as UserViewModel caches it from the store (which need not open here). */
-    private static UserEntity signIn(String userName, String uuid) throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUserName(userName);
-        user.setUuid(uuid);
-        Field cached = UserViewModel.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(UserViewModel.getInstance(), user);
-        return user;
-    }
 
     private static long onlyHomeOnTheCloud() {
         List<HomeBean> homes = new ArrayList<>();

@@ -11,8 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.db.entity.UserEntity;
-import com.dravafen.baby.model.UserViewModel;
+import com.dravafen.baby.api.TestAccounts;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** The camera's pairing page: its Bind button opens the Wi-Fi form, checks it and shows the code the camera scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +28,7 @@ public class DravaFenBabyBindVideoActivityTest {
 
     @Test
     public void bindOpensTheWiFiFormRemindsOfAnEmptyPasswordAndShowsTheCodeWithTheNetworkName() throws Exception {
-        signIn("camera-owner@example.org", "c0ffee-cam");
+        TestAccounts.signInCached("camera-owner@example.org", "c0ffee-cam");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DravaFenBabyBindVideoActivity.class)
@@ -61,13 +59,4 @@ public class DravaFenBabyBindVideoActivityTest {
         }
     }
 
-    /** The signed-in user, as UserViewModel caches it from the store (which need not open here). */
-    private static void signIn(String userName, String uuid) throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUserName(userName);
-        user.setUuid(uuid);
-        Field cached = UserViewModel.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(UserViewModel.getInstance(), user);
-    }
 }

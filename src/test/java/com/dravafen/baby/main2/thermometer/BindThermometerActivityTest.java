@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.db.entity.UserEntity;
-import com.dravafen.baby.model.UserViewModel;
+import com.dravafen.baby.api.TestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The forehead thermometer's pairing page for a user with no IoT account yet. */
@@ -29,7 +27,7 @@ public class BindThermometerActivityTest {
 
     @Test
     public void aNewUserGetsTheIoTAccountThenTheScanAndItsTimeout() throws Exception {
-        signIn("thermo-new@example.org", "c0ffee-thermo");
+        TestAccounts.signInCached("thermo-new@example.org", "c0ffee-thermo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothManager bluetooth = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
@@ -48,13 +46,4 @@ public class BindThermometerActivityTest {
         assertEquals(activity.getString(R.string.retry), ((TextView) activity.findViewById(R.id.btn_bind)).getText().toString());
     }
 
-    /** The signed-in user, as UserViewModel caches it from the store (which need not open here). */
-    private static void signIn(String userName, String uuid) throws Exception {
-        UserEntity user = new UserEntity();
-        user.setUserName(userName);
-        user.setUuid(uuid);
-        Field cached = UserViewModel.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(UserViewModel.getInstance(), user);
-    }
 }
