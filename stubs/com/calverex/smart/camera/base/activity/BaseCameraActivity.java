@@ -19,7 +19,6 @@ import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.panelimpl.base.util.DensityUtil;
 import com.calverex.smart.camera.uiview.utils.AnimationUtils;
-import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.recognition.adapter.item.FaceDetectItem;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -135,20 +134,6 @@ public class BaseCameraActivity extends BaseActivity {
     public void setRepeatTime(String p0) {
     }
     public void saveAlarmSuccess() {
-    }
-    /** The back arrow at the toolbar's start: the theme's back image; a tap runs the listener, or goes back. */
-    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
-        setDisplayHomeAsUpEnabled(0, listener);
-    }
-    /** The back arrow with this image (the theme's when 0). */
-    @Override
-    protected void setDisplayHomeAsUpEnabled(int iconRes, View.OnClickListener listener) {
-        if (mToolBar == null) {
-            return;
-        }
-        mToolBar.setNavigationIcon(iconRes != 0 ? iconRes
-                : ThemeUtils.getTypedValueByAttribute(this, R.attr.camera_tool_backimage).resourceId);
-        mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
     }
     /** A title the page sets shows in its toolbar. */
     @Override
