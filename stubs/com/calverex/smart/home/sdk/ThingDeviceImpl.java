@@ -1,8 +1,10 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IDeviceListener;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.WifiSignalListener;
@@ -19,7 +21,9 @@ import java.util.Map;
 
 /**
  * Commands one device of the stand-in cloud: published data points are stored on the device and
- * reported back to its listeners, as the cloud does once the device answers.
+ * reported back to its listeners, as the cloud does once the device answers. A device listener
+ * (registerDeviceListener) hears the same reports, its data points named by the codes the device's
+ * schema gives their ids.
  */
 class ThingDeviceImpl implements IThingDevice {
     private final ThingCloudMemory memory = ThingCloudMemory.INSTANCE;
@@ -70,8 +74,68 @@ class ThingDeviceImpl implements IThingDevice {
             List<IDevListener> list = memory.devListeners.get(devId);
             if (list != null) {
                 list.removeAll(registered);
+                // The page that registers a device listener unregisters it through another instance of the device.
+                list.removeIf(listener -> listener instanceof DeviceListenerReport);
             }
             registered.clear();
+        }
+    }
+
+    @Override
+    public void registerDeviceListener(IDeviceListener listener) {
+        if (listener != null) {
+            registerDevListener(new DeviceListenerReport(listener));
+        }
+    }
+
+    /** Hands a device's reports to a device listener, the data point ids the schema lacks left out. */
+    private final class DeviceListenerReport implements IDevListener {
+        private final IDeviceListener listener;
+
+        DeviceListenerReport(IDeviceListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDpUpdate(String id, String dps) {
+            DeviceBean device = device();
+            Map<String, SchemaBean> schema = device == null ? null : device.getSchemaMap();
+            Map<String, Object> byCode = new HashMap<>();
+            try {
+                JSONObject json = new JSONObject(dps);
+                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String dpId = it.next();
+                    SchemaBean dp = schema == null ? null : schema.get(dpId);
+                    if (dp != null) {
+                        byCode.put(dp.getCode(), json.get(dpId));
+                    }
+                }
+            } catch (JSONException e) {
+                return;
+            }
+            if (!byCode.isEmpty()) {
+                listener.onDpUpdate(id, byCode);
+            }
+        }
+
+        @Override
+        public void onRemoved(String id) {
+            listener.onRemoved(id);
+        }
+
+        @Override
+        public void onStatusChanged(String id, boolean online) {
+            listener.onStatusChanged(id, online);
+        }
+
+        @Override
+        public void onNetworkStatusChanged(String id, boolean status) {
+            listener.onNetworkStatusChanged(id, status);
+        }
+
+        @Override
+        public void onDevInfoUpdate(String id) {
+            listener.onDevInfoUpdate(id);
         }
     }
 
