@@ -11,8 +11,9 @@ import android.widget.CompoundButton;
 
 /**
  * iOS-style switch: a rounded track (its background) with a round thumb that slides to the right when checked.
- * A click toggles it (CompoundButton). Besides CompoundButton's listener it reports changes to its
- * own {@link OnCheckedChangeListener}, which receives the SwitchButton itself.
+ * A click toggles it (CompoundButton). A tap and {@code setChecked(checked, true)} report a change to
+ * CompoundButton's listener and to its own {@link OnCheckedChangeListener}, which receives the
+ * SwitchButton itself; {@code setChecked(checked, false)} and {@code setChecked(checked)} only show it.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -27,6 +28,7 @@ public class SwitchButton extends CompoundButton {
     private float thumbProgress;
     private ValueAnimator animator;
     private OnCheckedChangeListener onSwitchCheckedChangeListener;
+    private CompoundButton.OnCheckedChangeListener onCompoundCheckedChangeListener;
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton view, boolean isChecked);
@@ -53,23 +55,40 @@ public class SwitchButton extends CompoundButton {
         this.onSwitchCheckedChangeListener = listener;
     }
 
+    /** Kept here rather than in CompoundButton, so that only a tap and setChecked(checked, true) report. */
+    @Override
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        this.onCompoundCheckedChangeListener = listener;
+    }
+
     /**
-     * Sets the state; a change is reported to both listeners. With animate the thumb slides,
-     * otherwise it jumps.
+     * Sets the state. With animate the thumb slides and a change is reported to both listeners;
+     * otherwise the thumb jumps and nothing is reported.
      */
     public void setChecked(boolean checked, boolean animate) {
         boolean changed = checked != isChecked();
         super.setChecked(checked);
-        if (changed && onSwitchCheckedChangeListener != null) {
-            onSwitchCheckedChangeListener.onCheckedChanged(this, checked);
-        }
         moveThumb(checked, animate);
+        if (changed && animate) {
+            if (onCompoundCheckedChangeListener != null) {
+                onCompoundCheckedChangeListener.onCheckedChanged(this, checked);
+            }
+            if (onSwitchCheckedChangeListener != null) {
+                onSwitchCheckedChangeListener.onCheckedChanged(this, checked);
+            }
+        }
     }
 
+    /** Shows the state without reporting it (also called from the CompoundButton constructor). */
     @Override
     public void setChecked(boolean checked) {
-        // Called from the CompoundButton constructor and from toggle() on click.
-        setChecked(checked, isAttachedToWindow());
+        setChecked(checked, false);
+    }
+
+    /** A tap: the thumb slides and the change is reported. */
+    @Override
+    public void toggle() {
+        setChecked(!isChecked(), true);
     }
 
     private void moveThumb(boolean checked, boolean animate) {

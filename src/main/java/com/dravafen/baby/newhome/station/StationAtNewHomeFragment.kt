@@ -356,7 +356,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
             StationSettingActivity.start(requireActivity())
         }
 
-        // Each change of the checked state sends a request. The switch is hidden while it is
+        // Each tap on the switch sends a request. The switch is hidden while it is
         // pending, so it cannot be toggled again before the result arrives.
         binding.sbSwitchStation.setOnCheckedChangeListener { v, isChecked ->
             DravafenGlobalViewModel.stationSettingViewModel(StationModel.getInstance().stationId)

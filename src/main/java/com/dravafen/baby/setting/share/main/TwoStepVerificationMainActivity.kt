@@ -85,7 +85,7 @@ class TwoStepVerificationMainActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        // Any change of the switch opens account verification in mode 1 rather than saving the new
+        // A tap on the switch opens account verification in mode 1 rather than saving the new
         // state; the switch is reset from the stored flag in onResume.
         binding.sbSwitch.setOnCheckedChangeListener { _, _ ->
             TwoStepVerifyAccountActivity.start(this@TwoStepVerificationMainActivity, 1)

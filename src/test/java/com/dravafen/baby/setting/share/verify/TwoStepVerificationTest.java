@@ -1,6 +1,7 @@
 package com.dravafen.baby.setting.share.verify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.setting.share.device.TrustDeviceBeanData;
 import com.dravafen.baby.setting.share.main.TwoStepVerificationMainActivity;
 import com.dravafen.baby.utils.sp.SPUtils;
+import com.dravafen.baby.widget.SwitchButton;
 import com.dravafen.baby.widget.VerificationCodeInputView;
 import com.dravafen.net.ServiceManager;
 
@@ -92,18 +94,40 @@ public class TwoStepVerificationTest {
         page.findViewById(R.id.tv_confirm).performClick();
     }
 
+    /**
+     * Opens the two-step page, which shows the stored state and starts nothing by itself, and turns two-step over
+     * with one tap on its switch, the password and the mailed code.
+     */
+    private void turnOverWithTheSwitch(String email, String password, boolean wasOn) {
+        TwoStepVerificationMainActivity page = Robolectric.buildActivity(TwoStepVerificationMainActivity.class).setup().get();
+        waitFor(() -> ((TextView) page.findViewById(R.id.tvTitle)).length() > 0);
+        SwitchButton onOff = page.findViewById(R.id.sb_switch);
+        assertEquals(wasOn, onOff.isChecked());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        onOff.performClick();
+        TwoStepVerifyAccountActivity account = Robolectric.buildActivity(TwoStepVerifyAccountActivity.class,
+                started(TwoStepVerifyAccountActivity.class)).setup().get();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ((TextView) account.findViewById(R.id.etwd_pwd)).setText(password);
+        account.findViewById(R.id.tv_confirm).performClick();
+        enterMailedCode(started(TwoStepCodeEnterActivity.class), email);
+        started(TwoStepVerificationMainActivity.class);
+        assertEquals(wasOn ? 0 : 1, call(api.step2Verify()).getData().getLogin_verify());
+    }
+
+    @Test
+    public void theSwitchTurnsTwoStepOnAndOffOnceEach() {
+        signIn("yan@example.org", "secret1");
+        turnOverWithTheSwitch("yan@example.org", "secret1", false);
+        turnOverWithTheSwitch("yan@example.org", "secret1", true);
+    }
+
     @Test
     public void turnedOnALoginFromAnotherPhoneGoesOnWithTheMailedCodeAndTrustsThatPhone() {
         onPhone("phone-a");
         signIn("zoe@example.org", "secret1");
-
-        TwoStepVerifyAccountActivity account = Robolectric.buildActivity(TwoStepVerifyAccountActivity.class,
-                new Intent().putExtra(TwoStepVerifyAccountActivity.OPTION_TYPE, 1)).setup().get();
-        ((TextView) account.findViewById(R.id.etwd_pwd)).setText("secret1");
-        account.findViewById(R.id.tv_confirm).performClick();
-        enterMailedCode(started(TwoStepCodeEnterActivity.class), "zoe@example.org");
-        started(TwoStepVerificationMainActivity.class);
-        assertEquals(1, call(api.step2Verify()).getData().getLogin_verify());
+        turnOverWithTheSwitch("zoe@example.org", "secret1", false);
 
         onPhone("phone-b");
         String tokenOfPhoneA = SPUtils.getString("token");
