@@ -9,6 +9,7 @@ import com.calverex.smart.sdk.enums.ActivatorModelEnum
 
 class BindPlugTuyaTokenCallback(val activity: BindPlugActivity) : TuyaTokenCallback {
     override fun onResultToken(token: String) {
+        activity.stopLoading()
         Log.i(activity.TAG, "获取配网token成功：$token")
         // 创建器
         val builder = ActivatorBuilder().setSsid(activity.binding.etWifiName.text.toString()).setContext(activity)
@@ -27,6 +28,7 @@ class BindPlugTuyaTokenCallback(val activity: BindPlugActivity) : TuyaTokenCallb
      * Same path as a scan error: error code 1, then pairing help.
      */
     override fun onFailed(type: Int) {
+        activity.stopLoading()
         Log.i(activity.TAG, "获取配网token失败")
         activity.onBindError(1)
         activity.toPairTimeoutHelp()
