@@ -211,7 +211,7 @@ class ScaleHistoryDataView @JvmOverloads constructor(context: Context, attrs: At
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val lineHeight = textPaint.fontSpacing
-        val top = lineHeight * 1.5f
+        val top = lineHeight * 2
         val bottom = height - lineHeight * 1.5f
         if (bottom <= top || yMax <= yMin) {
             return
