@@ -36,8 +36,6 @@ import com.dravafen.net.ServiceManager;
 import com.dravafen.net.exception.ApiException;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
-import com.calverex.smart.sdk.api.IResultCallback;
-import com.calverex.smart.sdk.api.IThingResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -119,20 +117,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
     final void getSharedUserList() {
         startLoading();
         Observable.<List<SharedUserInfoBean>>create(emitter -> ThingHomeSdk.getDeviceShareInstance()
-                        .queryUserShareList(SpTuya.getInstance().getHomeId(),
-                                new IThingResultCallback<List<SharedUserInfoBean>>() {
-
-                                    @Override
-                                    public void onSuccess(List<SharedUserInfoBean> list) {
-                                        emitter.onNext(list);
-                                        emitter.onComplete();
-                                    }
-
-                                    @Override
-                                    public void onError(String errorCode, String errorMsg) {
-                                        emitter.onError(new Throwable(errorMsg));
-                                    }
-                                }))
+                        .queryUserShareList(SpTuya.getInstance().getHomeId(), new SharedUserListCallback(this, emitter)))
                 .observeOn(Schedulers.io())
                 .map(list -> {
                     // Syncs the server's share records with the Tuya share list. A record whose
@@ -237,18 +222,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
                         emitter.onNext(data.id);
                     } else {
                         ThingHomeSdk.getDeviceShareInstance()
-                                .removeUserShare(Long.parseLong(data.member_id), new IResultCallback() {
-                                    @Override
-                                    public void onSuccess() {
-                                        emitter.onNext(data.id);
-                                    }
-
-                                    @Override
-                                    public void onError(String errorCode, String errorMessage) {
-                                        stopLoading();
-                                        showErrorMsg(errorMessage);
-                                    }
-                                });
+                                .removeUserShare(Long.parseLong(data.member_id), new ShareDeviceActivity$7(this, emitter, data));
                     }
                 })
                 .subscribe(id -> {
@@ -398,53 +372,7 @@ public class ShareDeviceActivity extends BaseActivity implements SharedUserAdapt
                                 if (!deviceIds.isEmpty()) {
                                     ThingHomeSdk.getDeviceShareInstance()
                                             .queryUserShareList(SpTuya.getInstance().getHomeId(),
-                                                    new IThingResultCallback<List<SharedUserInfoBean>>() {
-
-                                                        @Override
-                                                        public void onSuccess(List<SharedUserInfoBean> list) {
-                                                            Log.i(TAG, "onSuccess: 查询涂鸦后台是否有" + email + "了 " + list.size());
-                                                            // If the entered email is already a Tuya share
-                                                            // member, that member is removed first. Its id is
-                                                            // stored in memeberId and later sent as member_id to
-                                                            // the server.
-                                                            for (SharedUserInfoBean bean : list) {//查询tuya后台是否有该用户，如果有就取消掉
-                                                                if (email.equals(bean.getUserName())) {
-                                                                    Log.i(TAG, "onSuccess: 涂鸦后台有" + email + "，执行移除" + bean.getUserName());
-                                                                    ThingHomeSdk.getDeviceShareInstance().removeUserShare(bean.getMemeberId(), new IResultCallback() {
-                                                                        @Override
-                                                                        public void onError(String errorCode, String errorMsg) {
-                                                                            Log.e(TAG, "onError: 移除失败" + errorMsg + "  s " + errorCode);
-                                                                            emitter.onError(new Throwable(errorMsg));
-                                                                        }
-
-                                                                        @Override
-                                                                        public void onSuccess() {
-                                                                            Log.i(TAG, "onSuccess: tuya后台无" + email + "，开始分享该设备" + bean.getUserName());
-                                                                            memeberId = bean.getMemeberId();
-                                                                            // 开始分享设备给该用户
-                                                                            emitter.onNext(new ChildMember(childBean.getId(), device, memeberId));
-                                                                            emitter.onComplete();
-                                                                        }
-                                                                    });
-                                                                    // Returns so the plain emit below does not also fire
-                                                                    // for the same child.
-                                                                    return;
-                                                                }
-                                                            }
-                                                            Log.i(TAG, "onSuccess: tuya后台无" + email + "，开始分享该设备");
-                                                            // Emits the current value of the memeberId field.
-                                                            // The field is not reset on click, so it still holds
-                                                            // any id set by an earlier removal in this activity
-                                                            // instance.
-                                                            emitter.onNext(new ChildMember(childBean.getId(), device, memeberId));
-                                                            emitter.onComplete();
-                                                        }
-
-                                                        @Override
-                                                        public void onError(String errorCode, String errorMsg) {
-                                                            emitter.onError(new Throwable(errorMsg));
-                                                        }
-                                                    });
+                                                    new ShareDeviceActivity$3(ShareDeviceActivity.this, email, emitter, deviceIds, childBean, device));
                                 } else {
                                     // No device of this child needs a Tuya check, so the Tuya list
                                     // is not queried. Passes 0L in the ChildMember, but the

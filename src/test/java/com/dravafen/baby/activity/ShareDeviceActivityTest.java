@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
-import com.dravafen.baby.api.response.SharedUser;
 import com.dravafen.baby.bean.ChildBean;
-import com.dravafen.baby.utils.sp.SPUtils;
+import com.dravafen.baby.setting.share.family.TwoStepFamilySharingActivity;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import static com.dravafen.baby.api.TestAccounts.call;
@@ -31,8 +35,9 @@ import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /**
- * The share page's share with the app's own server (shareToDravaFen, which the share button reaches
- * with the account's children once the camera cloud has nothing to share), then the list it reads.
+ * The share page as the family sharing page's add mark opens it: an empty and a malformed address are refused,
+ * two addresses shared in turn (shareToDravaFen, which the share button reaches once the IoT cloud has nothing to
+ * share) are both listed, and removing one leaves the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceActivityTest {
@@ -61,23 +66,48 @@ public class ShareDeviceActivityTest {
         return call(api.getChildListWithDevice()).getData();
     }
 
-    @Test
-    public void aChildsDeviceSharedWithAnEmailIsListed() {
-        List<ChildBean> children = signInWithAChildAndASensor("ava@example.org");
-        ShareDeviceActivity page = Robolectric.buildActivity(ShareDeviceActivity.class).setup().get();
-        EditText email = page.findViewById(R.id.et_email);
-        email.setText("kai@example.org");
-
-        page.shareToDravaFen(children);
-        for (int i = 0; i < 300 && email.length() > 0; i++) {
+    private static void waitFor(BooleanSupplier done) {
+        boolean met = false;
+        for (int i = 0; i < 300 && !(met = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+        assertTrue(met);
+    }
 
-        assertEquals("", email.getText().toString()); // cleared once the server took the share
-        List<SharedUser.Data> shared = call(api.getShareUserList()).data;
-        assertEquals(1, shared.size());
-        assertEquals("kai@example.org", shared.get(0).email);
-        assertEquals("0", shared.get(0).member_id);
+    private static String row(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_account)).getText().toString();
+    }
+
+    @Test
+    public void twoAddressesSharedInTurnAreListedAndRemovingOneLeavesTheOther() {
+        List<ChildBean> children = signInWithAChildAndASensor("ava@example.org");
+        TwoStepFamilySharingActivity family = Robolectric.buildActivity(TwoStepFamilySharingActivity.class).setup().get();
+        family.findViewById(R.id.imgv_add).performClick();
+        ShareDeviceActivity page = Robolectric.buildActivity(ShareDeviceActivity.class,
+                shadowOf(family).getNextStartedActivity()).setup().get();
+        EditText email = page.findViewById(R.id.et_email);
+        RecyclerView list = page.findViewById(R.id.rv_user_list);
+
+        for (String refused : new String[]{"", "kai@example"}) {
+            ShadowToast.reset();
+            email.setText(refused);
+            page.findViewById(R.id.bt_confirm).performClick();
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tipTextView);
+            assertEquals(page.getString(R.string.please_enter_email), toast.getText().toString());
+        }
+        for (String address : new String[]{"kai@example.org", "lou@example.org"}) {
+            email.setText(address);
+            page.shareToDravaFen(children);
+            waitFor(() -> email.length() == 0); // cleared once the server took the share, then the list reloads
+        }
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("kai@example.org", row(list, 0));
+        assertEquals("lou@example.org", row(list, 1));
+
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("lou@example.org", row(list, 0));
+        assertEquals(1, call(api.getShareUserList()).data.size());
     }
 }
