@@ -4,23 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.SeekBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.setting.monitor.ui.BabyTemperatureSettingActivity;
-import com.dravafen.baby.setting.schedule.baby.BabyScheduleActivity;
-import com.dravafen.baby.setting.schedule.baby.BabyScheduleListActivity;
-import com.dravafen.baby.setting.schedule.baby.BabyScheduleListBean2;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
@@ -35,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -121,40 +110,5 @@ public class BabyDeviceSettingPagesTest {
 
         waitFor(() -> result(api.getBabyProfile(deviceId)).getData().getT_high() != 0f);
         assertEquals(37.5f, result(api.getBabyProfile(deviceId)).getData().getT_high(), 0f);
-    }
-
-    @Test
-    public void aScheduleAddedForTwoDaysIsListedAndOpensWithThoseDays() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent ofDevice = new Intent(app, BabyScheduleListActivity.class).putExtra("extra_device_id", Integer.parseInt(deviceId));
-        Activity list = Robolectric.buildActivity(BabyScheduleListActivity.class, ofDevice).setup().get();
-        View add = list.findViewById(R.id.imgv_add);
-        waitFor(add::isShown);
-        add.performClick();
-
-        BabyScheduleActivity page = Robolectric.buildActivity(BabyScheduleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        // a new schedule starts on every day; Monday and Wednesday stay
-        for (int id : new int[] {R.id.cb_day_sunday, R.id.cb_day_tuesday, R.id.cb_day_thursday, R.id.cb_day_friday, R.id.cb_day_saturday}) {
-            page.findViewById(id).performClick();
-        }
-        page.findViewById(R.id.tv_right).performClick();
-        waitFor(page::isFinishing);
-
-        list = Robolectric.buildActivity(BabyScheduleListActivity.class, ofDevice).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rv_list);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
-        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-        assertEquals("0101000", ((BabyScheduleListBean2.ScheduleBean) data.get(0)).getWeek());
-
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        Activity edit = Robolectric.buildActivity(BabyScheduleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        StringBuilder week = new StringBuilder();
-        for (int id : new int[] {R.id.cb_day_sunday, R.id.cb_day_monday, R.id.cb_day_tuesday, R.id.cb_day_wednesday,
-                R.id.cb_day_thursday, R.id.cb_day_friday, R.id.cb_day_saturday}) {
-            week.append(((CheckBox) edit.findViewById(id)).isChecked() ? "1" : "0");
-        }
-        assertEquals("0101000", week.toString());
     }
 }

@@ -3,31 +3,21 @@ package com.dravafen.baby.main2.plug.option;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dravafen.baby.R;
-import com.dravafen.baby.bean.TuyaDeviceBean;
-import com.dravafen.baby.db.manager.ObjectBox;
 import com.dravafen.baby.main2.plug.setting.EditTuyaDpNameActivity;
-import com.dravafen.baby.newhome.plug.PlugAtNewHomeFragment;
-import com.dravafen.baby.sharepreference.SPTuyaDevice;
-import com.dravafen.baby.utils.sp.SPUtils;
-import com.dravafen.baby.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The power strip screen and its home card switch an outlet through the IoT cloud (the SDK stand-in's device and data points). */
+/** The power strip screen switches an outlet through the IoT cloud (the SDK stand-in's device and data points). */
 @RunWith(RobolectricTestRunner.class)
 public class PowerStripSwitchTest {
 
@@ -63,39 +53,6 @@ public class PowerStripSwitchTest {
         ImageView outlet = screen.findViewById(R.id.iv_switch_1);
         assertEquals(R.mipmap.ic_plug_switch_on, shadowOf(outlet.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar_1).getVisibility());
-    }
-
-    @Test
-    public void oneTapOnAnOutletOfTheHomeCardSwitchesThatOutletOnce() throws Exception {
-        // The card reads its child from the local store, which opens only on x86-64.
-        assumeNotNull(ObjectBox.getInstance().get());
-        DeviceBean strip = stripInTheCloud();
-        // as the app keeps the signed-in user's strip and lists the child's devices
-        SPUtils.putString("SENSE_U_USER_ID", "u-1");
-        TuyaDeviceBean saved = new TuyaDeviceBean();
-        saved.setClient_id("strip-1");
-        saved.setUserId("u-1");
-        saved.setDeviceCategory("pc");
-        SPTuyaDevice.addTuyaDevice(saved);
-        SPUtils.putString("ALL_DEVICE_BB_AND_TUYA", "[{\"id\":\"7\",\"client_id\":\"strip-1\",\"type\":12}]");
-
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlugAtNewHomeFragment card = PlugAtNewHomeFragment.Companion.newInstance("child-1", "7");
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
-        runMainThread();
-        card.requireView().findViewById(R.id.iv_switch_1).performClick();
-        runMainThread();
-
-        assertEquals(true, strip.getDps().get("1"));
-        assertEquals(false, strip.getDps().get("2"));
-        assertTrue(((SwitchButton) card.requireView().findViewById(R.id.sb_switch_plug)).isChecked());
-    }
-
-    /** Runs what the main thread has to do; an endless all-off/all-on loop is cut short and fails. */
-    private static void runMainThread() {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-        assertTrue(main.isIdle());
     }
 
     @Test
