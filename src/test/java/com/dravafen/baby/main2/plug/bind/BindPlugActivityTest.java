@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.TestAccounts;
+import com.dravafen.baby.sharepreference.SpTuya;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ public class BindPlugActivityTest {
     @Test
     public void theSpinnerIsGoneOnceTheTokenArrives() throws Exception {
         TestAccounts.signInCached("plug-owner@example.org", "c0ffee-plug");
+        // a new user: no IoT home yet (the id is kept in memory across tests), so the press registers the account first
+        SpTuya.getInstance().setHomeId(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity chooser = Robolectric.buildActivity(Activity.class).setup().get();
