@@ -1,6 +1,7 @@
 package com.dravafen.baby.video;
 
 import static org.junit.Assert.assertEquals;
+import com.calverex.smart.home.sdk.TestCloud;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The camera's SD card page shows the space its data point in the IoT cloud holds, and a change of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,19 +29,13 @@ public class DravafenVideoSDStorageActivityTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** No camera joins the stand-in cloud by itself: the cloud's memory (package-private) is given one here. */
+    /** No camera joins the stand-in cloud by itself: the test puts one in it. */
     @Test
-    @SuppressWarnings("unchecked")
     public void theSpaceOfTheStorageDataPointIsShownAndFollowsItsChange() throws Exception {
         DeviceBean camera = JSON.parseObject("{devId:'cam-sd',name:'Nursery',isOnline:true,"
                 + "schemaMap:{'109':{id:'109',code:'sd_storge'},'110':{id:'110',code:'sd_status'}},"
                 + "dps:{'109':'31166976|10485760|20681216','110':1}}", DeviceBean.class, Feature.SupportNonPublicField);
-        Class<?> memory = Class.forName("com.calverex.smart.home.sdk.ThingCloudMemory");
-        Field instance = memory.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Field devices = memory.getDeclaredField("devices");
-        devices.setAccessible(true);
-        ((Map<String, DeviceBean>) devices.get(instance.get(null))).put("cam-sd", camera);
+        TestCloud.putDevice(camera);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DravafenVideoSDStorageActivity.class)
                 .putExtra(DravafenVideoSDStorageActivity.DEVICE_ID, "cam-sd");

@@ -1,6 +1,7 @@
 package com.calverex.smart.camera.blackpanel.activity;
 
 import static org.junit.Assert.assertEquals;
+import com.calverex.smart.home.sdk.TestCloud;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPanelActivityTest {
@@ -64,19 +63,11 @@ public class CameraPanelActivityTest {
                 shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @SuppressWarnings("unchecked")
     private static CameraPanelActivity openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The IoT SDK starts once the user agrees to the data-usage agreement.
         ProtocolAgreeUtil.getInstance().agree();
-        // No camera joins the stand-in cloud by itself: the cloud's memory (package-private) is given one here.
-        Class<?> memory = Class.forName("com.calverex.smart.home.sdk.ThingCloudMemory");
-        Field instance = memory.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Field devices = memory.getDeclaredField("devices");
-        devices.setAccessible(true);
-        ((Map<String, DeviceBean>) devices.get(instance.get(null)))
-                .put("cam-1", JSON.parseObject("{devId:'cam-1',name:'Nursery',isOnline:true}", DeviceBean.class, Feature.SupportNonPublicField));
+        TestCloud.putDevice(JSON.parseObject("{devId:'cam-1',name:'Nursery',isOnline:true}", DeviceBean.class, Feature.SupportNonPublicField));
 
         UrlRouterUtils.gotoCameraPanelActivity(app, "cam-1");
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.panelmore.activity;
 
 import static org.junit.Assert.assertEquals;
+import com.calverex.smart.home.sdk.TestCloud;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** A camera in the IoT SDK stand-in's memory cloud: its panel opens and its settings pages work on its data points. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,19 +37,13 @@ import java.util.Map;
 public class CameraMotionSensitivityActivityTest {
     private DeviceBean camera;
 
-    /** No camera joins the stand-in cloud by itself: the cloud's memory (package-private) is given one here. */
+    /** No camera joins the stand-in cloud by itself: the test puts one in it. */
     @Before
-    @SuppressWarnings("unchecked")
     public void putACameraInTheCloud() throws Exception {
         camera = JSON.parseObject("{devId:'cam-1',name:'Nursery',isOnline:true,"
                 + "schemaMap:{'106':{id:'106',code:'motion_sensitivity',property:'{\"range\":[\"0\",\"1\",\"2\"]}'}},"
                 + "dps:{'106':'0'}}", DeviceBean.class, Feature.SupportNonPublicField);
-        Class<?> memory = Class.forName("com.calverex.smart.home.sdk.ThingCloudMemory");
-        Field instance = memory.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Field devices = memory.getDeclaredField("devices");
-        devices.setAccessible(true);
-        ((Map<String, DeviceBean>) devices.get(instance.get(null))).put("cam-1", camera);
+        TestCloud.putDevice(camera);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dravafen.baby.main2.plug.option;
 
 import static org.junit.Assert.assertEquals;
+import com.calverex.smart.home.sdk.TestCloud;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -123,16 +123,10 @@ public class PowerStripSwitchTest {
 
     /**
      * A strip is in the cloud's home once it answers its pairing, which no device does under the stand-in:
-     * the cloud's memory (package-private to the stand-in) is given it here.
+     * the test puts it in the cloud.
      */
-    @SuppressWarnings("unchecked")
-    private static void pair(HomeBean home, DeviceBean device) throws Exception {
-        Class<?> memoryClass = Class.forName("com.calverex.smart.home.sdk.ThingCloudMemory");
-        Field instance = memoryClass.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        Field devices = memoryClass.getDeclaredField("devices");
-        devices.setAccessible(true);
-        ((Map<String, DeviceBean>) devices.get(instance.get(null))).put(device.getDevId(), device);
+    private static void pair(HomeBean home, DeviceBean device) {
+        TestCloud.putDevice(device);
         home.getDeviceList().add(device);
     }
 }
