@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,14 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import static com.dravafen.baby.api.TestAccounts.call;
+import static com.dravafen.baby.api.TestAccounts.waitFor;
 import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -64,15 +62,6 @@ public class ShareDeviceActivityTest {
         int deviceId = call(api.bindTuyaDevice(sensor)).data.id;
         call(api.bindChildAndDevice(childId, String.valueOf(deviceId)));
         return call(api.getChildListWithDevice()).getData();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        boolean met = false;
-        for (int i = 0; i < 300 && !(met = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue(met);
     }
 
     private static String row(RecyclerView list, int i) {

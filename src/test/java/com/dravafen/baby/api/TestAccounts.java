@@ -1,5 +1,6 @@
 package com.dravafen.baby.api;
 
+import android.os.Looper;
 import backend.Backend;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
@@ -10,12 +11,30 @@ import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-/** For tests: direct calls of the app's API on the backend stand-in, a new account signed in, or a user cached as signed in. */
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For tests: direct calls of the app's API on the backend stand-in, a new account signed in, a user cached as signed in,
+ * or a wait for the app's answers on the main looper.
+ */
 public final class TestAccounts {
     private TestAccounts() {
+    }
+
+    /** Runs the main looper until done holds (at most 300 rounds of 50 ms, the backend's answers coming in), and asserts it. */
+    public static void waitFor(BooleanSupplier done) {
+        boolean met = false;
+        for (int i = 0; i < 300 && !(met = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue(met);
     }
 
     /** A direct call of the app's API, answered on this thread. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,14 +34,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import static com.dravafen.baby.api.TestAccounts.call;
+import static com.dravafen.baby.api.TestAccounts.waitFor;
 import static com.dravafen.baby.api.TestAccounts.signUp;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -67,15 +65,6 @@ public class TwoStepVerificationTest {
 
     private void onPhone(String androidId) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        boolean met = false;
-        for (int i = 0; i < 300 && !(met = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue(met);
     }
 
     private Intent started(Class<? extends Activity> page) {
