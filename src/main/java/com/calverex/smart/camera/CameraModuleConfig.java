@@ -49,6 +49,7 @@ public final class CameraModuleConfig {
         route(routes, IPC + "localphotovideo.DeviceAlbumApp", "ipc_device_album_panel");
         route(routes, IPC + "station.StationApp", "ipc_base_station", "ipc_base_station_storage");
         route(routes, IPC + "presetpoint.PresetPointApp", "camera_preset_point");
+        route(routes, IPC + "ap.CameraAPApp", "camera_ap_panel");
         route(routes, IPC + "recognition.FaceRecognitionApp", "camera_face_recognition");
         route(routes, IPC + "old.panelmore.OldPanelMoreApp", "camera_old_motion_monitor", "camera_old_panel_more");
         route(routes, IPC + "panelmore.PanelMoreApp", "camera_panel_more", "camera_motion_monitor",
