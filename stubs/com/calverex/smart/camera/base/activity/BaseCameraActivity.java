@@ -32,7 +32,6 @@ public class BaseCameraActivity extends BaseActivity {
     protected boolean isExitDeviceBean = true;
     protected boolean isFront;
     public String mDevId;
-    protected Toolbar mToolBar;
     /** The camera theme that the page chose before (CameraUIThemeUtils) unless it brings its own; then checkDevId. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
