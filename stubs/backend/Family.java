@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -25,7 +26,10 @@ import static backend.Backend.str;
  * app binds it, a station never here (a station registers itself with the real server over its own link),
  * so the station calls answer for none. Each record keeps the fields under the names that
  * {@code bean/ChildBean}, {@code DeviceBean}, {@code BabyDeviceSettingResponse}, {@code BaseStationBean}
- * and {@code BabyScheduleListBean2} read.
+ * and {@code BabyScheduleListBean2} read. A group shared with the account's address ({@link Sharing}) comes
+ * after its own in group-device and device/lists, and the calls that read it or its devices shared (device/info,
+ * the profiles, camera, device/schedule, the scale's records) answer as for its owner; the calls that change them
+ * stay the owner's, but its group/delete ends the account's share of that group.
  */
 final class Family {
     private final Backend backend;
@@ -50,7 +54,7 @@ final class Family {
             return null;
         });
         backend.on("GET", "device/lists", this::deviceLists);
-        backend.on("GET", "device/info/{id}", c -> device(c, c.seg(2)));
+        backend.on("GET", "device/info/{id}", c -> seen(c, c.seg(2)));
         backend.on("POST", "device/info/{id}", c -> {
             Backend.copyAllBut(c.p, device(c, c.seg(2)), "id", "user_id", "user_code", "old");
             return null;
@@ -65,10 +69,10 @@ final class Family {
         backend.on("GET", "device/exclude", c -> new JsonArray()); // no device type is barred from binding here
         backend.on("POST", "device/alarm-delay/{deviceId}/{alarmType}", c -> null); // the alarms come from devices
         for (String kind : new String[] {"baby", "sock"}) {
-            backend.on("GET", kind + "/profile/{id}", c -> settingsOut(kind, device(c, c.seg(2))));
+            backend.on("GET", kind + "/profile/{id}", c -> settingsOut(kind, seen(c, c.seg(2))));
             backend.on("POST", kind + "/set/{id}", c -> writeSettings(c, kind, device(c, c.seg(2))));
         }
-        backend.on("GET", "camera/{id}", c -> settingsOut("camera", device(c, c.seg(1))));
+        backend.on("GET", "camera/{id}", c -> settingsOut("camera", seen(c, c.seg(1))));
         backend.on("POST", "camera/set/{id}", c -> writeSettings(c, "camera", device(c, c.seg(2))));
         backend.on("GET", "device/schedule/{deviceId}", this::scheduleList);
         backend.on("POST", "device/schedule-add/{deviceId}", this::addSchedule);
@@ -100,7 +104,10 @@ final class Family {
         }
     }
 
-    /** The user's groups in their sort order, each with its devices under "device" (ChildBean). */
+    /**
+     * The user's groups in their sort order, each with its devices under "device" (ChildBean), then each group
+     * shared with the user's address: is_share "1", with just the devices shared in it.
+     */
     JsonArray groupsWithDevices(JsonObject user) {
         List<JsonObject> mine = mine(groups, user);
         mine.sort(Comparator.comparingInt(g -> g.get("sort").getAsInt()));
@@ -110,6 +117,18 @@ final class Family {
             JsonArray list = new JsonArray();
             for (JsonObject d : mine(devices, user)) {
                 if (str(group, "id").equals(str(d, "child_id"))) list.add(d);
+            }
+            g.add("device", list);
+            out.add(g);
+        }
+        for (Map.Entry<String, JsonArray> share : backend.sharing.with(user).entrySet()) {
+            JsonObject group = groups.get(Integer.parseInt(share.getKey()));
+            if (group == null) continue; // its owner deleted it
+            JsonObject g = group.deepCopy();
+            g.addProperty("is_share", "1");
+            JsonArray list = new JsonArray();
+            for (JsonElement d : share.getValue()) {
+                if (devices.containsKey(d.getAsInt())) list.add(devices.get(d.getAsInt()));
             }
             g.add("device", list);
             out.add(g);
@@ -127,6 +146,23 @@ final class Family {
             if (key.equals(str(d, "id")) || key.equals(str(d, "client_id"))) return d;
         }
         throw new Backend.Failure(NO_DATA, "No such device");
+    }
+
+    /** For a call that only reads: a device shared with the user answers as the owner's, else {@link #device}. */
+    JsonObject seen(Backend.Call c, String key) throws Backend.Failure {
+        for (JsonArray shared : backend.sharing.with(c.user).values()) {
+            for (JsonElement id : shared) {
+                JsonObject d = devices.get(id.getAsInt());
+                if (d != null && (key.equals(str(d, "id")) || key.equals(str(d, "client_id")))) return d;
+            }
+        }
+        return device(c, key);
+    }
+
+    /** For a call that only reads: a group shared with the user answers as the owner's, else {@link #group}. */
+    JsonObject seenGroup(Backend.Call c, String id) throws Backend.Failure {
+        JsonObject shared = backend.sharing.with(c.user).containsKey(id) ? groups.get(Integer.parseInt(id)) : null;
+        return shared != null ? shared : group(c, id);
     }
 
     /** Drops what an account that is deleted kept here. */
@@ -172,7 +208,9 @@ final class Family {
         return null;
     }
 
+    /** The invited account's group/delete of a group shared with it ends its share of that group alone. */
     private Object deleteGroup(Backend.Call c) throws Backend.Failure {
+        if (backend.sharing.with(c.user).containsKey(c.seg(2))) return backend.sharing.leave(c);
         String id = str(group(c, c.seg(2)), "id");
         groups.remove(Integer.parseInt(id));
         for (JsonObject d : devices.values()) {
@@ -249,9 +287,9 @@ final class Family {
     }
 
     private Object scheduleList(Backend.Call c) throws Backend.Failure {
-        String deviceId = str(device(c, c.seg(2)), "id");
+        String deviceId = str(seen(c, c.seg(2)), "id");
         JsonArray out = new JsonArray();
-        for (JsonObject s : mine(schedules, c.user)) {
+        for (JsonObject s : schedules.values()) {
             if (deviceId.equals(str(s, "device_id"))) out.add(s);
         }
         return out;

@@ -23,9 +23,10 @@ import static backend.Backend.str;
  * Stands in for the record calls of the app's HTTP backend: the forehead thermometer's readings that
  * {@code main2/thermometer/ThermometerRecordModel} uploads ({@code IThermometerRecordServer}: therm/record-add,
  * therm/record, therm/record-del), the scale's growth records (scale/add, scale/record, scale/chart,
- * scale/del), and the readings of the sleep monitor, base station and sock ({@code data/*},
- * {@code ISockAPI}'s sock-data/*). Those last come to the real server from the devices over their own
- * links and from nothing the app sends, so here they are always the empty answer of each bean.
+ * scale/del; the two reads answer for a child shared with the account as for its owner), and the readings of
+ * the sleep monitor, base station and sock ({@code data/*}, {@code ISockAPI}'s sock-data/*). Those last come
+ * to the real server from the devices over their own links and from nothing the app sends, so here they are
+ * always the empty answer of each bean.
  */
 final class Records {
     private final Backend backend;
@@ -120,7 +121,7 @@ final class Records {
 
     /** A child's records, newest day first, one group a day ({day, list}), each with the child's age in months. */
     private Object scaleRecords(Backend.Call c) throws Backend.Failure {
-        JsonObject child = backend.family.group(c, c.need("child_id"));
+        JsonObject child = backend.family.seenGroup(c, c.need("child_id"));
         List<JsonObject> records = scaleOf(child);
         records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).thenComparing(r -> id(r)).reversed());
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -142,7 +143,7 @@ final class Records {
 
     /** One point a record, oldest first, at the child's age in months (ScaleHistoryChartFragment keeps the last a month). */
     private Object scaleChart(Backend.Call c) throws Backend.Failure {
-        JsonObject child = backend.family.group(c, c.seg(2));
+        JsonObject child = backend.family.seenGroup(c, c.seg(2));
         List<JsonObject> records = scaleOf(child);
         records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).thenComparing(r -> id(r)));
         JsonArray data = new JsonArray();

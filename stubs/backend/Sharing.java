@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -18,7 +19,9 @@ import static backend.Backend.str;
  * group/share-user-list, group/share-user-cancel, group/share-cancel/{child_id}) that
  * {@code activity/ShareDeviceActivity} makes. Each share is one address that the account invited, with the
  * account's groups and their devices that it holds ({@code group[childId][deviceId]}) and the camera cloud's
- * member id; listed as {@code SharedUser.Data}. Sharing the same address again adds to its share.
+ * member id; listed as {@code SharedUser.Data}. Sharing the same address again adds to its share. The account
+ * of that address gets the groups shared with it in its group-device ({@link Family}), and leaves one with
+ * group/share-cancel or group/delete; the address stays listed while a group stays shared with it.
  */
 final class Sharing {
     private static final Pattern GROUP_DEVICE = Pattern.compile("group\\[([^]]+)]\\[([^]]+)]");
@@ -45,14 +48,28 @@ final class Sharing {
             shares.remove(id(Family.owned(shares, c, c.need("id"), "share")));
             return null;
         });
-        // The invited account leaves one group that was shared with it.
-        backend.on("POST", "group/share-cancel/{childId}", c -> {
-            for (JsonObject s : shares.values()) {
-                if (str(c.user, "email").equals(str(s, "email"))) s.getAsJsonObject("group").remove(c.seg(2));
+        backend.on("POST", "group/share-cancel/{childId}", this::leave);
+    }
+
+    /** The invited account leaves one group that was shared with it (group/share-cancel, or its group/delete). */
+    Object leave(Backend.Call c) {
+        for (JsonObject s : shares.values()) {
+            if (str(c.user, "email").equals(str(s, "email"))) s.getAsJsonObject("group").remove(c.seg(2));
+        }
+        shares.values().removeIf(s -> s.getAsJsonObject("group").size() == 0);
+        return null;
+    }
+
+    /** The groups shared with this account's address, each with the ids of its devices shared. */
+    Map<String, JsonArray> with(JsonObject user) {
+        Map<String, JsonArray> out = new LinkedHashMap<>();
+        for (JsonObject s : shares.values()) {
+            if (!str(user, "email").equals(str(s, "email"))) continue;
+            for (Map.Entry<String, JsonElement> g : s.getAsJsonObject("group").entrySet()) {
+                out.put(g.getKey(), g.getValue().getAsJsonArray());
             }
-            shares.values().removeIf(s -> s.getAsJsonObject("group").size() == 0);
-            return null;
-        });
+        }
+        return out;
     }
 
     void forget(int userId) {
