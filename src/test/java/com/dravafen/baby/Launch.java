@@ -132,6 +132,10 @@ public class Launch {
     private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller,
                                                                  Intent intent) throws Exception {
         for (int hop = 0; hop < 8 && intent != null; hop++) {
+            if (intent.getComponent() == null) { // a system screen (e.g. a permission's settings): not followed
+                System.out.println("asked:       " + intent.getAction());
+                break;
+            }
             Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("activity:    " + cls.getName());
