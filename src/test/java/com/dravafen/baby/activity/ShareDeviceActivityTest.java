@@ -1,18 +1,22 @@
 package com.dravafen.baby.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravafen.baby.R;
+import com.dravafen.baby.activity.appsetting.AddEditChildActivity;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.bean.ChildBean;
 import com.dravafen.baby.setting.share.family.TwoStepFamilySharingActivity;
+import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.ServiceManager;
 
 import org.junit.After;
@@ -35,7 +39,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 /**
  * The share page as the family sharing page's add mark opens it: an empty and a malformed address are refused,
  * two addresses shared in turn (shareToDravaFen, which the share button reaches once the IoT cloud has nothing to
- * share) are both listed, and removing one leaves the other.
+ * share) are both listed, and removing one leaves the other. The account invited gets the child read-only and can
+ * leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceActivityTest {
@@ -98,5 +103,40 @@ public class ShareDeviceActivityTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("lou@example.org", row(list, 0));
         assertEquals(1, call(api.getShareUserList()).data.size());
+    }
+
+    /**
+     * B is given A's shared child, whose edit page (as B's home opens it) is read-only, and B's delete there ends
+     * B's share alone. B's home, its cards and the page's clean-up after the delete read the children from the local
+     * store (x86-64 only), so the child comes here from the list call that fills that store.
+     */
+    @Test
+    public void theInvitedAccountGetsTheSharedChildReadOnlyAndItsDeleteEndsOnlyTheShare() {
+        List<ChildBean> children = signInWithAChildAndASensor("kai@example.org");
+        String tokenOfA = SPUtils.getString("token");
+        ShareDeviceActivity page = Robolectric.buildActivity(ShareDeviceActivity.class).setup().get();
+        EditText email = page.findViewById(R.id.et_email);
+        email.setText("omi@example.org");
+        page.shareToDravaFen(children);
+        waitFor(() -> email.length() == 0);
+
+        signUp("omi@example.org", "secret1");
+        List<ChildBean> shared = call(api.getChildListWithDevice()).getData();
+        assertEquals(1, shared.size());
+        assertTrue(shared.get(0).isShare());
+        assertEquals(children.get(0).getDevice().get(0).getId(), shared.get(0).getDevice().get(0).getId());
+        AddEditChildActivity.start(page, shared.get(0));
+        AddEditChildActivity edit = Robolectric.buildActivity(AddEditChildActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("Lia", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
+        assertFalse(edit.findViewById(R.id.et_name).isEnabled());
+        assertEquals(View.GONE, edit.findViewById(R.id.tv_right).getVisibility());
+
+        edit.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> call(api.getChildListWithDevice()).getData().isEmpty());
+        SPUtils.putString("token", tokenOfA);
+        List<ChildBean> left = call(api.getChildListWithDevice()).getData();
+        assertEquals(children.get(0).getId(), left.get(0).getId());
+        assertFalse(left.get(0).isShare());
     }
 }
