@@ -39,6 +39,7 @@ public final class CameraModuleConfig {
                 "camera_door_bell", "camera_cloud_panel", "camera_cloud_ai_detect_config",
                 "camera_playback_panel");
         route(routes, IPC + "camera.tocopanel.TocoPanelApp", "toco_camera_panel");
+        route(routes, IPC + "camera.multi.MultiPanelApp", "camera_mutli_panel");
         route(routes, IPC + "camera.rnpanel.RnPanelApp", "rn_camera_panel");
         route(routes, IPC + "camera.doorbellpanel.DoorbellPanelApp", "camera_action_doorbell",
                 "doorbell_camera_panel", "doorbell_camera_playback_panel", "ipc_doorbell_remote_unlock");
