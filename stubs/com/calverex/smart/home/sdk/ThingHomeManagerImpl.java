@@ -1,6 +1,8 @@
 // Stand-in for the IoT SDK (not served by any registry): only the members the project calls.
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
@@ -47,6 +49,11 @@ class ThingHomeManagerImpl implements IThingHomeManager {
                 memory.homes.put(home.getHomeId(), home);
                 memory.homeOwners.put(home.getHomeId(), memory.currentUser.getUid());
             }
+        }
+        if (home != null) {
+            // The new home becomes the current family of the SDK's relation service, which the camera module asks.
+            ((AbsRelationService) MicroContext.findServiceByInterface(AbsRelationService.class.getName()))
+                    .shiftCurrentRelation(home.getHomeId(), name);
         }
         if (callback != null) {
             memory.post(() -> {

@@ -5,7 +5,10 @@ import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter;
 import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver;
 
-/** The current family (relation) as the app last shifted to it, kept in memory. */
+/**
+ * The current family (relation) as last shifted to, by the app or by the stand-in cloud as a home is created; kept in
+ * memory.
+ */
 public class AbsRelationService extends MicroService {
     private long currentGid;
     private String currentName;

@@ -32,8 +32,10 @@ public interface IThingIPCCore {
     public default boolean isLowPowerDevice(String p0) {
         return false;
     }
+    /** A device of the stand-in cloud whose product is a camera (category "sp", as the module reads one). */
     public default boolean isIPCDevice(String p0) {
-        return false;
+        com.calverex.smart.sdk.bean.DeviceBean device = com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(p0);
+        return device != null && device.getProductBean() != null && "sp".equals(device.getProductBean().getCategory());
     }
     public default void publishWirelessWake(String p0, Object p1) {
     }
