@@ -58,13 +58,7 @@ public class CameraPanelActivityTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup rows = (ViewGroup) menu.getContentView();
         assertEquals(panel.getString(R.string.title_playback), ((TextView) rows.getChildAt(0)).getText().toString());
-        View photos = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(panel.getString(R.string.ipc_photo_album_title))) {
-                photos = rows.getChildAt(i);
-            }
-        }
-        photos.performClick();
+        row(rows, panel.getString(R.string.ipc_photo_album_title)).performClick();
 
         assertFalse(menu.isShowing());
         assertEquals(LocalPhotoOrVideoActivity.class.getName(),
@@ -90,11 +84,7 @@ public class CameraPanelActivityTest {
 
         shadowOf(panel).clickMenuItem(R.id.action_qrcode);
         ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(panel.getString(R.string.navi_title_multi_view))) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        row(rows, panel.getString(R.string.navi_title_multi_view)).performClick();
         Intent started = shadowOf(panel).getNextStartedActivity();
         CameraMultiActivity multi = Robolectric.buildActivity(CameraMultiActivity.class, started).setup().get();
         TextView name = multi.findViewById(R.id.tb_title_view);
@@ -108,6 +98,16 @@ public class CameraPanelActivityTest {
 
         assertTrue(multi.isFinishing());
         assertEquals("thing_ipc_speaker_off", panel.findViewById(R.id.camera_iv_mute).getContentDescription());
+    }
+
+    /** The More menu's row that shows this text. */
+    private static View row(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static CameraPanelActivity openPanel() throws Exception {
