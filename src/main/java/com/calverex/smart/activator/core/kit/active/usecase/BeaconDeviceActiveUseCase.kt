@@ -25,10 +25,10 @@ class BeaconDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveStopExt {
     override fun start(builder: ThingDeviceActiveBuilder) {
         val scanDeviceBeanList = builder.meshSearchBeans
         for (meshSearchBean in scanDeviceBeanList) {
-            // A null from getDiscoverDeviceData ends start() before any activation begins, even if
-            // earlier entries were already queued. A null scanDeviceBean only skips that entry.
+            // A null from getDiscoverDeviceData skips that entry.
+            // A null scanDeviceBean only skips that entry.
             val data =
-                ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(meshSearchBean) ?: return
+                ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(meshSearchBean) ?: continue
 
             val scanDeviceBean = data.scanDeviceBean ?: continue
             mBeaconList.add(scanDeviceBean)
