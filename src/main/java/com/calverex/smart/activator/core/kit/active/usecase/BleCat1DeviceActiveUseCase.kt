@@ -33,10 +33,19 @@ class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
             )
             return
         }
-        // If no discover data is found, this returns without calling the listener.
+        // If no discover data is found, this reports INVALID_PARAMETER and stops.
         val data = ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(
             builder.thingActivatorScanDeviceBean
-        ) ?: return
+        ) ?: run {
+            builder.listener.onActiveError(
+                checkErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                    "",
+                    ThingDeviceActiveModeEnum.BLE_CAT1
+                )
+            )
+            return
+        }
 
         builder.scanDeviceBean = data.scanDeviceBean
 
@@ -52,7 +61,16 @@ class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
 
     private fun active(builder: ThingDeviceActiveBuilder) {
         val mBean = MultiModeActivatorBean()
-        val scanDeviceBean = builder.scanDeviceBean
+        val scanDeviceBean = builder.scanDeviceBean ?: run {
+            builder.listener.onActiveError(
+                checkErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                    "",
+                    ThingDeviceActiveModeEnum.BLE_CAT1
+                )
+            )
+            return
+        }
         mBean.deviceType = scanDeviceBean.deviceType
         mBean.uuid = currentBleUuid
         mBean.address = scanDeviceBean.address
