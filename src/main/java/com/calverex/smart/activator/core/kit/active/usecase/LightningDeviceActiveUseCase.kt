@@ -34,11 +34,10 @@ internal class LightningDeviceActiveUseCase : BaseActiveUseCase() {
             loge("thingActivatorScanDeviceBean != null ,lightningSearchBeans is null")
             return
         }
-        // Inside the inline forEach, this return leaves start itself, so one unresolvable bean
-        // ends the flow with no callback and keeps any beans already added.
+        // An unresolvable bean is skipped, and the remaining beans are still collected.
         lightningSearchBeans.forEach {
             val searchDeviceInfoBean =
-                ScanRealDeviceDataDisposeOperator.getSearchDeviceInfoBean(it) ?: return
+                ScanRealDeviceDataDisposeOperator.getSearchDeviceInfoBean(it) ?: return@forEach
             lightningSearchDeviceList.add(searchDeviceInfoBean.lightningSearchBean)
         }
         // The list is empty only if nothing was added, so this reports an error once instead of
