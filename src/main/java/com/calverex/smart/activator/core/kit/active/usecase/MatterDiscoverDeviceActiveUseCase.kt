@@ -149,7 +149,7 @@ internal class MatterDiscoverDeviceActiveUseCase : BaseActiveUseCase(), MatterAc
         nextStep()
     }
 
-    // attestation failures are logged and commissioning goes on regardless
+    // attestation failures are logged and commissioning is not allowed to go on
     override fun onDeviceAttestationFailed(
         deviceControllerPtr: Long,
         devicePtr: Long,
@@ -157,7 +157,7 @@ internal class MatterDiscoverDeviceActiveUseCase : BaseActiveUseCase(), MatterAc
     ) {
         logw(" --- onDeviceAttestationFailed --- uniqueId : $uniqueId ",TAG)
         ThingActivatorDeviceCoreKit.matterActivatorInstance?.let {
-            it.continueCommissioningDevice(deviceControllerPtr, devicePtr, true)
+            it.continueCommissioningDevice(deviceControllerPtr, devicePtr, false)
         }
     }
 }
