@@ -41,9 +41,8 @@ internal class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
             return
         }
         builder.meshSearchBeans.forEach {
-            // This return leaves start itself, not just this item: no activator is built and the
-            // listener hears nothing.
-            val discoverDeviceData = ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(it) ?: return
+            // This return skips only this item; the remaining beans are still collected.
+            val discoverDeviceData = ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(it) ?: return@forEach
             val parseObject =
                 JSONObject.parseObject(
                     discoverDeviceData.scanDeviceBean?.data, SearchDeviceBean::class.java
