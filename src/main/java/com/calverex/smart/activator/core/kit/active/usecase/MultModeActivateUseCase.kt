@@ -53,7 +53,16 @@ internal class MultModeActivateUseCase : BaseActiveUseCase(), IDeviceActiveResum
         // Set before the discover lookup, so stop() can use this uuid from here on.
         uuid = builder.thingActivatorScanDeviceBean!!.uniqueId
         val discoverDeviceData =
-            ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(builder.thingActivatorScanDeviceBean!!) ?: return
+            ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(builder.thingActivatorScanDeviceBean!!) ?: run {
+                builder.listener.onActiveError(
+                    checkErrorBean(
+                        ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                        "",
+                        ThingDeviceActiveModeEnum.BLE_WIFI
+                    )
+                )
+                return
+            }
         builder.scanDeviceBean = discoverDeviceData.scanDeviceBean
         // The activator bean always gets a non-null pwd; a null password is sent as an empty
         // string.
