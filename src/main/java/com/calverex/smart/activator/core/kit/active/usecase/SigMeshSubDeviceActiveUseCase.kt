@@ -37,10 +37,20 @@ internal class SigMeshSubDeviceActiveUseCase: BaseActiveUseCase() {
             return
         }
         // The return inside forEach leaves start itself. One bean without discover data aborts the
-        // whole activation with no callback, and beans already added stay in the list.
+        // whole activation with an invalid parameter error, and beans already added are cleared.
         builder.meshSearchBeans.forEach {
             val discoverDeviceData = ScanRealDeviceDataDisposeOperator
-                .getDiscoverDeviceData(it) ?: return
+                .getDiscoverDeviceData(it) ?: run {
+                mSigmeshSubList.clear()
+                builder.listener.onActiveError(
+                    checkErrorBean(
+                        ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                        "",
+                        ThingDeviceActiveModeEnum.SIGMESH_SUB,
+                    )
+                )
+                return
+            }
             mSigmeshSubList.add(
                 JSONObject.parseObject(
                     discoverDeviceData.scanDeviceBean?.data,
