@@ -38,7 +38,16 @@ internal class SingleBleDeviceActiveUseCase: BaseActiveUseCase() {
         }
         val discoverDeviceData =
             ScanRealDeviceDataDisposeOperator
-                .getDiscoverDeviceData(builder.thingActivatorScanDeviceBean) ?: return
+                .getDiscoverDeviceData(builder.thingActivatorScanDeviceBean) ?: run {
+                    builder.listener.onActiveError(
+                        checkErrorBean(
+                            ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                            ""
+                            , ThingDeviceActiveModeEnum.SINGLE_BLE
+                        )
+                    )
+                    return
+                }
         builder.scanDeviceBean = discoverDeviceData.scanDeviceBean
         // The scanned uuid replaces builder.uuid, and stop, limit beans and error beans all use
         // it.
