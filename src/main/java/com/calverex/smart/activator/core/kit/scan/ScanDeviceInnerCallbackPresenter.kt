@@ -132,6 +132,7 @@ internal class ScanDeviceInnerCallbackPresenter(
         track("onFoundLightning : $bean")
         if (bean.hgwBean == null) {
             logd("hgwBean is null", "ScanDeviceDisposePrenter")
+            return
         }
         addIn(
             ThingActivatorScanDeviceBean(
@@ -162,6 +163,7 @@ internal class ScanDeviceInnerCallbackPresenter(
         track("onFoundLightning : $bean")
         if (bean.lightningSearchBean == null) {
             logd("lightningSearchBean is null", "ScanDeviceDisposePrenter")
+            return
         }
         addIn(
             ThingActivatorScanDeviceBean(
