@@ -169,6 +169,17 @@ class UploadHelper(private val context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    val code = response.code().toString()
+                    val message = response.message()
+                    L.i(TAG, "fileUpload fail, code:$code, message:$message")
+                    mMainHandler.post {
+                        callback.invoke(AudioUploadData(code, message))
+                    }
+                    file.delete()
+                    mFileUploadCallArray.remove(newCall)
+                    return
+                }
                 L.i(
                     TAG,
                     "fileUpload success, url:${audioUrlGetBean.url}"
