@@ -37,6 +37,7 @@ class AudioPlayer(private val context: Context): IAudioPlayer {
             return false
         }
         try {
+            player?.release()
             player = MediaPlayer().apply {
                 setDataSource(filePath)
             }
@@ -57,6 +58,9 @@ class AudioPlayer(private val context: Context): IAudioPlayer {
             player?.setOnErrorListener { _: MediaPlayer?, what: Int, extra: Int ->
                 L.i(TAG, "play error, what:$what, extra:$extra")
                 failure?.invoke(what.toString(), extra.toString())
+                mAudioManager?.abandonAudioFocus(onAudioFocusChangeListener)
+                turnOffMonitoringProgress()
+                playStateChangeListener?.onPlayStateChange(false)
                 // Returning true marks the error as handled, so MediaPlayer does not call the
                 // completion listener and stopPlaying is not reached from here.
                 return@setOnErrorListener true
