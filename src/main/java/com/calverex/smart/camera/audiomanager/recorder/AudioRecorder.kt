@@ -148,18 +148,20 @@ class AudioRecorder(private val context: Context): IRecorder {
         // Clearing isRecording here ends the writeToFile loop before the recorder is stopped.
         pauseRecording()
 
-        try {
-            audioRecord?.stop()
-            audioRecord?.release()
-            audioRecord = null
-            outputStream?.apply {
-                flush()
-                close()
+        synchronized(this) {
+            try {
+                audioRecord?.stop()
+                audioRecord?.release()
+                audioRecord = null
+                outputStream?.apply {
+                    flush()
+                    close()
+                }
+                outputStream = null
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return null
             }
-            outputStream = null
-        } catch (e: IOException) {
-            e.printStackTrace()
-            return null
         }
 
         try {
@@ -224,6 +226,7 @@ class AudioRecorder(private val context: Context): IRecorder {
     }
 
 
+    @Synchronized
     @Throws(IOException::class)
     fun writeToFile(audioRecord: AudioRecord, pullSizeInBytes: Int, outputStream: OutputStream) {
         val block = AudioBlock(ByteArray(pullSizeInBytes))
