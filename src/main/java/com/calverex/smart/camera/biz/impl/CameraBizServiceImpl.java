@@ -122,9 +122,12 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
 
     @Override
     public void setInterceptNativeLog(boolean isIntercept) {
-        // Intercepting the native log turns stat events off. This assumes the camera core already
-        // exists.
-        ThingIPCSdk.getCameraInstance().getBuilderInstance().getStatEvent().setEnabled(!isIntercept);
+        // Intercepting the native log turns stat events off. Nothing happens if the camera core
+        // does not exist.
+        IThingIPCCore core = ThingIPCSdk.getCameraInstance();
+        if (core != null) {
+            core.getBuilderInstance().getStatEvent().setEnabled(!isIntercept);
+        }
     }
 
     @Override
