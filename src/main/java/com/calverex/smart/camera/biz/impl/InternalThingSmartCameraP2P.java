@@ -3,6 +3,7 @@ package com.calverex.smart.camera.biz.impl;
 import android.app.Activity;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.device.event.ForeGroundStatusModel;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
@@ -31,6 +32,8 @@ public class InternalThingSmartCameraP2P extends ThingSmartCameraP2P {
 
     private boolean ignoreAwaking = false;
 
+    private IPCEventCallback<Object> foregroundCallback;
+
     public InternalThingSmartCameraP2P(int sdkProvider, String devId, Activity activity) {
         super(sdkProvider, devId);
 
@@ -38,7 +41,7 @@ public class InternalThingSmartCameraP2P extends ThingSmartCameraP2P {
         if (null != ipcEvent) {
 
             // 切到后台时断开正在进行的连接
-            ipcEvent.addWeakCallback(new WeakReference<IPCEventCallback<Object>>(new IPCEventCallback<Object>() {
+            foregroundCallback = new IPCEventCallback<Object>() {
                 @Override
                 public void onResult(Object eventModel) {
                     if (eventModel instanceof ForeGroundStatusModel) {
@@ -50,7 +53,8 @@ public class InternalThingSmartCameraP2P extends ThingSmartCameraP2P {
                     }
                 }
 
-            }));
+            };
+            ipcEvent.addWeakCallback(new WeakReference<IPCEventCallback<Object>>(foregroundCallback));
         }
     }
 
@@ -96,7 +100,10 @@ public class InternalThingSmartCameraP2P extends ThingSmartCameraP2P {
                     int crc = CRC32.getChecksum(deviceBean.getLocalKey().getBytes());
                     String wirlessTopic = "m/w/" + devId;
                     byte[] topicCrcByte = IntToButeArray.intToByteArray(crc);
-                    ThingIPCSdk.getHomeProxy().getCameraInstance().publishWirelessWake(wirlessTopic, topicCrcByte);
+                    IThingIPCCore core = ThingIPCSdk.getHomeProxy().getCameraInstance();
+                    if (core != null) {
+                        core.publishWirelessWake(wirlessTopic, topicCrcByte);
+                    }
                 }
 
             }
