@@ -28,6 +28,8 @@ class InternalThingSubCameraP2P extends ThingSmartNvrSubCameraP2P {
 
     private boolean ignoreAwaking = false;
 
+    private IPCEventCallback<Object> foregroundCallback;
+
     InternalThingSubCameraP2P(String devId, Activity activity) {
         super(3, devId);
 
@@ -35,7 +37,7 @@ class InternalThingSubCameraP2P extends ThingSmartNvrSubCameraP2P {
         if (null != ipcEvent) {
 
             // 切到后台时断开正在进行的连接
-            ipcEvent.addWeakCallback(new WeakReference<IPCEventCallback<Object>>(new IPCEventCallback<Object>() {
+            foregroundCallback = new IPCEventCallback<Object>() {
                 @Override
                 public void onResult(Object eventModel) {
                     if (eventModel instanceof ForeGroundStatusModel) {
@@ -47,7 +49,8 @@ class InternalThingSubCameraP2P extends ThingSmartNvrSubCameraP2P {
                     }
                 }
 
-            }));
+            };
+            ipcEvent.addWeakCallback(new WeakReference<IPCEventCallback<Object>>(foregroundCallback));
         }
     }
 
