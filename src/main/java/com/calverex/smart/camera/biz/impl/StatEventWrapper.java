@@ -81,7 +81,12 @@ public class StatEventWrapper implements IStatEvent, com.calverex.smart.camera.t
         Map<String, Object> params = new HashMap<>();
         // A string that does not parse to a map is sent unparsed under "apmLog".
         try {
-            params = (Map<String, Object>) JSON.parse(formatLog);
+            Object parsed = JSON.parse(formatLog);
+            if (parsed != null) {
+                params = (Map<String, Object>) parsed;
+            } else {
+                params.put("apmLog", formatLog);
+            }
         } catch (Exception e) {
             L.e(TAG, "sdk log parse error: " + formatLog);
             params.put("apmLog", formatLog);
