@@ -798,6 +798,10 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
     }
 
     public void portraitScreen() {
+        ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+        View content = contentParent.getChildAt(0);
+        // Content respects the status bar again outside full screen.
+        content.setFitsSystemWindows(true);
         // Cleared before the null guard, mirroring fullScreen.
         if (operateWindowFullScreenFlag()) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1464,7 +1468,8 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
     }
 
     /**
-     * Runs twice when the activity finishes: from onPause while finishing, then from onDestroy.
+     * Runs twice when the activity finishes: from onPause while finishing (or from onDestroy when
+     * onPause did not), then from onDestroy.
      * The first call only clears handler callbacks, sets isDestroyed and drops the cloud fragment.
      * presenter.onDestroy runs only on a later call, after isDestroyed is already true.
      */
@@ -1496,6 +1501,9 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
 
     @Override
     protected void onDestroy() {
+        if (!isDestroyed) {
+            releaseResources();
+        }
         releaseResources();
         super.onDestroy();
     }
