@@ -31,6 +31,7 @@ import com.calverex.smart.camera.utils.SharedPreferencesUtil;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -115,8 +116,8 @@ public class NewUICameraPlaybackPanelModel extends BaseCameraModel implements
     public boolean inOnline() {
         // A sub-device reports its parent's online state rather than its own.
         if (ThingIPCSdk.getHomeProxy() != null && !TextUtils.isEmpty(mDeviceBean.getParentDevId())) {
-            return ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDeviceBean.getParentDevId())
-                .getIsOnline();
+            DeviceBean parentBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDeviceBean.getParentDevId());
+            return parentBean != null && parentBean.getIsOnline();
         }
         return super.inOnline();
     }
@@ -831,7 +832,7 @@ public class NewUICameraPlaybackPanelModel extends BaseCameraModel implements
     @Override
     public void startPlayback(final TimePieceBean timeBean) {
         L.i(TAG, "startPlayback");
-        if (mCurrentTimePieceBean != null || timeBean != null) {
+        if (timeBean != null) {
             mCurrentStartTime = timeBean.getStartTime();
 
             mCurrentTimePieceBean = timeBean;
