@@ -265,14 +265,17 @@ public class CameraCloudPlatformPresenter extends BasePresenter {
     }
 
     public String getUUID() {
-        // Returns null when the device bean is missing. NVR/DVR sub devices use their parent's
-        // uuid.
+        // Returns null when the device bean, or a sub device's parent bean, is missing. NVR/DVR
+        // sub devices use their parent's uuid.
         DeviceBean deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(cloudPlatformModel.getDevId());
         String uuid = null;
         if (deviceBean != null) {
             if (isNvrSubDevice(deviceBean)){
                 String subParentId = deviceBean.getParentDevId();
-                uuid = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(subParentId).getUuid();
+                DeviceBean parentBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(subParentId);
+                if (parentBean != null) {
+                    uuid = parentBean.getUuid();
+                }
             }else {
                 uuid = deviceBean.getUuid();
             }
