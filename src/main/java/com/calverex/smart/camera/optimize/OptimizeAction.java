@@ -99,8 +99,8 @@ public class OptimizeAction implements IOptimizeAction {
                 + ", isSupportPreConnect=" + capacity.isSupportPreConnect(devId)
                 + ", isGetRealConnectConfig=" + capacity.isGetRealConnectConfig(devId)
                 + ", isSupportRealConnect=" + capacity.isSupportRealConnect(devId)
-                + ", isVirtual=" + dev.isVirtual()
-                + ", name=" + dev.getName()
+                + ", isVirtual=" + (dev != null && dev.isVirtual())
+                + ", name=" + (dev != null ? dev.getName() : null)
         );
         // Registered before any connect starts, so removing the device while it is connecting
         // still reaches closeConnect.
@@ -132,8 +132,8 @@ public class OptimizeAction implements IOptimizeAction {
                 + ", isSupportPreConnect=" + capacity.isSupportPreConnect(devId)
                 + ", isGetRealConnectConfig=" + capacity.isGetRealConnectConfig(devId)
                 + ", isSupportRealConnect=" + capacity.isSupportRealConnect(devId)
-                + ", isVirtual=" + dev.isVirtual()
-                + ", name=" + dev.getName()
+                + ", isVirtual=" + (dev != null && dev.isVirtual())
+                + ", name=" + (dev != null ? dev.getName() : null)
         );
         // Always a fresh real connection followed by a preview, whatever the capability bits say.
         startConnectInternal(devId, true);
