@@ -178,6 +178,15 @@ class CamPlaybackTimePieceRepository(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     L.i(TAG,"timeBean params error " + e.message)
+                    resolve.resolve(
+                        PlayBackDataQueryResult(
+                            success = false,
+                            isEmpty = false,
+                            hasData = mBackDataDayCache.isNotEmpty(),
+                            hasInitEvent = currentTimePieceBean != null,
+                            timePieceBean = currentTimePieceBean
+                        )
+                    )
                 }
             }
 
@@ -306,7 +315,7 @@ class CamPlaybackTimePieceRepository(
 
 
     fun getPlaybackDataByDayFromCache(day: String?): List<TimePieceBean>? {
-        return mBackDataDayCache[day]
+        return day?.let { mBackDataDayCache[it] }
     }
 
     fun clearBackDataDayCache() {
