@@ -129,7 +129,7 @@ public abstract class BaseCloudModel extends BaseModel implements OnP2PCameraLis
             if (isNvrSubDevice(mDeviceBean)) {
                 String parentDevId = mDeviceBean.getParentDevId();
                 DeviceBean deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(parentDevId);
-                uuid = deviceBean.getUuid();
+                uuid = deviceBean != null ? deviceBean.getUuid() : null;
             } else {
                 uuid = mDeviceBean.getUuid();
             }
