@@ -1111,6 +1111,7 @@ public class CameraCloudModel extends BaseCloudModel implements ICameraCloudMode
                     mmsIntent.setAction(Intent.ACTION_SEND);
                     mmsIntent.setType("text/plain");
                     mmsIntent.putExtra(Intent.EXTRA_TEXT, json);
+                    mmsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUtils.getContext().startActivity(mmsIntent);
 
                 } else {
