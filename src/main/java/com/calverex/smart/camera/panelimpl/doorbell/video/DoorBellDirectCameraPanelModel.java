@@ -652,8 +652,11 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
                     });
                     return null;
                 };
-                // unlockBusiness is created only in getBindList or openDoorRequest, so one of them
-                // must have run before this point.
+                // unlockBusiness is created here when neither getBindList nor openDoorRequest has
+                // run yet.
+                if (unlockBusiness == null) {
+                    unlockBusiness = new DoorbellRemoteUnlockBusiness();
+                }
                 unlockBusiness.getLockNames(deviceId, getDevId(), new Business.ResultListener<ArrayList<DpInfoBean>>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, ArrayList<DpInfoBean> bizResult, String apiName) {
