@@ -72,7 +72,7 @@ abstract class BaseMQTTViewModel(mDevId: String) : BaseViewModel(), OnDeviceChan
     override fun onDeviceInfoUpdate() {
         L.d(TAG, "onDeviceInfoUpdate")
         resetDeviceBean()
-        ThingP2PSdk.getP2P().resendOffer(mDeviceBean.devId)
+        ThingP2PSdk.getP2P().resendOffer(mDevId)
     }
 
     override fun onCleared() {
