@@ -44,6 +44,7 @@ import com.calverex.smart.ipc.panel.api.playback.bean.QuickPlayBackConfigBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.VideoPlayStatus;
 import com.calverex.smart.ipc.panel.api.playback.contract.IModelListener;
 import com.calverex.smart.ipc.panel.api.playback.contract.IPlayBackModel;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -833,7 +834,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
 
     @Override
     public List<TimePieceBean> getPlaybackDataByDayFromCache(String currentPlaybackDay) {
-        if (mBackDataDayCache.containsKey(currentPlaybackDay)) {
+        if (currentPlaybackDay != null && mBackDataDayCache.containsKey(currentPlaybackDay)) {
             return mBackDataDayCache.get(currentPlaybackDay);
         }
         return null;
@@ -1023,7 +1024,8 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     return;
                 }
                 // Status stays PREVIEW_PLAY until the play callback succeeds.
-                currentTimePieceBean = timePieceBean;
+                final TimePieceBean piece = timePieceBean != null ? timePieceBean : currentTimePieceBean;
+                currentTimePieceBean = piece;
                 playStatus = VideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                 final OperationDelegateCallBack playCallBack = new OperationDelegateCallBack() {
                     @Override
@@ -1052,7 +1054,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
 
                         } else {
                             if ("FragmentEnd".equals(s)) {//当前时间片播放结束
-                                resolve.resolve(new VideoPlayStatus(true, VideoPlayStatus.PlayStatus.FRAME_OVER, timePieceBean.getEndTime()));
+                                resolve.resolve(new VideoPlayStatus(true, VideoPlayStatus.PlayStatus.FRAME_OVER, piece.getEndTime()));
                             } else {//已经没有时间片段了
                                 playStatus = VideoPlayStatus.PlayStatus.OVER;
                                 resolve.resolve(new VideoPlayStatus(true, playStatus));
@@ -1070,13 +1072,13 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     JSONObject playModeObject = new JSONObject();
                     JSONArray playModeArray = new JSONArray();
                     JSONObject playModeObj = new JSONObject();
-                    playModeObj.put("start", timePieceBean.getStartTime());
-                    playModeObj.put("end", timePieceBean.getEndTime());
+                    playModeObj.put("start", piece.getStartTime());
+                    playModeObj.put("end", piece.getEndTime());
                     playModeArray.add(playModeObj);
                     playModeObject.put("fragments", playModeArray);
-                    mThingSmartCamera.startPlayBack(timePieceBean.getPlayTime(), 0, playModeObject.toJSONString(), playCallBack, finishCallBack);
+                    mThingSmartCamera.startPlayBack(piece.getPlayTime(), 0, playModeObject.toJSONString(), playCallBack, finishCallBack);
                 } else {//设备不支持播放模式
-                    mThingSmartCamera.startPlayBack(timePieceBean.getStartTime(), timePieceBean.getEndTime(), timePieceBean.getPlayTime(), playCallBack, finishCallBack);
+                    mThingSmartCamera.startPlayBack(piece.getStartTime(), piece.getEndTime(), piece.getPlayTime(), playCallBack, finishCallBack);
                 }
             }
         }).actionOn(ThreadEnv.io()).nextOn(ThreadEnv.ui());
@@ -1479,7 +1481,8 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
     public boolean inOnline() {
         // A device with a parent id reports its parent's online state.
         if (ThingIPCSdk.getHomeProxy() != null && !TextUtils.isEmpty(mDeviceBean.getParentDevId())) {
-            return ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDeviceBean.getParentDevId()).getIsOnline();
+            DeviceBean parentBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDeviceBean.getParentDevId());
+            return parentBean != null && parentBean.getIsOnline();
         }
         return super.inOnline();
     }
