@@ -471,10 +471,10 @@ public class PlayBackDataTool {
                                 }
                                 continue;
                             }
-                            // The event ends inside the record. The whole event is emitted, and
-                            // the record is moved to start at the event's end. If nothing of the
-                            // record is left, it is dropped.
-                            if (lastSource.getStartTime() <= listNew.getStartTime() && lastSource.getEndTime() < listNew.getEndTime()) {
+                            // The event starts with the record and ends inside it. The event is
+                            // emitted, and the record is moved to start at the event's end. If
+                            // nothing of the record is left, it is dropped.
+                            if (lastSource.getStartTime() == listNew.getStartTime() && lastSource.getEndTime() < listNew.getEndTime()) {
                                 listResult.add(lastSource);
                                 listNew.setStartTime(lastSource.getEndTime());
                                 if (!checkRecordValid(listNew)) {
@@ -556,6 +556,9 @@ public class PlayBackDataTool {
                 }
                 lastSource = listNew;
             }
+            if (null != lastSource && !lastSource.isEvent() && !listResult.contains(lastSource)) {
+                listResult.add(lastSource);
+            }
         } else {
             if (localTimes.size() > 0) {
                 return localTimes;
@@ -591,7 +594,7 @@ public class PlayBackDataTool {
                                 }
                                 continue;
                             }
-                            if (lastSource.getStartTime() <= listNew.getStartTime() && lastSource.getEndTime() < listNew.getEndTime()) {
+                            if (lastSource.getStartTime() == listNew.getStartTime() && lastSource.getEndTime() < listNew.getEndTime()) {
                                 listResult.add(lastSource);
                                 listNew.setStartTime(lastSource.getEndTime());
                                 if (!checkRecordValid(listNew)) {
@@ -684,24 +687,14 @@ public class PlayBackDataTool {
             mid = (start + end) / 2;
             int midTimePieceStartTime = timePieceBeansList.get(mid).getStartTime();
             int midTimePieceEndTime = timePieceBeansList.get(mid).getEndTime();
-            if (isFindEnd) {
-                if (midTimePieceStartTime >= searchTimeStamp) {
-                    return mid;
-                }
+            if (isFindEnd ? midTimePieceStartTime >= searchTimeStamp : midTimePieceEndTime > searchTimeStamp) {
+                end = mid - 1;
             } else {
-                if (midTimePieceEndTime <= searchTimeStamp) {
-                    return mid;
-                }
-            }
-            if (searchTimeStamp > midTimePieceEndTime) {
                 start = mid + 1;
             }
-            if (searchTimeStamp < midTimePieceStartTime) {
-                end = mid - 1;
-            }
         }
-        // With no match, the start index falls back to 0 and the end index to the last position.
-        return isFindEnd ? timePieceBeansList.size() - 1 : 0;
+        // With no match, both indexes fall back to the list size.
+        return start;
     }
 
     /**
