@@ -145,7 +145,7 @@ public class TimePieceTool {
                                 eventTimePiece = null;
                             }
                             continue;
-                        } else if (eventTimePiece.getStartTime() <= temp.getStartTime()
+                        } else if (eventTimePiece.getStartTime() == temp.getStartTime()
                                 && eventTimePiece.getEndTime() < temp.getEndTime()) {
                             // This adds the event bean itself, from its own start up to where the
                             // record continues. The record is then moved to start at the event's
@@ -163,6 +163,9 @@ public class TimePieceTool {
                         if (checkRecordValid(temp)) {
                             // 剩余的record作为下轮比较数据
                             eventTimePiece = temp;
+                            if (i == totalSize - 1) {
+                                result.add(temp);
+                            }
                         } else {
                             eventTimePiece = null;
                         }
@@ -211,6 +214,9 @@ public class TimePieceTool {
                                 result.add(temp);
                                 if (checkRecordValid(tempRecord)) {
                                     eventTimePiece = tempRecord;
+                                    if (i == totalSize - 1) {
+                                        result.add(tempRecord);
+                                    }
                                 } else {
                                     eventTimePiece = null;
                                 }
@@ -307,7 +313,7 @@ public class TimePieceTool {
                                     eventTimePiece = null;
                                 }
                                 continue;
-                            } else if (eventTimePiece.getStartTime() <= temp.getStartTime()
+                            } else if (eventTimePiece.getStartTime() == temp.getStartTime()
                                     && eventTimePiece.getEndTime() < temp.getEndTime()) {
                                 result.add(eventTimePiece);
                                 temp.setStartTime(eventTimePiece.getEndTime());
@@ -415,9 +421,9 @@ public class TimePieceTool {
      */
     public List<TimePieceBean> filterTimePieceBySelectTime(List<TimePieceBean> timePieceBeans, long filterStartTime, long filterEndTime) {
         List<TimePieceBean> list = new ArrayList<>();
-        // The list must be sorted by start time and must not be empty. subList includes the lower
-        // index and excludes the upper one, so the piece found for filterEndTime itself is left
-        // out.
+        // The list must be sorted by start time. subList includes the lower index and excludes the
+        // upper one, so the pieces kept are those that end after filterStartTime and start before
+        // filterEndTime.
         list.addAll(timePieceBeans.subList(binarySearch(timePieceBeans, false, filterStartTime), binarySearch(timePieceBeans, true, filterEndTime)));
 
         if (!list.isEmpty()) {
@@ -439,9 +445,9 @@ public class TimePieceTool {
     }
 
     /**
-     * This returns the index of a probed piece that contains target. If none does, it returns the
-     * first probed piece that starts at or after target when isEndTime is set, or that ends at or
-     * before target otherwise. When nothing matches, it falls back to the last index or 0.
+     * This returns the index of the first piece that starts at or after target when isEndTime is
+     * set, or of the first piece that ends after target otherwise. When no piece does, it returns
+     * the list size.
      */
     private static int binarySearch(final List<TimePieceBean> arr, boolean isEndTime, final long target) {
         // Two pointers, one points to the start of the sequence
@@ -451,37 +457,15 @@ public class TimePieceTool {
         while (s <= e) {
             // Take the middle as the pivot
             final int mid = (s + e) / 2;
-            // Check if target is at mid
-            if (arr.get(mid).getStartTime() <= target && arr.get(mid).getEndTime() >= target) {
-                return mid;
-            }
-            if (isEndTime) {
-                if (arr.get(mid).getStartTime() >= target) {
-                    return mid;
-                }
+            if (isEndTime ? arr.get(mid).getStartTime() >= target : arr.get(mid).getEndTime() > target) {
+                // The piece sought is at mid or to its left
+                e = mid - 1;
             } else {
-                if (arr.get(mid).getEndTime() <= target) {
-                    return mid;
-                }
-            }
-
-            if (target > arr.get(mid).getEndTime()) {
-                // If target is larger than the end of this section, move pivot
-                // to the right
+                // The piece sought is to the right of mid
                 s = mid + 1;
             }
-            if (target < arr.get(mid).getStartTime()) {
-                // If target is smaller than the start of this section, move
-                // pivot to the left
-                e = mid - 1;
-            }
         }
-        // An empty list reaches this point with no probe, and the end search then returns -1.
-        if (isEndTime) {
-            return arr.size() - 1;
-        } else {
-            return 0;
-        }
+        return s;
     }
 
 
