@@ -304,7 +304,7 @@ public class DoorBellCallService extends Service {
         acceptIntent.setPackage(MicroContext.getApplication().getPackageName());
         acceptIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         @SuppressLint("UnspecifiedImmutableFlag")
-        PendingIntent acceptPendingIntent = PendingIntent.getActivity(this, 0, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent acceptPendingIntent = PendingIntent.getActivity(this, 1, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.addAction(R.drawable.camera_speaker_btn_active, "", acceptPendingIntent);
 
         // The notification's vibrate pattern is empty; vibration comes from startVibration after
