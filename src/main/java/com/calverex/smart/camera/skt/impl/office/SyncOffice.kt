@@ -3,6 +3,7 @@ package com.calverex.smart.camera.skt.impl.office
 import com.calverex.smart.camera.skt.api.msg.EventMsg
 import com.calverex.smart.camera.skt.api.msg.HandleEventResultCallback
 import com.calverex.smart.camera.skt.impl.PostManFactory
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Handles one message at a time. isExecuting stays true until the current message ends, and every
@@ -35,8 +36,10 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
             isExecuting = false
             notifyExecuteTask()
         } else {
+            val ended = AtomicBoolean(false)
             val timeoutRunnable = object : Runnable {
                 override fun run() {
+                    if (!ended.compareAndSet(false, true)) return
                     taskEnd(msg, null, -4001)
                     isExecuting = false
                     notifyExecuteTask()
@@ -50,6 +53,8 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
                         override fun onNext(code: Int, result: Any?) {
                             taskEnd(msg, result, code)
                             handler.removeCallbacks(timeoutRunnable)
+                            // Only the first end of this message frees the office for the next one.
+                            if (!ended.compareAndSet(false, true)) return
                             isExecuting = false
                             notifyExecuteTask()
                         }
