@@ -105,7 +105,7 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
             } else {
                 mTvSubTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
-            // NONE removes the status view from the layout. OFF hides it but keeps its space. ON
+            // NONE removes the status view from the layout. OFF shows it in the unselected state. ON
             // shows it in the selected state.
             switch (item.getCheckStatus()) {
                 case NONE:
@@ -116,7 +116,8 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
                     mIvCheck.setSelected(true);
                     break;
                 case OFF:
-                    ViewUtils.setViewInvisible(mIvCheck);
+                    ViewUtils.setViewVisible(mIvCheck);
+                    mIvCheck.setSelected(false);
                     break;
                 default:
                     break;
