@@ -1,6 +1,7 @@
 package com.calverex.smart.camera.uiview.adapter.delegate;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,6 +50,9 @@ public class TitleItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     private static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
+        private ColorStateList mDefaultColors;
+        private int mDefaultMaxLines;
+        private TextUtils.TruncateAt mDefaultEllipsize;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -56,6 +60,9 @@ public class TitleItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
             // update() does nothing.
             if (itemView instanceof TextView) {
                 tvTitle = (TextView) itemView;
+                mDefaultColors = tvTitle.getTextColors();
+                mDefaultMaxLines = tvTitle.getMaxLines();
+                mDefaultEllipsize = tvTitle.getEllipsize();
             }
         }
 
@@ -70,6 +77,7 @@ public class TitleItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
             // Theme 1: 15sp text, at most 3 lines with a trailing ellipsis, 16dp margins on all
             // sides.
             if (titleItem.getTheme() == 1) {
+                tvTitle.setTextColor(mDefaultColors);
                 tvTitle.setTextSize(15);
                 tvTitle.setMaxLines(3);
                 tvTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -80,6 +88,8 @@ public class TitleItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
                 // right and bottom.
                 tvTitle.setTextColor(Color.parseColor("#989898"));
                 tvTitle.setTextSize(13);
+                tvTitle.setMaxLines(mDefaultMaxLines);
+                tvTitle.setEllipsize(mDefaultEllipsize);
                 layoutParams.setMargins(DensityUtil.dip2px(16),DensityUtil.dip2px(16),DensityUtil.dip2px(8),DensityUtil.dip2px(8));
                 tvTitle.setLayoutParams(layoutParams);
             }
