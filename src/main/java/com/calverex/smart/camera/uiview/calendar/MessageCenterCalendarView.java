@@ -118,7 +118,7 @@ public class MessageCenterCalendarView extends LinearLayout{
 
     /**
      * Gives yyyy-MM-dd with zero-padded month and day, for example 2016-03-05. The month comes
-     * from getMonth(), not getSelectedMonth().
+     * from getSelectedMonth(), not getMonth().
      */
     public String getSelectDayString() {
         int year = mCalendar.getSelectedYear();
@@ -126,7 +126,7 @@ public class MessageCenterCalendarView extends LinearLayout{
         dayStr.append(year);
         dayStr.append("-");
 
-        int month = mCalendar.getMonth();
+        int month = mCalendar.getSelectedMonth();
         if (month < 10) {
             dayStr.append("0");
             dayStr.append(month);
