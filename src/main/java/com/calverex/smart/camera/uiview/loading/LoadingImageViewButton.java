@@ -148,7 +148,7 @@ public class LoadingImageViewButton extends FrameLayout {
 
     public void setImageViewOnClickListener(OnClickListener l) {
         if (l != null) {
-            View view = findViewById(0);
+            View view = getChildAt(0);
             view.setOnClickListener(l);
         }
     }
