@@ -93,13 +93,13 @@ public class TouchSeekBar extends View {
                 DEFAULT_POINT_BGLINEHEIGHT);
         bglineClor = typedArray.getResourceId(R.styleable.ThingSeekBar_bglineClor,
                 R.color.text_colorA2);
-        progressLineColor = typedArray.getColor(R.styleable.ThingSeekBar_progressLineColor, 0x1585FB);
+        progressLineColor = typedArray.getColor(R.styleable.ThingSeekBar_progressLineColor, 0xFF1585FB);
 
         progressLineHeight = (int) typedArray.getDimension(R.styleable.ThingSeekBar_progressLineHeight,
                 DEFAULT_PROGRESSLINEHEIGHT);
 
-        progressMin = typedArray.getResourceId(R.styleable.ThingSeekBar_progressMin, 0);
-        progressMax = typedArray.getResourceId(R.styleable.ThingSeekBar_progressMax,
+        progressMin = typedArray.getInt(R.styleable.ThingSeekBar_progressMin, 0);
+        progressMax = typedArray.getInt(R.styleable.ThingSeekBar_progressMax,
                 DEFAULT_PREGRESSMAX);
 
         pointStrokeColor = typedArray.getResourceId(R.styleable.ThingSeekBar_pointStrokeColor,
