@@ -69,6 +69,10 @@ public class TabView extends LinearLayout {
         }
         itemCenterTabView.setId(newId);
         itemCenterTabView.setOnClickListener(onClickListener);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        params.weight = 1.0f;
+        itemCenterTabView.setLayoutParams(params);
 
 
         // Removing and then adding at the same index keeps the new item in the old slot. The index
