@@ -77,6 +77,9 @@ public class TabViewLayout extends LinearLayout {
         if(R.id.camera_iv_mute == viewId){
             mMuteView.setImageResource(imageId);
             mMuteView.setContentDescription(description);
+            if(mMuteView.getVisibility() == INVISIBLE){
+                mMuteView.setVisibility(VISIBLE);
+            }
             progressBar.setVisibility(GONE);
         }else if(R.id.camera_iv_snapshot == viewId){
             mSnapshotView.setImageResource(imageId);
