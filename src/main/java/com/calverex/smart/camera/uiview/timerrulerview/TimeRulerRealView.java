@@ -289,6 +289,7 @@ public class TimeRulerRealView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 current_mode = NONE;
                 scroller.setmPinchedMode(NONE);
                 break;
