@@ -66,8 +66,8 @@ public class MatrixTranslateUtils {
                                    float... value) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator translationX = ObjectAnimator.ofFloat(view, key,
-                0,
-                138);
+                value[0],
+                value[1]);
         view.setVisibility(View.VISIBLE);
         animatorSet.playTogether(translationX);
         animatorSet.addListener(new AnimatorListenerAdapter() {
