@@ -127,7 +127,7 @@ public class CameraVoiceWaveView extends View {
             isFullData = true;
             cursor = 0;
         }
-        cacheList[cursor] = (byte) resultData;
+        cacheList[cursor] = (byte) (resultData * 255 / height);
         invalidate();
     }
 
@@ -181,9 +181,10 @@ public class CameraVoiceWaveView extends View {
     private void draw(byte height, int left, int viewHeight, Canvas canvas) {
         rect.left = left - itemWidth;
         rect.right = left;
+        float barHeight = (height & 0xFF) * viewHeight / 255F;
         // Centres the bar vertically.
-        rect.top = (viewHeight - height) * 1.F / 2;
-        rect.bottom = rect.top + height;
+        rect.top = (viewHeight - barHeight) / 2;
+        rect.bottom = rect.top + barHeight;
         canvas.drawRoundRect(rect, radius, radius, mPaint);
     }
 
