@@ -111,12 +111,13 @@ public class CircularProgressBar extends View {
         if (hideText) {
             return;
         }
-        if (TextUtils.isEmpty(textStr)) {
-            textStr = progress + "%";
+        String text = textStr;
+        if (TextUtils.isEmpty(text)) {
+            text = progress + "%";
         }
-        int strWidth = (int) textPaint.measureText(textStr, 0, textStr.length());
+        int strWidth = (int) textPaint.measureText(text, 0, text.length());
         // Text is centred horizontally, with its baseline one textSize below the circle.
-        canvas.drawText(textStr, getWidth() / 2 - strWidth / 2, getHeight() / 2 + radius + textSize, textPaint);
+        canvas.drawText(text, getWidth() / 2 - strWidth / 2, getHeight() / 2 + radius + textSize, textPaint);
     }
 
     public float getProgress() {
