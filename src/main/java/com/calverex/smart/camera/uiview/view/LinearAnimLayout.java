@@ -40,9 +40,9 @@ public class LinearAnimLayout extends LinearLayout {
 
     @Override
     public void setVisibility(int visibility) {
-        // During a fade-out the view is still VISIBLE, so setVisibility(VISIBLE) returns here and
-        // the fade-out continues.
-        if (getVisibility() == visibility) {
+        // During a fade-out the view is still VISIBLE, so a running fade is always redirected to
+        // the requested state rather than skipped.
+        if (getVisibility() == visibility && (mValueAnimator == null || !mValueAnimator.isRunning())) {
             return;
         }
 
