@@ -45,10 +45,10 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     public final static int TOP = 3;
 
     /**
-     * Each sector is 76.5 degrees wide, so the four cover 306 degrees. With a zero offset, touches
-     * between 306 and 360 degrees match no sector.
+     * Each sector is a quarter turn wide, so the four cover the full circle. The offset below
+     * centres each sector on its arrow.
      */
-    private static final float CHILD_ANGLE = 76.5F;
+    private static final float CHILD_ANGLE = (float) FULL_ANGLE / CHILD_SIZE;
 
 
     private static final int TEXT_SIZE = 12;
@@ -77,7 +77,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private int offsetValue;
 
     private int offsetYValue;
-    private float offsetAngle = 0;
+    private float offsetAngle = -CHILD_ANGLE / HALF_NUM;
 
     /**
      * Holds -1 when nothing is pressed, and FAULT_RESULT (-2) after a press outside the radius.
@@ -185,7 +185,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
 
         for (int i = 0; i < CHILD_SIZE; i++) {
             // The angle + 360 test catches sectors that the offset pushes past 360. With offset
-            // 330, sector 0 spans 330..406.5, so a touch at 10 degrees is tested as 370.
+            // 330, sector 0 spans 330..420, so a touch at 10 degrees is tested as 370.
             if (isSelect(angle, i, offset) || isSelect(angle + FULL_ANGLE, i, offset)) {
                 return i;
             }
@@ -226,8 +226,9 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
-                // onTouchEventUp fires on every release, even when the press hit no sector.
+                // onTouchEventUp fires on every release or cancel, even when the press hit no sector.
                 selectId = -1;
                 mOnPTZTouchLisenter.onTouchEventUp();
                 invalidate();
@@ -245,7 +246,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private void onDrawBg(Canvas canvas) {
         bgBitmap = bgDrawable.getBitmap();
         bgLeft = ((float) getWidth() / 2) - ((float) bgBitmap.getWidth() / 2);
-        bgTop = getTop();
+        bgTop = 0;
         canvas.drawBitmap(bgBitmap, bgLeft, bgTop, mBgPaint);
 
         Rect rect = new Rect();
