@@ -39,6 +39,8 @@ public class SETimerPicker extends LinearLayout {
 
     public SETimerPicker(Context context) {
         super(context);
+        mContext =context;
+        init(context,this);
     }
 
     public SETimerPicker(Context context, AttributeSet attrs) {
