@@ -70,7 +70,9 @@ public final class IntentUtils {
         }
 
         Intent intent = new Intent(c,targetActivity);
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         boolean isActivity = c instanceof Activity;
         if (isActivity && requestCode>0) {
             ((Activity) c).startActivityForResult(intent,requestCode);
