@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,12 +25,17 @@ public final class RXClickUtils {
      * @param view     view
      * @param callback 回调
      */
-    public static Disposable clickView(View view, IRxCallback callback) {
+    public static Disposable clickView(View view, final IRxCallback callback) {
         checkNotNull(view);
         // Subscribing installs the click listener; the first emission in each 1000 ms window
         // passes through throttleFirst, and disposing the result stops later clicks from being
         // forwarded.
-        return Observable.create(new ViewClickOnSubcribe(view, callback)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe();
+        return Observable.create(new ViewClickOnSubcribe(view, callback)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<View>() {
+            @Override
+            public void accept(View v) {
+                callback.rxOnClick(v);
+            }
+        });
     }
 
     private static <T> void checkNotNull(T t) {
@@ -65,7 +71,6 @@ public final class RXClickUtils {
                     }
                     // With a null callback a click neither runs anything nor emits.
                     if(callback != null){
-                        callback.rxOnClick(v);
                         e.onNext(v);
                     }
 
