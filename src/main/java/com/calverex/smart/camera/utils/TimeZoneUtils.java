@@ -35,7 +35,7 @@ public final class TimeZoneUtils {
         String field;
         String symbol;
         if (rawOffset < 0) {
-            symbol = "";
+            symbol = "-";
         } else {
             symbol = "+";
         }
@@ -51,7 +51,7 @@ public final class TimeZoneUtils {
             field = symbol;
         }
         // Locale.US keeps ASCII digits whatever the device locale.
-        return field + String.format(Locale.US, "%02d:%02d", hour, Math.abs(minute));
+        return field + String.format(Locale.US, "%02d:%02d", Math.abs(hour), Math.abs(minute));
     }
 
     public static java.util.TimeZone getTimeZone(Context context, String deviceId){
