@@ -94,27 +94,29 @@ public class UIMediaScannerUtils {
                 com.calverex.smart.android.common.utils.L.d(TAG, "insert media into mediaStore fail");
             }
         } else {
+            final MediaScannerConnection[] scanner = new MediaScannerConnection[1];
             final MediaScannerConnection.MediaScannerConnectionClient mediaScannerConnectionClient =
                     new MediaScannerConnection
                             .MediaScannerConnectionClient() {
                         @Override
                         public void onMediaScannerConnected() {
-                            if (mMediaScanner != null) {
-                                mMediaScanner.scanFile(allPath, mimeType);
+                            if (scanner[0] != null) {
+                                scanner[0].scanFile(allPath, mimeType);
                             }
                         }
 
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
-                            if (mMediaScanner != null) {
-                                mMediaScanner.disconnect();
+                            if (scanner[0] != null) {
+                                scanner[0].disconnect();
                             }
                         }
                     };
 
-            // The callbacks read this field rather than a local, so it must be assigned before
-            // connect() runs on the worker thread.
-            mMediaScanner = new MediaScannerConnection(context, mediaScannerConnectionClient);
+            // The callbacks read this call's own connection from the local holder, so it must be
+            // assigned before connect() runs on the worker thread.
+            scanner[0] = new MediaScannerConnection(context, mediaScannerConnectionClient);
+            mMediaScanner = scanner[0];
 
             // This single-thread executor runs one task. shutdown() still lets the queued connect
             // run, then the thread ends. The method returns before the scan finishes.
@@ -122,7 +124,7 @@ public class UIMediaScannerUtils {
             fixedThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaScanner.connect();
+                    scanner[0].connect();
                 }
             });
             fixedThreadPool.shutdown();
@@ -175,8 +177,9 @@ public class UIMediaScannerUtils {
             Cursor cursor = loader.loadInBackground();
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            filePath = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(column_index);
+            }
             cursor.close();
             return filePath;
         } catch (Exception e) {
