@@ -188,13 +188,12 @@ public class NumDpParseBean extends DpParseBean implements INumDpParseBean {
 
     @Override
     public String getDps() {
-        // Moves by exactly 1 raw unit whatever step is. No bound against min or max is applied
-        // here.
+        // Moves by step raw units, bounded by max when adding and by min when reducing.
         int value = (int) curDpValue;
         if (isAddFlag) {
-            value++;
+            value = Math.min(value + step, max);
         } else {
-            value--;
+            value = Math.max(value - step, min);
         }
 
         org.json.JSONObject jsonObject = new org.json.JSONObject();
