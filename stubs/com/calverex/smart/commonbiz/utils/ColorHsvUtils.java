@@ -11,7 +11,7 @@ public class ColorHsvUtils {
     public static String hsvToRGBHSV(Object p0, Object p1) {
         return null;
     }
-    public static String hsvToString(Object p0) {
+    public static String hsvToString(Object p0, Object p1) {
         return null;
     }
 }

@@ -205,6 +205,6 @@ public class StringLightDpParseBean extends DpParseBean implements IStringLightP
         if (!isNewColorData)
             return ColorHsvUtils.hsvToRGBHSV(hsv, maxs);
         else
-            return ColorHsvUtils.hsvToString(maxs);
+            return ColorHsvUtils.hsvToString(hsv, maxs);
     }
 }
