@@ -729,7 +729,9 @@ public class FamilyManagerService extends AbsFamilyService {
                     Map<Long, FamilyExtraInfoBean> result = JSON.parseObject(temp, new TypeReference<Map<Long, FamilyExtraInfoBean>>() {
                     });
                     mHomeExtraMap.clear();
-                    mHomeExtraMap.putAll(result);
+                    if (result != null) {
+                        mHomeExtraMap.putAll(result);
+                    }
                     if (callback != null) {
                         callback.onSuccess();
                     }
