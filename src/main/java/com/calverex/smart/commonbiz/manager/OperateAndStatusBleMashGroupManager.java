@@ -126,8 +126,14 @@ public class OperateAndStatusBleMashGroupManager extends OperateAndStatusManager
         // mDataCache is parsed here as the numeric group id.
         if (mDataCache != null) {
 
-            GroupRespBean respBean = iThingGroupPlugin.getGroupCacheInstance()
+            GroupRespBean respBean = iThingGroupPlugin == null ? null : iThingGroupPlugin.getGroupCacheInstance()
                      .getGroupRespBean(Long.parseLong(mDataCache));
+            if (respBean == null) {
+                if (callback != null) {
+                    callback.onError("GROUP_NOT_FOUND", "group " + mDataCache + " is not available");
+                }
+                return;
+            }
             IThingBlueMeshDevice blueMeshDevice;
             // group type 3 is a SIG mesh group
             if (respBean.getGroupType() == 3) {
