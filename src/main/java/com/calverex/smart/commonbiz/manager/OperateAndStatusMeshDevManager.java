@@ -44,7 +44,7 @@ public class OperateAndStatusMeshDevManager extends OperateAndStatusDevManager {
     @Override
     public void publishDps(String dps, IResultCallback callback) {
 
-        // Does nothing if the device is not in the core cache. Sig mesh devices get a sig mesh
+        // Reports an error if the device is not in the core cache. Sig mesh devices get a sig mesh
         // instance and other devices a blue mesh one. Both are built from the bean's mesh ID, and
         // the node ID and category tell them which node to address.
         DeviceBean deviceBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(mDevId);
@@ -61,13 +61,21 @@ public class OperateAndStatusMeshDevManager extends OperateAndStatusDevManager {
                 @Override
                 public void onError(String code, String error) {
                     L.e(TAG, "quick control send onError :" + code + "  " + error);
+                    if (callback != null) {
+                        callback.onError(code, error);
+                    }
                 }
 
                 @Override
                 public void onSuccess() {
                     L.e(TAG, "quick control send onSuccess ");
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                 }
             });
+        } else if (callback != null) {
+            callback.onError("DEVICE_NOT_FOUND", "device not in core cache: " + mDevId);
         }
     }
 }
