@@ -15,8 +15,8 @@ import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.sdk.bean.SigMeshBean;
 
 /**
- * Dissolves groups. It keeps the current group id and caller callback in fields. The single cached
- * dismiss callback reads them when it fires, so it reports to the most recent call.
+ * Dissolves groups. It keeps the current group id and caller callback in fields. Each dismiss
+ * callback captures them when it is created, so it reports to the call that created it.
  */
 public class GroupRemoveManager extends AbsRemoveManager {
 
@@ -107,32 +107,32 @@ public class GroupRemoveManager extends AbsRemoveManager {
 
 
     /**
-     * Created once and reused, so every dismissal shares it. It reads mCallback and
-     * mCurrentGroupId at the moment it fires.
+     * Created anew for each dismissal. It captures mCallback and mCurrentGroupId at the
+     * moment it is created.
      */
     private IResultCallback getDismissCallback() {
-        if (mDismissCallback == null) {
-            mDismissCallback = new IResultCallback() {
-                @Override
-                public void onError(String code, String error) {
-                    if(mCallback == null) return;
-                    mCallback.onError(code, error);
+        final IResultCallback callback = mCallback;
+        final long currentGroupId = getGroupId();
+        mDismissCallback = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                if(callback == null) return;
+                callback.onError(code, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                AbsDeviceService deviceService = (AbsDeviceService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceService.class.getName());
+                long groupId = currentGroupId;
+                // A group id of 0 means the stored id was null or not numeric. In that case
+                // the device service is not notified, but the caller still gets onSuccess.
+                if (0 != groupId && deviceService != null) {
+                    deviceService.onGroupDissolved(groupId);
                 }
 
-                @Override
-                public void onSuccess() {
-                    AbsDeviceService deviceService = (AbsDeviceService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceService.class.getName());
-                    long groupId =getGroupId();
-                    // A group id of 0 means the stored id was null or not numeric. In that case
-                    // the device service is not notified, but the caller still gets onSuccess.
-                    if (0 != groupId && deviceService != null) {
-                        deviceService.onGroupDissolved(groupId);
-                    }
-
-                    if(mCallback != null) mCallback.onSuccess();
-                }
-            };
-        }
+                if(callback != null) callback.onSuccess();
+            }
+        };
         return mDismissCallback;
     }
 
