@@ -52,7 +52,7 @@ public class CounterP2p {
         String pageDevId = devId.getDevId();
         synchronized (CounterP2p.class) {
             CounterP2p preCounterP2p = getCurCounterP2p(pageDevId);
-            int preBaseIndex = preCounterP2p == null ? 1 : preCounterP2p.getBaseIndex();
+            int preBaseIndex = preCounterP2p == null ? 1 : preCounterP2p.baseIndex;
             CounterP2p counterP2p = new CounterP2p(devId);
             counterP2p.baseIndex = preBaseIndex + 1;
             sCounterP2pMap.put(pageDevId, counterP2p);
@@ -226,7 +226,7 @@ public class CounterP2p {
         }
     }
 
-    public static CounterP2p getCurCounterP2p(String devId) {
+    public static synchronized CounterP2p getCurCounterP2p(String devId) {
         return sCounterP2pMap.get(devId);
     }
 
@@ -234,12 +234,14 @@ public class CounterP2p {
      * Removes whichever counter is current for devId, even a newer one.
      */
     public void removeCurCounterP2p(String devId) {
-        if (sCounterP2pMap != null) {
-            sCounterP2pMap.remove(devId);
+        synchronized (CounterP2p.class) {
+            if (sCounterP2pMap != null) {
+                sCounterP2pMap.remove(devId);
+            }
         }
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         sCounterP2pMap.clear();
     }
 
