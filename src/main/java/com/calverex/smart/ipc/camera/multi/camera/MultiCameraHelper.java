@@ -79,19 +79,20 @@ public class MultiCameraHelper {
         @Override
         public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v, ThingVideoFrameInfo videoFrameInfo, Object camera) {
             super.onReceiveFrameYUVData(sessionId, y, u, v, videoFrameInfo, camera);
-            // Returns unless width, height or codec differs from an already recorded value; a
-            // field still at -1 counts as a match, so listeners hear of a change only against a
-            // known earlier frame.
-            if ((curWidth == -1 || curWidth == videoFrameInfo.nWidth)
-                    && (curHeight == -1 || curHeight == videoFrameInfo.nHeight)
-                    && (codecId == -1 || codecId == videoFrameInfo.codecId)) {
+            // Returns unless width, height or codec differs from the recorded value. The first
+            // frame is only recorded, so listeners hear of a change only against a known earlier
+            // frame.
+            if (curWidth == videoFrameInfo.nWidth
+                    && curHeight == videoFrameInfo.nHeight
+                    && codecId == videoFrameInfo.codecId) {
                 return;
             }
 
+            boolean known = curWidth != -1;
             curWidth = videoFrameInfo.nWidth;
             curHeight = videoFrameInfo.nHeight;
             codecId = videoFrameInfo.codecId;
-            if (mMultiP2PListener != null) {
+            if (known && mMultiP2PListener != null) {
                 mMultiP2PListener.onFrameChanged();
             }
 
