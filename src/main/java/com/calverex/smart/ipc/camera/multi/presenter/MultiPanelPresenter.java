@@ -184,6 +184,11 @@ public class MultiPanelPresenter extends BasePresenter<IMultiModel, IMultiView> 
                     public void accept(Integer integer) throws Exception {
                         mIView.onDataInit(mCurCameraList, ListUtil.getListObject(mCurCameraList, integer));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load leaves the view without initial data.
+                    }
                 });
         // Disposed in onDestroy so the main-thread callback is not delivered after teardown.
         mCompositeDisposable.add(disposable);
