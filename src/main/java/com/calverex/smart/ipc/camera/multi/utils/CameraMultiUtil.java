@@ -31,9 +31,9 @@ public class CameraMultiUtil {
 
         int[] positionList = new int[rowNum * colNum];
         temp = 0;
-        for (int i = 0; i < rowNum; i++) {
-            for (int j = 0; j < colNum; j++) {
-                positionList[temp++] = matrixTranspose[i][j];
+        for (int i = 0; i < colNum; i++) {
+            for (int j = 0; j < rowNum; j++) {
+                positionList[matrixTranspose[i][j]] = temp++;
             }
         }
 
@@ -65,9 +65,9 @@ public class CameraMultiUtil {
 
         int[] positionList = new int[rowNum * colNum];
         temp = 0;
-        for (int i = 0; i < rowNum; i++) {
-            for (int j = 0; j < colNum; j++) {
-                positionList[temp++] = matrixTranspose[i][j];
+        for (int i = 0; i < colNum; i++) {
+            for (int j = 0; j < rowNum; j++) {
+                positionList[matrixTranspose[i][j]] = temp++;
             }
         }
 
