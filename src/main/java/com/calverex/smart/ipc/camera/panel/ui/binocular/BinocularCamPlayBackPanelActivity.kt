@@ -244,13 +244,13 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
                 }
             }
 
-        // The `return` inside this inline forEachIndexed leaves initView itself, not just the
-        // loop, so an empty subCamModelList skips every step after it. Otherwise subCamModelList
+        // An empty subCamModelList skips only the per-monitor setup below; the rest of initView
+        // still runs. Otherwise subCamModelList
         // needs at least as many entries as monitors, each a BinocularSubCamPlaybackModel, or the
         // cast and index below throw.
         monitors.forEachIndexed { index, monitorView ->
             if (mViewModel.subCamModelList.isEmpty()) {
-                return
+                return@forEachIndexed
             }
             monitorView.mModel = mViewModel.subCamModelList[index] as BinocularSubCamPlaybackModel
             monitorView.onLoadData()
@@ -902,6 +902,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
 
 
     internal fun onPlayVideoStatus(videoPlayStatus: VideoPlayStatus) {
+        this.videoPlayStatus = videoPlayStatus
         when (videoPlayStatus.status) {
             PlayStatus.LOADING_STREAM -> {
                 if (videoPlayStatus.isSuccess) {
