@@ -328,7 +328,7 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
      */
     private fun showErrorState(msg: String, buttonText: String?) {
         //未成功连接时不显示摄像头状态
-        if (videoPlayStatus?.status == VideoPlayStatus.PlayStatus.CONNECTING) {
+        if (videoPlayStatus?.status == VideoPlayStatus.PlayStatus.CONNECTING && videoPlayStatus?.isSuccess == true) {
             showConnecting()
             return
         }
