@@ -291,6 +291,7 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
             //bottom controller
             action_bar_layout.setVisibility(View.VISIBLE);
             cameraVideoOperaRl.setVisibility(View.VISIBLE);
+            mTimerBarView.setVisibility(View.VISIBLE);
             //video controller
             mCameraVideoController.setVisibility(View.VISIBLE);
             // In portrait the play button comes back only when paused; otherwise showPlayBtn
@@ -759,7 +760,8 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
             viewClickListener.onViewClick(ViewClickAction.ACTION_DELETE_ALL_DAY);
         } else if (R.id.ll_cloud_download == v.getId()) {
             viewClickListener.onViewClick(ViewClickAction.ACTION_DOWNLOAD_CHECK);
-        } else if (R.id.ll_cloud_delete == v.getId()) {
+        } else if (R.id.ll_cloud_delete == v.getId()
+                || R.id.ll_cloud_delete_select == v.getId()) {
             viewClickListener.onViewClick(ViewClickAction.ACTION_DELETE_SELECT);
         } else if (R.id.iv_cloud_calendar == v.getId()) {
             viewClickListener.onViewClick(ViewClickAction.ACTION_CALENDAR);
