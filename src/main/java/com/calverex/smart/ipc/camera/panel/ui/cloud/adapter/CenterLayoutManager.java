@@ -131,7 +131,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Milliseconds per pixel, smaller for longer jumps. Example: duration 600, distance 3
         // items, densityDpi 480 gives 600 / 3 / 480 ≈ 0.417.
-        float result = (duration / Math.abs(targetPosition-lastPosition)) / displayMetrics.densityDpi;
+        float result = (duration / Math.max(1, Math.abs(targetPosition-lastPosition))) / displayMetrics.densityDpi;
             canCalculateTime = true;
             L.e(TAG,"calculateSpeedPerPixel: "+result+" "+Math.abs(targetPosition-lastPosition));
             return result;
