@@ -2,6 +2,7 @@ package com.calverex.smart.ipc.camera.panel.ui.playback.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,32 @@ public class PlayBackEventFilterBottomSheet extends BaseBottomDialogFragment imp
         this.context = context;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
+    }
+
+    /**
+     * Used by the system when the sheet is recreated; the screen size is restored from the saved
+     * state and the context is taken from the host.
+     */
+    public PlayBackEventFilterBottomSheet() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getContext();
+        }
+        if (savedInstanceState != null) {
+            screenWidth = savedInstanceState.getInt("screenWidth", screenWidth);
+            screenHeight = savedInstanceState.getInt("screenHeight", screenHeight);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("screenWidth", screenWidth);
+        outState.putInt("screenHeight", screenHeight);
     }
 
     /**
