@@ -2265,11 +2265,11 @@ public class TRCTCameraManager extends BaseTRCTManager implements ICameraManager
             int identifier = resources.getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
                 L.i(TAG, "get status_bar_height identifier suc");
-                statusBarHeight = resources.getDimensionPixelSize(identifier);
+                statusBarHeight = DensityUtil.px2dip(resources.getDimensionPixelSize(identifier));
             } else {
                 L.i(TAG, "get status_bar_height identifier error");
-                // Last resort is 24dp in pixels for the system display, e.g. 72 at density 3.0.
-                statusBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, Resources.getSystem().getDisplayMetrics());
+                // Last resort is 24dp, taken in pixels for the system display and converted back to dp.
+                statusBarHeight = DensityUtil.px2dip((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, Resources.getSystem().getDisplayMetrics()));
             }
         } else {
             L.i(TAG, "get status_bar_height of R$dimen suc");
