@@ -179,11 +179,13 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
 
     /**
      * Only a device found in the home data gets a new dp helper, view callback and zoom listener.
-     * The PTZ check below uses whatever helper the shared field holds.
+     * The PTZ check below uses only the helper created here for this view.
      */
     private void initCameraView(ThingCameraView thingCameraView, final String deviceId) {
+        IThingIPCDpHelper viewDpHelper = null;
         if (ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(deviceId) != null) {
             dpHelper = ThingIPCSdk.createIPCDpHelper(deviceId);
+            viewDpHelper = dpHelper;
             thingCameraView.setViewCallback(new TRCTCreateVideoViewCallback(deviceId, mReactContext, this.dpHelper));
             thingCameraView.createVideoView(deviceId);
             thingCameraView.setZoomListener(onRenderZoomListener);
@@ -191,42 +193,43 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
         L.d(TAG, "initCameraView");
         // Rocker gestures map to PTZ moves only when the device supports the ptz_control DP code.
         // onCancel stops the move.
-        if (dpHelper != null && dpHelper.querySupportByDPCode("ptz_control")) {
+        final IThingIPCDpHelper ptzHelper = viewDpHelper;
+        if (ptzHelper != null && ptzHelper.querySupportByDPCode("ptz_control")) {
             L.d(TAG, "initCameraView  supportPTZ");
             thingCameraView.supportPTZ();
             thingCameraView.supportRenderDirection(new OnRenderDirectionCallback() {
                 @Override
                 public void onLeft() {
-                    if (dpHelper != null) {
-                        DpHelperExtendKt.startPtz(dpHelper, PTZDirection.LEFT);
+                    if (ptzHelper != null) {
+                        DpHelperExtendKt.startPtz(ptzHelper, PTZDirection.LEFT);
                     }
                 }
 
                 @Override
                 public void onRight() {
-                    if (dpHelper != null) {
-                        DpHelperExtendKt.startPtz(dpHelper, PTZDirection.RIGHT);
+                    if (ptzHelper != null) {
+                        DpHelperExtendKt.startPtz(ptzHelper, PTZDirection.RIGHT);
                     }
                 }
 
                 @Override
                 public void onUp() {
-                    if (dpHelper != null) {
-                        DpHelperExtendKt.startPtz(dpHelper, PTZDirection.UP);
+                    if (ptzHelper != null) {
+                        DpHelperExtendKt.startPtz(ptzHelper, PTZDirection.UP);
                     }
                 }
 
                 @Override
                 public void onDown() {
-                    if (dpHelper != null) {
-                        DpHelperExtendKt.startPtz(dpHelper, PTZDirection.DOWN);
+                    if (ptzHelper != null) {
+                        DpHelperExtendKt.startPtz(ptzHelper, PTZDirection.DOWN);
                     }
                 }
 
                 @Override
                 public void onCancel() {
-                    if (dpHelper != null) {
-                        DpHelperExtendKt.stopPtz(dpHelper);
+                    if (ptzHelper != null) {
+                        DpHelperExtendKt.stopPtz(ptzHelper);
                     }
                 }
             });
@@ -328,7 +331,7 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
             public void onViewDetachedFromWindow(View v) {
                 L.i(TAG, "detached " + v);
                 if (v instanceof ThingCameraView) {
-                    cameraViews.pop();
+                    cameraViews.remove(v);
                 }
                 finalThingCameraView.removeOnAttachStateChangeListener(this);
             }
