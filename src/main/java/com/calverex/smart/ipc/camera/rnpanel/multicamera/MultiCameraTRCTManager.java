@@ -375,7 +375,7 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
         }
 
         final IThingSmartCameraP2P camera = getCamera(deviceId);
-        L.i(TAG, "rn stopPreview，" + camera.getCameraTag() + ", hashcode: " + hashCode());
+        L.i(TAG, "rn stopPreview，" + (camera != null ? camera.getCameraTag() : null) + ", hashcode: " + hashCode());
         // startPreview stamps the camera with this module's hashCode, so only the instance that
         // started the preview may stop it. A null or non-Integer tag, which is what onHostResume
         // and a network change leave behind, lets any caller stop it.
