@@ -188,10 +188,12 @@ class LocalAlbumAdapter(
         }
         picView.tag = mediaBean
         picView.setOnClickListener { v ->
-            mediaBean.isSelect = !mediaBean.isSelect
-            // adapterPosition is read when the click happens, because the bound position may have
-            // shifted since this holder was bound.
-            notifyItemChanged(viewHolder.adapterPosition, SELECT_TRANSFORMED)
+            if (state != STATUS_SHOW) {
+                mediaBean.isSelect = !mediaBean.isSelect
+                // adapterPosition is read when the click happens, because the bound position may have
+                // shifted since this holder was bound.
+                notifyItemChanged(viewHolder.adapterPosition, SELECT_TRANSFORMED)
+            }
             mOnItemClickListener?.onClick(v)
         }
         picView.setOnLongClickListener(mOnItemClickListener)
