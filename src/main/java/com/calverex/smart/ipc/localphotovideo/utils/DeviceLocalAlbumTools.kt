@@ -98,6 +98,10 @@ class DeviceLocalAlbumTools {
     companion object {
         private const val TAG = "AlbumTools"
 
+        private val sExecutorSupplier = lazy {
+            DefaultExecutorSupplier(4)
+        }
+
         /**
          * Rounds any leftover milliseconds up to a whole second, carrying into minutes and hours.
          * Examples: 3723000 gives "1:02:03", 59500 gives "01:00", 3599500 gives "1:00:00". Hours
@@ -167,10 +171,8 @@ class DeviceLocalAlbumTools {
         }
 
         fun getBitmapViaFresco(path: String, callback: (bitmap: Bitmap?) -> Unit) {
-            // A fresh executor supplier is created on every call.
-            val mExecutorSupplier = lazy {
-                DefaultExecutorSupplier(4)
-            }
+            // One executor supplier is shared by all calls.
+            val mExecutorSupplier = sExecutorSupplier
             // The bitmap passed to onNewResultImpl is released by Fresco once the callback
             // returns, so copy it if it must outlive the call. The callback runs on a background
             // executor, not the main thread, and receives null on failure.
