@@ -162,6 +162,9 @@ public final class MediaStoreManager {
     }
 
     private static Uri insertVideoFileIntoMediaStore(Context context, File file, String mimeType, String relativePath) {
+        if (Build.VERSION.SDK_INT < 29) {
+            return null;
+        }
         if (TextUtils.isEmpty(relativePath)) {
             return null;
         }
@@ -182,8 +185,10 @@ public final class MediaStoreManager {
         String[] proj = {"_data"};
         Cursor cursor = new CursorLoader(context, contentUri, proj, null, null, null).loadInBackground();
         int columnIndex = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String result = cursor.getString(columnIndex);
+        String result = "";
+        if (cursor.moveToFirst()) {
+            result = cursor.getString(columnIndex);
+        }
         cursor.close();
         return result;
     }
