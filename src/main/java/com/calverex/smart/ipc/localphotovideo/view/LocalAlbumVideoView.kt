@@ -277,6 +277,7 @@ class LocalAlbumVideoView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mUpdateTimer?.cancel()
         // Leaves the cover at full alpha and, when a URI is set, the position at 0.
         resetVideoPlayerStatus()
     }
