@@ -50,12 +50,16 @@ class CameraPostprocessor(
         }
 
         destRef?.let { aref ->
-            if (needProcessMirror()) {
-                processMirror(aref.get())
-            }
+            try {
+                if (needProcessMirror()) {
+                    processMirror(aref.get())
+                }
 
-            CloseableReference.cloneOrNull(aref)?.let {
-                return it
+                CloseableReference.cloneOrNull(aref)?.let {
+                    return it
+                }
+            } finally {
+                CloseableReference.closeSafely(aref)
             }
         }
         return super.process(sourceBitmap, bitmapFactory)
