@@ -38,6 +38,7 @@ import com.calverex.smart.ipc.panel.api.dialog.IDialog
 import com.calverex.smart.video.weiget.draweeview.AnimatedZoomableControllerSupport
 import com.calverex.smart.video.weiget.draweeview.DoubleTapGestureListener
 import com.calverex.smart.video.weiget.draweeview.ZoomableDraweeView
+import java.util.concurrent.ExecutorService
 
 /**
  * Full-screen viewer for one message photo, loaded from a local file, a plain URL or an encrypted
@@ -50,7 +51,8 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
     /**
      * Built on first use, so only after a share or download is requested.
      */
-    val mExecutorSupplier: DefaultExecutorSupplier by lazy { createExecutorSupplier() }
+    private val executorSupplierLazy = lazy { createExecutorSupplier() }
+    val mExecutorSupplier: DefaultExecutorSupplier by executorSupplierLazy
     private var loadingDialog: IDialog? = null
     private val postprocessor = CameraPostprocessor()
     var flipTypeStr = ""
@@ -310,8 +312,18 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
     override fun onDestroy() {
         // The presenter is released before the activity finishes tearing down.
         mPresenter?.onDestroy()
+        if (executorSupplierLazy.isInitialized()) {
+            shutdownExecutors(mExecutorSupplier)
+        }
         super.onDestroy()
 
+    }
+
+    private fun shutdownExecutors(supplier: DefaultExecutorSupplier) {
+        (supplier.forLocalStorageRead() as? ExecutorService)?.shutdown()
+        (supplier.forDecode() as? ExecutorService)?.shutdown()
+        (supplier.forBackgroundTasks() as? ExecutorService)?.shutdown()
+        (supplier.forLightweightBackgroundTasks() as? ExecutorService)?.shutdown()
     }
 
     override fun deleteMessage(name: String?) {
