@@ -108,10 +108,12 @@ public class EllipsizeTextView extends AppCompatTextView {
         if (lastCharDown >= THREE_DOTS_LENGTH && sourceCharSequence.length()+length >maxCharDown) {
             if(sourceCharSequence instanceof String){
                 String str = ((String)sourceCharSequence).substring(0,lastCharDown);
-                // Text with a line break is cut at the visible end with no dots.
+                // Text with a line break is cut with no dots; on the last allowed line room is
+                // left for the suffix.
                 if(str.contains("\n")){
+                    int end = isMaxLine ? Math.max(lastCharDown - length, 0) : lastCharDown;
                     spannableStringBuilder.append(sourceCharSequence.subSequence(
-                            0, lastCharDown ));
+                            0, end ));
                 }else {
                     if(isMaxLine){
                         // Room is made for the dots and the suffix. For example, 56 visible chars
@@ -136,8 +138,9 @@ public class EllipsizeTextView extends AppCompatTextView {
             }else{
                 String str = sourceCharSequence.toString().substring(0,lastCharDown);
                 if(str.contains("\n")){
+                    int end = isMaxLine ? Math.max(lastCharDown - length, 0) : lastCharDown;
                     spannableStringBuilder.append(sourceCharSequence.subSequence(
-                            0, lastCharDown ));
+                            0, end ));
                 }else {
                     if(isMaxLine){
                         int end = lastCharDown - THREE_DOTS_LENGTH - length;
