@@ -31,6 +31,7 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
     protected List<CameraMessageBean> mCameraMessageList;
     private IThingCameraMessage cameraMessage;
     private int offset = 0;
+    private int queryGeneration = 0;
     private ICameraMessageCenterModel.SelectModeEnum selectMode;
     private final List<CameraMessageBean> mWaitingDeleteCameraMessageList = new ArrayList<>();
     private final List<CameraMessageClassifyBean> cameraMessageClassifyList = new ArrayList<>();
@@ -59,9 +60,13 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
         if (cameraMessage != null) {
             // Pages of 30 are fetched starting at offset. Results are appended, and offset
             // advances by the number returned, so repeated calls page forward.
+            final int generation = queryGeneration;
             cameraMessage.getAlarmDetectionMessageList(getDevId(), startDate, endDate, parentCodes, aiTags, offset, 30, new IThingResultCallback<List<CameraMessageBean>>() {
                 @Override
                 public void onSuccess(List<CameraMessageBean> result) {
+                    if (generation != queryGeneration) {
+                        return;
+                    }
                     if (result != null) {
                         mCameraMessageList.addAll(result);
                         offset += result.size();
@@ -74,6 +79,9 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
 
                 @Override
                 public void onError(String code, String error) {
+                    if (generation != queryGeneration) {
+                        return;
+                    }
                     mHandler.sendMessage(MessageUtil.getMessage(2081, 1));
                 }
             });
@@ -105,6 +113,7 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
         // instead of appending to the old one.
         mCameraMessageList.clear();
         offset = 0;
+        queryGeneration++;
         queryCameraMessageList(startDate, endDate, parentCodes, aiTags);
     }
 
@@ -125,6 +134,9 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
 
     @Override
     public void deleteChooseMessages() {
+        if (cameraMessage == null) {
+            return;
+        }
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < mWaitingDeleteCameraMessageList.size(); i++) {
             ids.add(mWaitingDeleteCameraMessageList.get(i).getId());
@@ -165,6 +177,9 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
             return;
         }
 
+        if (cameraMessage == null) {
+            return;
+        }
         final String date1 = date;
         String timezoneId = CameraTimeUtil.getTimeZone(mDeviceBean.getDevId()).getID();
         cameraMessage.queryMotionDaysByMonth(mDeviceBean.getDevId(), year, month, timezoneId, new IThingResultCallback<List<String>>() {
