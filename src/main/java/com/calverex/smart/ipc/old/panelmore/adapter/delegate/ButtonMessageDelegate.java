@@ -128,8 +128,8 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
                 mTvSubTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
-            // NONE takes the status view out of the layout (GONE). OFF hides it but keeps its
-            // space (INVISIBLE). Only ON sets it selected; NONE and OFF leave the selected state
+            // NONE takes the status view out of the layout (GONE). OFF shows it unselected so it
+            // can take the tap. ON sets it selected; NONE leaves the selected state
             // unchanged.
             switch (item.getCheckStatus()) {
                 case NONE:
@@ -140,7 +140,8 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
                     mIvCheck.setSelected(true);
                     break;
                 case OFF:
-                    mIvCheck.setVisibility(View.INVISIBLE);
+                    mIvCheck.setVisibility(View.VISIBLE);
+                    mIvCheck.setSelected(false);
                     break;
             }
 
