@@ -83,7 +83,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog = getDialog();
         // Inflated only once. Later view creations reuse rootView without calling initView again.
         if (rootView == null) {
             rootView = View.inflate(mContext, getLayoutResId(), null);
