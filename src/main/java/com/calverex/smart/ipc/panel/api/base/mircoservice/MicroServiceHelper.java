@@ -239,6 +239,15 @@ public class MicroServiceHelper {
                 }
                 return super.isDefaultMethod(method);
             }
+
+            @Override Object invokeDefaultMethod(Method method, Class<?> declaringClass, Object object,
+                                                 Object... args) throws Throwable {
+                // MethodHandles exists only from API 26.
+                if (Build.VERSION.SDK_INT < 26) {
+                    return super.invokeDefaultMethod(method, declaringClass, object, args);
+                }
+                return new Java8().invokeDefaultMethod(method, declaringClass, object, args);
+            }
         }
 
         static class Java8 extends Platform {
