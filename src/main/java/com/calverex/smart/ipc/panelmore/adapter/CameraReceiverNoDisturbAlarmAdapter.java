@@ -111,13 +111,15 @@ public class CameraReceiverNoDisturbAlarmAdapter extends RecyclerView.Adapter<Ca
         // shows.
         String finalTime = time;
         holder.relativeLayout.setOnLongClickListener((View.OnLongClickListener) v -> {
-            if (itemLongClickListener != null)
-                itemLongClickListener.OnItemLongClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()), finalTime);
+            int pos = holder.getBindingAdapterPosition();
+            if (itemLongClickListener != null && pos != RecyclerView.NO_POSITION)
+                itemLongClickListener.OnItemLongClick(pos, items.get(pos), finalTime);
             return true;
         });
         holder.relativeLayout.setOnClickListener(v -> {
-            if (itemClickListener != null)
-                itemClickListener.OnItemClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()));
+            int pos = holder.getBindingAdapterPosition();
+            if (itemClickListener != null && pos != RecyclerView.NO_POSITION)
+                itemClickListener.OnItemClick(pos, items.get(pos));
         });
     }
 
