@@ -871,7 +871,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
 
     /**
      * For NVR/DVR sub-devices the parent's uuid is used instead of the device's own. Returns null
-     * when the device is not in the local cache.
+     * when the device, or the parent of such a sub-device, is not in the local cache.
      */
     public String getUUID() {
         DeviceBean device = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(this.mModel.getDevId());
@@ -884,7 +884,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
                         .getHomeProxy()
                         .getDataInstance()
                         .getDeviceBean(parentId);
-                uuid = parentDevice.getUuid();
+                uuid = parentDevice != null ? parentDevice.getUuid() : null;
             }
             return uuid;
         }
