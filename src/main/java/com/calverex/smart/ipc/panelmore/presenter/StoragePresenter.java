@@ -187,6 +187,10 @@ public class StoragePresenter extends BasePanelMorePresenter {
             case 2063:
                 mView.hideLoading();
                 if (msg.arg1 == 1) {
+                    if (mProgressView != null) {
+                        mProgressView.onDestroy();
+                        mProgressView = null;
+                    }
                     CameraToastUtil.shortToast(mContext, (String) msg.obj);
                 } else {
                     // Polling here relies on the dialog created by formatSDcard. Without it, the
