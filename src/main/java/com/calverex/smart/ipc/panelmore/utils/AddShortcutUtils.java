@@ -72,8 +72,9 @@ public class AddShortcutUtils {
                 // This can be called for intermediate results. Acting only once the source is
                 // finished makes the shortcut request fire once.
                 if (dataSource.isFinished() && bmp != null) {
+                    Bitmap copy = bmp.copy(bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888, false);
                     dataSource.close();
-                    showShortcut(context, devId, name, bmp);
+                    showShortcut(context, devId, name, copy);
                 }
             }
 
