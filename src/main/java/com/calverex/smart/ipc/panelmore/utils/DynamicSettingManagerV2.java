@@ -168,8 +168,8 @@ public class DynamicSettingManagerV2 {
 
                 boolean currentItemIsTitle = func instanceof FuncDynamicTitle;
                 // Only the single last item is removed, so this drops the previous title only when
-                // that title added exactly one item. Only SDK funcs update lastItemIsTitle, so
-                // outer items placed between two titles do not reset it.
+                // that title added exactly one item. Outer items added between two titles reset
+                // lastItemIsTitle.
                 if (currentItemIsTitle && lastItemIsTitle) {
                     //去掉连续的两个标题，避免重复显示
                     ret.remove(ret.size() - 1);
@@ -185,12 +185,14 @@ public class DynamicSettingManagerV2 {
                         // The wrapper carries the tag and the delegate's class name, not the
                         // delegate instance.
                         ret.add(new DisplayableItemWrapper(tag, delegate.getClass().getName()));
+                        lastItemIsTitle = false;
                     }
                     continue;
                 }
 
                 if (outerIpcViewDelegateMap.containsKey(tag)) {
                     ret.add(outerIpcViewDelegateMap.get(tag));
+                    lastItemIsTitle = false;
                     continue;
                 }
             }
