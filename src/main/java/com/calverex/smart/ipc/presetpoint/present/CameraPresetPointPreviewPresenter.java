@@ -46,7 +46,7 @@ public class CameraPresetPointPreviewPresenter extends BasePresenter {
                             // whichever point was selected.
                             if ("101".equals(point)) {
                                 CameraToastUtil.showToast(this.mContext, R.string.ipc_settings_preset_save_failed);
-                            } else if (this.selPoint.equals(point)) {
+                            } else if (point != null && point.equals(this.selPoint)) {
                                 CameraToastUtil.showToast(this.mContext, R.string.save_success);
                             }
                         }
