@@ -69,6 +69,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
         if (bean == null) {
             onBackPressed()
+            return
         }
 
         mPresenter = FaceDetailPresenter(this, this, mDevId, bean!!)
@@ -86,7 +87,9 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
     override fun onDestroy() {
         // The presenter is released before the base activity tears down.
-        mPresenter.onDestroy()
+        if (::mPresenter.isInitialized) {
+            mPresenter.onDestroy()
+        }
         super.onDestroy()
     }
 
@@ -325,7 +328,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         val size = mAdapter.itemCount
         if (size > 0) {
             (mAdapter.list as MutableList).addAll(list)
-            mAdapter.notifyItemInserted(size)
+            mAdapter.notifyItemRangeInserted(size, list.size)
         }
     }
 
