@@ -43,8 +43,7 @@ public class FaceViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Each call inflates a new page and appends it to viewList, so viewList grows with every
-        // page the pager creates.
+        // Each call inflates a new page and appends it to viewList; destroyItem takes it out again.
         View singleview = View.inflate(context, R.layout.camera_item_face_list_viewpager, null);
         DecryptImageView ivBackGround = singleview.findViewById(R.id.iv_face_item_viewpager_bg);
         DecryptImageView ivProfile = singleview.findViewById(R.id.iv_face_item_viewpager_profile);
@@ -104,7 +103,8 @@ public class FaceViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(viewList.get(position));
+        container.removeView((View) object);
+        viewList.remove(object);
     }
 
     @Override
