@@ -52,10 +52,9 @@ class FaceDetailModel(context: Context, devId: String, handler: SafeHandler) :
                     }
                     if (list != null) {
                         beanList.addAll(list)
-                        // With FACE_LIMIT 30: index 60 sends HAVE_MORE. Index 30 or 45 sends the
-                        // plain success, so a single full first page is not flagged as having
-                        // more.
-                        if (index % FACE_LIMIT == 0 && index > FACE_LIMIT) {
+                        // A full page (FACE_LIMIT records) sends HAVE_MORE, a first one too. A
+                        // shorter or empty page sends the plain success, so paging ends there.
+                        if (list.size == FACE_LIMIT) {
                             resultSuccess(MSG_GET_MORE_FACE_SUCCESS_HAVE_MORE, beanList)
                         } else {
                             resultSuccess(MSG_GET_MORE_FACE_SUCCESS, beanList)
