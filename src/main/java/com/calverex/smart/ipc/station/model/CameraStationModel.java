@@ -175,12 +175,12 @@ public class CameraStationModel extends BaseStationModel implements CameraStatio
     @Override
     public boolean isNVRDevice(String devId) {
         DeviceBean deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
-        if (deviceBean == null) {
+        if (deviceBean == null || deviceBean.getProductBean() == null) {
             return false;
         }
         String category = deviceBean.getProductBean().getCategory();
-        return (category.equals("nvr") ||
-                category.equals("dvr"));
+        return ("nvr".equals(category) ||
+                "dvr".equals(category));
     }
 
     @Override
