@@ -95,6 +95,10 @@ public class CameraStationDeviceStoragePresenter extends BasePresenter {
                 if (msg.arg1 == 1) {
                     //发送失败
                     CameraToastUtil.shortToast(context, (String) msg.obj);
+                    if (mProgressView != null) {
+                        mProgressView.onDestroy();
+                        mProgressView = null;
+                    }
                 } else {
                     //发送成功
                     if (mHandler.hasMessages(MSG_REQUEST_SD_FORMAT_PERCENT)) {
@@ -248,7 +252,8 @@ public class CameraStationDeviceStoragePresenter extends BasePresenter {
 
     public void formatSDcard() {
         // The dialog is created before the request so progress replies can update it. It cannot be
-        // cancelled, so it closes only on completion or when the poll limit is reached.
+        // cancelled, so it closes only on completion, a rejected request, or when the poll limit is
+        // reached.
         mProgressView = new ProgressView(context);
         mProgressView.setDialogCannotCancel();
         mProgressView.showTip(context.getString(R.string.pps_formate_sd));
