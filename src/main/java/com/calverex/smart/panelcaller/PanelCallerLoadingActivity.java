@@ -50,8 +50,8 @@ public class PanelCallerLoadingActivity extends BaseActivity implements PanelPre
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // getLong yields 0 when the extra is absent, so groupId is never null here.
-    groupId = getIntent().getExtras().getLong(GROUP_ID);
-    devId = getIntent().getExtras().getString(DEV_ID);
+    groupId = getIntent().getLongExtra(GROUP_ID, 0L);
+    devId = getIntent().getStringExtra(DEV_ID);
     RNLog.i(getPageName(), "onCreate");
     setContentView(R.layout.activity_panel_caller_loading);
     // Called after setContentView so that overrides can find views in the loaded layout.
