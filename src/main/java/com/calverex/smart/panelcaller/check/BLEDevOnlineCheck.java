@@ -59,7 +59,8 @@ public class BLEDevOnlineCheck extends BaseClickDeal<DeviceBean> implements Acti
 
     /**
      * Rebuilt on every onDeal, so it wraps whichever global delegate is installed at that moment
-     * and holds the current device. It stays null until the first onDeal, and until then the
+     * (or, when that is this node, the delegate it replaced) and holds the current device. It
+     * stays null until the first onDeal, and until then the
      * delegate callbacks below return false.
      */
     private PermissionCompatDelegate mDelegate;
@@ -84,7 +85,11 @@ public class BLEDevOnlineCheck extends BaseClickDeal<DeviceBean> implements Acti
     @Override
     public int onDeal(DeviceBean deviceBean) {
         int ret = DEAL_WAITING_FOR;
-        mDelegate = new PermissionCompatDelegate(ActivityCompat.getPermissionCompatDelegate(), this, mCheckPermission, deviceBean);
+        ActivityCompat.PermissionCompatDelegate original = ActivityCompat.getPermissionCompatDelegate();
+        if (original == this) {
+            original = (mDelegate != null) ? mDelegate.getOriginalDelegate() : null;
+        }
+        mDelegate = new PermissionCompatDelegate(original, this, mCheckPermission, deviceBean);
         String curActivity = mActivity.getLocalClassName();
         // This is a substring test: a local class name such as
         // homepage.view.classic.activity.DeviceListActivity matches, and so does any name that
