@@ -50,7 +50,7 @@ public class DevTypeCheck extends BaseClickDeal<DeviceBean> {
         // comes from the device's product.
         if (mPanelBean != null && mPanelBean.isExtraPanelUi()) {
             uiInfo = mPanelBean.getUiInfo();
-        } else {
+        } else if (deviceBean != null) {
             ProductBean productBean = deviceBean.getProductBean();
             uiInfo = productBean.getUiInfo();
         }
