@@ -71,7 +71,7 @@ public class RNDownloadCheck extends BaseClickDeal<DeviceBean> {
             // but this click still stops with 4.
             if(!rn){
                 ThingRCTUpdateUtil.getInstance(mActivity).check();
-                statRNNotFind(mPanelBean.revealPid(), uiInfo);
+                statRNNotFind(mPanelBean != null ? mPanelBean.revealPid() : deviceBean.getProductId(), uiInfo);
                 RNLog.e("error:", "rn not found");
                 return 4;
             }
