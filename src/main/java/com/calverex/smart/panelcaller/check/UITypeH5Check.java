@@ -78,7 +78,7 @@ public class UITypeH5Check extends BaseClickDeal<DeviceBean> {
         }
 
         // An extra UI uses the panel bean's pid; otherwise the device's product id is used.
-        String pid = PanelCallerUtils.isExtraUi(mPanelBean) ? mPanelBean.getPid() : deviceBean.getProductId();
+        String pid = PanelCallerUtils.isExtraUi(mPanelBean) ? mPanelBean.getPid() : (deviceBean == null ? null : deviceBean.getProductId());
 
         if (uiInfo == null) {
             RNLog.e("error:", "uiInfo == null");
