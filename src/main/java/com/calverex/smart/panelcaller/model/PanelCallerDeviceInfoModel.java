@@ -49,12 +49,14 @@ public class PanelCallerDeviceInfoModel extends BaseModel {
         PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance().getDeviceBizPropBeanBatch(devs, new IThingDataCallback<List<DeviceBizPropBean>>() {
             @Override
             public void onSuccess(List<DeviceBizPropBean> result) {
-                // A null or empty batch result calls neither onSuccess nor onError.
+                // A null or empty batch result skips the biz prop and goes straight to the product request.
                 if (result != null && result.size() > 0) {
                     deviceBean.setDeviceBizPropBean(result.get(0));
                     List<DeviceBean> beans = new ArrayList<>();
                     // The biz prop is set before the product request, so the device handed to the
                     // callback carries both.
+                    getProductExpandProperties(deviceBean, callback);
+                } else {
                     getProductExpandProperties(deviceBean, callback);
                 }
             }
@@ -94,6 +96,8 @@ public class PanelCallerDeviceInfoModel extends BaseModel {
                         }
                     }
                     getProductExpandPropertiesInfosList(deviceBeans, prodIds, callback);
+                } else {
+                    callback.onSuccess(new ArrayList<>());
                 }
             }
 
@@ -185,7 +189,7 @@ public class PanelCallerDeviceInfoModel extends BaseModel {
             @Override
             public void onSuccess(ProductBatchDataListBean result) {
                 RNLog.i(TAG, "productRefAndPanelInfosList success");
-                // A null batch result ends here with no callback.
+                // A null batch result is passed on as onSuccess(null).
                 if (null != result) {
                     List productRefs = result.getProductRefBeans();
                     List<ProductStandardConfig> productStandardConfigs = result.getProductStandardConfigs();
@@ -252,7 +256,7 @@ public class PanelCallerDeviceInfoModel extends BaseModel {
                     }
                     // The callback gets the same instance that was passed in, now mutated.
                     if (null != callback) callback.onSuccess(deviceBean);
-                }
+                } else if (null != callback) callback.onSuccess(null);
             }
 
             @Override
