@@ -67,7 +67,8 @@ public class FileUtil {
             if (!languageObj.containsKey(region)) {
             return false;
         }
-            return !TextUtils.isEmpty(languageObj.getJSONObject(region).toJSONString());
+            JSONObject regionObj = languageObj.getJSONObject(region);
+            return regionObj != null && !regionObj.isEmpty();
         } catch (JSONException ignored) {
         }
         return false;
