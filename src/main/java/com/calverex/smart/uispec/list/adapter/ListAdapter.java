@@ -16,7 +16,7 @@ public class ListAdapter extends ListDelegationAdapter<List<IUIItemBean>> {
      */
     public void setDelegates(List<BaseUIDelegate> deletates) {
         mDelegates.addAll(deletates);
-        for (BaseUIDelegate delegate : mDelegates) {
+        for (BaseUIDelegate delegate : deletates) {
             delegatesManager.addDelegate(delegate);
         }
     }
