@@ -68,9 +68,11 @@ public class AdaptiveItemView extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The last laid-out height is reused as the short-layout height, and layoutInited enables
-        // height changes.
-        measuredHeight = getMeasuredHeight();
+        // The last height laid out with the short layout is reused as the short-layout height, and
+        // layoutInited enables height changes.
+        if (tv_short_title.getVisibility() == View.VISIBLE) {
+            measuredHeight = getMeasuredHeight();
+        }
         layoutInited = true;
     }
 
