@@ -21,6 +21,10 @@ public final class GuideMaskManager {
      * Held weakly so the singleton does not keep the fragment, and with it the activity, alive.
      */
     private WeakReference<MaskFragment> maskFragment = null;
+    /**
+     * Strong reference kept only from creation until show, so a fragment not yet shown is not collected.
+     */
+    private MaskFragment pendingMask = null;
     private static final GuideMaskManager instance = new GuideMaskManager();
     /**
      * Layout ids of masks added to the current fragment. addMask ignores a repeated id.
@@ -70,6 +74,7 @@ public final class GuideMaskManager {
         display = true;
         // addMask must be called first, otherwise there is no fragment to show.
         maskFragment.get().show();
+        pendingMask = null;
     }
 
     @Deprecated
@@ -77,13 +82,15 @@ public final class GuideMaskManager {
         if (display) return;
         display = true;
         maskFragment.get().show();
+        pendingMask = null;
     }
 
     private void checkFragment(FragmentActivity activity) {
         // A new fragment is built only when none exists or the previous one was released after its
         // last mask closed.
         if (maskFragment == null || maskFragment.get() == null) {
-            maskFragment = new WeakReference<>(new MaskFragment(activity));
+            pendingMask = new MaskFragment(activity);
+            maskFragment = new WeakReference<>(pendingMask);
             maskFragment.get().setOwnerActivity(activity);
             maskFragment.get().addMaskDismissCallback(new MaskDismissCallback() {
                 @Override
@@ -92,6 +99,7 @@ public final class GuideMaskManager {
                     if (layoutIds.size() == 0) {
                         display = false;
                         maskFragment.clear();
+                        pendingMask = null;
                     }
                 }
             });
@@ -129,6 +137,7 @@ public final class GuideMaskManager {
                 }
                 display = false;
                 maskFragment.clear();
+                pendingMask = null;
                 if (bean == null) {
                     layoutIds.clear();
                 } else {
