@@ -43,7 +43,7 @@ public class ProgressUtils {
     private static Dialog mLoadingInPageAnimView;
 
     /**
-     * This handler is replaced on each timed tip and nulled by hideSuccAndFailView. Any auto-hide
+     * This handler is replaced on each tip and nulled by hideSuccAndFailView. Any auto-hide
      * posted to it is dropped when it is destroyed.
      */
     public static SafeHandler safeHandler;
@@ -395,6 +395,7 @@ public class ProgressUtils {
 
         CustomStatusView statusView = mView.findViewById(R.id.customView);
         statusView.loadFial();
+        invalidOldAndNewHandler(context);
         mFailView.setContentView(mView);
         mFailView.show();
     }
@@ -579,6 +580,7 @@ public class ProgressUtils {
         text.setText(msg);
         CustomStatusView statusView = mView.findViewById(R.id.customView);
         statusView.loadSuccess();
+        invalidOldAndNewHandler(context);
         mFailView.setContentView(mView);
         mFailView.show();
     }
@@ -722,6 +724,7 @@ public class ProgressUtils {
                 Context context = ((ContextWrapper) mProgressLoading.getContext()).getBaseContext();
                 if ((context instanceof Activity)) {
                     if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        mProgressLoading = null;
                         return;
                     }
                     if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
