@@ -321,16 +321,22 @@ public class ContentNumberPickerManager extends IContentManager {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 if(newVal == max[0]){
                     npMinute.setMaxValue(max[1]);
-                    npSecond.setMaxValue(max[2]);
                 }else{
                     npMinute.setMaxValue(MAX_MINUTE);
-                    npSecond.setMaxValue(MAX_SECOND);
                 }
                 if(newVal == min[0]){
                     npMinute.setMinValue(min[1]);
-                    npSecond.setMinValue(min[2]);
                 }else{
                     npMinute.setMinValue(MIN_MINUTE);
+                }
+                if(newVal == max[0] && npMinute.getValue() == max[1]){
+                    npSecond.setMaxValue(max[2]);
+                }else{
+                    npSecond.setMaxValue(MAX_SECOND);
+                }
+                if(newVal == min[0] && npMinute.getValue() == min[1]){
+                    npSecond.setMinValue(min[2]);
+                }else{
                     npSecond.setMinValue(MIN_SECOND);
                 }
                 resetStartColor();
