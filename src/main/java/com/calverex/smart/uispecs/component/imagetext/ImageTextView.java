@@ -138,14 +138,21 @@ public class ImageTextView extends AppCompatTextView {
         String[] ss = text.split("\n");
         TextPaint textPaint = getPaint();
 
+        boolean firstParagraph = true;
         for (String value : ss) {
+            // Each paragraph after the first starts on a new line.
+            if (!firstParagraph) {
+                sb.append("\n");
+            }
+            firstParagraph = false;
             float width = 0;
             int line = 0;
             for (int j = 0; j != value.length(); j++) {
                 char ch = value.charAt(j);
                 float chWidth = textPaint.measureText(String.valueOf(ch));
                 width += chWidth;
-                if (width <= maxWidth) {
+                // A character that starts a line is always taken, even when it is wider than the view.
+                if (width <= maxWidth || width == chWidth) {
                     // On the last allowed line, "..." is appended once the reserved width is
                     // reached, and the rest of the paragraph is dropped.
                     if (line == maxLines - 1 && width >= mmaxWidth) {
