@@ -176,7 +176,7 @@ public class LoadingButton extends LinearLayout {
             loadingDrawable = ContextCompat.getDrawable(context, R.drawable.uispecs_rotate_loading_white);
         }
 
-        state = typedArray.getResourceId(R.styleable.LoadingButton_state, STATE_NORMAL);
+        state = typedArray.getInt(R.styleable.LoadingButton_state, STATE_NORMAL);
 
         typedArray.recycle();
     }
