@@ -116,12 +116,13 @@ public class YAxisView extends com.calverex.smart.uispecs.component.simpleLineCh
         int count = mYAxis.length;
         // Index 0 sits at the bottom and later labels step up. E.g. height 200, top 10, 5 labels:
         // gap 47, y = 200, 153, 106, 59, 12.
-        int gap = (mYAxisHeight - mPaddingTop) / (count - 1);
+        int gap = count > 1 ? (mYAxisHeight - mPaddingTop) / (count - 1) : 0;
         for (int i = 0; i < count; i++) {
             float y = mYAxisHeight - gap * i;
             mPath.reset();
             mPath.moveTo(mXPoints[0] - dip2px(mAxisStrokeWidth) / 2, y);
             mPath.lineTo(mWidth, y);
+            canvas.drawPath(mPath, mAxisPaint);
             // Centres each label in the label column; the 4dp drop puts the text's middle roughly
             // on its line.
             canvas.drawText(mYAxis[i], (mYItemMaxWidth + mYAxisPaddingLeft - mYAxisPaint.measureText(mYAxis[i])) / 2, y + dip2px(4), mYAxisPaint);
