@@ -51,6 +51,8 @@ public class SETimerPicker extends LinearLayout {
 
     public SETimerPicker(Context context) {
         super(context);
+        mContext = context;
+        init(context, this);
     }
 
     public SETimerPicker(Context context, AttributeSet attributeSet) {
