@@ -27,11 +27,11 @@ import com.calverex.smart.uispecs.component.util.DrawableUtils;
 public class ThingToast {
 
     /**
-     * This overload ignores gravity and both offsets and always uses the themed (non black-white)
-     * look, so the toast keeps the platform's default position.
+     * This overload applies gravity and both offsets and always uses the themed (non black-white)
+     * look.
      */
     public static Toast makeToast(Context context, String tips, int duration, int gravity, int xOffset, int yOffset) {
-        return makeSimpleToast(context, tips, duration, false);
+        return makeToast(context, tips, duration, gravity, xOffset, yOffset, false);
     }
 
     public static Toast makeToast(Context context, String tips, int duration, int gravity, int xOffset, int yOffset, boolean defaultBlackWhite) {
