@@ -72,8 +72,7 @@ public class FamilyDialogUtils {
     }
 
     /**
-     * onConfirm gets the entered text. The input builders here ignore its result. Only
-     * simpleInputDialog passes it back.
+     * onConfirm gets the entered text. Its result is returned to the footer.
      */
     public interface SaveListener {
         void onCancel();
@@ -711,10 +710,9 @@ public class FamilyDialogUtils {
                     @Override
                     public boolean onConfirm(Object o) {
                         if (null != listener){
-                            // o is cast to String, the entered text. Whatever
-                            // SaveListener.onConfirm returns is dropped, and true is always handed
-                            // back to the footer.
-                            listener.onConfirm((String)o);
+                            // o is cast to String, the entered text. The listener's boolean
+                            // result is returned to the footer.
+                            return listener.onConfirm((String)o);
                         }
                         return true;
                     }
@@ -756,8 +754,8 @@ public class FamilyDialogUtils {
                     public boolean onConfirm(Object o) {
                         if (null != listener){
                             // The entered text arrives as a String. The listener's boolean result
-                            // is not forwarded, and true is returned.
-                            listener.onConfirm((String)o);
+                            // is returned to the footer.
+                            return listener.onConfirm((String)o);
                         }
                         return true;
                     }
@@ -797,7 +795,7 @@ public class FamilyDialogUtils {
         }
         return FamilyDialog.Builder.create()
                 .ContentBuild(new ContentCustomManager(context, mContentView))
-                .FooterBuild(new FooterConfirmAndCancelManager(context, rightBtn, leftBtn, listener))
+                .FooterBuild(new FooterConfirmAndCancelManager(context, leftBtn, rightBtn, listener))
                 .isFromBottom(true)
                 .TitleBuild(TextUtils.isEmpty(title) ? null : new TitleManager(context, title, false))
                 .build()
