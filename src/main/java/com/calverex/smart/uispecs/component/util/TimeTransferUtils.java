@@ -60,7 +60,10 @@ public class TimeTransferUtils {
      */
     public static String twentyfourTo12(String time) {
         try {
-            Date parse = SDF_24_HOUR.parse(time);
+            Date parse;
+            synchronized (SDF_24_HOUR) {
+                parse = SDF_24_HOUR.parse(time);
+            }
             if (parse != null) {
                 time = THREAD_LOCAL_SDF_12_HOUR.get().format(parse);
             }
