@@ -291,10 +291,11 @@ public class ThingPermission {
             if (useThingRationale) {
                 startShowRationale(null, innerRationaleCallback);
             } else {
-                // Without a custom dialog, or with dialog requests turned off, the listener is
-                // told a rationale is due and the request proceeds immediately.
-                if (permissionDialog != null && useDialogRequest) {
-                    requestDialog = permissionDialog.getRationaleDialog(innerRationaleCallback);
+                // Without a custom dialog (or when the factory returns null), or with dialog
+                // requests turned off, the listener is told a rationale is due and the request
+                // proceeds immediately.
+                if (permissionDialog != null && useDialogRequest
+                        && (requestDialog = permissionDialog.getRationaleDialog(innerRationaleCallback)) != null) {
                     startShowRationale(requestDialog, innerRationaleCallback);
                 } else {
                     if (listener != null) {
