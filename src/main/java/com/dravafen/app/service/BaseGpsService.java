@@ -287,7 +287,10 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 
 	protected void closeDesk() {
 		// The hide event is posted every time, whatever isShow was.
-		if (isShow) isShow = false;
+		if (isShow) {
+			isShow = false;
+			mWindowManager.removeView(mDesktopLayout);
+		}
 		EventBus.getDefault().post(ShowGps.hide, "GpsShow");
 	}
 
@@ -298,6 +301,7 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 			if (isShouldShowIndicator) {
 				if (!mReceiveProtocol.isMoreSport()) {
 					isShow = true;
+					mWindowManager.addView(mDesktopLayout, mLayout);
 				}
 			}
 		}
@@ -325,8 +329,9 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 
 	@Subscriber(tag = "GpsSwitch")
 	private void gpsListener(GpsTag.GpsControl gpsControl) {
-		// Any control other than Open stops location.
+		// Open resumes location; any other control stops it.
 		if (gpsControl != GpsTag.GpsControl.Open) stopLocation();
+		else resumeLocation();
 	}
 
 	@Subscriber(tag = "GpsClear")
@@ -361,8 +366,9 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 		results[0] = 0.0f;
 		if (aMapLocation.getSpeed() > 0.0001) {
 			if (aMapLocation.getAccuracy() < 16){
+					mOldAMapLocation = aMapLocation;
 					mAMapLocations.add(aMapLocation);
-					return mAMapLocations.size() >= 3 ? mAMapLocations.get(0) : null;
+					return mAMapLocations.size() >= 3 ? mAMapLocations.remove(0) : null;
 			}else{
 				if(mOldAMapLocation != null){
 					Location.distanceBetween(
@@ -377,10 +383,12 @@ public abstract class BaseGpsService extends Service implements AMapLocationList
 					// the fix is accepted.
 					int distance = (int) (2.0f * results[0] * 1000 * 1.3);
 					if((mOldAMapLocation.getSpeed()+aMapLocation.getSpeed())*(aMapLocation.getTime()-mOldAMapLocation.getTime()) < distance){
+						mOldAMapLocation = aMapLocation;
 						mAMapLocations.add(aMapLocation);
-						return mAMapLocations.size() >= 3 ? mAMapLocations.get(0) : null;
+						return mAMapLocations.size() >= 3 ? mAMapLocations.remove(0) : null;
 					}
 				}
+				mOldAMapLocation = aMapLocation;
 			}
 		}
 		mAMapLocations.clear();
