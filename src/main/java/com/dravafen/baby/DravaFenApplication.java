@@ -102,8 +102,7 @@ public class DravaFenApplication extends BaseVolleyApplication {
         }
     }
     /**
-     * Closes every stored connection but leaves it in the list, so addGatt still treats it as
-     * present.
+     * Closes every stored connection and empties the list, so addGatt can store new ones.
      */
     public void cleraGatt(){
         for (int i = 0 ; i < mArrayList.size(); i++){
@@ -112,6 +111,7 @@ public class DravaFenApplication extends BaseVolleyApplication {
                 gatts.close();
             }
         }
+        mArrayList.clear();
     }
     
     /**
