@@ -50,10 +50,12 @@ public class DravaFenJson {
         infoMap.put("nick", name);
         infoMap.put("gender", sex);
 
-        infoMap.put("birth_year", String.valueOf(calendar.get(Calendar.YEAR)));
-        // Calendar.MONTH counts from zero, so January is stored as 1.
-        infoMap.put("birth_month", String.valueOf(calendar.get(Calendar.MONTH)+1));
-        infoMap.put("birth_day", String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        if (calendar != null) {
+            infoMap.put("birth_year", String.valueOf(calendar.get(Calendar.YEAR)));
+            // Calendar.MONTH counts from zero, so January is stored as 1.
+            infoMap.put("birth_month", String.valueOf(calendar.get(Calendar.MONTH)+1));
+            infoMap.put("birth_day", String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+        }
 
         infoMap.put("height", String.valueOf(height));
         infoMap.put("weight", String.valueOf(weight));
