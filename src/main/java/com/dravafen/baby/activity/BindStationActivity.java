@@ -155,6 +155,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
                 Log.i(TAG, "onCreate: 基站已经绑定成功,判断基站在线状态并进行后续流程");
                 handleViewStatus(179);
                 // 开始绑定超时倒计时
+                handler.removeMessages(MSG_WHAT_PAIRING_TIMEOUT);
                 handler.sendEmptyMessageDelayed(MSG_WHAT_PAIRING_TIMEOUT, delayMillis);
                 checkBindStation();
             } else {
@@ -163,6 +164,7 @@ public class BindStationActivity extends BaseBindDeviceActivity implements BindP
                     Log.i(TAG, "如果mqtt连接成功了，表示是重试，否则走下面的逻辑重连基站");
                     handleViewStatus(177);
                     senseBleManager.startEnableBle();
+                    handler.removeMessages(MSG_WHAT_PAIRING_TIMEOUT);
                     handler.sendEmptyMessageDelayed(MSG_WHAT_PAIRING_TIMEOUT, delayMillis);
                     return;
                 }
