@@ -65,6 +65,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
+    this.activity.vb.phLoading.setVisibility(View.GONE);
     DeviceBean data = t.getData();
     // The firmware version is stored on the cached device and read back from it for the view.
     this.activity.deviceBean.setFirmware_ver(data.getFirmware_ver());
@@ -105,7 +106,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
-    // Only the failure path hides the loading placeholder and shows the error message.
+    // The failure path hides the loading placeholder and shows the error message.
     this.activity.vb.phLoading.setVisibility(View.GONE);
     ToastUtil.showMsg(e.getDisplayMessage());
   }
