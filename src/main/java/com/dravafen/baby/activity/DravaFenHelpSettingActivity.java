@@ -415,9 +415,9 @@ public class DravaFenHelpSettingActivity extends BaseActivity implements android
                     break;
                 case 6:
                     // 测温仪
-                    disableModels.remove(new Model(6, 0, 0));
+                    disableModels.remove(new Model(6, 0, 0, device.isBlue()));
                     if (device.isBlue()) {
-                        sensor = new Model(6, R.string.thermometer, R.mipmap.ic_fever_off_rec);
+                        sensor = new Model(6, R.string.thermometer, R.mipmap.ic_fever_off_rec, true);
                         enableModels.add(sensor);
                     } else {
                         sensor = new Model(6, R.string.thermometer, R.mipmap.ic_fever_station_help);
