@@ -61,6 +61,8 @@ public class DravaFenHideAndagreeActivity extends BaseActivity {
         //设置WebViewClient，使页面中的链接在当前WebView中打开
         if (URLUtil.isNetworkUrl(url)) {
             mWebView.setWebViewClient(new WebViewClient() {
+                private boolean mLoadFailed;
+
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
@@ -74,7 +76,10 @@ public class DravaFenHideAndagreeActivity extends BaseActivity {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    // The WebView is shown only after a page finishes loading.
+                    // The WebView is shown only after a page finishes loading without an error.
+                    if (mLoadFailed) {
+                        return;
+                    }
                     mWebView.setVisibility(View.VISIBLE);
                     tv_load.setVisibility(View.GONE);
                 }
@@ -83,6 +88,7 @@ public class DravaFenHideAndagreeActivity extends BaseActivity {
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     // The loading text reappears at every page start, including links followed
                     // inside the view.
+                    mLoadFailed = false;
                     tv_load.setVisibility(View.VISIBLE);
                 }
 
@@ -94,6 +100,7 @@ public class DravaFenHideAndagreeActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     // The loading text view is reused to display the error message.
+                    mLoadFailed = true;
                     tv_load.setVisibility(View.VISIBLE);
                     tv_load.setText(R.string.load_error);
 
