@@ -95,7 +95,7 @@ public class DravaFenLoginActivity extends DravaFenCommonActivity {
                 // rest of that gesture to this listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     consumed = true;
                 }
                 return consumed;
