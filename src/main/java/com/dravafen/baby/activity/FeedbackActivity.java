@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -38,6 +39,10 @@ import com.dravafen.baby.utils.sp.SPUtils;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -426,6 +431,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             if (requestCode == REQUEST_CODE_GALLERY) {
                 if (intent != null) {
                     String realPath = getRealFilePath(this, intent.getData());
+                    if (realPath == null && intent.getData() != null) {
+                        realPath = copyUriToCache(intent.getData());
+                    }
                     addPicList(realPath);
                 }
 
@@ -443,7 +451,22 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             // results without data are ignored
+            Log.w(TAG, "onActivityResult: failed to handle result", e);
         }
+    }
+
+    private String copyUriToCache(Uri uri) throws IOException {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+        File out = new File(getCacheDir(), "feedback_" + System.currentTimeMillis() + (ext == null ? "" : "." + ext));
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+        }
+        return out.getPath();
     }
 
     /**
