@@ -421,6 +421,7 @@ public class SenseBindStationDeviceActivity extends BaseBindDeviceActivity {
             Log.i(TAG, "已经执行了绑定小孩和Baby操作postBindBabyAndChild(),不再重复执行");
             return;
         }
+        isBindBabyAndChild = true;
         // With either id missing, linking is skipped but the flow still loads data and reports
         // success.
         if (StringUtil.isEmpty(childId) || StringUtil.isEmpty(currentBindBabyDeviceId)) {
@@ -442,10 +443,12 @@ public class SenseBindStationDeviceActivity extends BaseBindDeviceActivity {
                         @Override
                         @BabyBind(type = 214, babyType = 212)
                         public void onFail(ApiException e) {
-                            // This only logs. Polling was already stopped, but
+                            // This logs and clears the guard so a later attempt can link again.
+                            // Polling was already stopped, but
                             // MSG_WHAT_PAIRING_TIMEOUT is still pending, so the timeout later
                             // shows the failure screen and the retry button.
                             Log.e(TAG, "onError: 孩子和设备之间的关联建立失败", e);
+                            isBindBabyAndChild = false;
                         }
 
                     });
