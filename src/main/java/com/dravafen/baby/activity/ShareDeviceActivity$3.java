@@ -79,8 +79,8 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
                LogAspect aspect = LogAspect.aspectOf();
                Object[] closureState = new Object[]{this, tag, "onSuccess: 删除分享失败", error, joinPoint};
                Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure5(closureState).linkClosureAndJoinPoint(4096)));
-               // A failed removal ends the outer emitter with that error. The share timer below is
-               // scheduled independently of this subscription.
+               // A failed removal ends the outer emitter with that error. The share timer is only
+               // scheduled once every removal has completed.
                this.emitter.onError(error);
             } catch (Throwable thrown) {
                throw rethrow(thrown);
@@ -92,17 +92,22 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
                LogAspect aspect = LogAspect.aspectOf();
                Object[] closureState = new Object[]{this, tag, "onSuccess: 删除分享完毕", joinPoint};
                Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+               shareAfterDelay();
             } catch (Throwable thrown) {
                throw rethrow(thrown);
             }
          });
+      } else {
+         shareAfterDelay();
       }
+   }
 
-      // Push the share request back by another second.
+   // Push the share request back by another second.
+   private void shareAfterDelay() {
       this.activity.delayTime += 1000;
       // delayTime is an activity field that this callback only adds to. Starting from 0, callbacks
-      // arriving in turn wait 1000, 2000, then 3000 ms. The timer starts right away, not after the
-      // removals, and the SDK call runs on a fresh thread.
+      // arriving in turn wait 1000, 2000, then 3000 ms. The timer starts once any removals have
+      // completed, and the SDK call runs on a fresh thread.
       Observable.timer(this.activity.delayTime, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe((tick) -> {
          ThingHomeSdk.getDeviceShareInstance().addShareWithHomeId(SpTuya.getInstance().getHomeId(), TuyaAccountManager.getTuyaManager().getCountryCode(), this.email, this.devIds, new InviteCallback(this, this.emitter, this.currentChild, this.sharableList, this.devIds));
       });
