@@ -101,13 +101,26 @@ public class SplashActivity extends BaseActivity {
                     if ("record_time".equals(key)) {
                         notificationBean.setRecordTime2(value);
                     } else if ("value".equals(key)) {
-                        notificationBean.setValue(Float.parseFloat(value));
+                        try {
+                            notificationBean.setValue(Float.parseFloat(value));
+                        } catch (NumberFormatException ignored) {
+                            // a field that is no number stays unset; its key and value are logged above
+                        }
                     } else if ("posture".equals(key)) {
-                        notificationBean.setPosture(Integer.parseInt(value));
+                        try {
+                            notificationBean.setPosture(Integer.parseInt(value));
+                        } catch (NumberFormatException ignored) {
+                        }
                     } else if ("before".equals(key)) {
-                        notificationBean.setBefore(Float.parseFloat(value));
+                        try {
+                            notificationBean.setBefore(Float.parseFloat(value));
+                        } catch (NumberFormatException ignored) {
+                        }
                     } else if ("t_check".equals(key)) {
-                        notificationBean.setT_check(Integer.parseInt(value));
+                        try {
+                            notificationBean.setT_check(Integer.parseInt(value));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }else if (key.equals("alarm_type")){
                         notificationBean.setAlarmType(value);
                     }else if (key.equals("switch")){
