@@ -449,6 +449,8 @@ public class AddChildActivity extends BaseTakePhotoActivity implements OnChooseT
                 }
 
             } else if (requestCode == REQUEST_CODE_ZOOM) {
+                if (resultCode != RESULT_OK)
+                    return;
                 // uritempFile is the output file chosen in startPhotoZoom; its path becomes the
                 // avatar path.
                 String path = uritempFile.getEncodedPath();
