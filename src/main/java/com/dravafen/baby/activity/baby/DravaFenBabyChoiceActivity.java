@@ -164,6 +164,8 @@ public class DravaFenBabyChoiceActivity extends Activity {
             finish();
         } else {
             EventBus.getDefault().register(this);
+            choiceclip.setEnabled(true);
+            choiceshoe.setEnabled(true);
         }
     }
 
@@ -202,17 +204,21 @@ public class DravaFenBabyChoiceActivity extends Activity {
         choicebaby.setEnabled(true);
         if (mAccountCheck == AccountTag.AccountCheck.fail) {
             choiceclip.setEnabled(true);
+            choiceshoe.setEnabled(true);
             ToastUtil.showCenter(R.string.check_network);
         } else if (mAccountCheck == AccountTag.AccountCheck.other) {
             choiceclip.setEnabled(true);
+            choiceshoe.setEnabled(true);
             BleProxy.getInstance().terminateConnectionPaired(false, "reSync");
             ActivityProxy.moveToInfomationActivity(DravaFenBabyChoiceActivity.this);
         } else if (mAccountCheck == AccountTag.AccountCheck.Empty) {
             choiceclip.setEnabled(true);
+            choiceshoe.setEnabled(true);
             BleProxy.getInstance().terminateConnectionPaired(false, "reSync");
             ActivityProxy.moveToInfomationActivity(DravaFenBabyChoiceActivity.this);
         } else if (ProductType.mCurreentProductType == 1) {
             choiceclip.setEnabled(true);
+            choiceshoe.setEnabled(true);
             BleProxy.getInstance().terminateConnectionPaired(false, "reSync");
             ActivityProxy.moveToBindActivity(DravaFenBabyChoiceActivity.this);
         } else {
@@ -227,6 +233,7 @@ public class DravaFenBabyChoiceActivity extends Activity {
     @Subscriber(tag = "logintarget")
     private void getTargetLister(AccountTag.AccountCheck mAccountCheck) {
         choiceclip.setEnabled(true);
+        choiceshoe.setEnabled(true);
         if (mAccountCheck == AccountTag.AccountCheck.success) {
             BleProxy.getInstance().terminateConnectionPaired(false, "reSync");
             ActivityProxy.moveToBindActivity(DravaFenBabyChoiceActivity.this);
