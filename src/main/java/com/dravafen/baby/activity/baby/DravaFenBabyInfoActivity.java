@@ -514,7 +514,7 @@ public class DravaFenBabyInfoActivity extends AbActivity {
 		mWheelView1.setCenterSelectDrawable(getResources().getDrawable(R.drawable.wheel_select));
 
 		final AbWheelView mWheelView2 = (AbWheelView) mDataView1.findViewById(R.id.wheelView2);
-		String value = getString(R.string.kg_value);
+		final String value = getString(R.string.kg_value);
 		List<String> list1 = new ArrayList<String>();
 		if(value.equals("lbs") && able.equals("us"))
 			list1.add("inch");
@@ -535,9 +535,11 @@ public class DravaFenBabyInfoActivity extends AbActivity {
 				AbDialogUtil.removeDialog(v.getContext());
 				String val = mWheelView1.getAdapter().getItem(mWheelView1.getCurrentItem()) + " "+ mWheelView2.getAdapter().getItem(mWheelView2.getCurrentItem());
 				edit_height.setText(val);
-				// The height number is stored as picked. Only the label switches to inch for US
-				// builds that use lbs; the value itself is not converted.
+				// The height number is stored in cm. US builds that use lbs pick it in inch and
+				// it is converted to cm here.
 				height = Integer.parseInt(mWheelView1.getAdapter().getItem(mWheelView1.getCurrentItem()));
+				if(value.equals("lbs") && able.equals("us"))
+					height = (int)(height*2.54);
 				isheight = true;
 				if (isname && isbrith) {
 					next.setEnabled(true);
