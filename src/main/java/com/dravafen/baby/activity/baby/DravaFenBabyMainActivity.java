@@ -615,13 +615,14 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 	private void showNoticeDialog(boolean isPlay) {
 		// Only one alert dialog exists at a time. The dissmiss callback clears the field so the
 		// next alarm can create a new one.
-		if (mAlertFragment == null) {
+		if (mAlertFragment == null && !DravaFenApplication.isBackground()) {
 			mAlertFragment = new DravaFenBabyAlertFragment();
 			mAlertFragment.setStyle(1, 0);
 			mAlertFragment.setCancelable(false);
 			mAlertFragment.setPlaySound(isPlay);
 			
-			// In the background the fragment is created but not shown, and no ack is sent.
+			// In the background no fragment is created and no ack is sent; queued alerts are
+			// shown from onStart.
 			if (!DravaFenApplication.isBackground()) {
 				FragmentManager fm = getSupportFragmentManager();
 				mAlertFragment.show(fm,
