@@ -225,7 +225,9 @@ public class ChooseDevice2BindActivity extends ChooseDevice2BindBaseActivity<Ite
                         // choice sets it to true.
                         BabyBindSelectActivity.Companion.setBabyLite(false);
                         selectDevice(1, 101);
+                        return;
                     }
+                    hasSelectDevice = false;
                     for (ExcludeDeviceResponse.ExcludeDevice excludeDevice : babyList) {
                         if (excludeDevice.getSub_type() == 103) {
                             hasSelectDevice = true;
@@ -235,7 +237,9 @@ public class ChooseDevice2BindActivity extends ChooseDevice2BindBaseActivity<Ite
                     if (!hasSelectDevice) {
                         BabyBindSelectActivity.Companion.setBabyLite(false);
                         selectDevice(1, 103);
+                        return;
                     }
+                    hasSelectDevice = false;
 
                     for (ExcludeDeviceResponse.ExcludeDevice excludeDevice : babyList) {
                         if (excludeDevice.getSub_type() == 102) {
@@ -246,7 +250,9 @@ public class ChooseDevice2BindActivity extends ChooseDevice2BindBaseActivity<Ite
                     if (!hasSelectDevice) {
                         BabyBindSelectActivity.Companion.setBabyLite(true);
                         selectDevice(1, 102);
+                        return;
                     }
+                    hasSelectDevice = false;
 
                     for (ExcludeDeviceResponse.ExcludeDevice excludeDevice : babyList) {
                         if (excludeDevice.getType() == 13) {
