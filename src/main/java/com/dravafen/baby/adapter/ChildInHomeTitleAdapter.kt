@@ -25,6 +25,9 @@ class ChildInHomeTitleAdapter(layoutResId: Int, childList: MutableList<ChildBean
         if (item.isCurrentUser == true) {
             nickName = item.nickname
             tvChild.setTextColor(ContextCompat.getColor(context, R.color.title_2))
+            // The label has no chip in the layout: no background and no padding.
+            tvChild.background = null
+            tvChild.setPadding(0, 0, 0, 0)
             // Names over 11 characters keep the first 11 plus "...", so a 15-character name shows
             // as 14 characters.
             if (!TextUtils.isEmpty(nickName) && nickName!!.length > 11) {
