@@ -121,7 +121,7 @@ public class SoundMessage {
 
     private synchronized void playSound(int type, String deviceId) {
         MediaPlayer mediaPlayer;
-        mediaPlayer = MediaPlayer.create(AppContext.INSTANCE.getAppContext(), R.raw.temperature_alert);
+        mediaPlayer = null;
         BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean = SPDeviceSettingInfo.getBabyDeviceSetting(deviceId);
         DeviceBean deviceBean = BabyModel.getInstance().getDeviceById(deviceId);
         Log.i("SoundMessage", "deviceBean:" + new Gson().toJson(deviceBean) + " language:" + LanguageActivity.isEnglishVersion());
@@ -158,8 +158,8 @@ public class SoundMessage {
                         }
                     }
                 } else {
-                    // Type 8 without FDA-pre, or without fever, gets no new player here. It keeps
-                    // the temperature_alert player created at the start of the method.
+                    // Type 8 without FDA-pre, or without fever, gets no new player here. It gets
+                    // the temperature_alert player created after these branches.
                     if (type == 8) {
                         if (LanguageActivity.isFDAPre()) {
                             if (deviceBean.isFever()) {
@@ -204,8 +204,8 @@ public class SoundMessage {
                         }
                     }
                 } else {
-                    // Type 2 without FDA-pre, or without fever, keeps the temperature_alert player
-                    // created at the start of the method.
+                    // Type 2 without FDA-pre, or without fever, gets the temperature_alert player
+                    // created after these branches.
                     if (type == 2) {
                         if (LanguageActivity.isFDAPre()) {
                             if (deviceBean.isFever()) {
@@ -235,6 +235,9 @@ public class SoundMessage {
                     }
                 }
             }
+        }
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(AppContext.INSTANCE.getAppContext(), R.raw.temperature_alert);
         }
         // Every alert player goes into the list so stopAllAlert can release it later.
         mediaPlayerList.add(mediaPlayer);
