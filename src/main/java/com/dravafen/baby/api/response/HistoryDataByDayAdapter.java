@@ -2,6 +2,7 @@ package com.dravafen.baby.api.response;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -31,10 +32,14 @@ public class HistoryDataByDayAdapter extends TypeAdapter<HistoryByDayResponse> {
             } else if (name.equals("msg")) {
                 response.msg = in.nextString();
             } else if (name.equals("data")) {
-                // The DTO is attached before reading, so "data": {} gives a DTO with every map
-                // null.
+                // The DTO is attached before reading, so "data": {} or "data": null gives a DTO
+                // with every map null.
                 HistoryByDayDTO dto = new HistoryByDayDTO();
                 response.setData(dto);
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    continue;
+                }
                 //这里的data是Object
                 in.beginObject();
                 while (in.hasNext()) {
