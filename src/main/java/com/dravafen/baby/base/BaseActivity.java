@@ -206,6 +206,7 @@ public class BaseActivity extends AppCompatActivity implements IView {
             float newSize = tvTitle.getTextSize() - 2f;
             if (newSize < 10) {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10);
+                tvTitle.setVisibility(View.VISIBLE);
             } else {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
                 resetTitleTextSize(tvTitle, tvRight);
