@@ -503,12 +503,11 @@ public class BabyDeviceSettingResponse extends BaseResponse {
             if (batteryPercent != settingBean.batteryPercent) {
                 return false;
             }
-            // client_id and user_id are dereferenced without a null check. A null on this bean
-            // throws NullPointerException, while a null on the other bean only yields false.
-            if (!client_id.equals(settingBean.client_id)) {
+            // client_id and user_id may be null; two nulls count as equal, a null and a value do not.
+            if (client_id != null ? !client_id.equals(settingBean.client_id) : settingBean.client_id != null) {
                 return false;
             }
-            if (!user_id.equals(settingBean.user_id)) {
+            if (user_id != null ? !user_id.equals(settingBean.user_id) : settingBean.user_id != null) {
                 return false;
             }
 
@@ -517,16 +516,16 @@ public class BabyDeviceSettingResponse extends BaseResponse {
         }
 
         /**
-         * Must stay in step with equals: it mixes in exactly the fields compared there. client_id
-         * and user_id must be non-null here too, or this throws.
+         * Must stay in step with equals: it mixes in exactly the fields compared there. A null
+         * client_id or user_id contributes 0.
          */
         public int hashCode() {
             // Repeated multiplication by 31 can overflow; int arithmetic wraps silently, which
             // does no harm to a hash.
             int result = id;
             result = 31 * result + device_id;
-            result = 31 * result + client_id.hashCode();
-            result = 31 * result + user_id.hashCode();
+            result = 31 * result + (client_id != null ? client_id.hashCode() : 0);
+            result = 31 * result + (user_id != null ? user_id.hashCode() : 0);
             result = 31 * result + on_alert;
             result = 31 * result + null_breath_alert;
             result = 31 * result + face_down_alert;
