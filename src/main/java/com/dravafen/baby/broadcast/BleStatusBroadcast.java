@@ -11,6 +11,7 @@ import android.util.Log;
 import com.quaderix.aop.LogAspect;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -112,7 +113,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                                         .linkClosureAndJoinPoint(4096)));
                                 // Callbacks run in registration order on the thread delivering the
                                 // broadcast.
-                                for (WeakReference<BluetoothStatusCallback> its : callbacks) {
+                                for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
                                         its.get().bleTurnedOff();
                                     }
@@ -125,7 +126,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                                 Object[] args = {this, TAG, "onReceive: 蓝牙已经打开", point};
                                 Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure3(args)
                                         .linkClosureAndJoinPoint(4096)));
-                                for (WeakReference<BluetoothStatusCallback> its : callbacks) {
+                                for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
                                         its.get().bleTurnedOn();
                                     }
@@ -138,7 +139,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                                 Object[] args = {this, TAG, "onReceive: 蓝牙正在关闭", point};
                                 Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure5(args)
                                         .linkClosureAndJoinPoint(4096)));
-                                for (WeakReference<BluetoothStatusCallback> its : callbacks) {
+                                for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
                                         its.get().bleTurningOff();
                                     }
@@ -151,7 +152,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                                 Object[] args = {this, TAG, "onReceive: 蓝牙正在打开", point};
                                 Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure1(args)
                                         .linkClosureAndJoinPoint(4096)));
-                                for (WeakReference<BluetoothStatusCallback> its : callbacks) {
+                                for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
                                         its.get().bleTurningOn();
                                     }
