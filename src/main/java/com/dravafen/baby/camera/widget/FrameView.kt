@@ -83,8 +83,8 @@ class FrameView @JvmOverloads constructor(
             // For example, at a height of 40 px an hour is 120 px, so a 600 s piece draws 20 px
             // long.
             timeSecondSpace = timeHourSpace / 3600f
-            // With fewer than two pieces the width stays 0.
-            if (timePieceBeanList.size>1)
+            // With no pieces the width stays 0.
+            if (timePieceBeanList.size>0)
                 widthTotalLength = (timeSecondSpace * (timePieceBeanList.first().endTime - timePieceBeanList.last().startTime)).toInt()
             // A stroke as thick as the view, drawn at mid-height with butt caps, fills the height
             // exactly.
