@@ -455,6 +455,11 @@ class RulerView @JvmOverloads constructor(
                 mLastTouchY = event.y
                 checkBoundsAndInvalidate()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                isReCompute = true
+                mVelocityTracker?.recycle()
+                mVelocityTracker = null
+            }
             MotionEvent.ACTION_UP -> {
                 Log.i(TAG, "dispatchTouchEvent ACTION_UP")
                 mLastTouchX = 0f
