@@ -298,8 +298,8 @@ public class VideoRangeSelectSeekBar extends View {
             // processMin) of that span. For example, range 0..100, lValue 70 and span 1000..2000
             // give 1700. The result is taken as epoch seconds and formatted in the default time
             // zone.
-            final int lValue = (int)(timeLeft + this.lValue / (processMax - processMin) * (timeRight - timeLeft));
-            final int sValue = (int)(timeLeft + this.sValue / (processMax - processMin) * (timeRight - timeLeft));
+            final int lValue = (int)(timeLeft + (double) this.lValue / (processMax - processMin) * (timeRight - timeLeft));
+            final int sValue = (int)(timeLeft + (double) this.sValue / (processMax - processMin) * (timeRight - timeLeft));
 
             String lValueStr = simpleDateFormat.format(new Date(lValue * 1000L));
             String sValueStr = simpleDateFormat.format(new Date(sValue * 1000L));
@@ -350,12 +350,12 @@ public class VideoRangeSelectSeekBar extends View {
      */
     public long getLeftSelectTime() {
         final int value = timeLeft;
-        return (long)(value + sValue / (processMax - processMin) * (timeRight - value));
+        return (long)(value + (double) sValue / (processMax - processMin) * (timeRight - value));
     }
 
     public long getRightSelectTime() {
         final int value = timeLeft;
-        return (long)(value + lValue / (processMax - processMin) * (timeRight - value));
+        return (long)(value + (double) lValue / (processMax - processMin) * (timeRight - value));
     }
 
     public void setDrawTopValue(boolean drawTopValue) {
