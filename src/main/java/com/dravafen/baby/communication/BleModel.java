@@ -714,8 +714,7 @@ public class BleModel
                     uuid = StringUtil.bytesToHexString(data, 1,BLEConstant.UUID_LENGTH);
                 }
 
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
 
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null, scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
                 synchronized(BleModel.this){
@@ -952,8 +951,7 @@ public class BleModel
                 }else {
                     uuid = StringUtil.bytesToHexString(data, 1,BLEConstant.UUID_LENGTH);
                 }
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
 
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null,scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
                 synchronized(BleModel.this){
@@ -1093,8 +1091,7 @@ public class BleModel
                 if (!childUUID.equalsIgnoreCase(uuid)) {
                     return;
                 }
-                //发现第一个设备就停止扫描 并且不允许再添加BLEConnector
-                canAddBLEConnector = false;
+                //发现第一个设备就停止扫描: the permit is taken when the connector is added below
                 DravafenPeripheral dravafenPeripheral = new DravafenPeripheral(null,scanRecord.getDeviceName(), scanRecord.getDeviceMac(), uuid, scanRecord.getTxPower(), scanRecord.getRssi());
                 synchronized(BleModel.this){
                     if(canAddBLEConnector){
@@ -1572,6 +1569,9 @@ public class BleModel
             return Observable.just(false);
         }
         BabyDeviceSettingResponse.DeviceSettingBean setBeanBean = SPDeviceSettingInfo.getBabyDeviceSetting( babyDeviceBean.getId() );
+        if(setBeanBean == null){
+            return Observable.just(false);
+        }
         // The four settings are concatenated in a fixed order: comp_switch, ble_alert, wear_alert,
         // act_alert. For example 1, 0, 1, 1 gives "1011", which encodes to 11.
         String settings = "" + setBeanBean.getComp_switch() + setBeanBean.getBle_alert()
