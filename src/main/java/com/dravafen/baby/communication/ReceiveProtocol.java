@@ -132,7 +132,6 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 			 }else{
 				 if(header==RequestHeader.RegisterType){}
 				 else  if(header==RequestHeader.ConnectionType){
-					 initConnected();
 				        if(BleUtil.ackData(mClipdata)){
 				        	initConnected();
 	                    }else{
@@ -448,7 +447,7 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 		    // The final true marks the row as history data.
 		    mDataBaseManager.insertUpLoadData(mUid, packageBase.toJsonString1(), packageBase.toString(), mTag, packageBase.status, true);}
 		  
-		   if(mGuidNum==0l){
+		   if(mGuidNum==1l){
 			   refreshLocalToServer();
 		   }
 		}
