@@ -70,8 +70,7 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
 
     /**
      * Single-device form of getDeviceExpandPropertiseList. It delivers the first DeviceBean of the
-     * batch result, or null when that result is empty. If the biz-prop batch itself comes back
-     * null or empty, neither callback method is called.
+     * batch result, or null when that result or the biz-prop batch itself is null or empty.
      */
     public void getDeviceExpandPropertise(String devId, final IThingDataCallback<DeviceBean> thingDataCallback) {
         List<String> devIdList = new ArrayList<>();
@@ -111,6 +110,8 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
                             thingDataCallback.onError(errorCode, errorMessage);
                         }
                     });
+                } else {
+                    thingDataCallback.onSuccess(null);
                 }
             }
 
@@ -123,8 +124,8 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
 
     /**
      * Attaches biz props to each cached device bean, then loads product data for the distinct
-     * product ids and delivers the resulting DeviceBeans. Nothing is delivered when the biz-prop
-     * result is null or empty.
+     * product ids and delivers the resulting DeviceBeans. An empty list is delivered when the
+     * biz-prop result is null or empty.
      */
     public void getDeviceExpandPropertiseList(List<String> devIdList, final IThingDataCallback<List<DeviceBean>> thingDataCallback) {
         final IThingDevicePlugin devicePlugin = PluginManager.service(IThingDevicePlugin.class);
@@ -143,6 +144,8 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
                         }
                     }
                     getProductExpandPropertiesInfosList(deviceRespBeans, productIdList, thingDataCallback);
+                } else {
+                    thingDataCallback.onSuccess(new ArrayList<>());
                 }
             }
 
