@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.ICameraSp;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.asynclib.schedulers.ThreadEnv;
@@ -149,7 +150,8 @@ public class OptimizeTime implements IOptimizeTimeCallback {
     private List<DeviceBean> filterIPCDeviceBeanListOfHome(long homeId) {
         List<DeviceBean> deviceList = new ArrayList<>();
         IThingHomeDataManager manager = HomeDataManagerUtil.getDataInstance();
-        if (manager != null) {
+        IThingIPCCore core = ThingIPCSdk.getCameraInstance();
+        if (manager != null && core != null) {
             HomeBean homeBean = manager.getHomeBean(homeId);
             if (homeBean != null) {
                 List<DeviceBean> deviceBeans = homeBean.getDeviceList();
@@ -159,10 +161,10 @@ public class OptimizeTime implements IOptimizeTimeCallback {
                         // in category "sp", not virtual, not low-power and without optimization
                         // disabled. The else branch only logs online "sp" devices that failed the
                         // remaining checks.
-                        if (!deviceFilter(deviceBean) && deviceBean.getIsOnline() && TextUtils.equals(deviceBean.getProductBean().getCategory(), "sp") && !deviceBean.isVirtual() && !ThingIPCSdk.getCameraInstance().isLowPowerDevice(deviceBean.getDevId()) && configuration.isSupportOptimize(deviceBean.getDevId())) {
+                        if (!deviceFilter(deviceBean) && deviceBean.getIsOnline() && TextUtils.equals(deviceBean.getProductBean().getCategory(), "sp") && !deviceBean.isVirtual() && !core.isLowPowerDevice(deviceBean.getDevId()) && configuration.isSupportOptimize(deviceBean.getDevId())) {
                             deviceList.add(deviceBean);
                         } else if (!deviceFilter(deviceBean) && TextUtils.equals(deviceBean.getProductBean().getCategory(), "sp") && deviceBean.getIsOnline()) {
-                            L.d(TAG, "filter device:" + deviceBean.getName() + ", dev.isVirtual()=" + deviceBean.isVirtual() + ", isSubDev=" + !deviceBean.getDevId().equals(deviceBean.getCommunicationId()) + ", isLowPowerDevice=" + ThingIPCSdk.getCameraInstance().isLowPowerDevice(deviceBean.getDevId()));
+                            L.d(TAG, "filter device:" + deviceBean.getName() + ", dev.isVirtual()=" + deviceBean.isVirtual() + ", isSubDev=" + !deviceBean.getDevId().equals(deviceBean.getCommunicationId()) + ", isLowPowerDevice=" + core.isLowPowerDevice(deviceBean.getDevId()));
                         }
                     }
                 }
