@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,9 +46,13 @@ public class SyncOfficeTest {
     };
 
     private EventMsg mute(Object value) {
+        return mute(value, holder);
+    }
+
+    private EventMsg mute(Object value, ICameraHolder camera) {
         Map<String, Object> params = new HashMap<>();
         params.put("mute", value);
-        return new EventMsg("dev1", ThingCameraEvent.MUTE, params, false, observer, holder, Runnable::run);
+        return new EventMsg("dev1", ThingCameraEvent.MUTE, params, false, observer, camera, Runnable::run);
     }
 
     @Test
@@ -70,5 +75,28 @@ public class SyncOfficeTest {
 
         assertEquals(List.of(1), mutes);
         assertEquals(List.of("MUTE:-1310", "MUTE:0"), ends);
+    }
+
+    @Test
+    public void aLateAnswerAfterATimeoutDoesNotStartATaskWhileTheNextOneRuns() {
+        List<OperationDelegateCallBack> answers = new ArrayList<>();
+        ICameraHolder slow = () -> new IThingSmartCameraP2P<Object>() {
+            @Override
+            public void setMute(int mute, OperationDelegateCallBack callBack) {
+                mutes.add(mute);
+                answers.add(callBack);
+            }
+        };
+        SyncOffice office = new SyncOffice("dev1");
+        office.deliver(mute(1, slow));
+        shadowOf(Looper.getMainLooper()).idle();
+        office.deliver(mute(0, slow));
+        office.deliver(mute(2, slow));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        answers.get(0).onSuccess(0, 0, "muted");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(1, 0), mutes);
+        assertEquals(List.of("MUTE:-4001", "MUTE:0"), ends);
     }
 }
