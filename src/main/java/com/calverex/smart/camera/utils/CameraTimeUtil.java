@@ -397,12 +397,12 @@ public class CameraTimeUtil {
     }
 
     private static String getTimeZoneByRawOffset(int rawOffset) {
-        // Negative offsets take their minus sign from the negative hour in String.format. For
-        // example, -19800000 ms gives hour -5 and minute 30, so "-05:30".
-        String signStr = rawOffset >= 0 ? "+" : "";
+        // Negative offsets get a minus sign and an unsigned hour. For example, -19800000 ms gives
+        // hour -5 and minute 30, so "-05:30".
+        String signStr = rawOffset >= 0 ? "+" : "-";
         int hour = rawOffset / 3600 / 1000;
         int minute = Math.abs(rawOffset-hour*3600*1000) / 1000 / 60;
-        return signStr+ String.format(Locale.US, "%02d:%02d" ,hour,minute);
+        return signStr+ String.format(Locale.US, "%02d:%02d" ,Math.abs(hour),minute);
     }
 
     /**
