@@ -408,13 +408,14 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
         controlEnlargeIv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // DOWN starts zooming and UP stops it. Returning true keeps the view receiving
-                // events so the UP arrives here.
+                // DOWN starts zooming and UP or CANCEL stops it. Returning true keeps the view
+                // receiving events so the UP arrives here.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         cameraCloudPlatformPresenter.setFocus(CameraFocus.ENLARGE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         cameraCloudPlatformPresenter.stopFocus();
                         break;
                 }
@@ -429,6 +430,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                         cameraCloudPlatformPresenter.setFocus(CameraFocus.SHRINK);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         cameraCloudPlatformPresenter.stopFocus();
                         break;
                 }
