@@ -175,8 +175,8 @@ public class MultiPTZAssist {
 
     /**
      * Shared by the portrait and full-screen zoom buttons and told apart by view id. ACTION_DOWN
-     * starts zooming and ACTION_UP stops it; other actions are ignored. Returning true consumes
-     * every event, so the view's own touch handling never runs.
+     * starts zooming and ACTION_UP or ACTION_CANCEL stops it; other actions are ignored. Returning
+     * true consumes every event, so the view's own touch handling never runs.
      */
     private final View.OnTouchListener onControlTouchListener = new View.OnTouchListener() {
         @Override
@@ -190,6 +190,7 @@ public class MultiPTZAssist {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (curCameraView != null) {
                             curCameraView.stopPTZFocus();
                         }
@@ -205,6 +206,7 @@ public class MultiPTZAssist {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (curCameraView != null) {
                             curCameraView.stopPTZFocus();
                         }
