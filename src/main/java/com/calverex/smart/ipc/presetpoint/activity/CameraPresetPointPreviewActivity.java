@@ -189,8 +189,8 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity
         boolean supportFocus = mPresenter.isSupportFocus();
         controlLl.setVisibility(supportFocus ? View.VISIBLE : View.GONE);
 
-        // ACTION_DOWN starts the zoom and ACTION_UP stops it. Returning true consumes the gesture
-        // so the UP event is delivered here.
+        // ACTION_DOWN starts the zoom and ACTION_UP or ACTION_CANCEL stops it. Returning true
+        // consumes the gesture so the UP event is delivered here.
         controlEnlargeIv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -199,6 +199,7 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity
                         mPresenter.setFocus(CameraFocus.ENLARGE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mPresenter.stopFocus();
                         break;
                 }
@@ -214,6 +215,7 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity
                         mPresenter.setFocus(CameraFocus.SHRINK);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mPresenter.stopFocus();
                         break;
                 }
