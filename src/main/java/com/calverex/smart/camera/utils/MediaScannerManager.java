@@ -25,30 +25,32 @@ public class MediaScannerManager {
         if (TextUtils.isEmpty(srcPath)) {
             return;
         }
+        final MediaScannerConnection[] scanner = new MediaScannerConnection[1];
         //创建MediaScanner客户端连接
         MediaScannerConnection.MediaScannerConnectionClient scannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
-                if (mMediaScanner != null) {
-                    mMediaScanner.scanFile(srcPath, mimeType);
+                if (scanner[0] != null) {
+                    scanner[0].scanFile(srcPath, mimeType);
                 }
             }
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                if (mMediaScanner != null) {
-                    mMediaScanner.disconnect();
+                if (scanner[0] != null) {
+                    scanner[0].disconnect();
                 }
             }
         };
-        mMediaScanner = new MediaScannerConnection(context, scannerConnectionClient);
+        scanner[0] = new MediaScannerConnection(context, scannerConnectionClient);
+        mMediaScanner = scanner[0];
 
         ExecutorService executorService = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024), new ThreadPoolExecutor.AbortPolicy());
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 //连接 - - 触发onMediaScannerConnected
-                mMediaScanner.connect();
+                scanner[0].connect();
             }
         });
         executorService.shutdown();
