@@ -512,8 +512,8 @@ public class CameraStationAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (subDeviceBean == null) {
             return false;
         }
-        String category = subDeviceBean.getProductBean().getCategory();
-        if (category.equals("nvr") || category.equals("dvr")) {
+        String category = subDeviceBean.getProductBean() != null ? subDeviceBean.getProductBean().getCategory() : null;
+        if ("nvr".equals(category) || "dvr".equals(category)) {
             return (subDeviceBean.getAttribute() & 0x2000L) != 0L;
         } else {
             return (cameraMessageBean.getAttribute() & 0x2000L) != 0L;
