@@ -74,6 +74,18 @@ public class StoragePresenterTest {
     }
 
     @Test
+    public void aFormatTheCardRefusesClosesTheProgressDialog() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        StoragePresenter presenter = new StoragePresenter(page, new PageRecord(), "cam1");
+
+        presenter.formatSDcard();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        presenter.handleMessage(Message.obtain(null, 2063, 1, 0, "busy"));
+        assertFalse(progress.isShowing());
+        presenter.onDestroy();
+    }
+
+    @Test
     public void aCardStateOfNoneOpensTheNoCardDialogAndNoStateCountsAsATimeOut() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         PageRecord record = new PageRecord();
