@@ -1,9 +1,11 @@
 package com.calverex.smart.ipc.station.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +85,14 @@ public class CameraStationDeviceStoragePresenterTest {
     public void aCardInUseIsFormattedHereOnlyWhenNoFormatIsShowing() {
         report(CameraNotifyModel.ACTION.STATION_SD_STATUS, 4);
         assertEquals("[formatting]", shown.toString());
+    }
+
+    @Test
+    public void aFormatTheStationRefusesClosesTheProgressDialog() {
+        presenter.formatSDcard();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        report(CameraNotifyModel.ACTION.STATION_SD_FORMAT, null);
+        assertFalse(progress.isShowing());
     }
 
     @Test
