@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.station.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
+import com.calverex.smart.home.sdk.TestCloud;
 import com.calverex.smart.ipc.station.bean.SubDeviceCoverBean;
 import com.calverex.smart.ipc.station.contract.CameraStationContract;
 import com.calverex.smart.ipc.station.model.CameraStationModel;
@@ -58,6 +60,16 @@ public class CameraStationPresenterTest {
         event.setHashCode(System.identityHashCode(model));
         model.onEventMainThread(event);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStationTheCloudKnowsWithoutItsProductDetailsOpens() {
+        DeviceBean station = new DeviceBean();
+        station.setDevId("station2");
+        TestCloud.putDevice(station);
+        CameraStationModel model = new CameraStationModel(
+                RuntimeEnvironment.getApplication(), "station2", (SafeHandler) presenter.getHandler());
+        assertFalse(model.isNVRDevice("station2"));
     }
 
     @Test
