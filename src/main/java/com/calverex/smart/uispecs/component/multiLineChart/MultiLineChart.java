@@ -287,8 +287,7 @@ public class MultiLineChart extends YAxisView {
      * @param canvas 画板
      */
     private void drawYTextAndXAxis(Canvas canvas) {
-        // Needs at least two y labels; with one the divisor is zero.
-        int distanceY = (mYAxisHeight - mPaddingTop) / (mYAxis.length - 1);
+        int distanceY = mYAxis.length > 1 ? (mYAxisHeight - mPaddingTop) / (mYAxis.length - 1) : 0;
         for (int i = 0; i < mYAxis.length; i++) {
             float per = mYAxisHeight - i * distanceY;
             mPath.reset();
