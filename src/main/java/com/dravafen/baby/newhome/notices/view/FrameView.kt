@@ -94,8 +94,8 @@ class FrameView @JvmOverloads constructor(
             // One hour spans three view heights. At height 20, an hour is 60 px.
             timeSecondSpace = this.measuredHeight.toFloat() * 3 / 3600
 
-            // With fewer than two pieces the width stays 0.
-            if (timePieceBeanList.size > 1) {
+            // With no pieces the width stays 0.
+            if (timePieceBeanList.size > 0) {
                 widthTotalLength =
                     (timeSecondSpace * (timePieceBeanList.first().endTime - timePieceBeanList.last().startTime)).toInt()
             }
