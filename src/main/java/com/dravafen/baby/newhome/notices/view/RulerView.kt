@@ -521,8 +521,8 @@ class RulerView(
                 Log.i(TAG, "dispatchTouchEvent ACTION_MOVE")
                 dx = abs(mLastTouchX - ev.x)
                 // A horizontal move over 5 px claims the gesture from the parent. isReCompute
-                // makes this decision once per gesture until ACTION_UP resets it, and the claiming
-                // event itself does not move the ruler.
+                // makes this decision once per gesture until ACTION_UP or ACTION_CANCEL resets
+                // it, and the claiming event itself does not move the ruler.
                 if (dx > 5.0f && isReCompute) {
                     Log.i(TAG, "dispatchTouchEvent 要求父控件不拦截手势事件")
                     //要求父控件不拦截手势，让父控件交给子控件处理
@@ -551,6 +551,11 @@ class RulerView(
                 mLastTouchX = ev.x
                 mLastTouchY = ev.y
                 checkBoundsAndInvalidate()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                isReCompute = true
+                mVelocityTracker?.recycle()
+                mVelocityTracker = null
             }
             MotionEvent.ACTION_UP -> {
                 Log.i(TAG, "dispatchTouchEvent ACTION_UP")
