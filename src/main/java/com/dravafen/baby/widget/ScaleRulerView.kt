@@ -241,7 +241,8 @@ class ScaleRulerView : View {
         // event.
         if(!editEnable) return super.dispatchTouchEvent(event)
         val action = event.actionMasked
-        // The tracker is created lazily, then recycled and set to null on ACTION_UP.
+        // The tracker is created lazily, then recycled and set to null on ACTION_UP or
+        // ACTION_CANCEL.
         if (mVelocityTracker == null) {
             mVelocityTracker = VelocityTracker.obtain()
         }
@@ -284,6 +285,11 @@ class ScaleRulerView : View {
                 mLastTouchX = event.x
                 mLastTouchY = event.y
                 checkBoundsAndInvalidate()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                isReCompute = true
+                mVelocityTracker?.recycle()
+                mVelocityTracker = null
             }
             MotionEvent.ACTION_UP -> {
                 Log.i(TAG, "dispatchTouchEvent ACTION_UP")
