@@ -852,8 +852,8 @@ class BabyHistoryDataView(context: Context, attrs: AttributeSet?,
                     return true
                 }
                 // A vertical move past the touch slop hands the gesture back to the parent.
-                // isReCompute stays false until ACTION_UP, so the decision is made once per
-                // gesture.
+                // isReCompute stays false until ACTION_UP or ACTION_CANCEL, so the decision is
+                // made once per gesture.
                 if (Math.abs(mLastTouchY - event.y) > mTouchSlop && isReCompute) {//让父级容器拦截
                     Log.i(TAG, "dispatchTouchEvent 让父级容器拦截," + (mLastTouchX - event.x) + " " + mTouchSlop)
                     parent.requestDisallowInterceptTouchEvent(false)
@@ -868,6 +868,11 @@ class BabyHistoryDataView(context: Context, attrs: AttributeSet?,
                 mLastTouchX = event.x
                 mLastTouchY = event.y
                 checkBoundsAndInvalidate()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                isReCompute = true
+                mVelocityTracker?.recycle()
+                mVelocityTracker = null
             }
             MotionEvent.ACTION_UP -> {
                 Log.i(TAG, "dispatchTouchEvent ACTION_UP")
