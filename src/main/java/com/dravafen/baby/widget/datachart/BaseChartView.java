@@ -355,6 +355,11 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
                 mLastTouchY = ev.getY();
                 checkBoundsAndInvalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isReCompute = true;
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
+                break;
             case MotionEvent.ACTION_UP:
                 mLastTouchX = 0;
                 mLastTouchY = 0;
