@@ -66,7 +66,7 @@ abstract class BaseReceiveProtocol {
     protected String mCurrentTagStr = null;
     protected String mCurrentTag = null;
     /**
-     * Starts at -1; the history paths call refreshLocalToServer only when it is exactly 0.
+     * Starts at -1; the history paths call refreshLocalToServer only when it is exactly 1.
      */
     protected volatile long mGuidNum = -1l;
     /**
@@ -527,7 +527,7 @@ abstract class BaseReceiveProtocol {
 
     /**
      * Same flow for records read back from device history. Upload entries and addStep calls pass
-     * true instead of false, and refreshLocalToServer runs after every record once mGuidNum is 0.
+     * true instead of false, and refreshLocalToServer runs after the record that finds mGuidNum 1.
      */
     protected void processHistoryWalkReatime(int record, int status, long stamp, byte[] rawdata) {
         SportDao sportDao = mDataBaseManager.getSportDao();
@@ -606,8 +606,9 @@ abstract class BaseReceiveProtocol {
             mDataBaseManager.insertUpLoadData(mUid, walkPackage.toJsonString1(), walkPackage.toString(), "sport", 3, true);
             EventBus.getDefault().post("sport", "refresh_sport_time");
         }
-        // Checked after every record, whether or not it ends the session.
-        if (mGuidNum == 0) {
+        // Checked after every record, whether or not it ends the session. The count is
+        // decremented after this handler, so 1 marks the batch's last record.
+        if (mGuidNum == 1) {
             refreshLocalToServer();
         }
     }
@@ -691,7 +692,7 @@ abstract class BaseReceiveProtocol {
             mDataBaseManager.insertUpLoadData(mUid, runPackage.toJsonString1(), runPackage.toString(), "sport", 4, true);
             EventBus.getDefault().post("sport", "refresh_sport_time");
         }
-        if (mGuidNum == 0) {
+        if (mGuidNum == 1) {
             refreshLocalToServer();
         }
     }
