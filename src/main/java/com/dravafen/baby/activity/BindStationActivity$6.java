@@ -39,8 +39,9 @@ class BindStationActivity$6 extends UISafeBaseObserver<MqttUserInfoBean, Lifecyc
          // not when the request was sent.
          this.activity.senseBleManager.setWifiAndPassWord(this.activity.vb.etWifiName.getText().toString(), this.activity.vb.etWifiPassword.getText().toString());
          this.activity.startBindService();
-         // The handler gets message 7 after 120000 ms, which is two minutes. Each success queues
-         // another message, because repeated posts are not deduplicated.
+         // The handler gets message 7 after 120000 ms, which is two minutes. An earlier attempt's
+         // message is removed first, so only this attempt's timeout stays queued.
+         this.activity.handler.removeMessages(7);
          this.activity.handler.sendEmptyMessageDelayed(7, 120000L);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
