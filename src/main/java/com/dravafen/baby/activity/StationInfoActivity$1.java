@@ -70,6 +70,7 @@ class StationInfoActivity$1 extends BaseObserver<StationInfoBean> {
             // Loading stops before the null check, so it ends even when the response carries no
             // data.
             this.activity.stopLoading();
+            this.activity.binding.phLoading.setVisibility(View.GONE);
             StationInfoBean.DataBean data = stationInfoBean.getData();
             if (data == null) {
                 return;
@@ -123,7 +124,7 @@ class StationInfoActivity$1 extends BaseObserver<StationInfoBean> {
             Object[] args = {this, tag, "onError: 获取基站信息报错", e, point};
             Conversions.intValue(aspect.logAround(new StationInfoActivity$1$AjcClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
-            // On failure phLoading is also hidden explicitly, and the exception's display message
+            // On failure phLoading is hidden as on success, and the exception's display message
             // is shown as a toast.
             this.activity.stopLoading();
             this.activity.binding.phLoading.setVisibility(View.GONE);
