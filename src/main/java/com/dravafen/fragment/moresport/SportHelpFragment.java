@@ -41,6 +41,7 @@ public class SportHelpFragment extends CommonTitleFragment {
 		// Only http or https URLs are loaded. Any other value leaves the page empty.
 		if (URLUtil.isNetworkUrl(url)) {
 			mWebView.setWebViewClient(new WebViewClient() {
+				private boolean mLoadFailed;
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -57,6 +58,9 @@ public class SportHelpFragment extends CommonTitleFragment {
 
 				@Override
 				public void onPageFinished(WebView view, String url) {
+					if (mLoadFailed) {
+						return;
+					}
 					tv_load.setVisibility(View.GONE);
 					mWebView.setVisibility(View.VISIBLE);
 				}
@@ -65,6 +69,7 @@ public class SportHelpFragment extends CommonTitleFragment {
 				public void onPageStarted(WebView view, String url,
 						Bitmap favicon) {
 					// While a page loads, the loading text replaces the WebView.
+					mLoadFailed = false;
 					tv_load.setVisibility(View.VISIBLE);
 					mWebView.setVisibility(View.GONE);
 				}
@@ -73,6 +78,7 @@ public class SportHelpFragment extends CommonTitleFragment {
 				public void onReceivedError(WebView view, int errorCode,
 						String description, String failingUrl) {
 					// On error the text shows the failure message in place of the loading text.
+					mLoadFailed = true;
 					tv_load.setVisibility(View.VISIBLE);
 					tv_load.setText(R.string.load_error);
 				}
