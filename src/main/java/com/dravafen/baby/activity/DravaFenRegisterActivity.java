@@ -508,7 +508,7 @@ public class DravaFenRegisterActivity extends DravaFenCommonActivity {
 			switch(event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+					imm.hideSoftInputFromWindow(v.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 					res = true;
 					break;
