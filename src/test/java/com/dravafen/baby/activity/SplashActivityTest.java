@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dravafen.baby.alert.AppGlobalVariable;
 import com.dravafen.baby.app.SensesApplication;
 import com.dravafen.baby.utils.AppUtil;
 import com.dravafen.baby.utils.sp.SPUtils;
@@ -49,5 +50,18 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** An alarm's push opened from the tray: the server sends a reading it has none of as an empty string. */
+    @Test
+    public void anAlarmPushWithAnEmptyReadingOpensTheAppAndKeepsTheAlarm() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("alarm_type", "3").putExtra("value", "").putExtra("posture", "");
+        try {
+            Robolectric.buildActivity(SplashActivity.class, push).create();
+            assertEquals("3", AppGlobalVariable.bean.getAlarmType());
+        } finally {
+            AppGlobalVariable.bean = null;
+        }
     }
 }
