@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class MediaScannerManager {
     private final Context context;
-    private MediaScannerConnection mMediaScanner;
 
     public MediaScannerManager(Context context) {
         this.context = context;
@@ -43,7 +42,6 @@ public class MediaScannerManager {
             }
         };
         scanner[0] = new MediaScannerConnection(context, scannerConnectionClient);
-        mMediaScanner = scanner[0];
 
         ExecutorService executorService = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(1024), new ThreadPoolExecutor.AbortPolicy());
         executorService.execute(new Runnable() {

@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class UIMediaScannerUtils {
     private final Context context;
-    private MediaScannerConnection mMediaScanner;
 
     private static final String TAG = "MediaScannerUtils";
 
@@ -116,7 +115,6 @@ public class UIMediaScannerUtils {
             // The callbacks read this call's own connection from the local holder, so it must be
             // assigned before connect() runs on the worker thread.
             scanner[0] = new MediaScannerConnection(context, mediaScannerConnectionClient);
-            mMediaScanner = scanner[0];
 
             // This single-thread executor runs one task. shutdown() still lets the queued connect
             // run, then the thread ends. The method returns before the scan finishes.

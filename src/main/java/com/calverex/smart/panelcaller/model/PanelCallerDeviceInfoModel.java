@@ -53,12 +53,10 @@ public class PanelCallerDeviceInfoModel extends BaseModel {
                 if (result != null && result.size() > 0) {
                     deviceBean.setDeviceBizPropBean(result.get(0));
                     List<DeviceBean> beans = new ArrayList<>();
-                    // The biz prop is set before the product request, so the device handed to the
-                    // callback carries both.
-                    getProductExpandProperties(deviceBean, callback);
-                } else {
-                    getProductExpandProperties(deviceBean, callback);
                 }
+                // The biz prop is set before the product request, so the device handed to the
+                // callback carries both.
+                getProductExpandProperties(deviceBean, callback);
             }
 
             @Override

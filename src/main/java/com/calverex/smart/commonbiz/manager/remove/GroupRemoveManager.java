@@ -24,7 +24,6 @@ public class GroupRemoveManager extends AbsRemoveManager {
 
     private IResultCallback mCallback;
 
-    private IResultCallback mDismissCallback;
 
     private ShareGroupRemoveBusiness shareGroupRemoveBusiness;
 
@@ -112,8 +111,8 @@ public class GroupRemoveManager extends AbsRemoveManager {
      */
     private IResultCallback getDismissCallback() {
         final IResultCallback callback = mCallback;
-        final long currentGroupId = getGroupId();
-        mDismissCallback = new IResultCallback() {
+        final long groupId = getGroupId();
+        return new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 if(callback == null) return;
@@ -123,7 +122,6 @@ public class GroupRemoveManager extends AbsRemoveManager {
             @Override
             public void onSuccess() {
                 AbsDeviceService deviceService = (AbsDeviceService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceService.class.getName());
-                long groupId = currentGroupId;
                 // A group id of 0 means the stored id was null or not numeric. In that case
                 // the device service is not notified, but the caller still gets onSuccess.
                 if (0 != groupId && deviceService != null) {
@@ -133,7 +131,6 @@ public class GroupRemoveManager extends AbsRemoveManager {
                 if(callback != null) callback.onSuccess();
             }
         };
-        return mDismissCallback;
     }
 
     private long getGroupId() {
