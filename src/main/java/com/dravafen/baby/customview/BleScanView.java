@@ -25,7 +25,7 @@ public class BleScanView extends SurfaceView implements SurfaceHolder.Callback,
 		Runnable {
 	private SurfaceHolder mHolder;
 	private Thread mThread;
-	private boolean isRunning;
+	private volatile boolean isRunning;
 	private Canvas mCanvas;
 	private static final int INTERVALANGLE = 2;
 	private int mStartAngle = 0;
@@ -218,6 +218,16 @@ public class BleScanView extends SurfaceView implements SurfaceHolder.Callback,
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		isRunning = false;
 		Thread.interrupted();
+
+		Thread drawThread = mThread;
+		boolean retry = drawThread != null;
+		while (retry) {
+			try {
+				drawThread.join();
+				retry = false;
+			} catch (InterruptedException e) {
+			}
+		}
 
 		if (mMobileBitmap != null) {
 			mMobileBitmap.recycle();
