@@ -80,9 +80,12 @@ public class ForeheadRecordDAO extends ObjBoxAbsDAO<ForeheadRecordEntity> {
         if (property.name.equalsIgnoreCase(field)) {
           // fold keeps and() away from the first condition, so and() joins each later one to the
           // one before it.
-          if (!fold)
+          boolean supported = property.type.isAssignableFrom(String.class) || property.type.isAssignableFrom(boolean.class)
+              || property.type.isAssignableFrom(int.class) || property.type.isAssignableFrom(byte[].class)
+              || property.type.isAssignableFrom(Date.class);
+          if (!fold && supported)
             queryBuilder.and();
-          fold = false;
+          fold = fold && !supported;
           Object value = EntityUtil.getFieldValue(field, entity);
           boolean isNull = (value == null);
           if (property.type.isAssignableFrom(String.class)) {
