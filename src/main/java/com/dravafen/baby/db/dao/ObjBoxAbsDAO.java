@@ -103,7 +103,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                 // Property names are matched to keys ignoring case, so a key like "userid" still
                 // finds a property "userId".
                 if (p.name.equalsIgnoreCase(key)) {
-                    if (!first) {
+                    if (!first && isSupportedType(p)) {
                         builder.and();
                     }
                     Object fieldValue = EntityUtil.getFieldValue(key, data);
@@ -126,10 +126,16 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                         // Types other than String, boolean, int and long add no condition for this
                         // key.
                         Log.w(TAG, "deleteByCondition: 不支持的数据类型");
+                        continue;
                     }
                     first = false;
                 }
             }
+        }
+        // With no condition added, remove() would delete every row in the box.
+        if (first) {
+            builder.close();
+            return 0;
         }
         long result = builder.build().remove();
         builder.close();
@@ -279,6 +285,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
             QueryBuilder<T> builder = mBox.query();
             try {
                 Property idProperty = null;
+                boolean hasCondition = false;
                 for (int i = 0; i < newKeys.size(); i++) {
                     String key = newKeys.get(i);
                     for (Property p : mBox.getEntityInfo().getAllProperties()) {
@@ -286,6 +293,9 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                             idProperty = p;
                         }
                         if (p.name.equalsIgnoreCase(key)) {
+                            if (hasCondition && isSupportedType(p)) {
+                                builder.and();
+                            }
                             Object fieldValue = EntityUtil.getFieldValue(key, data);
                             boolean isNull = false;
                             if (fieldValue == null) {
@@ -307,10 +317,10 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                             } else {
                                 Log.w(TAG, "getUniqueByCondition: 不支持的数据类型");
                             }
-                            // and() is placed after each added condition except the one for the
-                            // last key, so conditions are chained in key order.
-                            if (isAdd && newKeys.size() > 1 && i != newKeys.size() - 1) {
-                                builder.and();
+                            // and() is placed before each added condition except the first, so
+                            // conditions are chained in key order.
+                            if (isAdd) {
+                                hasCondition = true;
                             }
                             // Stops scanning properties once the key is found. Each key yields at
                             // most one condition.
@@ -381,6 +391,13 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         } finally {
             builder.close();
         }
+    }
+
+    private static boolean isSupportedType(Property p) {
+        return p.type.isAssignableFrom(String.class)
+                || p.type.isAssignableFrom(boolean.class) || p.type.isAssignableFrom(Boolean.class)
+                || p.type.isAssignableFrom(int.class) || p.type.isAssignableFrom(Integer.class)
+                || p.type.isAssignableFrom(long.class) || p.type.isAssignableFrom(Long.class);
     }
 
     @Override
