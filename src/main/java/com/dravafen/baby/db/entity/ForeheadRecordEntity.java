@@ -130,20 +130,20 @@ public class ForeheadRecordEntity extends BaseEntity implements Parcelable {
 
     /**
      * A null unit counts as Celsius here and as Fahrenheit in isF(), so both can be true at once.
-     * Otherwise this is a case-insensitive check for the letter, e.g. "c" or "°C".
+     * Otherwise this is a case-insensitive check for the letter, e.g. "c" or "°C", or for the sign "℃".
      */
     public boolean isC() {
         if (this.unit == null) {
             return true;
         }
-        return this.unit.toUpperCase(Locale.ROOT).contains("C");
+        return this.unit.toUpperCase(Locale.ROOT).contains("C") || this.unit.contains("℃");
     }
 
     public boolean isF() {
         if (this.unit == null) {
             return true;
         }
-        return this.unit.toUpperCase(Locale.ROOT).contains("F");
+        return this.unit.toUpperCase(Locale.ROOT).contains("F") || this.unit.contains("℉");
     }
 
     public int getStatus() {
