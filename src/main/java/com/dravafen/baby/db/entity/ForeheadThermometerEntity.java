@@ -292,18 +292,20 @@ public class ForeheadThermometerEntity extends BaseEntity implements Parcelable 
     }
 
     /**
-     * Reads the field directly, so this throws NullPointerException while the unit is null.
+     * Reads the unit through getTemperatureUnit, so a null or empty unit counts as "℉".
      * Matching ignores case, so "c" and "°C" both count.
      */
     public boolean isC() {
-        return temperatureUnit.toUpperCase(Locale.ROOT).contains("C");
+        return getTemperatureUnit().toUpperCase(Locale.ROOT).contains("C");
     }
 
     /**
-     * Has the same null rule as isC. A unit containing both letters makes isC and isF both true.
+     * Has the same default rule as isC, and also accepts the "℉" symbol. A unit containing both
+     * letters makes isC and isF both true.
      */
     public boolean isF() {
-        return temperatureUnit.toUpperCase(Locale.ROOT).contains("F");
+        String unit = getTemperatureUnit();
+        return unit.toUpperCase(Locale.ROOT).contains("F") || unit.contains("℉");
     }
 
     public String getFirmwareVersion() {
