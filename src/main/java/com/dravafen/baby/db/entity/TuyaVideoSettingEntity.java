@@ -383,10 +383,10 @@ public class TuyaVideoSettingEntity extends BaseEntity {
 
     // 状态2和5表示SD卡不可用
     public boolean sdcardAvailable() {
-        // sdcardStatus is unboxed here, so it must be set before this is called; a null value
-        // throws NullPointerException. Any status other than 2 or 5 counts as available, including
+        // A null sdcardStatus, not yet set, counts as unavailable; the null check keeps the
+        // unboxing from throwing. Any other status than 2 or 5 counts as available, including
         // codes not listed anywhere.
-        return sdcardStatus != 2 && sdcardStatus != 5;
+        return sdcardStatus != null && sdcardStatus != 2 && sdcardStatus != 5;
     }
 
     /**
