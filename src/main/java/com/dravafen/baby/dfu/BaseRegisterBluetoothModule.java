@@ -571,7 +571,7 @@ abstract class BaseRegisterBluetoothModule extends BaseBluetoothModule {
 					final BluetoothGattService deviceInformationService = gatt.getService(mDeviceServiceUUID);
 					final BluetoothGattCharacteristic firmwareCharacteristic = deviceInformationService
 							.getCharacteristic(DeviceInfo.getUUIDByID("2A27"));
-					gatt.readCharacteristic(firmwareCharacteristic);
+					readNextDeviceInfo(gatt, firmwareCharacteristic);
 					
 				} else if(DeviceInfo.isDeviceCharacteristic("2A27", characteristic.getUuid().toString())) {
 					mReceivedData = characteristic.getValue();
@@ -580,7 +580,7 @@ abstract class BaseRegisterBluetoothModule extends BaseBluetoothModule {
 					final BluetoothGattService deviceInformationService = gatt.getService(mDeviceServiceUUID);
 					final BluetoothGattCharacteristic firmwareCharacteristic = deviceInformationService
 							.getCharacteristic(DeviceInfo.getUUIDByID("2A29"));
-					gatt.readCharacteristic(firmwareCharacteristic);
+					readNextDeviceInfo(gatt, firmwareCharacteristic);
 				} else if(DeviceInfo.isDeviceCharacteristic("2A29", characteristic.getUuid().toString())) {
 					VolleyLog.e( "read MANUFACTURE");
 					mReceivedData = characteristic.getValue();
@@ -589,7 +589,7 @@ abstract class BaseRegisterBluetoothModule extends BaseBluetoothModule {
 					final BluetoothGattService deviceInformationService = gatt.getService(mDeviceServiceUUID);
 					final BluetoothGattCharacteristic firmwareCharacteristic = deviceInformationService
 							.getCharacteristic(DeviceInfo.getUUIDByID("2A28"));
-					gatt.readCharacteristic(firmwareCharacteristic);
+					readNextDeviceInfo(gatt, firmwareCharacteristic);
 				}else if(DeviceInfo.isDeviceCharacteristic("2A28", characteristic.getUuid().toString())) {
 					VolleyLog.e( "read SOFTWARE");
 					mReceivedData = characteristic.getValue();
@@ -604,7 +604,9 @@ abstract class BaseRegisterBluetoothModule extends BaseBluetoothModule {
 				}
 			} else {
 				mError = status | ERROR_CONNECTION_MASK;
-
+				synchronized (mLock) {
+					mLock.notifyAll();
+				}
 			}
 		}
 
@@ -742,6 +744,16 @@ abstract class BaseRegisterBluetoothModule extends BaseBluetoothModule {
 			}
 		} else {
 			mError = 1;
+		}
+	}
+
+	protected void readNextDeviceInfo(final BluetoothGatt gatt,
+			final BluetoothGattCharacteristic next) {
+		if (next == null || !gatt.readCharacteristic(next)) {
+			mError = 1;
+			synchronized (mLock) {
+				mLock.notifyAll();
+			}
 		}
 	}
 
