@@ -28,6 +28,7 @@ import org.simple.eventbus.EventBus;
 abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModule{
 
     private Object mBindLock = new Object();
+    private boolean mBindReleased;
 
     String getmDeviceName() {
         return mDeviceName;
@@ -44,10 +45,11 @@ abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModu
     @Override
     public void releaseBindProces() {
         // Wakes the bind thread waiting after the uid write. This happens only when
-        // ProductType.isScanBind(). A notify sent before the wait begins is not remembered, and
-        // the waiter then stays blocked.
+        // ProductType.isScanBind(). A release sent before the wait begins is remembered through
+        // mBindReleased, so the waiter does not block.
         if(ProductType.isScanBind()){
             synchronized (mBindLock){
+                mBindReleased = true;
                 mBindLock.notify();
             }
         }
@@ -192,6 +194,9 @@ abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModu
 
                 // mSameUid is set during the write and tells the UI whether the device already
                 // holds this uid.
+                synchronized (mBindLock){
+                    mBindReleased = false;
+                }
                 if(mSameUid){
                     EventBus.getDefault().post(DravaFenShoeBindDetailActivity.UidStatus.Same,"ShoeBindTag");
                 }else{
@@ -205,7 +210,9 @@ abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModu
                         // Waits without a timeout until releaseBindProces notifies. Afterwards it
                         // continues only if mConnectionState is -3, and otherwise returns false
                         // without terminating.
-                        mBindLock.wait();
+                        while(!mBindReleased){
+                            mBindLock.wait();
+                        }
                     }catch (InterruptedException e){
                         e.printStackTrace();
                     }
