@@ -110,7 +110,7 @@ public class DfuDelegate {
 
     /**
      * Registers a callback that removes itself on either outcome, then sends the check. Product
-     * types 0 and 2 both report as "clip" or "clip+" here. In checkIfNeccessaryDfuBind, type 2
+     * type 0 reports as "clip" or "clip+" here. As in checkIfNeccessaryDfuBind, type 2
      * reports as "shoe".
      */
     public void checkIfNeccessaryDfuPair() {
@@ -137,8 +137,7 @@ public class DfuDelegate {
         String app_ver = AppUtil.getVersion(DravaFenApplication.INSTANCE);
         String device_type = "clip";
         String device_ver = "";
-        if (ProductType.mCurreentProductType == 0 ||
-                ProductType.mCurreentProductType == 2) {
+        if (ProductType.mCurreentProductType == 0) {
             mDeviceInfo = DataManager.getInstance().getmDeviceInfo();
             // A "LEDO" manufacturer is always reported as firmware "1.8.0" instead of its own
             // firmware string.
@@ -153,6 +152,10 @@ public class DfuDelegate {
                     device_type = "clip+";
                 }
             }
+        } else if (ProductType.mCurreentProductType == 2) {
+            mDeviceInfo = DataManager.getInstance().getmDeviceInfo();
+            device_ver = mDeviceInfo.getFireware();
+            device_type = "shoe";
         } else {
             device_type = "baby";
             mDeviceInfo = DataManager.getInstance().getmDeviceInfo();
