@@ -72,8 +72,8 @@ public class UploadLogModel {
             long time = Long.parseLong(strings[1]);
             if (DateUtil.isToday(time)) {
                 if (count >= upLimit) {
-                    // Nothing in this class clears the _uploaded flag, so once it is set, later
-                    // days that reach the limit do not upload again.
+                    // The _uploaded flag is cleared when a new day starts, so later days that
+                    // reach the limit upload again.
                     if (!SPUtils.getBoolean(prefKey + "_uploaded")) {
                         // The flag is written before the upload is queued, not after it succeeds,
                         // so a failed upload is not repeated.
@@ -84,6 +84,7 @@ public class UploadLogModel {
                     SPUtils.putString(prefKey, (count + 1) + "_" + time);
                 }
             } else {
+                SPUtils.putBoolean(prefKey + "_uploaded", false);
                 SPUtils.putString(prefKey, 1 + "_" + System.currentTimeMillis());
             }
         } else {
@@ -104,8 +105,7 @@ public class UploadLogModel {
 
     /**
      * Zips four cache folders and posts them as one multipart file. blockingSubscribe keeps the
-     * calling thread until the request ends, and the RuntimeException for a null zip is not caught
-     * by the IOException handler.
+     * calling thread until the request ends, and a null zip is logged and skipped.
      */
     public void uploadLog() {
         try {
@@ -116,7 +116,8 @@ public class UploadLogModel {
                     new File(dir, "logcat"),
                     new File(dir, "database"));
             if (zipFile == null) {
-                throw new RuntimeException("众包长传文件压缩失败");
+                Log.e(TAG, "众包长传文件压缩失败");
+                return;
             }
             RequestBody compressedFile = RequestBody.create(MediaType.parse("multipart/form-data"), zipFile);
             RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "众包日志上报");
