@@ -39,6 +39,7 @@ class AlarmBreathWhenSomePosturePopup : AbsPopup() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        centerPopModel = centerPopModel ?: arguments?.getParcelable<CenterPopModel>("centerModel")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
