@@ -63,6 +63,7 @@ public abstract class BaseBabyFunction implements IBabyFunction {
      */
     private final String TAG = this.getClass().getSimpleName();
     public static final String BABY_ALERT_ON = "1";
+    private String boundDeviceId;
 
     public Fragment fragment;
 
@@ -131,6 +132,7 @@ public abstract class BaseBabyFunction implements IBabyFunction {
     public BaseBabyFunction(Fragment fragment, String deviceId) {
         try {
             this.fragment = fragment;
+            boundDeviceId = deviceId;
             babyFunctionModel = new BabyFunctionModel();
             childBean = ChildModel.getInstance().getChildByDeviceId(deviceId);
             deviceBean = BabyModel.getInstance().getDeviceById(deviceId);
@@ -176,8 +178,8 @@ public abstract class BaseBabyFunction implements IBabyFunction {
             // twice makes EventBus throw.
             EventBus.getDefault().register(this);
 
-            // Keyed by the id read from deviceBean.
-            deviceSettingViewModel = DravafenGlobalViewModel.Companion.deviceSettingViewModel(deviceBean.getId());
+            // Keyed by deviceId.
+            deviceSettingViewModel = DravafenGlobalViewModel.Companion.deviceSettingViewModel(deviceId);
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, including checked ones from logAround,
             // without wrapping it.
@@ -208,8 +210,8 @@ public abstract class BaseBabyFunction implements IBabyFunction {
     public void onResume() {
         try {
             //刷新孩子信息及设备信息
-            childBean = ChildModel.getInstance().getChildByDeviceId(childBean.getId());
-            deviceBean = BabyModel.getInstance().getDeviceById(deviceBean.getId());
+            childBean = ChildModel.getInstance().getChildByDeviceId(boundDeviceId);
+            deviceBean = BabyModel.getInstance().getDeviceById(boundDeviceId);
             if (childBean == null) {
                 String msg = "onResume 异常数据 -> 初始化相关页面基础数据: 孩子对象为空";
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, TAG, msg);
