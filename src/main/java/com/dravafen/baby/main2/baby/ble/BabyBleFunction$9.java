@@ -41,20 +41,21 @@ class BabyBleFunction$9 extends UISafeBaseObserver<BabyScheduleListBean2, Lifecy
     @Override
     public void onSuccess(BabyScheduleListBean2 smartHomeSchedule) {
         try {
-            // A null or empty list sends nothing and logs nothing.
+            // A null or empty list is treated like a null first entry and sends the fallback.
+            BabyScheduleListBean2.ScheduleBean scheduleBean = null;
             if (smartHomeSchedule.getData() != null && smartHomeSchedule.getData().size() > 0) {
-                BabyScheduleListBean2.ScheduleBean scheduleBean = (BabyScheduleListBean2.ScheduleBean) smartHomeSchedule.getData().get(0);
-                if (scheduleBean != null) {
-                    // getStatus must hold a decimal integer. Otherwise parseInt throws
-                    // NumberFormatException, which the catch below rethrows unchanged.
-                    BleModel.getInstance().startSetSchedule(Integer.parseInt(scheduleBean.getStatus()), scheduleBean.getStart_at(), scheduleBean.getEnd_at(), scheduleBean.getWeek()).subscribe();
-                } else {
-                    // A null first entry sends a fixed fallback: status 0, start 22:00, end 06:00
-                    // (earlier than start), week "1111111".
-                    BleModel.getInstance().startSetSchedule(0, "22:00", "06:00", "1111111").subscribe();
-                    // Logged only on the null-entry fallback, not after a normal send.
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleFunction$9$AjcClosure1(new Object[]{this, "BabyBleFunction", "不存在日程，关闭日程成功", Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "不存在日程，关闭日程成功")}).linkClosureAndJoinPoint(4096)));
-                }
+                scheduleBean = (BabyScheduleListBean2.ScheduleBean) smartHomeSchedule.getData().get(0);
+            }
+            if (scheduleBean != null) {
+                // getStatus must hold a decimal integer. Otherwise parseInt throws
+                // NumberFormatException, which the catch below rethrows unchanged.
+                BleModel.getInstance().startSetSchedule(Integer.parseInt(scheduleBean.getStatus()), scheduleBean.getStart_at(), scheduleBean.getEnd_at(), scheduleBean.getWeek()).subscribe();
+            } else {
+                // A missing first entry sends a fixed fallback: status 0, start 22:00, end 06:00
+                // (earlier than start), week "1111111".
+                BleModel.getInstance().startSetSchedule(0, "22:00", "06:00", "1111111").subscribe();
+                // Logged only on the missing-entry fallback, not after a normal send.
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleFunction$9$AjcClosure1(new Object[]{this, "BabyBleFunction", "不存在日程，关闭日程成功", Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "不存在日程，关闭日程成功")}).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
