@@ -457,6 +457,10 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         if (finalActivity3 == null) {
             return;
         }
+        if (!BleManager.getInstance().getBluetoothAdapter().isEnabled()) {
+            // bleTurnedOn retries once the adapter is switched on again.
+            return;
+        }
         initBle();
     }
 
@@ -886,6 +890,8 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         BleStatusBroadcast.getInstance().unRegisterBleStatusCallback(this);
         BleModel.getInstance().setBlePairCallback(null);
         BleModel.getInstance().unRegisterBleConnectCallback(this);
+        removeOnBackReConnectSubscribe();
+        removeBatteryLowRemindSubscribe();
     }
 
 }
