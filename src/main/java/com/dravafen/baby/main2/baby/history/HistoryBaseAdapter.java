@@ -167,7 +167,7 @@ public abstract class HistoryBaseAdapter<T extends BaseHistoryModel> extends Rec
                 } else {
                     // For t_high 30: (42 - 30) / 32 - 0.05 = 0.325.
                     gdRoom[0] = middleEdge / (32) - 0.05f;
-                    gdRoom[1] = gdRoom[0] + 0.75f;
+                    gdRoom[1] = gdRoom[0] + 0.075f;
                 }
             }
             chartStationTemperature.setSettingAlarmMax(needConvertTemAlarmThreshold ? (nearMaxRoomTempValue * 9f / 5 + 32) : nearMaxRoomTempValue);
