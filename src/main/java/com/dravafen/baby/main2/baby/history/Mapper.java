@@ -73,7 +73,7 @@ public class Mapper {
         if (dataMonth != null) {
 
             List<HistoryDataByMonthDTO.Value> allValues = new ArrayList<>(dataMonth.values());
-            List<HistoryDataByMonthDTO.Value> values = allValues.subList(allValues.size() - 7, allValues.size());
+            List<HistoryDataByMonthDTO.Value> values = allValues.subList(Math.max(0, allValues.size() - 7), allValues.size());
 
             for (int i = 0; i < values.size(); i++) {
                 HistoryDataByMonthDTO.Value value = values.get(i);
@@ -98,7 +98,7 @@ public class Mapper {
         if (dataMonth != null) {
 
             List<HistoryDataByMonthDTO.Value> allValues = new ArrayList<>(dataMonth.values());
-            List<HistoryDataByMonthDTO.Value> values = allValues.subList(allValues.size() - 7, allValues.size());
+            List<HistoryDataByMonthDTO.Value> values = allValues.subList(Math.max(0, allValues.size() - 7), allValues.size());
 
             for (int i = 0; i < values.size(); i++) {
                 HistoryDataByMonthDTO.Value value = values.get(i);
@@ -122,7 +122,7 @@ public class Mapper {
         List<DataPoint> points = new ArrayList<>();
 
         // init points
-        for (int i = 0; i < dataWeek.size(); i++) {
+        for (int i = 0; i < Math.max(7, dataWeek.size()); i++) {
             DataPoint dp = new DataPoint(0, 0, i, false);
             points.add(dp);
         }
