@@ -34,7 +34,7 @@ public class BabyBottomSwitchView extends RelativeLayout {
   public BabyBottomSwitchView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    binding = ViewBabySportBottomBinding.inflate(LayoutInflater.from(context), this, false);
+    binding = ViewBabySportBottomBinding.inflate(LayoutInflater.from(context), this, true);
 
 
   }
