@@ -188,6 +188,7 @@ class BabyScalePairingPresenter(val iview: IBabyScaleParingView) {
 
                 override fun onFail(e: ApiException?) {
                     Log.e(TAG, "onFail: scale 注册报错", e)
+                    iview.onBindStop(false)
                 }
 
             })
