@@ -36,7 +36,6 @@ class ScaleHistoryActivity : BaseActivity() {
     private val fgList = ArrayList<Fragment>()
     private var weightUnit: String = "lbs"
     private var heightUnit: String = "inches"
-    private var timeFormat: String = SimpleDateFormat("HH:mm").format(Date())
     private var childName = ""
     private var addRecordDialog: ScaleRecordAddDialog02? = null
     private lateinit var binding:ActivityBabyScaleHistoryBinding
@@ -58,8 +57,8 @@ class ScaleHistoryActivity : BaseActivity() {
         binding.ctvTitle.imgvAdd.visibility = View.VISIBLE
         // Swiping is off; pages change only through the tabs.
         binding.vpHistory.isUserInputEnabled = false
-        chartFragment = ScaleHistoryChartFragment()
-        listFragment = ScaleHistoryListFragment()
+        chartFragment = supportFragmentManager.findFragmentByTag("f0") as? ScaleHistoryChartFragment ?: ScaleHistoryChartFragment()
+        listFragment = supportFragmentManager.findFragmentByTag("f1") as? ScaleHistoryListFragment ?: ScaleHistoryListFragment()
         fgList.add(chartFragment)
         fgList.add(listFragment)
         binding.vpHistory.adapter = PagerAdapter(this)
@@ -241,8 +240,8 @@ class ScaleHistoryActivity : BaseActivity() {
         params["weight_kg"] = weightW
         params["height_cm"] = heightH
         params["head_size_cm"] = heightHc
-        // timeFormat already holds an "HH:mm" string, so it is used here as the time text.
-        val timeStr = String.format(timeFormat, Date())
+        // The current time is taken as "HH:mm" text.
+        val timeStr = SimpleDateFormat("HH:mm").format(Date())
         val timeStrs = timeStr.split(":")
         // Converts the 24-hour text to 12-hour form, e.g. "14:05" becomes "2:05 PM", "12:30"
         // "12:30 PM" and "09:30" "09:30 AM".
