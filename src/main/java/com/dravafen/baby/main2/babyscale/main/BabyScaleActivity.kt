@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class BabyScaleActivity : BaseActivity(), IBabyScaleView {
@@ -64,7 +65,6 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
     var hcUnit = "inches"
     private var dateSelect =
         SimpleDateFormat("yyy-MM-dd").format(Date()) //默认为当前日期
-    private var timeFormat = SimpleDateFormat("HH:mm").format(Date())
     private var childSelectPosition = 0
     private var childList: MutableList<ChildBean> = ArrayList()
     var selectChildId = ChildModel.getInstance().getCurrentSelectChildId()
@@ -343,7 +343,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
                 2023,
                 R.mipmap.icon_app,
                 getString(R.string.app_name),
-                NewHomeActivity.javaClass
+                NewHomeActivity::class.java
             )
         } else {
             // This reads isConnect before it is cleared below, so the placeholder reset and the
@@ -480,24 +480,24 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
         // unchanged.
         when (wUnit) {
             "lbs" -> {
-                weightKg = String.format("%.2f", weight.toFloat() * 0.45359236F)
+                weightKg = String.format(Locale.US, "%.2f", weight.toFloat() * 0.45359236F)
             }
             "g" -> {
-                weightKg = String.format("%.2f", weight.toFloat() / 1000.0F)
+                weightKg = String.format(Locale.US, "%.2f", weight.toFloat() / 1000.0F)
             }
             "st:lb" -> {
                 // An st:lb value without a ":" makes weightArr[1] throw.
                 val weightArr = weight.split(":")
                 val st = weightArr[0].toFloat()
                 val lb = weightArr[1].toInt()
-                weightKg = String.format("%.2f", (st * 14 + lb) * 0.45359236F)
+                weightKg = String.format(Locale.US, "%.2f", (st * 14 + lb) * 0.45359236F)
             }
         }
         // Only "inches" is converted, and any other height unit passes through as cm. For example,
         // 20 inches gives 50.80, and head size uses the same unit.
         if (heightUnit == "inches") {
-            heightCm = String.format("%.2f", height.toFloat() * 2.54f)
-            hcCm = String.format("%.2f", hc.toFloat() * 2.54f)
+            heightCm = String.format(Locale.US, "%.2f", height.toFloat() * 2.54f)
+            hcCm = String.format(Locale.US, "%.2f", hc.toFloat() * 2.54f)
         }
 
         // dateSelect must split into at least three parts on "-". The third part moves to the
@@ -516,7 +516,7 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
         map["weight_kg"] = weightKg
         map["height_cm"] = heightCm
         map["head_size_cm"] = hcCm
-        val str = String.format(timeFormat, Date())
+        val str = SimpleDateFormat("HH:mm").format(Date())
         val timeArr = str.split(":")
         // The 24-hour "HH:mm" text is turned into 12-hour form. For example, "13:05" gives "1:05
         // PM", "12:30" gives "12:30 PM", and "09:40" gives "09:40 AM".
