@@ -60,7 +60,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
      */
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy")
     /**
-     * These are set by getInfoByChildMonth only in the gender "1" branch; otherwise they stay "0".
+     * These are set by getInfoByChildMonth when it computes a suggestion; otherwise they stay "0".
      * Each holds a roundTo2DecimalPlaces(...).toString() string so unit switching can match it
      * against field text.
      */
@@ -109,6 +109,8 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
 
 
         contentView.findViewById<TextView>(R.id.tv_save).setOnClickListener {
+            etValueHeight.clearFocus()
+            etValueHc.clearFocus()
             // The callback receives "inches" while the switch views use "inch". setHeight and
             // setHc strip "es" to map it back.
             if (heightUnit == "inch") {
@@ -151,7 +153,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             etValueWeight.requestFocus()
             setTexts(
                 etValueWeight, roundTo2DecimalPlaces(
-                    etValueWeight.text.toString().toDouble() - 0.01
+                    (etValueWeight.text.toString().toDoubleOrNull() ?: 0.0) - 0.01
                 ).toString()
             )
         }
@@ -159,14 +161,14 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             etValueWeight.requestFocus()
             setTexts(
                 etValueWeight, roundTo2DecimalPlaces(
-                    etValueWeight.text.toString().toDouble() + 0.01
+                    (etValueWeight.text.toString().toDoubleOrNull() ?: 0.0) + 0.01
                 ).toString()
             )
         }
 
         ivSubHeight.setOnClickListener {
             etValueHeight.requestFocus()
-            var value = etValueHeight.text.toString().toDouble() - 0.01
+            var value = (etValueHeight.text.toString().toDoubleOrNull() ?: 0.0) - 0.01
             // The cm range is 20–160. The other unit uses 7.8–63, which is roughly the cm range
             // times 0.3937 (160 × 0.3937 ≈ 62.99).
             if (heightUnit == "cm") {
@@ -184,7 +186,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
         }
         ivAddHeight.setOnClickListener {
             etValueHeight.requestFocus()
-            var value = etValueHeight.text.toString().toDouble() + 0.01
+            var value = (etValueHeight.text.toString().toDoubleOrNull() ?: 0.0) + 0.01
 
             if (heightUnit == "cm") {
                 if (value > 160.00) {
@@ -201,7 +203,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
         }
         ivSubHc.setOnClickListener {
             etValueHc.requestFocus()
-            var value = etValueHc.text.toString().toDouble() - 0.01
+            var value = (etValueHc.text.toString().toDoubleOrNull() ?: 0.0) - 0.01
             // The head-circumference bounds check heightUnit because the length and
             // head-circumference switches are kept in the same unit.
             if (heightUnit == "cm") {
@@ -219,7 +221,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
         }
         ivAddHc.setOnClickListener {
             etValueHc.requestFocus()
-            var value = etValueHc.text.toString().toDouble() + 0.01
+            var value = (etValueHc.text.toString().toDoubleOrNull() ?: 0.0) + 0.01
             if (heightUnit == "cm") {
                 if (value > 160) {
                     value = 160.00
@@ -291,7 +293,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
                 } else {
                     // A non-positive value is first reset to "0.00", then the range check below
                     // raises it to the minimum, 20 or 7.8.
-                    if (height.toFloat() <= 0) {
+                    if ((height.toFloatOrNull() ?: 0f) <= 0) {
                         height = "0.00"
                         setTexts(etValueHeight, height)
                     }
@@ -329,7 +331,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
                     clHc.background =
                         ContextCompat.getDrawable(context, R.drawable.shape_rec_r_all_stroke_blue_fill_gray)
                 } else {
-                    if (hc.toFloat() <= 0) {
+                    if ((hc.toFloatOrNull() ?: 0f) <= 0) {
                         hc = "0.00"
                         setTexts(etValueHc, hc)
                     }
@@ -362,6 +364,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueWeight.text.toString() == weight75RateLbs || (etValueWeight.text.toString().isEmpty() && etValueWeight.hint.toString() == weight75RateLbs)) {
                 if (etValueWeight.text.toString().isEmpty()) {
                     setHints(etValueWeight, roundTo2DecimalPlaces(weight75Ratekg.toDouble()).toString())
+                    weight = roundTo2DecimalPlaces(weight75Ratekg.toDouble()).toString()
                 } else {
                     setTexts(etValueWeight, roundTo2DecimalPlaces(weight75Ratekg.toDouble()).toString())
                 }
@@ -370,6 +373,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueWeight.text.toString() == weight75Ratekg || (etValueWeight.text.toString().isEmpty() && etValueWeight.hint.toString() == weight75Ratekg)) {
                 if (etValueWeight.text.toString().isEmpty()) {
                     setHints(etValueWeight, roundTo2DecimalPlaces(weight75RateLbs.toDouble()).toString())
+                    weight = roundTo2DecimalPlaces(weight75RateLbs.toDouble()).toString()
                 } else {
                     setTexts(etValueWeight, roundTo2DecimalPlaces(weight75RateLbs.toDouble()).toString())
                 }
@@ -382,6 +386,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueHeight.text.toString() == height75RateInch || (etValueHeight.text.toString().isEmpty() && etValueHeight.hint.toString() == height75RateInch)) {
                 if (etValueHeight.text.toString().isEmpty()) {
                     setHints(etValueHeight, roundTo2DecimalPlaces(height75RateCm.toDouble()).toString())
+                    height = roundTo2DecimalPlaces(height75RateCm.toDouble()).toString()
                 } else {
                     setTexts(etValueHeight, roundTo2DecimalPlaces(height75RateCm.toDouble()).toString())
                 }
@@ -389,6 +394,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueHc.text.toString() == hc75RateInch || (etValueHc.text.toString().isEmpty() && etValueHc.hint.toString() == hc75RateInch)) {
                 if (etValueHc.text.toString().isEmpty()) {
                     setHints(etValueHc, roundTo2DecimalPlaces(hc75RateCm.toDouble()).toString())
+                    hc = roundTo2DecimalPlaces(hc75RateCm.toDouble()).toString()
                 } else {
                     setTexts(etValueHc, roundTo2DecimalPlaces(hc75RateCm.toDouble()).toString())
                 }
@@ -397,6 +403,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueHeight.text.toString() == height75RateCm || (etValueHeight.text.toString().isEmpty() && etValueHeight.hint.toString() == height75RateCm)) {
                 if (etValueHeight.text.toString().isEmpty()) {
                     setHints(etValueHeight, roundTo2DecimalPlaces(height75RateInch.toDouble()).toString())
+                    height = roundTo2DecimalPlaces(height75RateInch.toDouble()).toString()
                 } else {
                     setTexts(etValueHeight, roundTo2DecimalPlaces(height75RateInch.toDouble()).toString())
                 }
@@ -404,6 +411,7 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
             if (etValueHc.text.toString() == hc75RateCm || (etValueHc.text.toString().isEmpty() && etValueHc.hint.toString() == hc75RateCm)) {
                 if (etValueHc.text.toString().isEmpty()) {
                     setHints(etValueHc, roundTo2DecimalPlaces(hc75RateInch.toDouble()).toString())
+                    hc = roundTo2DecimalPlaces(hc75RateInch.toDouble()).toString()
                 } else {
                     setTexts(etValueHc, roundTo2DecimalPlaces(hc75RateInch.toDouble()).toString())
                 }
@@ -576,15 +584,20 @@ class ScaleRecordAddDialog02(context: Context,private val onOkClickListener: (St
                 }
             } else {
                 if (type == 0) {
-                    return if (unit == "kg") roundTo2DecimalPlaces(scaleCharView!!.girlW06[month].toFloat().toDouble()).toString()
-                    else if (unit == "lbs") roundTo2DecimalPlaces((scaleCharView!!.girlW06[month].toFloat() * 2.2046f).toDouble()).toString()
-                    else "0"
+                    weight75Ratekg = roundTo2DecimalPlaces(scaleCharView!!.girlW06[month].toFloat().toDouble()).toString()
+                    weight75RateLbs =
+                        roundTo2DecimalPlaces((scaleCharView!!.girlW06[month].toFloat() * 2.2046f).toDouble()).toString()
+                    return if (unit == "kg") weight75Ratekg else if (unit == "lbs") weight75RateLbs else "0"
                 } else if (type == 1) {
-                    return if (unit == "cm") roundTo2DecimalPlaces(scaleCharView!!.girlH06[month].toFloat().toDouble()).toString()
-                    else roundTo2DecimalPlaces((scaleCharView!!.girlH06[month].toFloat() * 0.3937f).toDouble()).toString()
+                    height75RateCm = roundTo2DecimalPlaces(scaleCharView!!.girlH06[month].toFloat().toDouble()).toString()
+                    height75RateInch =
+                        roundTo2DecimalPlaces((scaleCharView!!.girlH06[month].toFloat() * 0.3937f).toDouble()).toString()
+                    return if (unit == "cm") height75RateCm else height75RateInch
                 } else if (type == 2) {
-                    return if (unit == "cm") roundTo2DecimalPlaces(scaleCharView!!.girlHC06[month].toFloat().toDouble()).toString()
-                    else roundTo2DecimalPlaces((scaleCharView!!.girlHC06[month].toFloat() * 0.3937f).toDouble()).toString()
+                    hc75RateCm = roundTo2DecimalPlaces(scaleCharView!!.girlHC06[month].toFloat().toDouble()).toString()
+                    hc75RateInch =
+                        roundTo2DecimalPlaces((scaleCharView!!.girlHC06[month].toFloat() * 0.3937f).toDouble()).toString()
+                    return if (unit == "cm") hc75RateCm else hc75RateInch
                 }
             }
             return "0"
