@@ -22,7 +22,7 @@ class InitDeviceHomeListCallback(
 ) : IThingGetHomeListCallback {
 
     override fun onSuccess(homeBeans: MutableList<HomeBean>?) {
-        // A null or empty home list reports neither success nor failure.
+        // A null or empty home list reports failure.
         if (!homeBeans.isNullOrEmpty()) {
             // Only the last home is used, and its id is saved under TUYA_HOME_ID.
             val homeBean = homeBeans.last()
@@ -48,8 +48,7 @@ class InitDeviceHomeListCallback(
                                 break
                             }
                         }
-                        // If no device matches idInTuya, neither onInitSuccess nor onInitFailure
-                        // is called.
+                        // If no device matches idInTuya, onInitFailure is called.
                         currentDeviceBean?.let { deviceBean ->
                             Log.i(utils.TAG, "查询到插排设备，执行初始化操作 ${deviceBean.isOnline}")
                             callback?.onPlugWifiChangeListener(IPlugViewCallback.WIFI_LEVEL.ONE, "")
@@ -69,7 +68,7 @@ class InitDeviceHomeListCallback(
                             // Called last, after the listener is registered, so state updates can
                             // already arrive.
                             onInitSuccess.invoke(deviceBean)
-                        }
+                        } ?: onInitFailure.invoke()
                     } else {
                         Log.i(utils.TAG, "queryHomeList -> deviceList.size = 0")
                         onInitFailure.invoke()
@@ -84,6 +83,8 @@ class InitDeviceHomeListCallback(
                     onInitFailure.invoke()
                 }
             })
+        } else {
+            onInitFailure.invoke()
         }
     }
 
