@@ -127,9 +127,9 @@ class PlugControllerUtils {
         val switch1Countdown2 = deviceBean.dps["9"]
         val switch2Countdown2 = deviceBean.dps["10"]
         val switch3Countdown2 = deviceBean.dps["11"]
-        parseDp("{\"9\":$switch1Countdown2}")
-        parseDp("{\"10\":$switch2Countdown2}")
-        parseDp("{\"11\":$switch3Countdown2}")
+        switch1Countdown2?.let { parseDp("{\"9\":$it}") }
+        switch2Countdown2?.let { parseDp("{\"10\":$it}") }
+        switch3Countdown2?.let { parseDp("{\"11\":$it}") }
 
     }
 
