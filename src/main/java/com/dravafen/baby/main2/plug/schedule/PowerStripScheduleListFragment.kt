@@ -126,11 +126,13 @@ class PowerStripScheduleListFragment : Fragment() {
             TimerDeviceTypeEnum.DEVICE,
             object : IThingDataCallback<List<TimerTask>> {
                 override fun onError(errorCode: String?, errorMessage: String?) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).stopLoading()
                     Log.d(TAG, errorMessage.toString())
                 }
 
                 override fun onSuccess(result: List<TimerTask>?) {
+                    if (!isAdded) return
                     // The list is cleared before refilling so repeated loads don't duplicate rows.
                     // An empty or null result leaves it empty, which shows the empty view.
                     scheduleList.clear()
@@ -182,6 +184,7 @@ class PowerStripScheduleListFragment : Fragment() {
             if (isCheck) TimerUpdateEnum.OPEN else TimerUpdateEnum.CLOSE,
             object : IResultCallback {
                 override fun onError(code: String?, error: String?) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).stopLoading()
                     (requireActivity() as BaseActivity).showErrorMsg(
                         getString(R.string.setup_failed)
@@ -193,6 +196,7 @@ class PowerStripScheduleListFragment : Fragment() {
                 }
 
                 override fun onSuccess() {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).stopLoading()
                     // Status is stored as 1 for on and 0 for off.
                     scheduleBean.status = if (isCheck) 1 else 0
@@ -214,6 +218,7 @@ class PowerStripScheduleListFragment : Fragment() {
             TimerUpdateEnum.DELETE,
             object : IResultCallback {
                 override fun onError(code: String?, error: String?) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).stopLoading()
                     (requireActivity() as BaseActivity).showErrorMsg(
                         getString(R.string.setup_failed)
@@ -221,6 +226,7 @@ class PowerStripScheduleListFragment : Fragment() {
                 }
 
                 override fun onSuccess() {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).stopLoading()
                     scheduleList.removeAt(position)
                     adapter.notifyItemRemoved(position)
