@@ -107,7 +107,8 @@ class TimerAndScheduleActivity : BaseActivity() {
             binding.vpTime.setCurrentItem(1, false)
         }
         binding.ctvTitle.imgvAdd.setOnClickListener {
-            scheduleFragment.addSchedule()
+            (supportFragmentManager.findFragmentByTag("f0") as? PowerStripScheduleListFragment
+                ?: scheduleFragment).addSchedule()
         }
     }
 
