@@ -135,11 +135,14 @@ class PowerStripSettingActivity : BaseActivity() {
                                 }
                             }
                         })
+                } else {
+                    stopLoading()
                 }
             }
 
             override fun onError(errorCode: String, error: String) {
-
+                stopLoading()
+                showErrorMsg(error)
             }
         })
     }
