@@ -119,12 +119,13 @@ class PowerStripTimerFragment : Fragment() {
             // When the chosen end action matches the current switch state, the switch is flipped
             // first. That way the current state and the chosen action differ while the countdown
             // runs.
-            if (isCurrentSwitchOpen) {
+            val isZeroSelected = binding.wvStartHour.currentItem == 0 && binding.wvStartMin.currentItem == 0
+            if (isCurrentSwitchOpen && !isZeroSelected) {
                 if (binding.rbOn.isChecked && publishDpType.isNotEmpty()) {
                     TuyaApi.getInstance().publishDps(iTuyaDevice, publishDpType, false)
                 }
             }
-            if (!isCurrentSwitchOpen) {
+            if (!isCurrentSwitchOpen && !isZeroSelected) {
                 if (binding.rbOff.isChecked && publishDpType.isNotEmpty()) {
                     TuyaApi.getInstance().publishDps(iTuyaDevice, publishDpType, true)
                 }
@@ -257,9 +258,9 @@ class PowerStripTimerFragment : Fragment() {
             }
         }
         if (isCurrentSwitchOpen) {
-            binding.rbOn.isChecked = true
-        } else {
             binding.rbOff.isChecked = true
+        } else {
+            binding.rbOn.isChecked = true
         }
         // The description names the action opposite to the current switch state.
         binding.tvCountdownDes.text = if (!isCurrentSwitchOpen) getString(R.string.plug_timer_turn_on) else getString(R.string.plug_timer_turn_off)
