@@ -71,6 +71,9 @@ public class AssignRecordActivity extends BaseActivity {
    * and resets the label to "select all".
    */
   private void inEditMode(boolean isEdit) {
+    if (recordFragment == null) {
+      return;
+    }
     if (isEdit) {
       binding.commonTitle.imgvAdd.setVisibility(View.GONE);
       binding.commonTitle.tvRight.setVisibility(View.VISIBLE);
@@ -109,8 +112,8 @@ public class AssignRecordActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         // Collects the checked records on the calling thread; blockingGet returns once the
-        // in-memory list is walked. The deleted flag is set on each entity while the list is
-        // built, before the dialog, but it is written to the database only when the user confirms.
+        // in-memory list is walked. The deleted flag is set on each entity and written to the
+        // database only when the user confirms.
         List<ForeheadRecordEntity> list =
           Observable.fromIterable(recordFragment.getRecords()).filter(new Predicate<RecordStatusWrapper>() {
             @Override
@@ -122,11 +125,6 @@ public class AssignRecordActivity extends BaseActivity {
             public ForeheadRecordEntity apply(RecordStatusWrapper recordStatusWrapper) throws Exception {
               return recordStatusWrapper.getRecord();
             }
-          }).doOnNext(new Consumer<ForeheadRecordEntity>() {
-            @Override
-            public void accept(ForeheadRecordEntity foreheadRecordEntity) throws Exception {
-              foreheadRecordEntity.setDeleted(true);
-            }
           }).toList().blockingGet();
         // With nothing checked, no dialog is shown.
         if (list.isEmpty()) {
@@ -136,6 +134,9 @@ public class AssignRecordActivity extends BaseActivity {
         new iOSStyleRemindDialog(AssignRecordActivity.this, new Function0<Unit>() {
           @Override
           public Unit invoke() {
+            for (ForeheadRecordEntity foreheadRecordEntity : list) {
+              foreheadRecordEntity.setDeleted(true);
+            }
             DBManagerFactory.getInstance().getDAO(ForeheadRecordEntity.class).update(list);
             EventBus.getDefault().post(new ThermometerRecordRefreshEvent());
             recordFragment.clearDataAfterOperator();
