@@ -136,7 +136,7 @@ public class ForeheadHistoryAdapter extends RecyclerView.Adapter<ForeheadHistory
         int realTempValue = statusWrapper.getRecord().getTemp();
 
         if (statusWrapper.getRecord().isC()) {
-            if (isF()) {
+            if (isF() && !isC()) {
                 // Both sides are in tenths, so 32 becomes 320: 370 (37.0℃) * 1.8 + 320 = 986
                 // (98.6℉).
                 realTempValue = (int) ((realTempValue * 1.8F) + 32 * 10);
