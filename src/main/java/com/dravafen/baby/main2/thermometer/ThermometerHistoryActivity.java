@@ -77,6 +77,9 @@ public class ThermometerHistoryActivity extends BaseActivity {
      * carries into the next session. Entering also resets the counter to "(0)".
      */
     final void inEditMode(boolean isEdit) {
+        if (fragment == null) {
+            return;
+        }
         if (isEdit) {
             binding.commonTitle.imgvAdd.setVisibility(View.GONE);
             binding.commonTitle.tvRight.setVisibility(View.VISIBLE);
