@@ -148,7 +148,7 @@ public class ThermometerHistoryItemDecoration extends RecyclerView.ItemDecoratio
             int position = parent.getChildAdapterPosition(child);
 
             if (position == RecyclerView.NO_POSITION) {
-                return;
+                continue;
             }
 
             float titleStartPosition = l;
