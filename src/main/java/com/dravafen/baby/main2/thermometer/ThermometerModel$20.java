@@ -40,9 +40,9 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
     public void onSuccess(String result) {
         try {
             Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result, Factory.makeJP(ajc$tjp_0, (Object) this, null, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
-            // dps must be non-null, or size() throws through rethrow$. In that case nothing is
-            // stored and the listener is not called.
-            List dps = ((ThermometerLogResponse) new Gson().fromJson(result, ThermometerLogResponse.class)).getDps();
+            // A reply with no body or no entry list is handled as an empty list.
+            ThermometerLogResponse response = (ThermometerLogResponse) new Gson().fromJson(result, ThermometerLogResponse.class);
+            List dps = (response == null || response.getDps() == null) ? new ArrayList() : response.getDps();
             Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure3(new Object[]{this, "ThermometerModel", "onSuccess: 数据size " + dps.size(), Factory.makeJP(ajc$tjp_1, (Object) this, null, "ThermometerModel", "onSuccess: 数据size " + dps.size())}).linkClosureAndJoinPoint(4096)));
             List<ForeheadRecordEntity> records = new ArrayList();
             // A record is a unit entry (dp 1) followed by a temperature entry (dp 4 or 5) and a mode entry (dp 6).
