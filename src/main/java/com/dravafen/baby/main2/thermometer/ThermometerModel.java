@@ -242,10 +242,10 @@ public class ThermometerModel implements IDevListener {
                                 // values; dp "5" feeds the object value.
                                 com.calverex.smart.sdk.bean.DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(forehead.getClientId());
                                 if (bean != null) {
-                                    forehead.setAdultTemp((float) bean.dps.get("4"));
-                                    forehead.setChildTemp((float) bean.dps.get("4"));
-                                    forehead.setEarTemp((float) bean.dps.get("4"));
-                                    forehead.setObjectTemp((float) bean.dps.get("5"));
+                                    forehead.setAdultTemp(NumberUtils.toFloat(String.valueOf(bean.dps.get("4")), 0));
+                                    forehead.setChildTemp(NumberUtils.toFloat(String.valueOf(bean.dps.get("4")), 0));
+                                    forehead.setEarTemp(NumberUtils.toFloat(String.valueOf(bean.dps.get("4")), 0));
+                                    forehead.setObjectTemp(NumberUtils.toFloat(String.valueOf(bean.dps.get("5")), 0));
                                     forehead.setTemperatureUnit((String) bean.dps.get("1"));
                                     forehead.setMac(bean.getMac());
                                     forehead.setFirmwareVersion(bean.getVerSw());
@@ -376,7 +376,7 @@ public class ThermometerModel implements IDevListener {
             Log.i(TAG, "connectThermometer: 设备已经在线,不需要重连");
             // Refreshes the row from the SDK cache; the result is not observed.
             getBleSignal(forehead.getDeviceId())
-                    .subscribe();
+                    .subscribe(result -> { }, throwable -> Log.e(TAG, "realConnectThermometer: getBleSignal", throwable));
         } else {
             Log.i(TAG, "connectThermometer: 调用api是离线的");
             if (forehead.isOnline()) {
@@ -721,7 +721,8 @@ public class ThermometerModel implements IDevListener {
                             // An empty data array counts as an error here and never as an empty
                             // result.
                             if ((beans == null || beans.isEmpty()) && beans.size() == 0) {
-                                throw new RuntimeException("干,涂鸦服务器没有返回数据");
+                                emitter.onError(new RuntimeException("干,涂鸦服务器没有返回数据"));
+                                return;
                             }
                             emitter.onNext(beans.get(0));
                             emitter.onComplete();
@@ -955,7 +956,7 @@ public class ThermometerModel implements IDevListener {
                         // After an online transition the row is refreshed from the SDK; the result
                         // is not observed.
                         getBleSignal(list.get(0).getDeviceId())
-                                .subscribe();
+                                .subscribe(result -> { }, throwable -> Log.e(TAG, "onStatusChanged: getBleSignal", throwable));
                     }
                 }
             }
