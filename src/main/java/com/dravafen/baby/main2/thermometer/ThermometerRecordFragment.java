@@ -262,7 +262,7 @@ public class ThermometerRecordFragment extends BaseFragment<FgThermomterRecordBi
             record.setChecked(false);
         }
         if (selectCallback != null) {
-            selectCallback.onSelect(records.size());
+            selectCallback.onSelect(0);
         }
         updateRecordUI(-1);
     }
