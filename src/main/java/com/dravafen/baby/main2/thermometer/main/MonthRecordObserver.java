@@ -101,9 +101,11 @@ class MonthRecordObserver extends UISafeBaseObserver<List<ForeheadRecordEntity>,
         }
 
         fragment.dataPointList.clear();
-        // This is the length of the current month, e.g. 30. The list always gets this many points,
-        // so index i is day i + 1.
-        int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        // This is the length of the month that starts at monthStartSecond, e.g. 30. The list always
+        // gets this many points, so index i is day i + 1.
+        Calendar monthCalendar = Calendar.getInstance();
+        monthCalendar.setTimeInMillis(monthStartSecond * 1000);
+        int days = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         for (int i = 0;i < days;i++) {
             String day = String.valueOf(i + 1);
