@@ -29,6 +29,9 @@ class ThermometerDayRecordObserver extends UISafeBaseObserver<List<ForeheadRecor
 
     @Override
     public void onSuccess(List<ForeheadRecordEntity> list) {
+        if (fragment.thermometerEntity == null) {
+            return;
+        }
 
         // Both lists are cleared together so their indices stay aligned with the chart.
         fragment.recordEntityList.clear();
