@@ -128,6 +128,9 @@ public class ThermometerWeekFragment extends ThermometerBaseFragment<FragmentThe
                 .subscribe(new UISafeBaseObserver<List<ForeheadRecordEntity>, LifecycleOwner>(this) {
                     @Override
                     public void onSuccess(List<ForeheadRecordEntity> forehead_thermometerEntities) {
+                        if (ThermometerWeekFragment.this.thermometerEntity == null) {
+                            return;
+                        }
                         List<String> xList = new ArrayList<>();
                         List<ThermometerDataPoint> dataPointTempList = new ArrayList<>();
                         Map<String, List<Float>> averageTempMap = new ArrayMap<>();
