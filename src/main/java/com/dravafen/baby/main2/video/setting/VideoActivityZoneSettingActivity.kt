@@ -28,7 +28,6 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -283,7 +282,7 @@ class VideoActivityZoneSettingActivity : BaseActivity() {
         setTimeOutDisopsable?.dispose()
         // If the device does not report the new value within 15 seconds, the save is shown as
         // failed. The timer is cancelled by a matching or mismatching reply, or by onError.
-        setTimeOutDisopsable = Observable.timer(15,TimeUnit.SECONDS).observeOn(Schedulers.newThread())
+        setTimeOutDisopsable = Observable.timer(15,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe{
                 stopLoading()
                 showErrorMsg(getString(R.string.setup_failed))
