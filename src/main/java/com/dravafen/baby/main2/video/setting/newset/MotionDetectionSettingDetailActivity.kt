@@ -215,10 +215,13 @@ class MotionDetectionSettingDetailActivity :
                         startLoading(false)
                         binding.slvMotionDetection.loading()
                         // The value is sent for every sensitivity field that is non-null on the
-                        // device. optionData holds that field's own scale, because the list was
-                        // built from the same fields when clicked.
+                        // device. When motion sensitivity is set, optionData uses its 0..2 scale,
+                        // so PIR receives the value shifted up by one.
                         videoSettingInfo?.pirSwitch?.let {
-                            presenter.setPirSensitivity(optionData!![index].value)
+                            val value = optionData!![index].value
+                            presenter.setPirSensitivity(
+                                if (videoSettingInfo?.motionSensitivity != null) value + 1 else value
+                            )
                         }
                         videoSettingInfo?.motionSensitivity?.let {
                             presenter.setMotionSensitivity(optionData!![index].value)
