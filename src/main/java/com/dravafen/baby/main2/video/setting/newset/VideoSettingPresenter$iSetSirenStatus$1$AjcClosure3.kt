@@ -14,8 +14,8 @@ class `VideoSettingPresenter$iSetSirenStatus$1$AjcClosure3`(
         val state = state
         `VideoSettingPresenter$iSetSirenStatus$1`.onErrorBody(
             state[0] as `VideoSettingPresenter$iSetSirenStatus$1`,
-            state[1] as String,
-            state[2] as String,
+            state[1] as String?,
+            state[2] as String?,
             state[3] as JoinPoint,
         )
         // The body returns nothing, so null is returned.

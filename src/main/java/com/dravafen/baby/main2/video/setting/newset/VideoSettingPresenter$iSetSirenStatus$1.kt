@@ -94,7 +94,7 @@ class `VideoSettingPresenter$iSetSirenStatus$1` internal constructor(
          * then report failure.
          */
         @JvmStatic
-        internal fun onErrorBody(o: `VideoSettingPresenter$iSetSirenStatus$1`, code: String, error: String, point: JoinPoint) {
+        internal fun onErrorBody(o: `VideoSettingPresenter$iSetSirenStatus$1`, code: String?, error: String?, point: JoinPoint) {
             // The code and error are placed in the message as they are given.
             val msg = "onError: 设置报警器开关报错 $code $error"
             val logPoint = Factory.makeJP(logErrorPart, o, null, "VideoSettingPresenter", msg)
