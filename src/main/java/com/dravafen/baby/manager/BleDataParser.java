@@ -325,6 +325,7 @@ public class BleDataParser {
                         Log.i(TAG, "parseData: 呼吸频率蓝牙包，这个包也可能发送弹框报警 " + new Gson().toJson(breathPackage));
                         babyRealTimeData.setNum(breathPackage.getBreathRate());
                         babyRealTimeData.setOnline(breathPackage.isOnline);
+                        isNeedPostValue = true;
                         SoundModel.INSTANCE.getSoundMessage().breathNormalBeepSoundPlayOrPause(babyDeviceBle, breathPackage.getBreathRate(), breathPackage.isOnline);
 
                         if (babyDeviceBle.isBaby4()) {
@@ -356,15 +357,15 @@ public class BleDataParser {
                                 //呼吸异常弹框 区分呼吸0 低频的暂停不弹框逻辑
                                 if (breathRate == 0) {
                                     if (babyDeviceBle.getType() != 1)
-                                        return;
+                                        break;
                                     String firmware = babyDeviceBle.getFirmware_ver();
                                     if (firmware != null && !StringUtil.isEmpty(firmware)) {
                                         if (firmware.startsWith("3.4") && AppUtil.compareAppVersion(firmware, "3.4.12") > 0) {
-                                            return;
+                                            break;
                                         } else if (firmware.startsWith("3.5") && AppUtil.compareAppVersion(firmware, "3.5.10") > 0) {
-                                            return;
+                                            break;
                                         } else if (AppUtil.compareAppVersion(firmware, "3.5.10") > 0) {
-                                            return;
+                                            break;
                                         }
                                     }
                                 }
@@ -483,11 +484,11 @@ public class BleDataParser {
         if (tempe >= 32768) {
             tempe = 32768 - tempe;
         }
-        // Integer division drops the tenths, so 365 becomes 36.
-        tempe = tempe / 10;
+        // Dividing by 10 keeps the tenths, so 365 becomes 36.5.
+        double temperature = tempe / 10d;
 
         ThPackage thPackage = new ThPackage();
-        thPackage.temperature = tempe;
+        thPackage.temperature = temperature;
         babyRealTimeData.setTemperature((float)thPackage.temperature);
         mqttBleDataUpdate(babyDeviceBle.getClient_id(), "temperature");
 
@@ -534,7 +535,7 @@ public class BleDataParser {
             }
         }
 
-        Log.i("onCharacteristicChanged", "主动拉取最新数据, 读取结果：" + val[1] + " 姿势：" + val[2] + " 温度：" + tempe + " 湿度：" + val[5] + " 呼吸：" + rate + " 佩戴状态：" + breath  + " 信号：" + rssi + " 电量：" + percent  + " 充电状态：" + charge_status);
+        Log.i("onCharacteristicChanged", "主动拉取最新数据, 读取结果：" + val[1] + " 姿势：" + val[2] + " 温度：" + temperature + " 湿度：" + val[5] + " 呼吸：" + rate + " 佩戴状态：" + breath  + " 信号：" + rssi + " 电量：" + percent  + " 充电状态：" + charge_status);
 
         if(babyDeviceBle.getFirmware_ver().startsWith("4.")) {
             // 4.0版本固件默认活动状态为0
@@ -762,11 +763,10 @@ public class BleDataParser {
                 (alertPackage.getMode() != 10 || alertPackage.posture != 0)) {
             String title = AppContext.INSTANCE.getAppContext().getString(R.string.baby_alerts);
             String nickName = "";
-            // The nickname comes from the first bound baby, fever or sock device in the list, not
-            // necessarily this device. The loop stops there even if that child is not found,
-            // leaving "".
+            // The nickname comes from the bound baby, fever or sock entry for this device. The
+            // loop stops there even if that child is not found, leaving "".
             for (DeviceBean bean : DeviceModel.getInstance().getAllBoundDevices()) {
-                if (bean.isBaby() || bean.isFever() || bean.isSock()) {
+                if (TextUtils.equals(bean.getId(), babyDeviceBle.getId()) && (bean.isBaby() || bean.isFever() || bean.isSock())) {
                     ChildBean childByChildId = ChildModel.getInstance().getChildByChildId(bean.getChild_id());
                     if (childByChildId != null) {
                         nickName = childByChildId.getNickname();
