@@ -208,6 +208,7 @@ public class ForegroundNotificationManager {
         setNotificationStationData(roomTemp, roomHumi);
         initNotificationChildViewAndClickListener();
         initBabyAlertStatusInNotification();
+        redrawAlertSwitch();
         //打开关闭
         Intent closeOrOpenIntent = new Intent(context, RealDataService.class);
         closeOrOpenIntent.setAction("com.dravafen.baby.service.action.closeoropen");
@@ -241,6 +242,34 @@ public class ForegroundNotificationManager {
             pendingIntent = PendingIntent.getService(context, 0, closeNotiIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         remoteViews.setOnClickPendingIntent(R.id.iv_close, pendingIntent);
+    }
+
+    /**
+     * Binds the collapse/expand and close buttons on the current views.
+     */
+    private void bindCloseAndCollapseClickListeners() {
+        Intent closeOrOpenIntent = new Intent(context, RealDataService.class);
+        closeOrOpenIntent.setAction("com.dravafen.baby.service.action.closeoropen");
+        PendingIntent closeOrOpenPendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+        remoteViews.setOnClickPendingIntent(R.id.iv_collapse_or_expend, closeOrOpenPendingIntent);
+        resetCloseNotificationClickListener();
+    }
+
+    /**
+     * Draws the last recorded alert status again onto freshly created views.
+     */
+    private void redrawAlertSwitch() {
+        AlertButtonStatus lastStatus = alertStatus;
+        alertStatus = null;
+        setNotificationAlertStatus(ChildModel.getInstance().getCurrentSelectChildId(), lastStatus);
+        if (alertStatus == null) {
+            alertStatus = lastStatus;
+        }
     }
 
     /**
@@ -709,6 +738,9 @@ public class ForegroundNotificationManager {
             notification.bigContentView = remoteViews;
             initNotificationChildViewAndClickListener();
             initBabyAlertStatusInNotification();
+            bindCloseAndCollapseClickListeners();
+            setNotificationStationData(roomTemp, roomHumi);
+            redrawAlertSwitch();
         }
 
         try {
@@ -1022,9 +1054,10 @@ public class ForegroundNotificationManager {
                     // alertStatus lets the following setNotificationAlertStatus call draw ON
                     // instead of returning early as unchanged.
                     alertStatus = AlertButtonStatus.OFF;
-                    // Order of the redraw: child selector and alert state first, then room data,
-                    // then the baby readings. Each is drawn from the fields cached before the
-                    // clear.
+                    // Order of the redraw: close and collapse intents, then child selector and
+                    // alert state, then room data, then the baby readings. Each is drawn from the
+                    // fields cached before the clear.
+                    bindCloseAndCollapseClickListeners();
                     resetNotificationChildSelect();
                     setNotificationStationData(roomTemp, roomHumi);
                     setNotificationManagerContent(ChildModel.getInstance().getCurrentSelectChildId(), breatheValue, position, tem, tempTrend);
@@ -1055,6 +1088,7 @@ public class ForegroundNotificationManager {
         }
         // Cached readings go back to placeholders so a later rebuild does not show values from
         // before the cancel.
+        breatheValue = "- -";
         roomTemp = "- -";
         roomHumi = "- -";
         position = "- -";
@@ -1214,8 +1248,10 @@ public class ForegroundNotificationManager {
             if (!checkPushEnable(content)) {
                 return;
             }
-            // The tap returns to whichever activity is current when the push arrives.
-            Intent intent = new Intent(context, AppManager.getInstance().currentActivity().getClass());
+            // The tap returns to whichever activity is current when the push arrives, or to the
+            // home screen when there is none.
+            Activity currentActivity = AppManager.getInstance().currentActivity();
+            Intent intent = new Intent(context, currentActivity != null ? currentActivity.getClass() : NewHomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
