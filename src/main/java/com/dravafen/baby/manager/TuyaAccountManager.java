@@ -179,6 +179,8 @@ public class TuyaAccountManager {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                if (abstractAccountListener != null)
+                    abstractAccountListener.onFail();
             }
         });
     }
@@ -300,10 +302,10 @@ public class TuyaAccountManager {
         UserEntity currentUser = UserViewModel.getInstance().getCurrentUser();
         //优先使用tuyaEmail，没有的话就用userName作为账号
         String username = SPUtils.getString("TUYA_MAIL");
-        if (TextUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(username) && currentUser != null) {
             username = currentUser.getUserName();
         }
-        if (!StringUtil.isEmail(username)) {//只有是邮箱才能注册
+        if (username == null || !StringUtil.isEmail(username)) {//只有是邮箱才能注册
             return;
         }
         String tuyaPwd = getTuyaPassword();
