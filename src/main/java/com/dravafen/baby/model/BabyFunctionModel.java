@@ -111,12 +111,18 @@ public class BabyFunctionModel {
                     .subscribe(new BaseObserver<BabyDeviceSettingResponse>() {
                         @Override
                         public void onSuccess(BabyDeviceSettingResponse response) {
-                            if (callback != null) callback.onSuccess(response);
+                            if (callback != null) {
+                                callback.onSuccess(response);
+                                callback.onRequestComplete();
+                            }
                         }
 
                         @Override
                         public void onFail(ApiException e) {
-                            if (callback != null) callback.onFail(e);
+                            if (callback != null) {
+                                callback.onFail(e);
+                                callback.onRequestComplete();
+                            }
                         }
                     });
         } catch (Throwable undeclared) {
