@@ -186,7 +186,8 @@ public class CheckVideoLoginModel implements OnP2PCameraListener {
         if (fromPage == PAGE_HOME) {
             // An empty value means the playback page is not opened. A non-numeric value makes
             // parseInt throw.
-            String s = String.valueOf(TuyaApi.getInstance().queryValueByDPID(devId, "110"));
+            Object value = TuyaApi.getInstance().queryValueByDPID(devId, "110");
+            String s = value == null ? "" : String.valueOf(value);
             if (!TextUtils.isEmpty(s)) {
                 int offlineState = Integer.parseInt(s);
                 if (offlineState == 5) {  //状态为5时不打开回放页面
