@@ -41,7 +41,7 @@ public class DravaFenData implements Parcelable {
 	public String desc_center;
 	public String desc_right;
 
-	public final Parcelable.Creator<DravaFenData> CREATOR = new Parcelable.Creator<DravaFenData>() {
+	public static final Parcelable.Creator<DravaFenData> CREATOR = new Parcelable.Creator<DravaFenData>() {
 
 		@Override
 		public DravaFenData createFromParcel(Parcel source) {
