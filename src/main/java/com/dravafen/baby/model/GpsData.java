@@ -213,6 +213,10 @@ public class GpsData extends BaseGpsData {
         mGpsDistance = 0;
         mLastGpsTime = 0;
         mLastStepTime = 0;
+        basewalk = 0;
+        baserun = 0;
+        tmpbasewalk = 0;
+        tmpbaserun = 0;
         walk = 0;
         tread = 0;
         back_run = 0;
