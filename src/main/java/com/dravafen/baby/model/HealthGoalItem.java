@@ -55,8 +55,10 @@ public class HealthGoalItem{
 				item.goal_value = jo.getDouble("goal_value");
 			}
 		}else{
-			// Without value_type both values stay 0, so isCompleteGoal returns true.
+			// Without value_type the values are read as int; a missing value gives 0.
 			item.value_type = TYPE_INT;
+			item.real_value = jo.optInt("real_value");
+			item.goal_value = jo.optInt("goal_value");
 		}
 		
 		return item;
