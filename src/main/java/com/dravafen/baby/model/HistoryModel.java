@@ -587,7 +587,7 @@ public class HistoryModel {
                         }
                         // The caller uses this value only to trigger its read-back step; the
                         // stored rows are what it emits.
-                        return historyResponse.getData();
+                        return responseData != null ? responseData : new HistoryDataByMonthDTO();
                     }
                 });
     }
@@ -696,7 +696,7 @@ public class HistoryModel {
                                 DBManagerFactory.getInstance().getDAO(MonitorHistoryDataByMonthEntity.class).add(list);
                             }
                         }
-                        return historyResponse.getData();
+                        return responseData != null ? responseData : new HistoryDataByMonthDTO();
                     }
                 });
     }
