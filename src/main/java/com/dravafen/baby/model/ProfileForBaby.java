@@ -442,13 +442,19 @@ public class ProfileForBaby {
      * 计算年龄.
      */
     public int getOld() {
-        // Only the calendar years are subtracted, ignoring month and day. Someone born 2023-12-31
-        // gives 1 on 2024-01-01. The result is not clamped.
+        // Whole years of age. A year counts only once the birthday is reached. Someone born
+        // 2023-12-31 gives 0 on 2024-01-01. The result is not clamped.
         int old;
         Calendar calendarNow;
         calendarNow = Calendar.getInstance();
         calendarNow.setTimeZone(TimeZone.getDefault());
         old = calendarNow.get(Calendar.YEAR) - this.getBirth_year(true);
+        int monthNow = calendarNow.get(Calendar.MONTH) + 1;
+        int birthMonth = this.getBirth_month(true);
+        if (monthNow < birthMonth
+                || (monthNow == birthMonth && calendarNow.get(Calendar.DAY_OF_MONTH) < this.getBirth_day(true))) {
+            old--;
+        }
         return old;
     }
 
