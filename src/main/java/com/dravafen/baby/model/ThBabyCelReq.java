@@ -142,13 +142,13 @@ public class ThBabyCelReq {
 		float wk = width * 1.0f / realw;
 		float htk = height * 1.0f / realth;
 		if (ThDetailData.TempLimit[0] >= mLowTemp && ThDetailData.TempLimit[0] <= mHighTemp) {
-			mTempVirtual[0] = (int) (height - htk * (ThDetailData.TempLimit[0] - mLowTemp));
+			mTempVirtual[0] = (int) (height - htk * (ThDetailData.TempLimit[0] - lowt));
 		} else {
 			// -1 means the limit lies outside the measured range, so no limit line is drawn.
 			mTempVirtual[0] = -1;
 		}
 		if (ThDetailData.TempLimit[1] >= mLowTemp && ThDetailData.TempLimit[1] <= mHighTemp) {
-			mTempVirtual[1] = (int) (height - htk * (ThDetailData.TempLimit[1] - mLowTemp));
+			mTempVirtual[1] = (int) (height - htk * (ThDetailData.TempLimit[1] - lowt));
 		} else {
 			mTempVirtual[1] = -1;
 		}
@@ -240,7 +240,7 @@ public class ThBabyCelReq {
 				sleepData = mSleepDatas.get(i);
 				if (sleepData.getSleep_type() != startsleepDataSleep.getSleep_type()) {
 					TimeWidthSeg timeWidthSegSleep = new TimeWidthSeg();
-					starttime = TimeZoneUtils.getLongTimeByString(startsleepDataSleep.getStart_time(),DravaFenDateFormate.SDF2,false);
+					starttime = TimeZoneUtils.getLongTimeByString(startsleepDataSleep.getStart_time(),DravaFenDateFormate.SDF2,true);
 					timeWidthSegSleep.setStartPos((int) ((starttime - start) * width / sumtime));
 					long duration = TimeZoneUtils.getLongTimeByString(sleepData.getStart_time(),DravaFenDateFormate.SDF2,true) - starttime;
 					timeWidthSegSleep.setWidth((int) (width * duration / sumtime));
@@ -260,7 +260,7 @@ public class ThBabyCelReq {
 				}
 			}
 			// The still-open run is closed at mEnd rather than at a record start.
-			if (startsleepDataSleep != sleepData) {
+			if (startsleepDataSleep != null) {
 				TimeWidthSeg timeWidthSegSleep = new TimeWidthSeg();
 				starttime = TimeZoneUtils.getLongTimeByString(startsleepDataSleep.getStart_time(),DravaFenDateFormate.SDF2,true);
 				timeWidthSegSleep.setStartPos((int) ((starttime - start) * width / sumtime));
@@ -269,7 +269,7 @@ public class ThBabyCelReq {
 				timeWidthSegSleep.setType(startsleepDataSleep.getSleep_type());
 				mSleepPoses.add(timeWidthSegSleep);
 			}
-			if (startsleepDataSleepPosture != sleepData) {
+			if (startsleepDataSleepPosture != null) {
 				TimeWidthSeg timeWidthSegSleepPosture = new TimeWidthSeg();
 				starttime = TimeZoneUtils.getLongTimeByString(startsleepDataSleepPosture.getStart_time(),DravaFenDateFormate.SDF2,true);
 				timeWidthSegSleepPosture.setStartPos((int) ((starttime - start) * width / sumtime));
