@@ -101,7 +101,13 @@ class UnbindDeviceMapper
                                                 objectObservableEmitter.onComplete();
                                             }
                                         }
-                                    }, new ThermometerInfoErrorLogger());
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            new ThermometerInfoErrorLogger().accept(throwable);
+                                            objectObservableEmitter.onError(throwable);
+                                        }
+                                    });
                         }
 
                     }
