@@ -36,6 +36,11 @@ public abstract class AbsMqttClient<MC> implements IMqtt, IMqtt.MqttCallback, Ne
      * ignored.
      */
     protected volatile boolean isConnecting = false;
+    /**
+     * Set by disconnect() and cleared when connect() lets an attempt through; while it is true, a
+     * returning network does not schedule a reconnect.
+     */
+    private volatile boolean manuallyDisconnected = false;
     protected IMqttInterceptor interceptor;
     //私有mqtt客户端
     protected MC mqttClient;
@@ -194,6 +199,7 @@ public abstract class AbsMqttClient<MC> implements IMqtt, IMqtt.MqttCallback, Ne
             return false;
         }
         this.config = config;
+        manuallyDisconnected = false;
         isConnecting = true;
         // New session: topics recorded before must be subscribed again, so subscribeTopics reports
         // them as new.
@@ -205,6 +211,7 @@ public abstract class AbsMqttClient<MC> implements IMqtt, IMqtt.MqttCallback, Ne
     @Override
     public void disconnect() {
         //取消所有重连
+        manuallyDisconnected = true;
         mainHandler.removeCallbacksAndMessages(null);
         //取消所有主题
         if (isConnected()) {
@@ -345,8 +352,8 @@ public abstract class AbsMqttClient<MC> implements IMqtt, IMqtt.MqttCallback, Ne
     public void onNetworkStatus(boolean b) {
         if (b) {
             // config is set once connect() has got past its checks; without it there is nothing to
-            // reconnect with.
-            if (!isConnected() && config != null) {
+            // reconnect with. A deliberate disconnect() is not undone by a returning network.
+            if (!isConnected() && config != null && !manuallyDisconnected) {
                 //连接mqtt
                 mainHandler.removeCallbacksAndMessages(null);
                 // The reconnect goes through the handler after the current delay, not at once.
