@@ -117,7 +117,8 @@ public class DravafenMqttInterceptor implements IMqttInterceptor {
                                                     }
                                                     params.put("device_id", "999999999");
                                                     String prefix = "Feedback: " + SPUtils.getString("COUNTRY_CODE");
-                                                    String subject = prefix + "-" + ((String) params.get("email")).substring(0, ((String) params.get("email")).indexOf("@"));
+                                                    String email = params.get("email") == null ? "" : (String) params.get("email");
+                                                    String subject = prefix + "-" + (email.contains("@") ? email.substring(0, email.indexOf("@")) : email);
                                                     params.put("subject", subject + "-" + "getLog");
                                                     // time holds seconds, while Date takes milliseconds.
                                                     params.put("content", "日志回捞时间:" + new Date(time * 1000));
