@@ -113,6 +113,9 @@ public class TuyaMqttClient extends AbsMqttClient<MqttAndroidClient> {
     @Override
     public void unsubscribeTopic(String topic) {
         super.unsubscribeTopic(topic);
+        if (mqttClient == null) {
+            return;
+        }
         try {
             mqttClient.unsubscribe(topic, null, new CancelSubscribeListener(this, topic));
         } catch (MqttException e) {
@@ -123,6 +126,9 @@ public class TuyaMqttClient extends AbsMqttClient<MqttAndroidClient> {
     @Override
     public void unsubscribeTopics(List<String> topics) {
         super.unsubscribeTopics(topics);
+        if (mqttClient == null) {
+            return;
+        }
         try {
             mqttClient.unsubscribe(topics.toArray(new String[0]), null, new BatchCancelListener(this));
         } catch (MqttException e) {
