@@ -156,7 +156,7 @@ public class VertxMqttClient extends AbsMqttClient<MqttClient> {
                                 emitter.onNext(asyncResult.result() == null ? 0 : asyncResult.result());
                                 emitter.onComplete();
                             } else {
-                                throw new RuntimeException("订阅主题失败 " + topic);
+                                emitter.onError(new RuntimeException("订阅主题失败 " + topic));
                             }
                         }
                     });
@@ -194,7 +194,7 @@ public class VertxMqttClient extends AbsMqttClient<MqttClient> {
                                 emitter.onNext(asyncResult.result() == null ? 0 : asyncResult.result());
                                 emitter.onComplete();
                             } else {
-                                throw new RuntimeException("批量订阅主题失败");
+                                emitter.onError(new RuntimeException("批量订阅主题失败"));
                             }
 
                         }
