@@ -773,7 +773,7 @@ class NewHomeActivity : BaseActivity(), OnAppUpdate,INewHomeView, INoticeDeleteC
                 val activity = AppManager.getInstance().currentActivity()
                 // The dialog is built on the current top activity when one exists, otherwise on
                 // this one.
-                val context = activity?.baseContext ?: this
+                val context = activity ?: this
                 twoStepVerifyCodeReceiveDialog = TwoStepVerifyCodeReceiveDialog(context)
                     .setCode(code.replace("","\u0020"))
                 twoStepVerifyCodeReceiveDialog?.showPopupWindow()
