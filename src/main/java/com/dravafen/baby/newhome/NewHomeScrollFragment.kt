@@ -494,6 +494,14 @@ class NewHomeScrollFragment :
         sockFragment?.destroySock()
         scaleFragment?.destroyScale()
         windowFragment?.destroyWindowDevice()
+        babyFragment = null
+        baby4Fragment = null
+        feverFragment = null
+        sockFragment = null
+        scaleFragment = null
+        windowFragment = null
+        smokeFragment = null
+        stationFragment = null
         cameraFragmentList.clear()
         for (plugFragment in plugFragmentList) {
             plugFragment.destroyPlugDevice()
@@ -965,8 +973,8 @@ class NewHomeScrollFragment :
                 NewHomeScrollFragmentInitScenesError(this, position, status))
         }
         binding.rvScenes.adapter = scenesAdapter
-        // A new adapter takes its initial state from the baby and camera flags.
-        scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes
+        // A new adapter takes its initial state from the baby, camera and station flags.
+        scenesAdapter?.isScenesDeviceAllConnected = babyCanSetScenes && cameraCanSetScenes && stationCanSetScenes
         scenesAdapter?.setOnItemClickListener { _, _, position ->
             NewHomeActivity.isToOtherActivity = true
             ScenesSettingActivity.start(this, 0, scenesList[position].id)
