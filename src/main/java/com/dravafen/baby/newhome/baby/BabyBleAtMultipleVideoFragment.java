@@ -493,14 +493,15 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
         }
 
         // In the FDA area the number becomes a word: values up to 5 show movement_slow in alarm
-        // color. Any other text except "--" becomes fda_normal in brand color.
+        // color. Any other text except "--" and "off" becomes fda_normal in brand color.
         if (LanguageActivity.isFDAArea()) {
             binding.tvBreathUnit.setVisibility(View.GONE);
             if (data <= 5) {
                 binding.tvBelow.setVisibility(View.GONE);
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
-            } else if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())) {
+            } else if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())
+                    && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())) {
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
             }
