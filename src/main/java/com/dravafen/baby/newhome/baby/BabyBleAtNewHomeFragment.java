@@ -493,11 +493,12 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
             // beep_sound 1 means on. Any other value is treated as off and becomes 1, e.g. 1
             // becomes 0, and 0 becomes 1.
             boolean beepOpenNow = (deviceSetting.getBeep_sound() == 1);
+            int previousBeepStatus = deviceSetting.getBeep_sound();
             int currentBeepStatus = beepOpenNow ? 0 : 1;
             deviceSetting.setBeep_sound(currentBeepStatus);
             // The new value is written to the shared settings and the icon is updated before the
-            // device call, so the screen changes at once. The error handler calls
-            // updateBeepByStatus with the previous state.
+            // device call, so the screen changes at once. The error handler restores the previous
+            // value in the shared settings and calls updateBeepByStatus with the previous state.
             DravafenGlobalViewModel.Companion.deviceSettingViewModel(deviceBean.getId()).updateSetting(deviceSetting);
             updateBeepByStatus(currentBeepStatus == 1);
             binding.viewBeepRemind.setVisibility(View.GONE);
@@ -511,6 +512,8 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // 设置失败，恢复原来的显示
+                    deviceSetting.setBeep_sound(previousBeepStatus);
+                    DravafenGlobalViewModel.Companion.deviceSettingViewModel(deviceBean.getId()).updateSetting(deviceSetting);
                     updateBeepByStatus(beepOpenNow);
                 }
             });
@@ -1089,15 +1092,16 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
 
 
         // In FDA areas the number is replaced by text: a slow-movement label for 5 or below, and a
-        // normal label otherwise. A "--" left by the closed or disconnected views is kept as it
-        // is.
+        // normal label otherwise. A "--" or "off" left by the closed or disconnected views is kept
+        // as it is.
         if (LanguageActivity.isFDAArea()) {
             binding.includeBottomStatus.tvBreathUnit.setVisibility(View.GONE);
             if (breathingNum <= 5) {
                 binding.includeBottomStatus.tvBelow.setVisibility(View.GONE);
                 binding.includeBottomStatus.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
             } else {
-                if (!TextUtils.equals("--", binding.includeBottomStatus.tvBreathCount1.getText().toString())) {
+                if (!TextUtils.equals("--", binding.includeBottomStatus.tvBreathCount1.getText().toString())
+                        && !TextUtils.equals(getString(R.string.off), binding.includeBottomStatus.tvBreathCount1.getText().toString())) {
                     binding.includeBottomStatus.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
                 }
             }
