@@ -774,7 +774,7 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
         }
 
         // In the FDA region no unit is shown. A reading of 5 or less, including negatives, reads
-        // as slow movement. Any other text except "--" is replaced by the normal label.
+        // as slow movement. Any other text except "--" or "Off" is replaced by the normal label.
         if (LanguageActivity.isFDAArea()) {
             binding.tvBreathUnit.setVisibility(View.GONE);
             if (breathData <= 5) {
@@ -782,7 +782,8 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
             } else {
-                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())) {
+                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())
+                        && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())) {
                     binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
                     binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                 }
