@@ -673,6 +673,18 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
         if (babyFunction != null) {
             babyFunction.onDestroy();
         }
+        if (tempTrendAnimator != null) {
+            tempTrendAnimator.cancel();
+        }
+        if (wearAnimator != null) {
+            wearAnimator.cancel();
+        }
+        if (breathAnimatorSet != null) {
+            breathAnimatorSet.cancel();
+        }
+        if (wearCheckAnimationDisposable != null && !wearCheckAnimationDisposable.isDisposed()) {
+            wearCheckAnimationDisposable.dispose();
+        }
     }
 
     @Override
@@ -1268,11 +1280,12 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
             binding.includeBottomStatus.tvBreathUnit.setVisibility(View.GONE);
             // The FDA area replaces numbers with words. Any value up to 5, negatives included,
             // becomes movement_slow. Every other label becomes fda_normal unless it is exactly
-            // "--", so the "--" placeholder is the only text kept here.
+            // "--" or the off label, so those two are the only texts kept here.
             if (breathingValue <= 5) {
                 binding.includeBottomStatus.tvBelow.setVisibility(View.GONE);
                 binding.includeBottomStatus.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
-            } else if (!TextUtils.equals("--",binding.includeBottomStatus.tvBreathCount1.getText().toString())) {
+            } else if (!TextUtils.equals("--",binding.includeBottomStatus.tvBreathCount1.getText().toString())
+                    && !TextUtils.equals(getString(R.string.off), binding.includeBottomStatus.tvBreathCount1.getText().toString())) {
                 binding.includeBottomStatus.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
             }
         }
