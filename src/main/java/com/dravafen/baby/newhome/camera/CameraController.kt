@@ -345,7 +345,7 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             .observeOn(AndroidSchedulers.mainThread())
             // 通知设备初始化完成
             .doOnNext {
-                processProxy.onInitDeviceSuccess(mDevice!!)
+                mDevice?.let { device -> processProxy.onInitDeviceSuccess(device) }
             }
     }
 
@@ -866,9 +866,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             it.onDestroy()
         }
         iTuyaDevice = null
-        mCameraP2P?.let {
-            it.removeOnP2PCameraListener(listener)
-            it.destroyP2P()
+        mCameraP2P?.let { p2p ->
+            p2p.removeOnP2PCameraListener(listener)
+            // Queued after any pending stop and disconnect tasks, so they still reach this instance.
+            Observable.create<Any> { p2p.destroyP2P() }.subscribeOn(rxJavaSchedulers).subscribe()
         }
         mCameraP2P = null
     }
@@ -957,9 +958,10 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
             isRecording = false
         }
         justMute()
+        val p2p = mCameraP2P
         Observable.create<Any> {
             Log.i("CameraController", "justStopPreview: $devId 真正开始停止预览")
-            mCameraP2P?.stopPreview(StopPreviewCallback(this))
+            p2p?.stopPreview(StopPreviewCallback(this))
         }
             .doOnDispose {
                 Log.i("CameraController", "justStopPreview: $devId 停止预览任务被终止")
@@ -981,11 +983,12 @@ class CameraController(val devId: String, val devIdInDravaFen: String) : Network
 
         // The P2P isConnecting flag is treated as the connected state here and in
         // isCameraConnected; disconnect is only queued when it is true.
+        val p2p = mCameraP2P
         if (mCameraP2P?.isConnecting == true) {
             Observable.create<Any> {
                 Log.i("CameraController", "justDisconnect: $devId 摄像头已经连接，进行断开连接")
 
-                mCameraP2P?.disconnect(JustDisconnectCallback(this))
+                p2p?.disconnect(JustDisconnectCallback(this))
             }
                 .subscribeOn(rxJavaSchedulers)
                 .subscribe()
