@@ -35,10 +35,10 @@ internal class SetVideoClarityCallback(
     private val controller: CameraController,
     private val emitter: ObservableEmitter<String>
 ) : OperationDelegateCallBack {
-    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
         val msg = controller.devId + " 设置清晰度成功(4:HD 2:SD ) ->>> " + data
         Log.i("CameraController", msg)
-        emitter.onNext(data)
+        emitter.onNext(data ?: "-1")
         emitter.onComplete()
     }
 
