@@ -28,6 +28,7 @@ class AlbumSelectAdapter(
                 mediaMetadataRetriever.setDataSource(url)
                 val s =
                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                mediaMetadataRetriever.release()
                 helper.setText(
                     R.id.tv_video_length,
                     JZUtils.stringForTime(s?.toLong() ?: 0L)
