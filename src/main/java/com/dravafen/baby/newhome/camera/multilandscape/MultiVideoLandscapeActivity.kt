@@ -214,7 +214,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
 
 
     private fun initListener() {
-        // The registered back callback consumes the event without finishing, so finish() is called
+        // The registered back callback clears camera state and finishes; finish() is also called
         // here explicitly.
         binding.ivBack.onClick {
             onBackPressedDispatcher.onBackPressed()
@@ -232,7 +232,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
                 for (entry in CameraModel.cameras) {
                     entry.value.needStopPreviewOnPause = false
                 }
-
+                finish()
             }
         })
     }
