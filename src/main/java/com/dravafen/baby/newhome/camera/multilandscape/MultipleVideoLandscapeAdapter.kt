@@ -20,6 +20,14 @@ class MultipleVideoLandscapeAdapter(layoutResId: Int, deviceBeanList: MutableLis
         Log.i("convert", "列表 position:${holder.adapterPosition} 添加摄像头fragment -> 名称：${item.name} client_id:${item.client_id}")
         // Holders are recycled, so the previous cell's container is dropped before a new one is
         // added.
+        val oldIds = (0 until flDeviceView.childCount).map { flDeviceView.getChildAt(it).id }
+        val oldFragments = cameraFragmentList.filter { it.id in oldIds }
+        if (oldFragments.isNotEmpty()) {
+            val removeFt = supportFragmentManager.beginTransaction()
+            oldFragments.forEach { removeFt.remove(it) }
+            removeFt.commit()
+            cameraFragmentList.removeAll(oldFragments)
+        }
         flDeviceView.removeAllViews()
         addCamera(item, flDeviceView)
     }
