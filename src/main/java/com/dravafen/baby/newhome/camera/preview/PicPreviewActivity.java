@@ -145,9 +145,10 @@ public class PicPreviewActivity extends BaseActivity {
             }
         });
         binding.ivShare.setOnClickListener(v -> {
-            // Snapshots ivVideoRecord as currently drawn, adds the watermark and writes it to a
+            // Snapshots the displayed image view as currently drawn, adds the watermark and writes it to a
             // file. An empty path means saving failed, and nothing is shared.
-            String filePath = BitmapUtils.saveBitmap2File(PicPreviewActivity.this, BitmapUtils.createWatermarkBitmap(BitmapUtils.viewSnapshot(binding.ivVideoRecord), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_water_mask)));
+            View shownView = binding.zlZoomNormal.getVisibility() == View.VISIBLE ? binding.ivNormalPic : binding.ivVideoRecord;
+            String filePath = BitmapUtils.saveBitmap2File(PicPreviewActivity.this, BitmapUtils.createWatermarkBitmap(BitmapUtils.viewSnapshot(shownView), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_water_mask)));
             if (TextUtils.isEmpty(filePath)) {
                 showErrorMsg(getString(R.string.thing_share_fail));
                 return;
