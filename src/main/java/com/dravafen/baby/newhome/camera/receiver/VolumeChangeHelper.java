@@ -132,6 +132,9 @@ public class VolumeChangeHelper {
                     Object[] state = {this, TAG, msg, point};
                     Conversions.intValue(aspect.logAround(new VolumeChangeHelper$VolumeBroadCastReceiver$AjcClosure1(state)
                             .linkClosureAndJoinPoint(4096)));
+                    if (onVolumeChangeListener != null) {
+                        onVolumeChangeListener.onVolumeChange();
+                    }
                 }
             } catch (Throwable throwable) {
                 // Any Throwable from the aspect, checked ones included, propagates unwrapped.
