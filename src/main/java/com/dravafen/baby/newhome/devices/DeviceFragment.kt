@@ -118,6 +118,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
      */
     private var childSortGuideDialogInHome: ChildSortGuideDialogInHome? = null
     private var switchToOldHomeGuideDisposable: Disposable? = null
+    private var childSortGuideDisposable: Disposable? = null
     private fun initListener() {
         ViewUtils.expendTouchArea(binding.imgvSetting, DisplayUtil.dp2px(requireContext(), 7f))
         // A new dialog is built on each click. The reference is kept so entering
@@ -445,7 +446,8 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         val delay = Observable.timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-        delay.subscribe {
+        childSortGuideDisposable?.dispose()
+        childSortGuideDisposable = delay.subscribe {
             SPUtils.putBoolean("BABY_SORT_GUIDE_SHOW_IN_HOME", true)
             // Skips when the guide is already on screen.
             if (childSortGuideDialogInHome?.isShowing == true) {
@@ -550,6 +552,7 @@ class DeviceFragment : BaseFragment<FragmentDevicesBinding>(),
         }
         // Undoes the registration made in initEvent.
         NetworkUtil.getInstance().unRegisterNetworkListener(this)
+        childSortGuideDisposable?.dispose()
         super.onDestroyView()
     }
 
