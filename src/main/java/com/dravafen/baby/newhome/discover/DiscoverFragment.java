@@ -49,7 +49,7 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
             }
         });
 
-        requireActivity().getOnBackPressedDispatcher().addCallback(new DiscoverBackCallback(this, true));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new DiscoverBackCallback(this, true));
 
     }
 
