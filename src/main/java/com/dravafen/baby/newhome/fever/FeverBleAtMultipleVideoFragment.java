@@ -464,15 +464,16 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
         }
 
         // In the FDA area the count is replaced by text. 5 or less becomes the slow-movement label
-        // in the alarm colour. Anything else becomes the normal label, unless the text is "--",
-        // which is left as it is.
+        // in the alarm colour. Anything else becomes the normal label, unless the text is "--"
+        // or the off text, which is left as it is.
         if (LanguageActivity.isFDAArea()){
             binding.tvBreathUnit.setVisibility(View.GONE);
             if (breathing <= 5){
                 binding.tvBelow.setVisibility(View.GONE);
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
-            }else if (!TextUtils.equals("--",binding.tvBreathCount1.getText().toString())){
+            }else if (!TextUtils.equals("--",binding.tvBreathCount1.getText().toString())
+                    && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())){
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString( R.string.fda_normal));
             }
