@@ -821,7 +821,9 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
 
         String unit  = TemperatureUnitSetUtil.Companion.getInstance().getCurrentUnit();
 
-        resetLast3HoursHighAndLowTemp(degree, degree);
+        if (degree != 255 && degree != 491) {
+            resetLast3HoursHighAndLowTemp(degree, degree);
+        }
 
 
 
@@ -954,7 +956,12 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
 
 
         // This receives the value after the "1 or below becomes 255" mapping, in the current unit.
-        setTempStatusByValue(degree,needTrend,trend);
+        if (degree == 255 || degree == 491) {
+            binding.ftvTemp.setNoTempStatus();
+            binding.tvTempStatus.setTextWithColorChange("--");
+        } else {
+            setTempStatusByValue(degree,needTrend,trend);
+        }
 
         updateLastBabyDataUpdateTime(binding.tvBabyDataLastUpdateTime, deviceBean.getClient_id());
     }
