@@ -576,9 +576,10 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
 
             } else {
-                // Only the exact "--" placeholder is kept. Any other text already in the view,
-                // such as a number, is overwritten with fda_normal.
-                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())) {
+                // Only the exact "--" placeholder and the "off" text are kept. Any other text
+                // already in the view, such as a number, is overwritten with fda_normal.
+                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())
+                        && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())) {
                     binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
                     binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                 }
