@@ -970,7 +970,9 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
             // label does not go blank.
             unit = binding.tvTempUnit.getText().toString();
         }
-        resetLast3HoursHighAndLowTemp(temp, temp);
+        if (temp != 255F && temp != 491F) {
+            resetLast3HoursHighAndLowTemp(temp, temp);
+        }
 
         boolean canShowTempTrend = TrendUtil.canShowTrend(deviceBean.getFirmware_ver());
         if (canShowTempTrend) {
