@@ -67,15 +67,26 @@ class MultiVideoAdapter(
     override fun onBindViewHolder(holder: MultiVideoViewHolder, position: Int) {
         val container = holder.container
         if (container != null) {
-            // A tag of 1 means the container already holds its device fragments. Returning here on
-            // rebind stops a reused holder from stacking a second set of fragments.
-            if (container.tag == 1) {
-                return
-            }
             // Not null here, because getItemCount returns 0 for a null list and so nothing is
             // bound.
             val deviceBean = deviceBeanList!![position]
-            container.tag = 1
+            // The tag holds the id of the device whose fragments the container already holds.
+            // Returning here on rebind of the same device stops a second set of fragments from
+            // stacking; a different device first has the old set cleared.
+            if (container.tag == deviceBean.id) {
+                return
+            }
+            if (container.childCount > 0) {
+                fragmentManager.executePendingTransactions()
+                val ids = (0 until container.childCount).map { container.getChildAt(it).id }
+                val oldFragments = fragmentManager.fragments.filter { it.id in ids }
+                val removal = fragmentManager.beginTransaction()
+                oldFragments.forEach { removal.remove(it) }
+                removal.commitNowAllowingStateLoss()
+                itemModels.removeAll { m -> oldFragments.any { f -> f === m.fragment } }
+                container.removeAllViews()
+            }
+            container.tag = deviceBean.id
             addCameraOrStationView(deviceBean,container)
         } else {
             // The footer layout has no fl_device_view, so its container is null.
