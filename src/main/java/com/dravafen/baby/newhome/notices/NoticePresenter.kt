@@ -269,10 +269,12 @@ class NoticePresenter {
             Log.i(TAG,"非第一页数据,是后台静默加载的数据,加载完更新页面 , thread:" + Thread.currentThread().name)
             Observable.create<List<NotificationInfoEntry>> {
                 //后台线程,更新三方合并数据(dravaFen、涂鸦、本地)
-                originList.clear()
-                originList.addAll(dravaFenDataList)
-                originList.addAll(localDataList)
-                originList.addAll(NotificationService.getNotificationIn30Days(thingDeviceTypeMap.keys.toList()))
+                synchronized(this@NoticePresenter) {
+                    originList.clear()
+                    originList.addAll(dravaFenDataList)
+                    originList.addAll(localDataList)
+                    originList.addAll(NotificationService.getNotificationIn30Days(thingDeviceTypeMap.keys.toList()))
+                }
                 it.onNext(originList)
                 it.onComplete()
             }.subscribeOn(Schedulers.newThread())
@@ -426,6 +428,7 @@ class NoticePresenter {
     /**
      * 过滤30天以前数据加载, 剔除已解绑设备加载
      */
+    @Synchronized
     private fun onlyDealData(): MutableList<NotificationInfoEntry> {
         Log.i(TAG,"step -> 处理数据线程 onlyDealData:" + Thread.currentThread().name)
         val newOriginList = mutableListOf<NotificationInfoEntry>()
