@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
@@ -369,11 +370,12 @@ class RulerView(
             if (timePiece.startTime > secondRight) {
                 continue
             }
-            // A piece is drawn only when its start or its end lies inside the window. Its width is
-            // (endTime - startTime) seconds times timeSecondSpace, and the canvas clip cuts off
-            // whatever runs past either edge.
+            // A piece is drawn when its start or its end lies inside the window, or when it spans
+            // the whole window. Its width is (endTime - startTime) seconds times timeSecondSpace,
+            // and the canvas clip cuts off whatever runs past either edge.
             if ((secondLeft <= timePiece.startTime && timePiece.startTime <= secondRight) ||
-                (secondLeft <= timePiece.endTime && timePiece.endTime <= secondRight)
+                (secondLeft <= timePiece.endTime && timePiece.endTime <= secondRight) ||
+                (timePiece.startTime < secondLeft && secondRight < timePiece.endTime)
             ) {
                 val startLeft = (timePiece.startTime - secondLeft) * timeSecondSpace
                 canvas.drawRect(
@@ -392,10 +394,11 @@ class RulerView(
         // The origin starts at the bottom left and moves timeSecondSpace per second, so labels and
         // icons are drawn around x = (i - secondLeft) * timeSecondSpace.
         canvas.translate(0f, viewHeight)
+        val zoneOffsetSecond = TimeZone.getDefault().getOffset(secondLeft * 1000L) / 1000
         for (i in secondLeft..secondRight) {
-            // This tests epoch seconds, so ticks mark whole UTC hours while the label shows the
-            // local hour. In a zone offset by 5:30, a tick at 05:30 local is labelled 5.
-            if (i % secondInOneHour == 0) {
+            // Epoch seconds are shifted by the local zone offset, so ticks mark whole local hours,
+            // matching the local hour shown in the label.
+            if ((i + zoneOffsetSecond) % secondInOneHour == 0) {
                 timeDate.time = i * 1000L
                 val timeDateStr = timeFormat.format(timeDate)
                 val timeSplitArray = timeDateStr.split(":")
