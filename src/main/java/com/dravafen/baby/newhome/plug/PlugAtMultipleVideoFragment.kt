@@ -316,8 +316,8 @@ class PlugAtMultipleVideoFragment : Fragment() {
     }
 
     private fun hideOption() {
-        binding.llMore.startAnimation(leftInAnimationSet)
-        binding.llPlugOptionMenu.startAnimation(leftOutAnimationSet)
+        leftInAnimationSet?.let { binding.llMore.startAnimation(it) }
+        leftOutAnimationSet?.let { binding.llPlugOptionMenu.startAnimation(it) }
         // Cancels the auto-hide so it does not run hideOption again after a manual close.
         if (hideOptionDisposable != null) {
             hideOptionDisposable!!.dispose()
