@@ -64,7 +64,7 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
     private var nickName: String? = ""
 
     /**
-     * Formatted once, when the fragment is created, not per record.
+     * Refreshed with the current time in addRecord, once per record.
      */
     private var timeFormat = SimpleDateFormat("HH:mm").format(Date())
     private var weight = "0.00"
@@ -201,6 +201,12 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
         Log.i(TAG, "onPause")
     }
 
+    override fun onDestroyView() {
+        stableSubscriber?.dispose()
+        stableSubscriberCount = 0
+        super.onDestroyView()
+    }
+
 
 
     fun setChildInfo(childId: String?, gender: String?, nickName: String?) {
@@ -210,8 +216,8 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
     }
 
     private fun initViewData() {
-        // childId must be non-null here; only the record for this child is shown.
-        val latestRecord = SpLastScaleRecord.sInstance.getLastRecord(childId!!)
+        // A null childId shows no record; only the record for this child is shown.
+        val latestRecord = childId?.let { SpLastScaleRecord.sInstance.getLastRecord(it) }
         if (latestRecord == null) {
             binding.tvWeightValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_3))
             binding.tvHeightValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.title_3))
@@ -368,8 +374,9 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
         mapRequest["height_cm"] = heightCM
         mapRequest["head_size_cm"] = hcCM
 
-        // timeFormat is an already formatted "HH:mm" string with no format specifiers, so this
-        // yields the time captured when the fragment was created.
+        // timeFormat is refreshed to the current "HH:mm" time here; it has no format specifiers, so
+        // this yields that time.
+        timeFormat = SimpleDateFormat("HH:mm").format(Date())
         val timeResult = String.format(timeFormat, Date()).split(":").toTypedArray()
         // Hours above 12 drop 12 and get " PM" ("14:30" becomes "2:30 PM"). Hours 0 to 12 are sent
         // as they are with " AM".
