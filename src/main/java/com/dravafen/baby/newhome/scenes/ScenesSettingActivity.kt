@@ -296,7 +296,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
                     // becomes "Feeding2".
                     val nameList = list.filter { item -> item.name.contains(name) }
                     nameList.size.let {
-                        if (nameList.isNotEmpty()) {
+                        if (name.isNotEmpty() && nameList.isNotEmpty()) {
                             binding.etName.setText(name + nameList.size)
                         }
                     }
