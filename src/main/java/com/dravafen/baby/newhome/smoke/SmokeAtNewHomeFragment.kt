@@ -123,7 +123,7 @@ class SmokeAtNewHomeFragment : BaseFragment<FragmentSmokeAtNewHomeBinding>() {
      * 重新初始化烟雾报警器设备
      */
     fun reInitSmokeDevice() {
-        val tuyaDeviceBean = smokeControllerUtils?.getTuyaSmokeInCacheByChild(childId!!)
+        val tuyaDeviceBean = if (StringUtil.isEmpty(childId)) null else smokeControllerUtils?.getTuyaSmokeInCacheByChild(childId!!)
         Log.i(TAG, "plug 所在Fragment 已经 onResume 可以初始化烟雾报警器")
 
         if (StringUtil.isEmpty(childId) || tuyaDeviceBean == null) {
