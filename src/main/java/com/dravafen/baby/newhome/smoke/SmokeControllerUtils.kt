@@ -86,10 +86,13 @@ class SmokeControllerUtils {
                                     if (deviceList.size > 0) {
                                         val find =
                                             deviceList.find { it.devId == idInTuya }?:return
+                                        if (this@SmokeControllerUtils.iWindowViewCallback !== iWindowViewCallback) return
                                         Log.i(TAG, "查询到烟雾设备，执行初始化操作")
                                         deviceBean = find
                                         iWindowViewCallback.onDeviceStatusChanged(find.isOnline)
                                         initView(find, iWindowViewCallback)
+                                        iTuyaDevice?.unRegisterDevListener()
+                                        iTuyaDevice?.onDestroy()
                                         iTuyaDevice = ThingHomeSdk.newDeviceInstance(find.devId)
                                         registerDeviceListener(iTuyaDevice)
                                         onInitSuccess(find)
