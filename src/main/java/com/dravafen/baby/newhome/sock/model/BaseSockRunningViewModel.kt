@@ -164,8 +164,8 @@ abstract class BaseSockRunningViewModel(devId: String) : BaseSenseDeviceRunningV
                     // Key 0 holds heart rate and key 1 holds blood oxygen; the subscriber reads
                     // them by these keys.
                     val hashMapOf = LinkedHashMap<Int, MutableList<BaseDataPointEntry>>()
-                    hashMapOf[0] = mHeartRateDataPointList
-                    hashMapOf[1] = mBloodOxygenDataPointList
+                    hashMapOf[0] = ArrayList(mHeartRateDataPointList)
+                    hashMapOf[1] = ArrayList(mBloodOxygenDataPointList)
                     subscriber.onNext(hashMapOf)
                     subscriber.onComplete()
                 }
