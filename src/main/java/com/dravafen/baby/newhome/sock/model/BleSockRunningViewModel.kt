@@ -94,15 +94,15 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
     override fun onConnectFail() {
         super.onConnectFail()
         Log.i(TAG, "onConnectFail: 连接失败")
-        // Passes no argument, so the connecting state is shown and the timeout restarts. The same
-        // holds for scan failure, disconnect and Bluetooth turning on.
-        startConnect()
+        // Passes false, so the running timeout keeps counting instead of restarting. The same
+        // holds for scan failure; disconnect and Bluetooth turning on restart it.
+        startConnect(false)
     }
 
     override fun onScanFail(errorCode: Int) {
         super.onScanFail(errorCode)
         Log.i(TAG, "onScanFail: 扫描失败")
-        startConnect()
+        startConnect(false)
     }
 
     override fun onDisconnect() {
