@@ -114,7 +114,9 @@ public enum SockNetModel {
                 boardEntity.setUserId(UserViewModel.getInstance().getUserId());
                 boardEntity.setChildId(childId);
                 boardEntity.setDate(date);
-                return Observable.just(DBCommonService.INSTANCE.getUniqueByCondition(boardEntity, SockHistoryBoardEntity.class));
+                SockHistoryBoardEntity stored = DBCommonService.INSTANCE.getUniqueByCondition(boardEntity, SockHistoryBoardEntity.class);
+                // With no stored row, the lookup entity goes out as an empty summary (all values 0).
+                return Observable.just(null == stored ? boardEntity : stored);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
