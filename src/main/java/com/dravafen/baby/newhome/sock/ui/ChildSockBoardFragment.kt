@@ -78,7 +78,9 @@ class ChildSockBoardFragment : BaseFragment<FragmentSockBoardHistoryBinding>() {
         Observable.zipArray({ true }, false, 2,
             getSockBoard(remote, date!!),
             getSockMinute(remote, date!!)
-        ).subscribe(UISafeObserver.createSafeObserver(this) {
+        ).doOnError {
+            binding.srlRefresh.isRefreshing = false
+        }.subscribe(UISafeObserver.createSafeObserver(this) {
             binding.srlRefresh.isRefreshing = false
         })
     }
@@ -198,6 +200,7 @@ class ChildSockBoardFragment : BaseFragment<FragmentSockBoardHistoryBinding>() {
                 childFragmentManager.beginTransaction()
                     .replace(R.id.flRecordContainer, sockRecordFragment, "record")
                     .commitNow()
+                binding.rllRecord.visibility = View.VISIBLE
                 // More than 3 records means the list is truncated, so the "more" link is shown;
                 // with 3 or fewer it is hidden.
                 if (it.size > 3) {
