@@ -28,10 +28,9 @@ internal class SockAtNewHomeFragmentInitEvent5(private val fragment: SockAtNewHo
             //设备总开关
             if (fragment.getSockSettingInfo() == null || fragment.getSockSettingInfo()!!.alert != 1) {
                 Log.i(fragment.TAG, "实时数据,活动:$activity 总开关关闭,不执行界面刷新")
-                // Because let is inline, this return leaves invoke itself. Signal, battery, charge
-                // and wear updates are also skipped while the switch is off or its settings are
-                // null.
-                return
+                // This return leaves only the let block, so signal, battery, charge and wear
+                // updates still apply while the switch is off or its settings are null.
+                return@let
             }
             fragment.binding.tvActivity.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.title_2))
             fragment.binding.ivAcitivty.clearColorFilter()
