@@ -21,6 +21,7 @@ import com.dravafen.baby.utils.time.DateUtil
 import com.dravafen.net.exception.ApiException
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -112,7 +113,9 @@ class SockHistoryBoardContainerFragment :
                                 }
                             }
                         }
-                        weekAdapter.notifyDataSetChanged()
+                        if (::weekAdapter.isInitialized) {
+                            weekAdapter.notifyDataSetChanged()
+                        }
                     }
                 }
 
@@ -164,9 +167,9 @@ class SockHistoryBoardContainerFragment :
         weekCalendarBeanList.clear()
         val dayStartTime = DateUtil.getDayStartTime(System.currentTimeMillis())
         for (index in 0 until 30) {
-            // The 1000L widens the math to Long: 29 days is 2,505,600,000 ms, which overflows Int.
+            // Steps back by calendar days in the default time zone, each at its start of day.
             // Index 0 is 29 days before today and index 29 is today.
-            val timestamp = dayStartTime - (29 - index) * 24 * 60 * 60 * 1000L
+            val timestamp = LocalDate(dayStartTime).minusDays(29 - index).toDateTimeAtStartOfDay().millis
             val dateTime = DateTime(timestamp).withZone(DateTimeZone.getDefault())
             // Joda's ISO day of week, where 1 is Monday and 7 is Sunday.
             val week: Int = dateTime.dayOfWeek().get()
