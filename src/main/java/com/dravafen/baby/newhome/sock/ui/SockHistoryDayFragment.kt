@@ -75,6 +75,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
             selectedDate = dataFormatYyyyMmDd.format(Date(time - (60 * 60 * 1000 * 24)))
             binding.tvDay.text = formatMonthAndDayShow(selectedDate)
             setNextDayEnable()
+            getDataByDate()
         }
 
         binding.ivNextDay.setOnClickListener {
@@ -83,6 +84,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
             selectedDate = dataFormatYyyyMmDd.format(Date(time + (60 * 60 * 1000 * 24)))
             binding.tvDay.text = formatMonthAndDayShow(selectedDate)
             setNextDayEnable()
+            getDataByDate()
         }
 
         binding.cvCalendar.setOnSomedayClickListener { date ->
@@ -259,6 +261,12 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
     private val minuteList: MutableList<String> = mutableListOf()
 
     private fun handlerData(dataList: List<SockHistoryMinuteEntity>) {
+        for (k in hearRateList.indices) {
+            hearRateList[k].value = -1f
+            bloodOxygenList[k].min = -1f
+            bloodOxygenList[k].max = -1f
+            activityList[k].status = -1
+        }
         for (basePeriodEntity in dataList) {
             val currentTime =
                 DateUtil.getJodaFormatTime(basePeriodEntity.serverTimestamp, "HH:mm")
