@@ -97,8 +97,9 @@ class SockHistoryWeekFragment : SockHistoryBaseFragment<FragmentSockHistoryWeekB
     private fun initFgList() {
         this.fgList.clear()
         val startCalendar = Calendar.getInstance()
-        // Moves to the Sunday of the current calendar week. Which Sunday that is follows the
-        // locale's first day of week.
+        // Moves to the Sunday of the current calendar week. Weeks are taken to begin on Sunday
+        // whatever the locale.
+        startCalendar.firstDayOfWeek = Calendar.SUNDAY
         startCalendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
         // Starting one week ahead lets each pass step back seven days first.
         startCalendar.add(Calendar.DAY_OF_MONTH, 7)
