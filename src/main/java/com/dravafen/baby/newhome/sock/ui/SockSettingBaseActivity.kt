@@ -117,7 +117,7 @@ abstract class SockSettingBaseActivity<T : ViewBinding> : ViewBindingBaseActivit
                     sockInfoEntity?.childId
                 )
             }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 stopLoading()
                 // If the server still holds the cached settings, the command really timed out
                 if (sockSettingEntity != null
@@ -136,7 +136,11 @@ abstract class SockSettingBaseActivity<T : ViewBinding> : ViewBindingBaseActivit
                     sockSettingEntity = DravafenGlobalViewModel.sockViewModel(sockInfoEntity?.devId?:"").currentSetting
                     updateUI()
                 }
-            }
+            }, { e ->
+                Log.e(TAG, "startTimeout: profile request failed ${sockInfoEntity?.devId}", e)
+                showErrorMsg(resources.getString(R.string.connection_timeout))
+                updateUI()
+            })
     }
 
     /**
