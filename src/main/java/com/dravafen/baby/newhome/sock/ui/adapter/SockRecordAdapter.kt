@@ -59,6 +59,13 @@ class SockRecordAdapter(private val datas: List<SockHistoryMinuteEntity>) :
             i++
         }
 
+        // One position per section, in section order; an hour with no items takes the previous
+        // section's position, or 0 if none.
+        var lastPosition = 0
+        mSectionPositions = sections.values.mapTo(ArrayList<Int>()) { p ->
+            (p ?: lastPosition).also { lastPosition = it }
+        }
+
         // Each element is a Map.Entry of hour string to first position, or null.
         return sections.entries.toTypedArray()
     }
