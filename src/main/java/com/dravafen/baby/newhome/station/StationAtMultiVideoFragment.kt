@@ -166,7 +166,7 @@ class StationAtMultiVideoFragment : BaseFragment<FragmentStationDataBinding>() {
             // converted whenever the current unit is anything other than TEMP_UNIT_C.
             if (!TextUtils.equals(TemperatureUnitSetUtil.getInstance().currentUnit, BaseBabyFragment.TEMP_UNIT_C)) {
                 // The values 0 and -1 skip the conversion and are shown as they are.
-                if (roomTemp != 0F && roomTemp != -1F) {
+                if (roomTemp != 0F && roomTemp != -1F && roomTemp != -0xff.toFloat()) {
                     roomTemp = MyFloat.parseFloat(
                         FtoCUtils.CtoF(
                             roomTemp
