@@ -137,10 +137,10 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
         binding.tvWifiSignalStation.isVisible = false
         //rssi为-255的时候 按默认处理  小于0 正常
         var _rssi = rssi
-        // Only readings from -90 to -1 are taken as real and saved for this station. Anything
+        // Only negative readings other than -255 are taken as real and saved for this station. Anything
         // else, such as -255 or 0, falls back to the last saved reading, or -60 if none was saved.
         // For example, -255 with nothing saved becomes -60 and shows the strong icon.
-        if (rssi in -90..-1) {
+        if (rssi < 0 && rssi != -255) {
             _rssi = rssi
             binding.tvWifiSignalStation.text = String.format(
                 Locale.ROOT, "%ddBm", rssi
@@ -209,7 +209,7 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
             if (!TextUtils.equals(
                     TemperatureUnitSetUtil.getInstance().currentUnit,
                     BaseBabyFragment.TEMP_UNIT_C
-                ) && roomTemp != 0f && roomTemp != -1f
+                ) && roomTemp != 0f && roomTemp != -1f && roomTemp != -255f
             ) roomTemp = MyFloat.parseFloat(
                 FtoCUtils.CtoF(it)
             )
