@@ -52,6 +52,7 @@ public abstract class BaseStationUpgradeModel extends BaseUpgradeModel {
 									.checkDeviceFirmUpdate(type, id);
 						}
 					})
+					.retry()
 					.subscribe(new StationUpgradeCheckConsumer(this, lastUpgradingInfo));
 		}
 	}
