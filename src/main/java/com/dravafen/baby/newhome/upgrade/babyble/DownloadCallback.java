@@ -45,6 +45,7 @@ class DownloadCallback implements DownloadUtil.OnDownloadCallback {
     public void onDownloadFailure() {
         Log.e(TAG, "升级固件包下载失败!!!");
         //取消计时
+        upgradeModel.removeDownloadTimeoutDisposable();
         upgradeModel.removeProcessUpdateTimeoutDisposable();
         upgradeModel.firmwareUpgradeViewModel.errorMsg.setValue(AppContext.INSTANCE.getAppContext().getString(R.string.download_failed));
         upgradeModel.firmwareUpgradeViewModel.statusLiveData.setValue(FirmwareUpgradeViewModel.UpgradeStatus.FAILURE);
