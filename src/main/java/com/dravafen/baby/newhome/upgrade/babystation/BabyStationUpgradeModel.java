@@ -56,7 +56,7 @@ public class BabyStationUpgradeModel extends BaseStationUpgradeModel {
                     syncLatestVersionInfoToServer();
                     EventBus.getDefault().post(new FirmwareUpdateEvent(deviceBean.getId() + ""));
                 } else {
-                    startProcessUpdateTimeoutCountdown(30);
+                    BabyStationUpgradeModel.super.startProcessUpdateTimeoutCountdown(30);
                 }
             }
 
@@ -222,8 +222,8 @@ public class BabyStationUpgradeModel extends BaseStationUpgradeModel {
     @Override
     public void startProcessUpdateTimeoutCountdown(int seconds) {
         super.startProcessUpdateTimeoutCountdown(seconds);
-        // Every countdown start, including the restarts on each progress message, also clears the
-        // local upgrading record.
+        // Every countdown start through this method also clears the local upgrading record. The
+        // restarts on each progress message bypass it and keep the record.
         removeUpgradingInfo();
     }
 
