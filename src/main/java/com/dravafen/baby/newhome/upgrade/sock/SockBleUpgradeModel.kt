@@ -250,6 +250,7 @@ class SockBleUpgradeModel(val context: Context, deviceBean: DeviceBean, viewMode
     override fun exitUpdateProcess() {
         super.exitUpdateProcess()
         removeDownloadTimeoutDisposable()
+        downloadUtil?.setOnDownloadCallback(null)
         BleModel.getInstance().setUpgradeFirm(false)
         progressListener.unregisterListener()
         // Stops a running DFU. dfuServiceController stays null until the download has succeeded.
