@@ -58,7 +58,7 @@ public class StationUpgradeModel extends BaseStationUpgradeModel {
                 StationUpgradeModel.this.removeProcessUpdateTimeoutDisposable();
                 upgradeViewModel.statusLiveData.setValue(FirmwareUpgradeViewModel.UpgradeStatus.SUCCESSFUL);
                 StationUpgradeModel.this.syncLatestVersionInfoToServer();
-                EventBus.getDefault().post(new FirmwareUpdateEvent(StationUpgradeModel.this.deviceBean.getId() + ""));
+                EventBus.getDefault().post(new FirmwareUpdateEvent(StationUpgradeModel.this.stationBean.getId() + ""));
             }
 
             @Override
