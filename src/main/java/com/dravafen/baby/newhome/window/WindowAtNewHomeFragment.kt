@@ -16,6 +16,7 @@ import com.dravafen.baby.utils.platform.OpenUrlWithThirdComponent
 
 class WindowAtNewHomeFragment: BaseFragment<FragmentWindowAtNewHomeBinding>() {
     private var windowControllerUtils: WindowControllerUtils? = null
+    private var lastWindowOpen: Boolean? = null
 
 
     private var childId: String? = ""
@@ -51,11 +52,13 @@ class WindowAtNewHomeFragment: BaseFragment<FragmentWindowAtNewHomeBinding>() {
      */
     private val iWindowViewCallback = object : IWindowViewCallback {
         override fun onWindowOpened() {
+            lastWindowOpen = true
             binding.ivWindowStatus.setImageResource(R.mipmap.ic_alert_window_open)
             binding.tvWindowStatus.text = getString(R.string.opend)
         }
 
         override fun onWindowClosed() {
+            lastWindowOpen = false
             binding.ivWindowStatus.setImageResource(R.mipmap.ic_alert_window_close)
             binding.tvWindowStatus.text = getString(R.string.closed)
         }
@@ -71,6 +74,11 @@ class WindowAtNewHomeFragment: BaseFragment<FragmentWindowAtNewHomeBinding>() {
                 binding.tvPowerValue.visibility = View.GONE
                 binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline)
             } else {
+                when (lastWindowOpen) {
+                    true -> onWindowOpened()
+                    false -> onWindowClosed()
+                    null -> {}
+                }
                 binding.tvOfflineWindow.visibility = View.INVISIBLE
                 binding.ivQuestion.visibility = View.GONE
                 // Back online, the battery is refilled from the stored device record; with no
