@@ -88,6 +88,7 @@ class WindowControllerUtils {
                                 val targetDevice = deviceList.firstOrNull { it.devId == idInTuya }
                                 // When no device matches idInTuya, neither callback fires.
                                 targetDevice ?: return
+                                if (this@WindowControllerUtils.iWindowViewCallback !== iWindowViewCallback) return
                                 Log.i(TAG, "查询到门窗设备，执行初始化操作")
                                 // initView runs before deviceBean is set, so the view gets the
                                 // device's current dps before listening starts.
