@@ -471,7 +471,7 @@ public class PopupFactory {
                 if (type == 6) {
                     stringId = R.string.alarm_fever_movement_fast;
                 }
-                res = ResourceUtil.Companion.getInstance().getBreathResIdInNoticeFragment(deviceId, 4, type, deviceBean.getSub_type());
+                res = ResourceUtil.Companion.getInstance().getBreathResIdInNoticeFragment(deviceId, 4, type, (deviceBean != null ? deviceBean : new DeviceBean()).getSub_type());
                 centerPopBean = new CenterPopModel(deviceBean, errorCode, alertPackage.getNickname(), Long.parseLong(alertPackage.getRecordTime()), alertPackage.getRecordTime2(), res, stringId, R.string.pair_device_tips);
                 centerPopBean.setDeviceType(2);
                 return BreathPopup.newInstance(centerPopBean);
@@ -481,7 +481,7 @@ public class PopupFactory {
                 if (type == 6) {
                     stringId = R.string.alarm_fever_movement_slow;
                 }
-                res = ResourceUtil.Companion.getInstance().getBreathResIdInNoticeFragment(deviceId, 4, type, deviceBean.getSub_type());
+                res = ResourceUtil.Companion.getInstance().getBreathResIdInNoticeFragment(deviceId, 4, type, (deviceBean != null ? deviceBean : new DeviceBean()).getSub_type());
                 centerPopBean = new CenterPopModel(deviceBean, errorCode, alertPackage.getNickname(), Long.parseLong(alertPackage.getRecordTime()), alertPackage.getRecordTime2(), res, stringId, R.string.pair_device_tips);
                 centerPopBean.setDeviceType(2);
                 return BreathPopup.newInstance(centerPopBean);
