@@ -87,6 +87,11 @@ public class TemperaturePopup extends AbsCenterPopup {
                     layoutId = R.layout.layout_temperature_high;
                     break;
                 case 4:
+                    // this device type keeps the fever scale layout
+                    if (this.deviceType == 6) {
+                        layoutId = R.layout.layout_temperature_high_fever;
+                        break;
+                    }
                     tv_desc.setTextColor(getResources().getColor(R.color.temp_low));
                     layoutId = R.layout.layout_temperature_low;
                     break;
