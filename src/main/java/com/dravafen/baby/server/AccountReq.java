@@ -98,7 +98,7 @@ public class AccountReq extends BaseBabyAccountReq {
 	 * Binds the paired device to the account; the outcome is posted on "devicebind".
 	 */
 	public void device_bind(Map<String, String> params) {
-		post("http://m.wearable.example/api/device/bind", params, new Response.Listener<String>() {
+		post("https://m.wearable.example/api/device/bind", params, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				EventBus.getDefault().post(resultOf(response) == 0 ? AccountTag.BindReq.Error
@@ -118,7 +118,7 @@ public class AccountReq extends BaseBabyAccountReq {
 	 * adult profile is.
 	 */
 	public void get_babyprofile(final String token) {
-		StringRequest stringRequest = new StringRequest("http://m.wearable.example/api/baby/get-profile",
+		StringRequest stringRequest = new StringRequest("https://m.wearable.example/api/baby/get-profile",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -147,7 +147,7 @@ public class AccountReq extends BaseBabyAccountReq {
 	 * outcome posted on "information".
 	 */
 	public void updatebabyProfile(Map<String, String> params) {
-		post("http://m.wearable.example/api/baby/update-profile", params, new Response.Listener<String>() {
+		post("https://m.wearable.example/api/baby/update-profile", params, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -170,7 +170,7 @@ public class AccountReq extends BaseBabyAccountReq {
 	 * them; posted on "logintarget": none set is other.
 	 */
 	public void gettarget() {
-		StringRequest stringRequest = new StringRequest("http://m.wearable.example/api/target/get-targets",
+		StringRequest stringRequest = new StringRequest("https://m.wearable.example/api/target/get-targets",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -201,14 +201,14 @@ public class AccountReq extends BaseBabyAccountReq {
 	 * Adds a target; the outcome is posted on "target".
 	 */
 	public void addtarget(Map<String, String> params) {
-		postTarget("http://m.wearable.example/api/target/add-target", params, AccountTag.TARGET);
+		postTarget("https://m.wearable.example/api/target/add-target", params, AccountTag.TARGET);
 	}
 
 	/**
 	 * Changes a target; the outcome is posted on "uodatetarget" (the caller stores the new value).
 	 */
 	public void updatetarget(Map<String, String> params) {
-		postTarget("http://m.wearable.example/api/target/update-target", params, AccountTag.UPDATETARGET);
+		postTarget("https://m.wearable.example/api/target/update-target", params, AccountTag.UPDATETARGET);
 	}
 
 	private void postTarget(String url, Map<String, String> params, final String tag) {
