@@ -283,7 +283,6 @@ public class BabyReq {
 			public void onResponse(String response) {
 
 				parse_latest_events(response,false);
-				EventBus.getDefault().post(BabyTag.ServerStatus.Success, "refresh_latest_event");
 				if(RequestNum.decrementAndGet()==0){
 					EventBus.getDefault().post(BabyTag.ServerStatus.Success, "refresh_latest_event");
 				}
