@@ -36,7 +36,7 @@ public class BaseClipAccountReq extends TargetReq {
 
     public void register(final Map<String, String> params, final String name, final String password) {
 
-        String url = "http://m.wearable.example/api/site/sign-up-validate";
+        String url = "https://m.wearable.example/api/site/sign-up-validate";
         StringRequest sr = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -65,9 +65,9 @@ public class BaseClipAccountReq extends TargetReq {
     public void verification(String name) {
         String url = null;
         if (DravaFenApplication.INSTANCE.isChinese()) {
-            url = "http://m.wearable.example/api/site/sign-up" + "?identifier=" + name + "&lang=cn";
+            url = "https://m.wearable.example/api/site/sign-up" + "?identifier=" + name + "&lang=cn";
         } else {
-            url = "http://m.wearable.example/api/site/sign-up" + "?identifier=" + name + "&lang=en";
+            url = "https://m.wearable.example/api/site/sign-up" + "?identifier=" + name + "&lang=en";
         }
         StringRequest stringRequest = new StringRequest(url, new
                 Response.Listener<String>() {
@@ -94,7 +94,7 @@ public class BaseClipAccountReq extends TargetReq {
 
     public void check_accesstoken(String token) {
         String url = null;
-        url = "http://m.wearable.example/api/site/is-valid-token" +
+        url = "https://m.wearable.example/api/site/is-valid-token" +
                 "?access_token=" + token;
 
         StringRequest stringRequest = new StringRequest(url, new
@@ -135,7 +135,7 @@ public class BaseClipAccountReq extends TargetReq {
                 params.put("firmware_version", deviceInfo.getFireware());
             }
         }
-        String url = "http://m.wearable.example/api/user/update-profile";
+        String url = "https://m.wearable.example/api/user/update-profile";
         Configuration cfg = DravaFenApplication.INSTANCE.getResources().getConfiguration();
         Locale locale = cfg.locale;
         String lang = locale.getLanguage();
@@ -184,7 +184,7 @@ public class BaseClipAccountReq extends TargetReq {
 
     public void updateProfile1(final Map<String, String> params) {
         String url = null;
-        url = "http://m.wearable.example/api/user/update-profile";
+        url = "https://m.wearable.example/api/user/update-profile";
         DataManager dateManager = DataManager.getInstance();
         if (dateManager != null) {
             DeviceInfo deviceInfo = dateManager.getmDeviceInfo();
@@ -238,7 +238,7 @@ public class BaseClipAccountReq extends TargetReq {
         final String accesstoken = token;
 
         String url = null;
-        url = "http://m.wearable.example/api/user/get-profile";
+        url = "https://m.wearable.example/api/user/get-profile";
         StringRequest stringRequest = new StringRequest(url, new
                 Response.Listener<String>() {
                     @Override
@@ -271,7 +271,7 @@ public class BaseClipAccountReq extends TargetReq {
 
     public void sign_out() {
         final String pushId = JPushInterface.getRegistrationID(DravaFenApplication.INSTANCE);
-        String url = "http://m.wearable.example/api/site/sign-out" +
+        String url = "https://m.wearable.example/api/site/sign-out" +
                 "?access_token=" + mAcceessToken +
                 "&device_token=" + pushId;
 
@@ -300,7 +300,7 @@ public class BaseClipAccountReq extends TargetReq {
      */
     public void login(final String name, final String password) {
 
-        String url = "http://m.wearable.example/api/site/sign-in";
+        String url = "https://m.wearable.example/api/site/sign-in";
         StringRequest strRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
