@@ -122,6 +122,8 @@ public class ChartReq {
     private Thread mSitThread = null;
     private ChartDataCallBack mChartDataCallBack;
     private AverageDesc mAverageDesc = new AverageDesc();
+    // Held by every worker while it parses a page, since they share mCurMax and mBaseLine.
+    private final Object mParseLock = new Object();
 
     protected ChartReq(RequestManager requestManager) {
         this.mRequestManager = requestManager;
@@ -290,6 +292,7 @@ public class ChartReq {
 
                     @Override
                     public void run() {
+                        synchronized (mParseLock) {
                         // Both values are reset at the start of each page, so the maximum reflects
                         // only the 14 bars of this page.
                         mBaseLine = 0;
@@ -337,6 +340,7 @@ public class ChartReq {
                         // Clearing the reference lets the next response for this type start a new
                         // worker.
                         mSportThread = null;
+                        }
                     }
                 };
                 mSportThread.start();
@@ -349,6 +353,7 @@ public class ChartReq {
 
                     @Override
                     public void run() {
+                        synchronized (mParseLock) {
 
                         mCurMax = 0;
                         mBaseLine = 0;
@@ -383,6 +388,7 @@ public class ChartReq {
                         }
 
                         mSleepThread = null;
+                        }
                     }
                 };
                 mSleepThread.start();
@@ -396,6 +402,7 @@ public class ChartReq {
 
                     @Override
                     public void run() {
+                        synchronized (mParseLock) {
 
                         mCurMax = 0;
                         mBaseLine = 0;
@@ -434,6 +441,7 @@ public class ChartReq {
                         }
 
                         mSitThread = null;
+                        }
                     }
                 };
                 mSitThread.start();
@@ -457,6 +465,7 @@ public class ChartReq {
 
                 @Override
                 public void run() {
+                    synchronized (mParseLock) {
 
                     mCurMax = 0;
                     mBaseLine = 0;
@@ -488,6 +497,7 @@ public class ChartReq {
                     }
 
                     mSleepThread = null;
+                    }
                 }
             };
             mSleepThread.start();
@@ -933,7 +943,7 @@ public class ChartReq {
                     day_deepsleep_time += sleepjson.getInt("deep");
                     day_lowsleep_time += sleepjson.getInt("light");
                     day_awakesleep_time += sleepjson.getInt("awake");
-                    day_startsleep_time = sleepjson.getString("from");
+                    if (t == 0) day_startsleep_time = sleepjson.getString("from");
                     day_stopsleep_time = sleepjson.getString("to");
                 } catch (JSONException e) {
                     e.printStackTrace();
