@@ -163,8 +163,8 @@ public class RequestManager {
     }
     
     public void removeInitStack() {
-        // Type 0 unregisters from CommonReq; any other value unregisters from ShoeReq.
-        if (ProductType.mCurreentProductType != 0)
+        // Type 1 unregisters from CommonReq; any other value unregisters from ShoeReq.
+        if (ProductType.mCurreentProductType != 1)
             mShoeReq.removemInitStackListener();
         else 
             mCommonReq.removemInitStackListener();
