@@ -174,7 +174,7 @@ public class SportCellReq {
             try {
                 JSONArray jsonArray = new JSONArray(response);
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    // The peak is reset only when there are records to parse.
+                    // The peak is reset before the records are parsed.
                     mMaxCalorie =0.0;
                     for (int i = 0 ; i < jsonArray.length(); i++) {
                         SportDetailPackage sportDetailPackage = SportDetailPackage.parseJsonObject(jsonArray.getJSONObject(i));
@@ -199,6 +199,10 @@ public class SportCellReq {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+        else if (response != null) {
+            mMaxCalorie = 0.0;
+            flag = true;
         }
         else
            mSportDetailData.notifyObserverError(mCurPos, 1, "response is null!");
