@@ -225,11 +225,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String[] ints = link.split("&");
                 for (String s : ints) {
                     if (s.startsWith("ct") && s.contains("="))
-                        ct = s.split("=")[1];
+                        ct = s.split("=", -1)[1];
                     if (s.startsWith("cc") && s.contains("="))
-                        cc = s.split("=")[1];
+                        cc = s.split("=", -1)[1];
                     if (s.startsWith("ts") && s.contains("="))
-                        date = s.split("=")[1];
+                        date = s.split("=", -1)[1];
                 }
             }
         }
@@ -284,7 +284,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     // Only non-station alarms read "nickname", so station alarms keep an empty
                     // nickname.
-                    deviceNickName = jsonObject.getString("nickname");
+                    deviceNickName = jsonObject.optString("nickname");
                 }
                 if (isHave) {
                     if (TextUtils.equals(alarmType, String.valueOf(16))) {
