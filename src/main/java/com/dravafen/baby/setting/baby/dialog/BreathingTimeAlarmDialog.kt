@@ -22,7 +22,7 @@ class BreathingTimeAlarmDialog(context: Context, private val currentValue: Int, 
 
     private lateinit var tvDes: TextView
 
-    private var timeSet: Int = 0
+    private var timeSet: Int = currentValue
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
