@@ -22,7 +22,7 @@ class DropTemperatureTimeAlarmDialog(context: Context, private val currentValue:
 
     private lateinit var tvDes: TextView
 
-    private var degreeSet: Int = 0
+    private var degreeSet: Int = currentValue
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
@@ -52,7 +52,7 @@ class DropTemperatureTimeAlarmDialog(context: Context, private val currentValue:
         contentView.findViewById<TextView>(R.id.tv_save)
                 .setOnClickListener {
                     // onValueSet runs after dismiss, with the degree committed by the last
-                    // finished drag.
+                    // finished drag, or currentValue if there was none.
                     dismiss()
                     onValueSet(degreeSet)
                 }
