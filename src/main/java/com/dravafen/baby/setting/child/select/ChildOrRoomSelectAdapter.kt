@@ -41,7 +41,7 @@ class ChildOrRoomSelectAdapter(layoutResId: Int, childList: MutableList<ChildBea
             // Needs a non-empty nickname; "amy" shows "A".
             holder.setText(R.id.tv_name_avatar, bean.nickname.substring(0, 1).uppercase())
             holder.getView<CircleImageView>(R.id.iv_avatar).setUrl(bean.avatar)
-            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink))
+            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink)?.mutate())
             // With six colors, position 7 uses index 7 % 6 = 1, which is girl_02.
             val pinkDrawable = holder.getView<ImageView>(R.id.iv_bg).drawable
             // Tint the round background with a color picked by list position
