@@ -109,7 +109,7 @@ class GroupSelectActivity : BaseActivity() {
             1 -> {
                 reAssignDevice(childBean)
             }
-            2,3 ->{
+            2,3,10 ->{
                 reAssignDevice(childBean)
             }
         }
