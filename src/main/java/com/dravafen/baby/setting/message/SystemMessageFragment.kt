@@ -188,7 +188,8 @@ class SystemMessageFragment : Fragment() {
                     msgList.clear()
                 }
                 msgList.addAll(itemList)
-                (activity as MessageActivity).setNoListRecord(msgList.isEmpty())
+                val host = activity as? MessageActivity ?: return@getMessageListByType
+                host.setNoListRecord(msgList.isEmpty())
                 if (currentPage == 1) {
                     adapter?.setList(msgList)
                 } else {
@@ -210,7 +211,7 @@ class SystemMessageFragment : Fragment() {
                 }
             },
             { msg ->
-                (activity as BaseActivity).stopLoading()
+                (activity as? BaseActivity)?.stopLoading()
                 binding.swipeRefreshLayout.isRefreshing = false
                 adapter?.loadMoreModule?.loadMoreComplete()
                 // A failed request also ends load-more, so scrolling will not retry until page 1
@@ -218,7 +219,7 @@ class SystemMessageFragment : Fragment() {
                 adapter?.loadMoreModule?.loadMoreEnd(true)
 
                 if (msg != null) {
-                    (activity as BaseActivity).showErrorMsg(msg)
+                    (activity as? BaseActivity)?.showErrorMsg(msg)
                 }
             })
     }
