@@ -154,7 +154,8 @@ class TopMessageFragment  : Fragment() {
                 // pull-to-refresh discard earlier pages.
                 if(page == 1) msgList.clear()
                 msgList.addAll(list)
-                (activity as MessageActivity).setNoListRecord(msgList.isEmpty())
+                val host = activity as? MessageActivity ?: return@getMessageListByType
+                host.setNoListRecord(msgList.isEmpty())
                 if(page == 1){
                     // Page 1 resets the adapter. Later pages only append to msgList, which the
                     // adapter was built on, so a notify is enough.
@@ -174,13 +175,13 @@ class TopMessageFragment  : Fragment() {
                     adapter?.loadMoreModule?.loadMoreEnd(true)
                 }
             },{
-                (activity as BaseActivity).stopLoading()
+                (activity as? BaseActivity)?.stopLoading()
                 binding.swipeRefreshLayout.isRefreshing = false
                 adapter?.loadMoreModule?.loadMoreComplete()
                 // A failed load ends load-more and leaves currentLoadPage as it was. Paging
                 // resumes only after a refresh reloads page 1.
                 adapter?.loadMoreModule?.loadMoreEnd(true)
-                it?.let { it1 -> (activity as BaseActivity).showErrorMsg(it1) }
+                it?.let { it1 -> (activity as? BaseActivity)?.showErrorMsg(it1) }
         })
     }
 
