@@ -153,7 +153,7 @@ abstract class BaseBabySettingActivity<T : ViewBinding> : BaseActivity(),BabySet
         timeoutDispose = Observable.timer(20 * 1000L, TimeUnit.MILLISECONDS)
             .flatMap { DeviceModel.getInstance().getDeviceProfile(deviceBean.id) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 stopLoading()
                 // If the fetched profile still equals the cached setting, the change never took
                 // effect, so it is a real timeout; otherwise the fetched data is adopted.
@@ -165,7 +165,13 @@ abstract class BaseBabySettingActivity<T : ViewBinding> : BaseActivity(),BabySet
                     setting = it.data
                 }
                 updateUI()
-            }
+                currentRequest = null
+            }, {
+                Log.e(TAG, "startTimeout: getDeviceProfile error ${deviceBean.id}", it)
+                showErrorMsg(resources.getString(R.string.connection_timeout))
+                updateUI()
+                currentRequest = null
+            })
     }
 
     open fun updateUI() {
