@@ -61,8 +61,7 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
 
     override fun switchMovementOrBreathAlert(value: Boolean) {
         BleModel.getInstance().setBreathAlert(device)
-            .subscribe()
-        onSettingSuccess()
+            .subscribe({ if (it) onSettingSuccess() else onSettingFail() }, { onSettingFail() })
     }
 
     override fun setMovementOrBreathActivePeriod(value: Int) {
@@ -89,8 +88,7 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
 
     override fun switchDrop(value: Boolean) {
         // The drop switch and the drop threshold share this command.
-        BleModel.getInstance().setTemperatureKickingAsync(device).subscribe()
-        onSettingSuccess()
+        BleModel.getInstance().setTemperatureKickingAsync(device).subscribe({ if (it) onSettingSuccess() else onSettingFail() }, { onSettingFail() })
     }
 
     override fun switchTemperatureAlert(value: Boolean) {
@@ -127,8 +125,15 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
     override fun switcWearinghAlert(value: Boolean) {
         BleModel.getInstance()
             .setActivityOrWear(device)
-            .subscribe()
-        onSettingSuccess()
+            .subscribe(object : BaseObserver<Boolean>() {
+                override fun onSuccess(t: Boolean) {
+                    if (t) onSettingSuccess() else onSettingFail()
+                }
+
+                override fun onFail(e: ApiException) {
+                    onSettingFail()
+                }
+            })
     }
 
     override fun feverMovementCmd(
