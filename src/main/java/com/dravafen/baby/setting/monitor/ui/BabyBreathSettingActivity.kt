@@ -120,9 +120,9 @@ class BabyBreathSettingActivity : BaseBabySettingActivity<ActivityBreathSettingB
                         "onFail: 设置呼吸报警接口调用失败",
                         e
                     )
-                    // Only loading is stopped here; the switch is not redrawn from the cached
-                    // setting.
-                    stopLoading()
+                    // Redrawing puts the switch back to the cached setting, and updateUI also
+                    // stops loading.
+                    updateUI()
                     ToastUtil.showError(e?.displayMessage)
                 }
             })
