@@ -222,7 +222,7 @@ class BabySettingActivity : BaseBabySettingActivity<ActivityBabySettingStationBi
         onClick(binding.llAssign) {
             // Reassigning is refused while any scene belongs to the child. A null scene list goes
             // straight to the chooser.
-            sceneViewModel().scenes.observe(this@BabySettingActivity) {
+            sceneViewModel().scenes.value.let {
                 it?.let {
                     var hasScenes = false
                     if (it.isNotEmpty()) {
