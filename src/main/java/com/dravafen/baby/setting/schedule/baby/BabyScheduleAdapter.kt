@@ -40,6 +40,7 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
             start_hour -= 12
             UorA = "PM"
         }
+        if (start_hour == 0) start_hour = 12
         // The label goes last, after a full-width colon, so getFormatString can find it.
         helper.setText(R.id.tv_start_time, getFormatString("$start_hour:${item.start_at.split(":")[1]} $UorA：" + context.getString(R.string.on_A), true))
 
@@ -53,6 +54,7 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
             end_hour -= 12
             OorD = "PM"
         }
+        if (end_hour == 0) end_hour = 12
         helper.setText(R.id.tv_end_time, getFormatString("$end_hour:${item.end_at.split(":")[1]} $OorD：" + context.getString(R.string.off_A), false))
         helper.setText(R.id.tv_days, StringUtil.getScheduleByWeek(item.week))
         helper.getView<LeftSlideView>(R.id.left_delete)!!.setRecyclerView(recyclerView)
