@@ -42,6 +42,7 @@ class BabyScheduleListActivity : BaseActivity() {
 
         // If the extra is missing, this stays -1 and is sent to the server as "-1".
         deviceId = intent.getIntExtra(EXTRA_DEVICE_ID, -1)
+        setResult(RESULT_OK)
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
         adapter = BabyScheduleAdapter(R.layout.item_baby_schedule, scheduleList)
