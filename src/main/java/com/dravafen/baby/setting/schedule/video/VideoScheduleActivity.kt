@@ -204,9 +204,9 @@ class VideoScheduleActivity : BaseActivity() {
     private fun getFormatAction(time:String):String{
         val formatAction = StringBuilder("{\"dps\":{")
         if (binding.llMotionDetection.visibility == View.VISIBLE)
-            formatAction.append(if (binding.tvMotionSwitchStatus.text == getString(R.string.on)) "\"134\":true," else "\"134\":false,")
+            formatAction.append((if (binding.tvMotionSwitchStatus.text == getString(R.string.on)) "\"134\":true" else "\"134\":false") + (if (binding.llSoundDetection.visibility == View.VISIBLE) "," else ""))
         if (binding.llSoundDetection.visibility == View.VISIBLE)
-            formatAction.append(if ( binding.tvSoundSwitchStatus.text == getString(R.string.on)) "\"139\":true," else "\"139\":false")
+            formatAction.append(if ( binding.tvSoundSwitchStatus.text == getString(R.string.on)) "\"139\":true" else "\"139\":false")
         formatAction.append("},\"time\":\"$time\"}")
         return formatAction.toString()
     }
@@ -259,6 +259,7 @@ class VideoScheduleActivity : BaseActivity() {
                             }
                         }
                     }
+                    if (timerBean == null) stopLoading()
                 }
 
                 // On failure, initView runs again, which repeats the whole request.
