@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravafen.baby.R
@@ -77,14 +78,20 @@ class VideoScheduleAdapter(layoutResId: Int, scheduleList: MutableList<Timer>?) 
         // adapterPosition is read at click time, not bind time, so it stays current after moves.
         // It can be NO_POSITION (-1) once the item is gone.
         helper.getView<SwitchButton>(R.id.sb_switch).setOnCheckedChangeListener { buttonView, isChecked ->
-            onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, helper.adapterPosition)
+            val position = helper.adapterPosition
+            if (position != RecyclerView.NO_POSITION)
+                onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, position)
         }
         helper.getView<TextView>(R.id.tv_delete).setOnClickListener { view ->
-            onDeleteClickListener?.onDeleteClick(helper.adapterPosition)
+            val position = helper.adapterPosition
+            if (position != RecyclerView.NO_POSITION)
+                onDeleteClickListener?.onDeleteClick(position)
         }
 
         helper.getView<ConstraintLayout>(R.id.ll_content).setOnClickListener { view ->
-            onScheduleItemClickListener?.onScheduleItemClick(helper.adapterPosition)
+            val position = helper.adapterPosition
+            if (position != RecyclerView.NO_POSITION)
+                onScheduleItemClickListener?.onScheduleItemClick(position)
         }
     }
 
