@@ -105,6 +105,7 @@ class VideoScheduleModel {
                                             onQueryResult(it[0])
                                         }
                                     }
+                                    if (task.timerList.isNullOrEmpty()) onQueryResult(null)
                                     // Returns after the first matching category without checking
                                     // later ones.
                                     return
@@ -171,7 +172,11 @@ class VideoScheduleModel {
                 } else {
                     TextUtils.equals(week[Calendar.SATURDAY-1].toString(), "1") //周日时找到周六，这里Calendar.SATURDAY=7
                 }
-                if (yesterdaySelected) { //上一天被选中了
+                val todaySelected = TextUtils.equals(week[dayOfWeek].toString(), "1")
+                if (todaySelected && currentTime.compareTo(startTime) >= 0) { // 今天选中且当前时间在开始时间之后
+                    Log.d(TAG, "在今天开始的跨天时间内，开启移动检测")
+                    syncSet(deviceId, true, deviceType)
+                } else if (yesterdaySelected) { //上一天被选中了
                     Log.d(TAG, "设置值跨了1天，上一天选中了")
                     if (currentTime.compareTo(endTime) <= 0) { // 当前时间包含在上一天中
                         Log.d(TAG, "在跨天时间内，开启移动检测")
