@@ -138,7 +138,7 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
         // The 15 s timer starts as soon as this is called, not when the returned request is
         // subscribed. If no success arrives first, it raises the timeout flag and re-posts the
         // current bean, so the UI drops its unconfirmed switch state.
-        setTimeoutDisposable = Observable.timer(15, TimeUnit.SECONDS)
+        val timeoutDisposable = Observable.timer(15, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -149,6 +149,7 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
                 // stored values that the failed setting did not change.
                 stationSettingLiveData.value = stationSettingLiveData.value
             }
+        setTimeoutDisposable = timeoutDisposable
         return NetWorks.getInstance().commonSendRequest(
             ServiceManager.getInstance().getService(IServerAPI::class.java).stationSet(
                 TopicFactory.getStationId(), params,
@@ -158,7 +159,7 @@ class StationSettingViewModel(val stationId: String?) : ViewModel() {
                 Log.i(TAG, "设置成功:" + Gson().toJson(params))
                 // Cancelling here keeps the timeout from firing after the server has already
                 // confirmed the setting.
-                setTimeoutDisposable?.dispose()
+                timeoutDisposable.dispose()
                 // 需要更新 视图层的数据
                 if (params.containsKey("sound_volume")) {
                     // Only the keys sent in params are copied, and they go into the current bean
