@@ -95,7 +95,9 @@ private static void initLogPoints() {
                     }
                 }
                 if (!isExist) {
-
+                    if (tuyaDeviceBeanList == null) {
+                        tuyaDeviceBeanList = new ArrayList<>();
+                    }
                     tuyaDeviceBeanList.add(deviceBean);
 
                     String numberInfoListStr = gson.toJson(tuyaDeviceBeanList);
