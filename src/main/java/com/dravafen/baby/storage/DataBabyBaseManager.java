@@ -44,7 +44,7 @@ public class DataBabyBaseManager extends DataBaseManager {
 	public List<BabyNotice> getBabyNoticeListAfterTime(String uid, long createtime) {
 		BabyNoticeDao noticeDao = daoSession.getBabyNoticeDao();
 		QueryBuilder<BabyNotice> queryBuilder = noticeDao.queryBuilder();
-		queryBuilder.where(NoticeDao.Properties.Uid.eq(uid), NoticeDao.Properties.Createtime.gt(createtime)).limit(8);
+		queryBuilder.where(BabyNoticeDao.Properties.Uid.eq(uid), BabyNoticeDao.Properties.Createtime.gt(createtime)).limit(8);
 		return queryBuilder.list();
 	}
 
