@@ -125,7 +125,7 @@ public class TuyaApi {
 
                     Map<String, Object> dps = deviceBean.getDps();
 
-                    callback.onValue(dps.get(dpId));
+                    callback.onValue(dps != null ? dps.get(dpId) : null);
 
                 }
             }
