@@ -1,6 +1,8 @@
 package com.dravafen.baby.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FtoCUtils {
 
@@ -38,7 +40,7 @@ public class FtoCUtils {
 	 */
 	public static float FtoC1(float Ftemp) {
 		float ans = (Ftemp - 32) / 1.8F;
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 		return Float.parseFloat(df.format(ans));
 	}
 }
