@@ -169,8 +169,14 @@ public class WebManager {
         }
 
         InputStream ins = httpURLConn.getInputStream();
-        if (skip > 0) {
-            ins.skip(skip);
+        while (skip > 0) {
+            long skipped = ins.skip(skip);
+            if (skipped <= 0) {
+                if (ins.read() < 0)
+                    break;
+                skipped = 1;
+            }
+            skip -= skipped;
         }
 
         return ins;
@@ -212,8 +218,11 @@ public class WebManager {
         Reader reader = new InputStreamReader(inputStream, "UTF-8");
 
         char[] cha = new char[500];
-        reader.read(cha);
-        return new String(cha);
+        StringBuilder sb = new StringBuilder();
+        int read;
+        while ((read = reader.read(cha)) != -1)
+            sb.append(cha, 0, read);
+        return sb.toString();
     }
 
 
