@@ -532,6 +532,7 @@ public class AppUtil {
         sb.append("\n").append("设备环境: ").append(versionUrl);
         sb.append("\n").append("######################################" + "应用使用环境记录结束" + "######################################\n");
         try (FileOutputStream fileOutputStream = createUseContextFile()){
+            if (fileOutputStream == null) return sb.toString();
             PrintStream ps = new PrintStream(fileOutputStream);
             ps.write(sb.toString().getBytes(StandardCharsets.UTF_8));
             ps.flush();
