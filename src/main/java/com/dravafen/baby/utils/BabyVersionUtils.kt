@@ -35,7 +35,7 @@ class BabyVersionUtils {
             if (versionSplit.size >= 3) {
                 // Firmware 3.8 at patch 12 or higher enables the check whatever the device type
                 // is.
-                if (deviceModel.firmware_ver.startsWith("3.8") && versionSplit[2].toInt() >= 12) {
+                if (deviceModel.firmware_ver.startsWith("3.8") && versionSplit[2].extractThirdVersion().toInt() >= 12) {
                     return true
                 }
             }
