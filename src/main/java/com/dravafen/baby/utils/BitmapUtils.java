@@ -166,6 +166,8 @@ public class BitmapUtils {
 
 
         if (length < 1) {/*RenderScript does not support a type with X dimension equal to 0*/
+            yuvToRGB.destroy();
+            rs.destroy();
             return null;
         }
 
@@ -186,6 +188,11 @@ public class BitmapUtils {
         Bitmap bmpOut = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         out.copyTo(bmpOut);
 
+        in.destroy();
+        out.destroy();
+        yuvToRGB.destroy();
+        rs.destroy();
+
         return bmpOut;
     }
 
@@ -205,10 +212,13 @@ public class BitmapUtils {
         }
 
         try {
-            // If the source cannot be decoded, decodeFile returns null, and createWatermarkBitmap
-            // then throws NullPointerException. That exception is outside this IOException
-            // handler.
+            // If the source cannot be decoded, decodeFile returns null, and the method returns
+            // without writing a watermarked copy.
             Bitmap srcBitmap = BitmapFactory.decodeFile(srcPath);
+            if (srcBitmap == null) {
+                Log.e(TAG, "addWatermarkToPicture: decodeFile returned null for " + srcPath);
+                return;
+            }
             Bitmap destBitmap = createWatermarkBitmap(srcBitmap, watermark);
             FileOutputStream out = new FileOutputStream(destPath);
             destBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
