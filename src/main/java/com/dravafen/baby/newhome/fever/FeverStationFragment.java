@@ -852,7 +852,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
 
         // In the FDA area the number is replaced by text. Any value at or below 5, negatives
         // included, shows the slow-movement label. Higher values show the normal label unless the
-        // cell already reads "--".
+        // cell already reads "--" or the off text.
         if (LanguageActivity.isFDAArea()) {
             binding.tvBreathUnit.setVisibility(View.GONE);
             if (actualBreathingValue <= 5) {
@@ -860,7 +860,8 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
                 binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
                 binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
             } else {
-                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())) {
+                if (!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())
+                        && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())) {
                     binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
                     binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                 }
