@@ -711,7 +711,7 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
                     binding.tvBelow.setVisibility(View.GONE);
                 }
                 // In FDA areas no rate is shown. A value up to 5 reads as slow in the alarm color.
-                // Otherwise, any text other than "--" is replaced with the normal label.
+                // Otherwise, any text other than "--" or the off text becomes the normal label.
                 if (LanguageActivity.isFDAArea()){
                     binding.tvBreathUnit.setVisibility(View.GONE);
                     if(breathing<= 5){// 根据呼吸率是否达到 5 次 分段显示 慢动作与正常动作
@@ -719,7 +719,8 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
                         binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.movement_slow));
                         binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.sense_alarm));
                     }else{
-                        if(!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())){
+                        if(!TextUtils.equals("--", binding.tvBreathCount1.getText().toString())
+                                && !TextUtils.equals(getString(R.string.off), binding.tvBreathCount1.getText().toString())){
                             binding.tvBreathCount1.setTextColor(requireContext().getResources().getColor(R.color.brand_color));
                             binding.tvBreathCount1.setText(AppContext.INSTANCE.getAppContext().getString(R.string.fda_normal));
 
