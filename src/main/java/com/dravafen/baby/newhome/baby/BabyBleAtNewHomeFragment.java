@@ -596,6 +596,18 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
         if (babyFunction != null) {
             babyFunction.onDestroy();
         }
+        if (tempTrendAnimator != null) {
+            tempTrendAnimator.cancel();
+        }
+        if (wearAnimator != null) {
+            wearAnimator.cancel();
+        }
+        if (breathAnimatorSet != null) {
+            breathAnimatorSet.cancel();
+        }
+        if (wearCheckAnimationDisposable != null && !wearCheckAnimationDisposable.isDisposed()) {
+            wearCheckAnimationDisposable.dispose();
+        }
     }
 
     @Override
