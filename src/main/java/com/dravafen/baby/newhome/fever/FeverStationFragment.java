@@ -504,6 +504,12 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
         if (babyFunction != null) {
             babyFunction.onDestroy();
         }
+        if (tempTrendAnimator != null) {
+            tempTrendAnimator.cancel();
+        }
+        if (wearAnimator != null) {
+            wearAnimator.cancel();
+        }
     }
 
     @Override
