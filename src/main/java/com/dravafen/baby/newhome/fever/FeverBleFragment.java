@@ -437,6 +437,12 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
         if (babyFunction != null) {
             babyFunction.onDestroy();
         }
+        if (tempTrendAnimator != null) {
+            tempTrendAnimator.cancel();
+        }
+        if (wearAnimator != null) {
+            wearAnimator.cancel();
+        }
     }
 
     /**
