@@ -160,7 +160,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         for (String key : keys) {
             for (Property p : mBox.getEntityInfo().getAllProperties()) {
                 if (p.name.equalsIgnoreCase(key)) {
-                    if (!first) {
+                    if (!first && isSupportedType(p)) {
                         builder.and();
                     }
                     Object fieldValue = EntityUtil.getFieldValue(key, data);
@@ -178,6 +178,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                         builder.equal(p, isNull ? -1 : (long) fieldValue);
                     } else {
                         Log.w(TAG, "getByCondition: 不支持的数据类型");
+                        continue;
                     }
                     first = false;
                 }
@@ -206,7 +207,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
         for (String key : keys) {
             for (Property p : mBox.getEntityInfo().getAllProperties()) {
                 if (p.name.equalsIgnoreCase(key)) {
-                    if (!first) {
+                    if (!first && isSupportedType(p)) {
                         builder.and();
                     }
                     Object fieldValue = EntityUtil.getFieldValue(key, data);
@@ -224,6 +225,7 @@ public abstract class ObjBoxAbsDAO<T extends BaseEntity> implements IDAO<T> {
                         builder.equal(p, isNull ? -1 : (long) fieldValue);
                     } else {
                         Log.w(TAG, "getByCondition: 不支持的数据类型");
+                        continue;
                     }
                     first = false;
                 }
