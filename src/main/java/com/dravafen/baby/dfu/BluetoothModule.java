@@ -526,7 +526,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
 
                     BluetoothGattService deviceService = gatt.getService(mDeviceServiceUUID);
                     BluetoothGattCharacteristic bluetoothGattCharacteristic = deviceService.getCharacteristic(DeviceInfo.getUUIDByID("2A27"));
-                    gatt.readCharacteristic(bluetoothGattCharacteristic);
+                    readNextDeviceInfo(gatt, bluetoothGattCharacteristic);
                 } else if (DeviceInfo.isDeviceCharacteristic("2A27", characteristic.getUuid().toString())) {
                     //获取deviceinfo中的硬件版本信息
                     mReceivedData = characteristic.getValue();
@@ -536,7 +536,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
 
                     BluetoothGattService deviceService = gatt.getService(mDeviceServiceUUID);
                     BluetoothGattCharacteristic bluetoothGattCharacteristic = deviceService.getCharacteristic(DeviceInfo.getUUIDByID("2A29"));
-                    gatt.readCharacteristic(bluetoothGattCharacteristic);
+                    readNextDeviceInfo(gatt, bluetoothGattCharacteristic);
 
                 } else if (DeviceInfo.isDeviceCharacteristic("2A29", characteristic.getUuid().toString())) {
                     //获取deviceinfo中的制造商信息
@@ -546,7 +546,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
                     }
                     BluetoothGattService deviceService = gatt.getService(mDeviceServiceUUID);
                     BluetoothGattCharacteristic bluetoothGattCharacteristic = deviceService.getCharacteristic(DeviceInfo.getUUIDByID("2A28"));
-                    gatt.readCharacteristic(bluetoothGattCharacteristic);
+                    readNextDeviceInfo(gatt, bluetoothGattCharacteristic);
                 } else if (DeviceInfo.isDeviceCharacteristic("2A28", characteristic.getUuid().toString())) {
                     //获取deviceinfo中的软件版本信息
                     mReceivedData = characteristic.getValue();
