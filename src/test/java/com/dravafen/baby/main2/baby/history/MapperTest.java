@@ -47,4 +47,31 @@ public class MapperTest {
         assertEquals(62.5f, points.get(0).getTopValue(), 0.001f);
         assertEquals(0f, points.get(0).getBottomValue(), 0.001f);
     }
+
+    @Test
+    public void lastSevenDaysWithFewerDaysShowsTheDaysThereAre() throws Exception {
+        HistoryDataByMonthDTO.Value value = new HistoryDataByMonthDTO.Value();
+        value.setMinValue(20f);
+        value.setMaxValue(30f);
+        Map<String, HistoryDataByMonthDTO.Value> month = new LinkedHashMap<>();
+        month.put("2024-01-01", value);
+        month.put("2024-01-02", value);
+        List<DataPoint> points = Mapper.mapperLast7DaysData(month, 42f, 10f);
+
+        assertEquals(2, points.size());
+        assertEquals(62.5f, points.get(1).getTopValue(), 0.001f);
+    }
+
+    @Test
+    public void aWeekWithOnlyASaturdayStillHasSevenSlots() throws Exception {
+        HistoryDataByMonthDTO.Value value = new HistoryDataByMonthDTO.Value();
+        value.setMinValue(20f);
+        value.setMaxValue(30f);
+        Map<String, HistoryDataByMonthDTO.Value> week = new LinkedHashMap<>();
+        week.put("2024-01-06", value);
+        List<DataPoint> points = Mapper.mapperWeekData(week, 42f, 10f);
+
+        assertEquals(7, points.size());
+        assertEquals(62.5f, points.get(6).getTopValue(), 0.001f);
+    }
 }
