@@ -95,6 +95,8 @@ class WindowControllerUtils {
                                 initView(targetDevice, iWindowViewCallback)
                                 deviceBean = targetDevice
                                 iWindowViewCallback.onDeviceStatusChanged(targetDevice.isOnline)
+                                iTuyaDevice?.unRegisterDevListener()
+                                iTuyaDevice?.onDestroy()
                                 val mDevice =
                                     ThingHomeSdk.newDeviceInstance(targetDevice.devId)
                                 this@WindowControllerUtils.iTuyaDevice = mDevice
