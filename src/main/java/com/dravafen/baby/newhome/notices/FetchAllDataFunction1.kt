@@ -32,11 +32,13 @@ internal class FetchAllDataFunction1(private val presenter: NoticePresenter) :
         presenter.localDataList = localDataList
         // Appends without clearing, so existing entries stay. The order is local, then server,
         // then Tuya: 2 local, 3 server and 1 Tuya entry give 6 entries in that order.
-        presenter.originList.addAll(localDataList)
-        presenter.originList.addAll(dravaFenServerDataList)
-        // Returns addAll's result, which is false when tuyaDataList added nothing, for example
-        // when it is empty.
-        return presenter.originList.addAll(tuyaDataList)
+        synchronized(presenter) {
+            presenter.originList.addAll(localDataList)
+            presenter.originList.addAll(dravaFenServerDataList)
+            // Returns addAll's result, which is false when tuyaDataList added nothing, for example
+            // when it is empty.
+            return presenter.originList.addAll(tuyaDataList)
+        }
     }
 
     companion object {
