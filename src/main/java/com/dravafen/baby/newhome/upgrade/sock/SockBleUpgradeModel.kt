@@ -231,6 +231,7 @@ class SockBleUpgradeModel(val context: Context, deviceBean: DeviceBean, viewMode
 
             override fun onDownloadFailure() {
                 Log.w(TAG, "升级固件包下载失败!!!")
+                removeDownloadTimeoutDisposable()
                 removeProcessUpdateTimeoutDisposable()
                 firmwareUpgradeViewModel.errorMsg.postValue(AppContext.appContext.getString(R.string.download_failed))
                 firmwareUpgradeViewModel.statusLiveData.postValue(FirmwareUpgradeViewModel.UpgradeStatus.FAILURE)
