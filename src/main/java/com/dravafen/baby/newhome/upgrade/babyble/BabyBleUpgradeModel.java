@@ -106,6 +106,9 @@ public class BabyBleUpgradeModel extends BaseUpgradeModel {
         }
         DfuServiceListenerHelper.unregisterProgressListener(AppContext.INSTANCE.getAppContext(), dfuProgressListenerAdapter);
         removeDownloadTimeoutDisposable();
+        if (downloadUtil != null) {
+            downloadUtil.setOnDownloadCallback(null);
+        }
         EventBus.getDefault().unregister(this);
     }
 
