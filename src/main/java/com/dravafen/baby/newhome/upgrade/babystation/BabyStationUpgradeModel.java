@@ -105,7 +105,7 @@ public class BabyStationUpgradeModel extends BaseStationUpgradeModel {
                         if (TextUtils.equals(lastUpdateFirmwareInfo, (deviceBean.getId() + "_" + currentFirmwareFromServer))) {
                             Log.i(TAG, "服务器记录的当前版本和本地记录的当前版本一致,说明当前版本正在升级中,直接显示升级中界面,更新进度为0%");
                             firmwareUpgradeViewModel.progressLiveData.setValue(0);
-                            startProcessUpdateTimeoutCountdown(30);
+                            super.startProcessUpdateTimeoutCountdown(30);
                             // 再次启动定时器，定时查询升级情况
                             checkUpgradingResultInverse(String.valueOf(deviceBean.getType()),
                                     String.valueOf(deviceBean.getId()));
@@ -223,7 +223,7 @@ public class BabyStationUpgradeModel extends BaseStationUpgradeModel {
     public void startProcessUpdateTimeoutCountdown(int seconds) {
         super.startProcessUpdateTimeoutCountdown(seconds);
         // Every countdown start through this method also clears the local upgrading record. The
-        // restarts on each progress message bypass it and keep the record.
+        // restarts on each progress message and on reopening bypass it and keep the record.
         removeUpgradingInfo();
     }
 
