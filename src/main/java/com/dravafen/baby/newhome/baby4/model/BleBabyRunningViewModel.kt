@@ -58,15 +58,15 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
     override fun onConnectFail() {
         super.onConnectFail()
         Log.i(TAG, "onConnectFail: 连接失败")
-        // Every connect or scan failure starts a new pair attempt and restarts the 180 s
-        // countdown.
-        startConnect()
+        // Every connect or scan failure starts a new pair attempt; passing false keeps the 180 s
+        // countdown running instead of restarting it.
+        startConnect(false)
     }
 
     override fun onScanFail(errorCode: Int) {
         super.onScanFail(errorCode)
         Log.i(TAG, "onScanFail: 扫描失败")
-        startConnect()
+        startConnect(false)
     }
 
     override fun onDisconnect() {
