@@ -172,7 +172,7 @@ abstract class BaseBabyRunningViewModel(
                             }
 
                             val resultMap = mutableMapOf<Int, List<BaseDataPointEntry>>()
-                            resultMap[0] = mBreathingDataPointList
+                            resultMap[0] = ArrayList(mBreathingDataPointList)
                             it.onNext(resultMap)
                             it.onComplete()
                         }
