@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
+import org.joda.time.LocalDate
 
 class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBinding>() {
     companion object {
@@ -71,8 +72,8 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
         binding.ivPreDay.setOnClickListener {
             closeCalendar()
             val time = dataFormatYyyyMmDd.parse(selectedDate)!!.time
-            // One day is 86,400,000 ms, which fits in Int.
-            selectedDate = dataFormatYyyyMmDd.format(Date(time - (60 * 60 * 1000 * 24)))
+            // Steps by a calendar day, so a day of 23 or 25 hours is neither skipped nor repeated.
+            selectedDate = dataFormatYyyyMmDd.format(LocalDate(time).minusDays(1).toDate())
             binding.tvDay.text = formatMonthAndDayShow(selectedDate)
             setNextDayEnable()
             getDataByDate()
@@ -81,7 +82,7 @@ class SockHistoryDayFragment : SockHistoryBaseFragment<FragmentSockHistoryDayBin
         binding.ivNextDay.setOnClickListener {
             closeCalendar()
             val time = dataFormatYyyyMmDd.parse(selectedDate)!!.time
-            selectedDate = dataFormatYyyyMmDd.format(Date(time + (60 * 60 * 1000 * 24)))
+            selectedDate = dataFormatYyyyMmDd.format(LocalDate(time).plusDays(1).toDate())
             binding.tvDay.text = formatMonthAndDayShow(selectedDate)
             setNextDayEnable()
             getDataByDate()
