@@ -22,6 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
+import org.joda.time.LocalDate
 
 class SockHistoryWeekSonFragment : SockHistoryBaseFragment<FragmentSockHistorySonWeekBinding>() {
     override fun initView() {
@@ -361,8 +362,7 @@ class SockHistoryWeekSonFragment : SockHistoryBaseFragment<FragmentSockHistorySo
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so the list always runs Sunday
             // to Saturday. For a Wednesday (weekDay 4), i = 1 steps back three days to Sunday and
             // i = 7 steps forward three days to Saturday.
-            val day: Long = nowTime - (weekDay - i) * 24 * 60 * 60 * 1000L
-            dateInDays.add(dataFormatYyyyMmDd.format(Date(day)))
+            dateInDays.add(dataFormatYyyyMmDd.format(LocalDate(nowTime).minusDays(weekDay - i).toDate()))
         }
         return dateInDays
     }
