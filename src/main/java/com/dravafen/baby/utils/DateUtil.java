@@ -231,7 +231,8 @@ public class DateUtil {
     public static long getWeekStartTime(long timestamp) {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(timestamp * 1000);
-        // The week searched is the one defined by the default locale's first day of week.
+        // Weeks are taken to begin on Sunday whatever the locale.
+        mCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         mCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         mCalendar.set(Calendar.HOUR_OF_DAY, 0);
         mCalendar.set(Calendar.MINUTE, 0);
@@ -248,6 +249,7 @@ public class DateUtil {
     public static long getWeekEndTime(long timestamp) {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(timestamp * 1000);
+        mCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         mCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         mCalendar.set(Calendar.HOUR_OF_DAY, 23);
         mCalendar.set(Calendar.MINUTE, 59);
