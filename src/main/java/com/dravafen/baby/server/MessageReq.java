@@ -39,7 +39,7 @@ public class MessageReq {
         if (account == null) {
             return;
         }
-        StringRequest stringRequest = new StringRequest("http://m.wearable.example/api/message/get-messages",
+        StringRequest stringRequest = new StringRequest("https://m.wearable.example/api/message/get-messages",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
