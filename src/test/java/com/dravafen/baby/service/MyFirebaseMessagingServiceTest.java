@@ -65,4 +65,15 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Welcome", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your account is ready", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
+
+    @Test
+    public void aTuyaPushWithAnEmptyLinkValueIsPosted() throws Exception {
+        List<Notification> posted = push(new Intent().putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.android_channel_id", "tuya_shortbell")
+                .putExtra("devId", "cam1").putExtra("link", "ct=Front door&cc=Motion&ts="));
+
+        assertEquals(1, posted.size());
+        assertEquals("Front door", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Motion", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
 }
