@@ -37,7 +37,7 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
         // command.
         BleModel.getInstance().setActivityOrWear(device).subscribe(object : BaseObserver<Boolean>() {
             override fun onSuccess(t: Boolean) {
-               onSettingSuccess()
+               if (t) onSettingSuccess() else onSettingFail()
             }
 
             override fun onFail(e: ApiException) {
@@ -50,7 +50,7 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
         // Success or failure follows the observer result of setLearning.
         BleModel.getInstance().setLearning(device).subscribe(object : BaseObserver<Boolean>() {
             override fun onSuccess(t: Boolean) {
-               onSettingSuccess()
+               if (t) onSettingSuccess() else onSettingFail()
             }
 
             override fun onFail(e: ApiException) {
