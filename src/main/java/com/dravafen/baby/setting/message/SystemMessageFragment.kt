@@ -25,7 +25,6 @@ import com.dravafen.baby.setting.message.adapter.SystemMessageAdapter
 import com.dravafen.baby.setting.message.bean.MessageBean
 import com.dravafen.baby.utils.ScreenUtils
 import com.dravafen.baby.widget.EasyItemDecoration
-import com.dravafen.net.BaseObserver
 import com.dravafen.net.exception.ApiException
 
 class SystemMessageFragment : Fragment() {
@@ -155,7 +154,7 @@ class SystemMessageFragment : Fragment() {
         (requireActivity() as BaseActivity).startLoading()
         StationModel.getInstance()
             .getStationInfoByStationId(stationId ?: TopicFactory.getStationId())
-            .subscribe(object : BaseObserver<StationInfoBean>() {
+            .subscribe(object : UISafeBaseObserver<StationInfoBean, LifecycleOwner>(this@SystemMessageFragment) {
                 override fun onSuccess(t: StationInfoBean?) {
                     (requireActivity() as BaseActivity).stopLoading()
                     // can_update is compared as the string "1"; TextUtils.equals also copes with a
