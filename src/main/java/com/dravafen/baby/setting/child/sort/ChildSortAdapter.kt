@@ -63,7 +63,7 @@ class ChildSortAdapter(layoutResId: Int, childList: MutableList<ChildBean>) :
                 1
             ).uppercase(Locale.ROOT))
             holder.getView<CircleImageView>(R.id.iv_avatar).setUrl(bean.avatar)
-            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink))
+            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink)?.mutate())
             val drawable = holder.getView<ImageView>(R.id.iv_bg).drawable as GradientDrawable
             // For example, position 4 gives 4 % 6 = 4, which is color_child_boy_02. After a drag
             // the colour follows the new position, not the child.
