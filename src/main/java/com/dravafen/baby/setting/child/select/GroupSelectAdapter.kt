@@ -51,7 +51,7 @@ class GroupSelectAdapter(layoutResId: Int, childList: MutableList<ChildBean>, va
                 1
             ).uppercase(Locale.ROOT))
             holder.getView<CircleImageView>(R.id.iv_avatar).setUrl(bean.avatar)
-            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink))
+            holder.setImageDrawable(R.id.iv_bg, ContextCompat.getDrawable(context, R.drawable.shape_round_pink)?.mutate())
             // This cast only holds while shape_round_pink inflates to a GradientDrawable.
             val drawable = holder.getView<ImageView>(R.id.iv_bg).drawable as GradientDrawable
             // Badge colours cycle by row position, not by child. For example, position 7 gives 7 %
