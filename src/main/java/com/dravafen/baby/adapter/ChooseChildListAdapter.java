@@ -90,7 +90,7 @@ public class ChooseChildListAdapter extends BaseAdapter {
             // Shows the first character of the nickname as the initial.
             holder.tvNameAvatar.setText(bean.getNickname().substring(0, 1));
             holder.ivSelected.setVisibility(View.VISIBLE);
-            holder.ivBg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.shape_round_pink));
+            holder.ivBg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.shape_round_pink).mutate());
             // The cast requires shape_round_pink to inflate as a GradientDrawable.
             GradientDrawable gradientDrawable = (GradientDrawable) holder.ivBg.getDrawable();
             // Gender "1" selects the boy palette; a missing profile or any other value selects the
