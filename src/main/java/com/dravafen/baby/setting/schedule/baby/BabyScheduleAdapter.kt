@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravafen.baby.R
@@ -62,10 +63,10 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
 
         // adapterPosition is read when the event fires, not at bind time, so it follows later
         // inserts and removals.
-        helper.getView<SwitchButton>(R.id.sb_switch)!!.setOnCheckedChangeListener { _, isChecked -> onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, helper.adapterPosition) }
+        helper.getView<SwitchButton>(R.id.sb_switch)!!.setOnCheckedChangeListener { _, isChecked -> if (helper.adapterPosition != RecyclerView.NO_POSITION) onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, helper.adapterPosition) }
 
-        helper.getView<TextView>(R.id.tv_delete)!!.setOnClickListener { onDeleteClickListener?.onDeleteClick(helper.adapterPosition) }
-        helper.getView<ConstraintLayout>(R.id.ll_content)!!.setOnClickListener { onScheduleItemClickListener?.onScheduleItemClick(helper.adapterPosition) }
+        helper.getView<TextView>(R.id.tv_delete)!!.setOnClickListener { if (helper.adapterPosition != RecyclerView.NO_POSITION) onDeleteClickListener?.onDeleteClick(helper.adapterPosition) }
+        helper.getView<ConstraintLayout>(R.id.ll_content)!!.setOnClickListener { if (helper.adapterPosition != RecyclerView.NO_POSITION) onScheduleItemClickListener?.onScheduleItemClick(helper.adapterPosition) }
 
     }
 
