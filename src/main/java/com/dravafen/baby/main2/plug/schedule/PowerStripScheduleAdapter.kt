@@ -3,6 +3,7 @@ package com.dravafen.baby.main2.plug.schedule
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravafen.baby.R
@@ -106,14 +107,17 @@ class PowerStripScheduleAdapter(layoutResId: Int, scheduleList: MutableList<Powe
         // adapterPosition is read when the event fires, so it follows item moves, but it is -1 if
         // the holder is no longer bound.
         helper.getView<SwitchButton>(R.id.sb_switch).setOnCheckedChangeListener { _, isChecked ->
-            onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, helper.adapterPosition)
+            if (helper.adapterPosition != RecyclerView.NO_POSITION)
+                onSwitchStatusChangeListener?.onSwitchStatusChange(isChecked, helper.adapterPosition)
         }
 
         helper.getView<TextView>(R.id.tv_delete).setOnClickListener {
-            onDeleteClickListener?.onDeleteClick(helper.adapterPosition)
+            if (helper.adapterPosition != RecyclerView.NO_POSITION)
+                onDeleteClickListener?.onDeleteClick(helper.adapterPosition)
         }
         helper.getView<ConstraintLayout>(R.id.ll_content).setOnClickListener {
-            onScheduleItemClickListener?.onScheduleItemClick(helper.adapterPosition)
+            if (helper.adapterPosition != RecyclerView.NO_POSITION)
+                onScheduleItemClickListener?.onScheduleItemClick(helper.adapterPosition)
         }
     }
 }
