@@ -16,7 +16,7 @@ public class FtoCUtils {
 		float ans = 1.8F * C + 32;
 		// One decimal and no leading zero: 37 gives "98.6", 0.3 gives ".3" when the result is
 		// below 1.
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 		return df.format(ans);
 	}
 
@@ -29,7 +29,7 @@ public class FtoCUtils {
 	public static String FtoC(float Ftemp) {
 		// Example: 100 gives (100 - 32) / 1.8 = 37.777..., formatted as "37.8".
 		float ans = (Ftemp - 32) / 1.8F;
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 		return df.format(ans);
 	}
 	/**
