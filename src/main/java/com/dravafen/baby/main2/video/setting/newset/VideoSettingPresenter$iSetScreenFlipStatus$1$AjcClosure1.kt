@@ -14,8 +14,8 @@ class `VideoSettingPresenter$iSetScreenFlipStatus$1$AjcClosure1`(
         val state = state
         `VideoSettingPresenter$iSetScreenFlipStatus$1`.onErrorBody(
             state[0] as `VideoSettingPresenter$iSetScreenFlipStatus$1`,
-            state[1] as String,
-            state[2] as String,
+            state[1] as String?,
+            state[2] as String?,
             state[3] as JoinPoint,
         )
         // onErrorBody returns nothing, so the closure yields null.

@@ -76,7 +76,7 @@ class `VideoSettingPresenter$iSetScreenFlipStatus$1` internal constructor(
         }
 
         @JvmStatic
-        internal fun onErrorBody(o: `VideoSettingPresenter$iSetScreenFlipStatus$1`, code: String, error: String, point: JoinPoint) {
+        internal fun onErrorBody(o: `VideoSettingPresenter$iSetScreenFlipStatus$1`, code: String?, error: String?, point: JoinPoint) {
             // The timeout task is stopped before the view is told. This happens even when iView is
             // null and no message is shown.
             o.presenter.stopTimeoutTask()
