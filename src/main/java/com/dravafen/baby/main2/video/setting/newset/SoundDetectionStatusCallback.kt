@@ -21,7 +21,7 @@ class SoundDetectionStatusCallback(private val presenter: VideoSettingPresenter)
      * set. When it is null, the message is dropped.
      */
     @CameraOperate(type = 322)
-    override fun onError(code: String, error: String) {
+    override fun onError(code: String?, error: String?) {
         val point = Factory.makeJP(onErrorPart, this, this, code, error)
         DiagnosisAspect.aspectOf().cameraOperateDiagnosis(
             `VideoSettingPresenter$iSetSoundDetectionStatus$1$AjcClosure1`(arrayOf(this, code, error, point)).linkClosureAndJoinPoint(69648))
@@ -48,7 +48,7 @@ class SoundDetectionStatusCallback(private val presenter: VideoSettingPresenter)
             "java.lang.String:java.lang.String", "tag:msg", "", "int"), 0)
 
         @JvmStatic
-        fun onErrorBody(callback: SoundDetectionStatusCallback, code: String, error: String, joinPoint: JoinPoint) {
+        fun onErrorBody(callback: SoundDetectionStatusCallback, code: String?, error: String?, joinPoint: JoinPoint) {
             callback.presenter.stopTimeoutTask()
             callback.presenter.iView?.onVideoSettingFail(AppContext.appContext.getString(R.string.setup_failed))
         }

@@ -14,8 +14,8 @@ class `VideoSettingPresenter$iSetSoundDetectionStatus$1$AjcClosure1`(
         val state = state
         SoundDetectionStatusCallback.onErrorBody(
             state[0] as SoundDetectionStatusCallback,
-            state[1] as String,
-            state[2] as String,
+            state[1] as String?,
+            state[2] as String?,
             state[3] as JoinPoint,
         )
         // onErrorBody returns nothing, so the result is null.
