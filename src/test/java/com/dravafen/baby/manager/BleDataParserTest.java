@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -85,5 +86,24 @@ public class BleDataParserTest {
 
         parser.parseRecordData(breath(0, 1));
         assertEquals(1, alerts.size());
+    }
+
+    @Test
+    public void aBreathPauseOnNewerFirmwareIsShownWithoutAnAlarm() {
+        DeviceBean device = sensor("c-pause");
+        device.setFirmware_ver("3.4.13");
+        BleDataParser parser = new BleDataParser(device);
+        List<Integer> shown = new ArrayList<>();
+        DravafenGlobalViewModel.Companion.babyRealTimeDataViewModel("c-pause")
+                .getBabyRealTimeDataLiveData().observeForever(data -> shown.add(data.getNum()));
+
+        parser.parseRecordData(breath(30, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        parser.parseRecordData(breath(0, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the placeholder, then each packet's rate
+        assertEquals(Arrays.asList(-1, 30, 0), shown);
+        assertTrue(alerts.isEmpty());
     }
 }
