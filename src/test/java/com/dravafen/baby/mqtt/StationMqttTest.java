@@ -1,6 +1,7 @@
 package com.dravafen.baby.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -106,5 +109,32 @@ public class StationMqttTest {
 
         assertEquals("22.5", shown[0]);
         assertEquals("48.0", shown[1]);
+    }
+
+    @Test
+    public void afterLogoutAReturningNetworkLeavesTheClientDisconnected() throws Exception {
+        Backend.start();
+        MqttConfig config = new MqttConfig();
+        config.setContext(RuntimeEnvironment.getApplication());
+        config.setHost(URI.create(System.getProperty("senses.base.url")).getHost());
+        config.setPort(Integer.getInteger("senses.mqtt.port", 1883));
+        config.setUsername("user");
+        config.setPassword("secret1");
+        config.setUserId("1");
+        DravafenMqttClient app = DravafenMqttClient.getInstance();
+        app.connect(config);
+        await(app::isConnected);
+
+        MqttUtil.closeMqtt();
+        AbsMqttClient<?> client = (AbsMqttClient<?>) app.getMqttClient();
+        await(() -> client.mqttClient == null);
+        client.onNetworkStatus(false);
+        client.onNetworkStatus(true);
+        // a reconnect would start after its 5-second delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(app.isConnected());
     }
 }
