@@ -22,6 +22,7 @@ import com.dravafen.net.exception.ApiException
 import androidx.lifecycle.LifecycleOwner
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class ScaleHistoryActivity : BaseActivity() {
 
@@ -203,25 +204,25 @@ class ScaleHistoryActivity : BaseActivity() {
             "lbs" -> {
                 // Pounds to kilograms, e.g. 10 lbs gives "4.54". Units not matched below are sent
                 // unchanged as kilograms.
-                weightW = "%.2f".format(weight.toFloat() * 0.45359236f)
+                weightW = "%.2f".format(Locale.US, weight.toFloat() * 0.45359236f)
             }
             "st:lb" -> {
                 val splitPounds = weight.split(":")
                 // Expects "stone:pounds" with whole pounds, e.g. "1:7" is 21 lb and gives "9.53"
                 // kg; input without a colon throws here.
                 val stoneTotal = splitPounds[0].toFloat() * 14 + splitPounds[1].toInt()
-                weightW = "%.2f".format(stoneTotal * 0.45359236f)
+                weightW = "%.2f".format(Locale.US, stoneTotal * 0.45359236f)
             }
             "g" -> {
                 // Grams to kilograms, e.g. 3500 gives "3.50".
-                weightW = "%.2f".format(weight.toFloat() / 1000f)
+                weightW = "%.2f".format(Locale.US, weight.toFloat() / 1000f)
             }
         }
         // Head size shares the height unit, so both are converted together, e.g. 20 inches gives
         // "50.80" cm.
         if (heightUnit == "inches") {
-            heightH = "%.2f".format(height.toFloat() * 2.54f)
-            heightHc = "%.2f".format(hc.toFloat() * 2.54f)
+            heightH = "%.2f".format(Locale.US, height.toFloat() * 2.54f)
+            heightHc = "%.2f".format(Locale.US, hc.toFloat() * 2.54f)
         }
         // month-day-year is sent as year-month-day
         val dateSelectStr = dateSelect.split("-")
