@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
@@ -346,16 +347,16 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
                 val weightArr =
                     weight.split(":").toTypedArray()
                 weightKG =
-                    String.format("%.2f", (weightArr[0].toFloat() * 14 + (weightArr[1]).toInt()) * 0.45359236f)
+                    String.format(Locale.US, "%.2f", (weightArr[0].toFloat() * 14 + (weightArr[1]).toInt()) * 0.45359236f)
             }
 
-            "lbs" -> weightKG = String.format("%.2f", weight.toFloat() * 0.45359236f)
-            "g" -> weightKG = String.format("%.2f", weight.toFloat() / 1000.0f)
+            "lbs" -> weightKG = String.format(Locale.US, "%.2f", weight.toFloat() * 0.45359236f)
+            "g" -> weightKG = String.format(Locale.US, "%.2f", weight.toFloat() / 1000.0f)
         }
         // The head size uses heightUnit too, so 20 inches becomes 50.80 cm for both values.
         if (heightUnit == "inches") {
-            heightCM = String.format("%.2f", height.toFloat() * 2.54f)
-            hcCM = String.format("%.2f", hc.toFloat() * 2.54f)
+            heightCM = String.format(Locale.US, "%.2f", height.toFloat() * 2.54f)
+            hcCM = String.format(Locale.US, "%.2f", hc.toFloat() * 2.54f)
         }
         val dateResult =
             dateSelect.split("-").toTypedArray()
