@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Turns the month's filtered records into per-day chart points on the fragment, then selects a
- * day. fragment.thermometerEntity must be non-null, because onSuccess reads it without a check.
+ * day. While fragment.thermometerEntity is still null, onSuccess leaves the chart as it is.
  */
 class MonthRecordObserver extends UISafeBaseObserver<List<ForeheadRecordEntity>, LifecycleOwner> {
     private static JoinPoint.StaticPart logErrorStaticPart;
@@ -58,6 +58,9 @@ class MonthRecordObserver extends UISafeBaseObserver<List<ForeheadRecordEntity>,
 
     @Override
     public void onSuccess(List<ForeheadRecordEntity> forheadRecordEntities) {
+        if (fragment.thermometerEntity == null) {
+            return;
+        }
         // recordDates and dataPointList are parallel: the point for recordDates.get(n) is
         // dataPointList.get(n). Keys are unpadded day-of-month strings, "1" to "31".
         List<String> recordDates = new ArrayList<>();
