@@ -182,6 +182,7 @@ class PowerStripTimerFragment : Fragment() {
 
         TuyaApi.getInstance().publishDps(iTuyaDevice, tuyaDpKey, countdown, object : IResultCallback {
             override fun onError(code: String?, error: String?) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).stopLoading()
                 (requireActivity() as BaseActivity).showErrorMsg(getString(R.string.setup_failed))
                 Log.i(TAG_, "下发失败：code:$code,error：$error")
@@ -214,6 +215,7 @@ class PowerStripTimerFragment : Fragment() {
         }
         ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(object: IThingHomeResultCallback  {
             override fun onSuccess(bean: HomeBean) {
+                if (!isAdded) return
                 if(!isRefresh) {
                     (requireActivity() as BaseActivity).stopLoading()
                 }
@@ -235,6 +237,7 @@ class PowerStripTimerFragment : Fragment() {
             }
 
             override fun onError(errorCode: String, errorMsg: String) {
+                if (!isAdded) return
                 if(!isRefresh) {
                     (requireActivity() as BaseActivity).stopLoading()
                 }
