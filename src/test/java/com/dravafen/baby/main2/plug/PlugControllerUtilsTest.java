@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +21,7 @@ import kotlin.Unit;
 import com.dravafen.baby.bean.TuyaDeviceBean;
 import com.dravafen.baby.sharepreference.SPTuyaDevice;
 import com.dravafen.baby.utils.sp.SPUtils;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -71,5 +73,27 @@ public class PlugControllerUtilsTest {
 
         assertEquals(3, calls.size());
         assertTrue(calls.get(2).startsWith("onShowWifiWeakDialog"));
+    }
+
+    @Test
+    public void aStripReportingNoCountdownsShowsItsSwitches() {
+        List<String> calls = new ArrayList<>();
+        IPlugViewCallback view = (IPlugViewCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IPlugViewCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().endsWith("StatusChangeListener")) {
+                        calls.add(method.getName() + " " + args[0]);
+                    }
+                    return null;
+                });
+        DeviceBean strip = new DeviceBean();
+        strip.dps = new HashMap<>();
+        strip.dps.put("1", true);
+        strip.dps.put("2", false);
+        strip.dps.put("3", false);
+
+        new PlugControllerUtils().initView(strip, view);
+
+        assertEquals(List.of("onSwitch1StatusChangeListener true", "onSwitch2StatusChangeListener false",
+                "onSwitchUSBStatusChangeListener false"), calls.subList(0, 3));
     }
 }
