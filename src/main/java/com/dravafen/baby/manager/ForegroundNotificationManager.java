@@ -210,18 +210,7 @@ public class ForegroundNotificationManager {
         initBabyAlertStatusInNotification();
         redrawAlertSwitch();
         //打开关闭
-        Intent closeOrOpenIntent = new Intent(context, RealDataService.class);
-        closeOrOpenIntent.setAction("com.dravafen.baby.service.action.closeoropen");
-        PendingIntent closeOrOpenPendingIntent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // All service intents here share request code 0. They remain distinct PendingIntents
-            // because each Intent carries its own action.
-            closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_IMMUTABLE);
-        } else {
-            closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_ONE_SHOT);
-        }
-        remoteViews.setOnClickPendingIntent(R.id.iv_collapse_or_expend, closeOrOpenPendingIntent);
-        resetCloseNotificationClickListener();
+        bindCloseAndCollapseClickListeners();
         return notification;
     }
 
@@ -252,6 +241,8 @@ public class ForegroundNotificationManager {
         closeOrOpenIntent.setAction("com.dravafen.baby.service.action.closeoropen");
         PendingIntent closeOrOpenPendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // All service intents here share request code 0. They remain distinct PendingIntents
+            // because each Intent carries its own action.
             closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             closeOrOpenPendingIntent = PendingIntent.getService(context, 0, closeOrOpenIntent, PendingIntent.FLAG_ONE_SHOT);

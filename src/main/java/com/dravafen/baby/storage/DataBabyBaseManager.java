@@ -9,7 +9,6 @@ import com.dravafen.baby.model.Account;
 import com.dravafen.baby.server.RequestManager;
 import com.dravafen.baby.storage.database.BabyNotice;
 import com.dravafen.baby.storage.database.BabyNoticeDao;
-import com.dravafen.baby.storage.database.NoticeDao;
 import com.dravafen.baby.util.TimeZoneUtils;
 
 import de.greenrobot.dao.query.QueryBuilder;

@@ -36,9 +36,6 @@ class SockRecordAdapter(private val datas: List<SockHistoryMinuteEntity>) :
     override fun getSections(): Array<out Any> {
         // Hour sections "23".."00"; each maps to the first item position within that hour
         val sections = LinkedHashMap<String, Int?>()
-        // This is rebuilt on every call. getPositionForSection reads it with !!, so getSections
-        // must run first.
-        mSectionPositions = ArrayList<Int>()
         // Hours are inserted from 23 down to 00, so iteration yields hours in descending order.
         // Hours with no items keep a null position.
         for (i in 23 downTo 0) {
@@ -50,17 +47,16 @@ class SockRecordAdapter(private val datas: List<SockHistoryMinuteEntity>) :
             val patternStrWithTimestamp = DateUtil.getPatternStrWithTimestamp(
                 "HH", this.dataList.get(i).timestamp
             )
-            // Only the first item of each hour is recorded, and positions are appended in list
-            // order, one per hour that has data.
+            // Only the first item of each hour is recorded.
             if (sections[patternStrWithTimestamp] == null) {
                 sections.put(patternStrWithTimestamp, i)
-                mSectionPositions?.add(i)
             }
             i++
         }
 
         // One position per section, in section order; an hour with no items takes the previous
-        // section's position, or 0 if none.
+        // section's position, or 0 if none. This is rebuilt on every call. getPositionForSection
+        // reads it with !!, so getSections must run first.
         var lastPosition = 0
         mSectionPositions = sections.values.mapTo(ArrayList<Int>()) { p ->
             (p ?: lastPosition).also { lastPosition = it }
