@@ -376,7 +376,7 @@ public class ThermometerModel implements IDevListener {
             Log.i(TAG, "connectThermometer: 设备已经在线,不需要重连");
             // Refreshes the row from the SDK cache; the result is not observed.
             getBleSignal(forehead.getDeviceId())
-                    .subscribe(result -> { }, throwable -> Log.e(TAG, "realConnectThermometer: getBleSignal", throwable));
+                    .subscribe();
         } else {
             Log.i(TAG, "connectThermometer: 调用api是离线的");
             if (forehead.isOnline()) {
@@ -956,7 +956,7 @@ public class ThermometerModel implements IDevListener {
                         // After an online transition the row is refreshed from the SDK; the result
                         // is not observed.
                         getBleSignal(list.get(0).getDeviceId())
-                                .subscribe(result -> { }, throwable -> Log.e(TAG, "onStatusChanged: getBleSignal", throwable));
+                                .subscribe();
                     }
                 }
             }

@@ -64,10 +64,6 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
     private var childBirthday: String = ""
     private var nickName: String? = ""
 
-    /**
-     * Refreshed with the current time in addRecord, once per record.
-     */
-    private var timeFormat = SimpleDateFormat("HH:mm").format(Date())
     private var weight = "0.00"
     private var weightUnit = "lbs"
     private var height = "0.00"
@@ -375,9 +371,9 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
         mapRequest["height_cm"] = heightCM
         mapRequest["head_size_cm"] = hcCM
 
-        // timeFormat is refreshed to the current "HH:mm" time here; it has no format specifiers, so
-        // this yields that time.
-        timeFormat = SimpleDateFormat("HH:mm").format(Date())
+        // timeFormat is the current "HH:mm" time; it has no format specifiers, so this yields that
+        // time.
+        val timeFormat = SimpleDateFormat("HH:mm").format(Date())
         val timeResult = String.format(timeFormat, Date()).split(":").toTypedArray()
         // Hours above 12 drop 12 and get " PM" ("14:30" becomes "2:30 PM"). Hours 0 to 12 are sent
         // as they are with " AM".

@@ -123,17 +123,7 @@ class BleBabySettingModel(private val device: DeviceBean, private val delegate: 
     }
 
     override fun switcWearinghAlert(value: Boolean) {
-        BleModel.getInstance()
-            .setActivityOrWear(device)
-            .subscribe(object : BaseObserver<Boolean>() {
-                override fun onSuccess(t: Boolean) {
-                    if (t) onSettingSuccess() else onSettingFail()
-                }
-
-                override fun onFail(e: ApiException) {
-                    onSettingFail()
-                }
-            })
+        switchActivityAlert(value)
     }
 
     override fun feverMovementCmd(
