@@ -93,7 +93,7 @@ public class DateUtil {
         String time = "--";
         try {
             long timestampL = Long.parseLong(timestamp);
-            time = new DateTime(timestampL).withZone(DateTimeZone.getDefault()).toString(DateTimeFormat.forPattern("HH:mm:ss yyyy-MM-dd"));
+            time = new DateTime(timestampL).withZone(DateTimeZone.getDefault()).toString(dateTimeFormatter != null ? dateTimeFormatter : DateTimeFormat.forPattern("HH:mm:ss yyyy-MM-dd"));
         } catch (Exception e) {
 
         }
@@ -402,7 +402,8 @@ public class DateUtil {
         // The current week must be read before setTime overwrites the calendar.
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         calendar.setTime(new Date(time));
-        return calendar.get(Calendar.WEEK_OF_YEAR) == currentWeek;
+        return calendar.get(Calendar.WEEK_OF_YEAR) == currentWeek
+                && Math.abs(System.currentTimeMillis() - time) < 7L * 86400000L;
     }
 
     /**
