@@ -37,7 +37,7 @@ class GuideUtilNew private constructor() {
      * viewRootP is reassigned below, because after that the old parent can no longer be reached.
      */
     fun showGuideView(babyDeviceId:String,viewRoot: ViewGroup, spaceView: View?, type: Int, onClick: () -> Unit) {
-        if (backView != null && (viewRootP as FrameLayout).indexOfChild(backView) != -1) {
+        if (backView != null && viewRootP is FrameLayout && (viewRootP as FrameLayout).indexOfChild(backView) != -1) {
             (viewRootP as FrameLayout).removeView(backView)
         }
         // The overlay is inflated without attaching and then added to viewRoot's parent, so it
