@@ -121,33 +121,20 @@ public class StringUtil {
         String[] versionArr1 = version1.split("\\.");
         String[] versionArr2 = version2.split("\\.");
 
-        // Part i is weighted 100000 / 10^i, e.g. "3.4.14" = 300000 + 40000 + 14000 = 354000 and
-        // "3.5.12" = 362000.
-        float c1 = 100000f;
-        StringBuilder c1Builder = new StringBuilder("1");
-        int version1Sum = 0;
+        // Parts are compared one by one from the left, a missing part counting as 0, e.g.
+        // "3.4.14" < "3.5.12" and "1.10" < "2.0".
+        int length = Math.max(versionArr1.length, versionArr2.length);
 
-        for (int i = 0; i < versionArr1.length; i++) {
-            if (i != 0) {
-                c1Builder.append("0");
+        for (int i = 0; i < length; i++) {
+            int part1 = i < versionArr1.length ? Integer.parseInt(versionArr1[i]) : 0;
+            int part2 = i < versionArr2.length ? Integer.parseInt(versionArr2[i]) : 0;
+
+            if (part1 != part2) {
+                return Integer.compare(part1, part2);
             }
-
-            // The compound += casts the float product back to int.
-            version1Sum += Integer.parseInt(versionArr1[i]) * ((1f / Integer.parseInt(c1Builder.toString())) * c1);
         }
 
-        c1Builder = new StringBuilder("1");
-        int version2Sum = 0;
-
-        for (int i = 0; i < versionArr2.length; i++) {
-            if (i != 0) {
-                c1Builder.append("0");
-            }
-
-            version2Sum += Integer.parseInt(versionArr2[i]) * ((1f / Integer.parseInt(c1Builder.toString())) * c1);
-        }
-
-        return version1Sum - version2Sum;
+        return 0;
     }
 
     /**
