@@ -24,6 +24,7 @@ public class TuyaOtaUtil implements UpgradeCommand {
     IThingOTAService thingOTAService;
     private String devId;
     List<UpgradeInfoBean> upgradeInfoBeans;
+    private boolean infoQueryFailed;
 
     WeakReference<UpgradeListener> upgradeListenerWeakReference;
     @Override
@@ -34,6 +35,13 @@ public class TuyaOtaUtil implements UpgradeCommand {
         getUpgradeInfoByAsync(devId, new GetTuyaUpgradeInfoCallback() {
             @Override
             public void onUpgradeInfo(UpgradeInfo info) {
+                if (info==null && infoQueryFailed){
+                    Log.i(TAG,"onUpgradeInfo: query failed");
+                    if (upgradeListenerWeakReference.get()!=null){
+                        upgradeListenerWeakReference.get().onUpgradeFailed();
+                    }
+                    return;
+                }
                 // no upgrade info means the firmware is already up to date
                 if (info==null){
                     Log.i(TAG,"onUpgradeInfo: 已经是最新版本了，直接回调升级成功");
@@ -126,7 +134,7 @@ public class TuyaOtaUtil implements UpgradeCommand {
     /**
      * Each call creates a new OTA service for devId and replaces the shared field. The callback
      * runs once: with an UpgradeInfo when an entry needs upgrading, or with null when none does or
-     * the query fails. Callers read null as already up to date.
+     * the query fails. Callers read null as already up to date; startUpgrade reports a failed query as a failure.
      */
     public void getUpgradeInfoByAsync(String devId, GetTuyaUpgradeInfoCallback callback){
         thingOTAService = ThingHomeSdk.newOTAServiceInstance(devId);
@@ -135,6 +143,7 @@ public class TuyaOtaUtil implements UpgradeCommand {
             @Override
             public void onSuccess(List<UpgradeInfoBean> upgradeInfoList) {
                 Log.i(TAG,"onSuccess: 获取涂鸦固件版本信息成功");
+                infoQueryFailed = false;
                 UpgradeInfoBean upgradeInfoBean = hasHardwareUpdate(upgradeInfoList);
                 if (upgradeInfoBean != null) {
                     UpgradeInfo upgradeInfo = new UpgradeInfo();
@@ -157,6 +166,7 @@ public class TuyaOtaUtil implements UpgradeCommand {
             @Override
             public void onFailure(String s, String s1) {
                 Log.i(TAG,"onFailure: 没有新版本需要升级" + s + ":" + s1);
+                infoQueryFailed = true;
                 if (callback != null) {
                     callback.onUpgradeInfo(null);
                 }
