@@ -105,6 +105,9 @@ public class DravafenOrientationListener<T extends Context> extends OrientationE
 
     @Override
     public void onOrientationChanged(int orientation) {
+        if (orientation == ORIENTATION_UNKNOWN) {
+            return;
+        }
         if (!checkNeedUpdate(lastOrientation, orientation)) {//维持横屏，不需要更新
             return;
         }
