@@ -22,6 +22,8 @@ public enum WifiUtil {
     INSTANCE;
     private WifiManager wifiManager;
     private Map<String, WeakReference<WifiInfoCallback>> callbacks = new HashMap<>();
+    // Registered once on the application context and reused by later scans.
+    private BroadcastReceiver scanReceiver;
     public static WifiUtil getInstance() {
         return INSTANCE;
     }
@@ -46,7 +48,10 @@ public enum WifiUtil {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        context.registerReceiver(mReceiver, intentFilter);
+        if (scanReceiver == null) {
+            scanReceiver = mReceiver;
+            context.getApplicationContext().registerReceiver(mReceiver, intentFilter);
+        }
 
         boolean success = wifiManager.startScan();
         if (!success) {
