@@ -305,9 +305,10 @@ public class SPUtils {
         Set<String> strings = all.keySet();
         for (String key2 : strings) {
             if (key2.startsWith(key)) {
-                // Values are read back with getString, so a prefixed key holding an int, long,
-                // float or boolean throws ClassCastException.
-                retule.put(key2, getString(key2));
+                // Values are taken from the map already read; an int, long, float or boolean
+                // value is returned in its string form.
+                Object value = all.get(key2);
+                retule.put(key2, value == null ? null : String.valueOf(value));
             }
         }
         return retule;
