@@ -154,11 +154,15 @@ public class StringUtil {
             return 0;
         }
         // Digit strings outside int range still pass isInt, so parseInt throws
-        // NumberFormatException, for example on "99999999999".
+        // NumberFormatException, for example on "99999999999", and 0 is returned.
         if (!isInt(str)) {
             return 0;
         }
-        return Integer.parseInt(str);
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static int safeParseInt(String str, int defalue) {
@@ -168,7 +172,11 @@ public class StringUtil {
         if (!isInt(str)) {
             return defalue;
         }
-        return Integer.parseInt(str);
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return defalue;
+        }
     }
 
     /**
