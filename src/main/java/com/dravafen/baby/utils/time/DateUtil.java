@@ -24,9 +24,11 @@ public class DateUtil {
         oneCal.setTime(oneDate);
         Calendar anotherCal = Calendar.getInstance();
         anotherCal.setTime(anotherDate);
-        // Only the hour of day is compared, so 09:10 on Monday and 09:50 on Tuesday count as the
-        // same hour.
-        return oneCal.get(Calendar.HOUR_OF_DAY) == anotherCal.get(Calendar.HOUR_OF_DAY);
+        // The year, day of year and hour of day are compared, so 09:10 on Monday and 09:50 on
+        // Tuesday are different hours.
+        return oneCal.get(Calendar.YEAR) == anotherCal.get(Calendar.YEAR)
+                && oneCal.get(Calendar.DAY_OF_YEAR) == anotherCal.get(Calendar.DAY_OF_YEAR)
+                && oneCal.get(Calendar.HOUR_OF_DAY) == anotherCal.get(Calendar.HOUR_OF_DAY);
     }
     /**
      * Both instants are formatted in the device default zone, so the pattern sets the granularity;
