@@ -57,18 +57,20 @@ class DravaFenBabyBindVideoActivity$13 extends UISafeBaseObserver<AllDeviceRespo
             Object[] closureState = {this, tag, "onResponse: 根据设备devID 获取 id成功 ", joinPoint};
             Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
             List<DeviceBean> list = allDeviceResponse.getAllDevices();
-            // With a null or empty list, or no matching client_id, neither postBindVideoAndChild
-            // nor onBindError is called.
+            // With a null or empty list, or no matching client_id, onBindError is called and a
+            // retry can bind again.
             if (list != null && list.size() > 0) {
                 for (DeviceBean deviceBean : list) {
                     if (!this.devId.equals(deviceBean.getClient_id())) continue;
-                    // currentBindDevice is set before postBindVideoAndChild is called. The break
+                    // currentBindDevice is set before postBindVideoAndChild is called. The return
                     // stops at the first matching record.
                     this.activity.currentBindDevice = deviceBean;
                     this.activity.postBindVideoAndChild();
-                    break;
+                    return;
                 }
             }
+            this.activity.isBindSucc = false;
+            this.activity.onBindError(0);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
