@@ -869,6 +869,9 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
 
                         @Override
                         public void onError(Throwable e) {
+                            Log.i(TAG, "realBindDeviceAndChild: onError " + e);
+                            isBindSucc = false;
+                            onBindError(0);
                         }
 
                         @Override
