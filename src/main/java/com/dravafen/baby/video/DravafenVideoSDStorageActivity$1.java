@@ -89,6 +89,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
             // progress 100 first and disposes this timer.
             this.activity.formatSubscribe = Observable.timer(180L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
                 this.activity.stopLoading();
+                this.activity.removeSubscribe();
                 this.activity.showErrorMsg(this.activity.getString(R.string.format_fail));
                 this.activity.isFormatting = false;
             }, (throwable) -> {
