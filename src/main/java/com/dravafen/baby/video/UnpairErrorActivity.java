@@ -162,7 +162,9 @@ public class UnpairErrorActivity extends BaseActivity {
         // "-abc".
         String subject = country + "-" + DeviceDefaultNameUnit.getDefaultName(deviceType, deviceSubType) + "-";
         subject = subject + getResources().getString(R.string.pairing_issue);
-        subject = subject + "-" + ((String) params.get("email")).substring(0, ((String) params.get("email")).indexOf("@"));
+        if (params.get("email") != null) {
+            subject = subject + "-" + ((String) params.get("email")).substring(0, ((String) params.get("email")).indexOf("@"));
+        }
         params.put("subject", subject);
         String content = "无法绑定设备: " + deviceId;
         params.put("content", content);
