@@ -121,7 +121,7 @@ public class CameraCloudStoragePlaybackFragment extends Fragment implements ICam
             devId = getArguments().getString("EXTRA_DEVICE_ID");
         }
         playbackModel = new CameraPlaybackByCloudModel(this, devId, binding.cameraVideoView);
-        playbackModel.initData(arguments.getString("EXTRA_EXTEND"));
+        playbackModel.initData(arguments != null ? arguments.getString("EXTRA_EXTEND") : null);
         playbackModel.fetchDataAndPlayback();
     }
 
