@@ -33,7 +33,9 @@ class CameraPlaybackByCloudModel$17 implements IThingResultCallback<String> {
             Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$17$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "删除视频片段成功", joinPoint}).linkClosureAndJoinPoint(4096) ));
 
 
-            this.model.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.deleted_successfully));
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.deleted_successfully));
+            }
             // Refetch runs after the success message, so the playback reflects the deletion.
             this.model.fetchDataAndPlayback();
         } catch (Throwable throwable) {
