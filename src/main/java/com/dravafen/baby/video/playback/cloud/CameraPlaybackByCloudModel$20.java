@@ -49,7 +49,9 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         // The logged int is discarded. Only the side effect of logging matters here.
         Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
         // The success message appears before watermarking has finished.
-        this.this$0.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_to_album_success));
+        if (this.this$0.iViewCallback != null) {
+            this.this$0.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_to_album_success));
+        }
         // Both outcomes register the same videoPath and dismiss loading, so the clip is kept even
         // when watermarking fails. Only the log line differs.
         CameraModel.INSTANCE.addWatermarkToVideo(videoPath, () -> {
