@@ -325,6 +325,9 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     cloudCamera.queryCloudServiceStatus(devId, new IThingResultCallback<Integer>() {
       @Override
       public void onSuccess(Integer serviceStatus) {
+        if (isViewDestroy) {
+          return;
+        }
         // Any other status code updates nothing, which leaves the loading state in place until the
         // timeout fires.
         switch (serviceStatus) {
@@ -347,6 +350,9 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
       @Override
       public void onError(String code, String error) {
+        if (isViewDestroy) {
+          return;
+        }
         setStatusViewGone();
         iViewCallback.onPlaybackFailure();
         ToastUtil.showMsg(error);
@@ -368,7 +374,10 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
             }
             iViewCallback.onSetCalendarDays(days);
             // The key, timeline and motion window is the day containing playStartTime, not
-            // selectDate.
+            // selectDate. A playStartTime of 0 is first set to the current time.
+            if (playStartTime == 0) {
+              playStartTime = (int) (System.currentTimeMillis() / 1000);
+            }
             getEncryptKey(DateUtil.getDayStartTime(playStartTime),
                 DateUtil.getDayEndTime(playStartTime));
           }
@@ -736,6 +745,9 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
       return;
     }
 
+    if (recordTimeDisposable != null && !recordTimeDisposable.isDisposed()) {
+      recordTimeDisposable.dispose();
+    }
     cloudCamera.stopRecordLocalMp4(new IThingResultCallback<String>() {
       @Override
       public void onSuccess(String result) {
