@@ -86,7 +86,7 @@ class SnapshotCallback implements OperationDelegateCallBack {
             Conversions.intValue(aspect.logAround(new SnapshotCallbackClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // A failure only logs and shows a message. No file is written or notified.
-            permissionCallback.playbackModel.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_photo_path));
+            permissionCallback.playbackModel.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.failed_to_save_to_album));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
