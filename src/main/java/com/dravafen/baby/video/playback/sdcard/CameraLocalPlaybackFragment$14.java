@@ -184,8 +184,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                         }
                         this.this$0.startPlayBack();
                     }
-                    // The ruler snaps to the chosen piece's start time.
-                    if (this.this$0.currentSelectTimePieceBean != null) {
+                    // When no piece contains the dragged time, the ruler snaps to the chosen piece's start time.
+                    if (!found && this.this$0.currentSelectTimePieceBean != null) {
                         ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.setCurrentTime(this.this$0.currentSelectTimePieceBean.getStartTime());
                     }
                 } catch (ParseException e) {
