@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function0;
 class CameraLocalPlaybackFragment$2$1 implements Function0<Unit> {
     @Override
     public Unit invoke() {
+        if (!parent.fragment.isAdded()) {
+            return null;
+        }
         parent.fragment.showErrorMsg(parent.fragment.getString(R.string.setup_failed));
         parent.fragment.stopPlayback();
         parent.fragment.handlerPlayBackProgressStatus(8);
