@@ -32,6 +32,8 @@ class PlaybackRecordAdapter02(layoutResId: Int, childrenList: MutableList<Camera
         tvDes.text = item.msgTypeContent
         if (!TextUtils.isEmpty(item.attachPics)) {
             ResourceUtil.loadImage4DecryptImageView(ivPre, item.attachPics)
+        } else {
+            ivPre.setImageDrawable(null)
         }
 
         // item.time is in seconds and is scaled to milliseconds before formatting. Any failure
