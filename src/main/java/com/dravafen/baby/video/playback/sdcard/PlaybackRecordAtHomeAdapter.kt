@@ -37,6 +37,8 @@ class PlaybackRecordAtHomeAdapter(layoutResId: Int, msgList: MutableList<Message
         tvDes.text = item.msgTypeContent
         if (!TextUtils.isEmpty(item.attachPics)) {
             ResourceUtil.loadImage4DecryptImageView(ivPre, item.attachPics)
+        } else {
+            ivPre.setImageDrawable(null)
         }
 
         // item.time is in seconds and is scaled to milliseconds. Any formatting failure shows "--"
