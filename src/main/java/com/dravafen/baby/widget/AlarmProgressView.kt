@@ -168,8 +168,8 @@ class AlarmProgressView : LinearLayoutCompat {
             } else {
                 try {
                     if (unit == "%") {
-                        tvValueTo.text = FtoCUtils.CtoF(split[0].toFloat()).roundToInt().toString()
-                        tvValueFrom.text = FtoCUtils.CtoF(split[1].toFloat()).roundToInt().toString()
+                        tvValueTo.text = split[0].roundToInt().toString()
+                        tvValueFrom.text = split[1].roundToInt().toString()
                     } else {
                         tvValueTo.text =
                             FtoCUtils.CtoF(split[0].toFloat()).roundToXFloat(1).toString()
