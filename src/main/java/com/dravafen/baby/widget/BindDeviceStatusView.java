@@ -51,9 +51,12 @@ public class BindDeviceStatusView extends FrameLayout {
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(2000);
-        // The child fields are assigned only in onFinishInflate, and every status method
-        // dereferences them. Status methods must not be called before it has run.
+        // The child fields are assigned here and again in onFinishInflate, and every status method
+        // dereferences them.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_bind_device_status, this, true);
+        wv_step_1_animation = (WaveView) findViewById(R.id.wv_step_1_animation);
+        v_step_2_animation = (View) findViewById(R.id.v_step_2_animation);
+        v_step_3_progress = (CircleProgressBar) findViewById(R.id.v_step_3_progress);
     }
 
     /**
