@@ -110,6 +110,8 @@ class CircleSpreadView(context: Context, attrs: AttributeSet) : View(context, at
         )
 
         // 计算半径列表(和半径增量列表)
+        radiusList.clear()
+        addRadiusList.clear()
         for (index in 0 until 100) {
             // The first ring is 10. Each later gap shrinks by circleInterval/10 until it reaches
             // zero, so there are at most 10 rings. With 110 the radii are 10, 109, 197, 274, 340,
@@ -144,14 +146,11 @@ class CircleSpreadView(context: Context, attrs: AttributeSet) : View(context, at
     }
 
     /**
-     * The animator is released here and in stop(). After that, start() returns early and nothing
-     * animates.
+     * The animator is cancelled here and in stop(). A later start() runs it again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()
-        animator?.removeAllUpdateListeners()
-        animator = null
     }
 
     fun start() {
@@ -163,8 +162,6 @@ class CircleSpreadView(context: Context, attrs: AttributeSet) : View(context, at
 
     fun stop() {
         animator?.cancel()
-        animator?.removeAllUpdateListeners()
-        animator = null
     }
 
     fun setCircleCount(count: Int) {
