@@ -456,7 +456,7 @@ public class DravafenChart extends View {
     }
 
     public void setDataPoints(List<? extends DataPoint> dataPoints) {
-        this.dataPoints = dataPoints;
+        this.dataPoints = dataPoints != null ? dataPoints : new ArrayList<>();
         initData();
         invalidate();
     }
@@ -1187,6 +1187,9 @@ public class DravafenChart extends View {
         float top = models.get(0).yAxisCoordinate + (models.get(0).layout.getHeight() >> 1);
         float bottom = models.get(models.size() - 1).yAxisCoordinate + (models.get(models.size() - 1).layout.getHeight() >> 1);
         float chartContentHeight = bottom - top;
+        if (obscurationBitmap == null) {
+            obscurationBitmap = Bitmap.createBitmap(width - yLabelWidth, (int) chartContentHeight, Bitmap.Config.ARGB_8888);
+        }
         Canvas finalCanvas = canvas;
         canvas = new Canvas(obscurationBitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -1565,8 +1568,9 @@ public class DravafenChart extends View {
         } else {
             currentIndex = middleIndex;
         }
-        // Only on release does the cursor snap so that its centre sits on the chosen slot.
-        if (autoAlign) {
+        // On release, and on a direct touch in the plot, the cursor snaps so that its centre sits
+        // on the chosen slot.
+        if (autoAlign || threshold == -1) {
             deltaX = xDps.get(currentIndex) - cursorTargetWidth / 2F;
         }
         updateCurrentPosition(deltaX);
