@@ -177,13 +177,15 @@ public class DravafenChartBezier extends View {
      */
     public void setDataPoints(List<DataPoint> dataPoints) {
         this.dataPoints = dataPoints;
+        currentIndex = 0;
+        currentDataIndex = -1;
         initData();
         invalidate();
     }
 
     private void initData() {
         isEmpty = false;
-        // An empty list is replaced in place by the five placeholder points, so xDps.get(0) below
+        // An empty list is replaced by the five placeholder points, so xDps.get(0) below
         // always has an element.
         if (dataPoints.isEmpty()) {
             initEmptyData();
@@ -203,8 +205,10 @@ public class DravafenChartBezier extends View {
         }
 
         // 游标的起始位置
-        deltaX = xDps.get(0) - cursorTargetWidth / 2;
+        deltaX = xDps.get(currentIndex < xDps.size() ? currentIndex : 0) - cursorTargetWidth / 2;
 
+        needDrawFirstIndex = -1;
+        needDrawLastIndex = -1;
         if (dataPoints.isEmpty()) return;
         for (int i = 0; i < dataPoints.size(); i++) {
             if (dataPoints.get(i).isNeedDraw()) {
@@ -385,6 +389,7 @@ public class DravafenChartBezier extends View {
         if (axisEntries.isEmpty()) {
             // 没有添加数据，展示默认数据
             initEmptyData();
+            initData();
         }
         invalidate();
     }
@@ -397,14 +402,13 @@ public class DravafenChartBezier extends View {
         xAxisEntries.add(new XAxisEntry(4, "18:00:00"));
         xAxisEntries.add(new XAxisEntry(5, "23:59:00")); // XAxis从1开始
 
-        dataPoints.clear();
         List<DataPoint> temp = new ArrayList<>();
         temp.add(new DataPoint(0, 0, 0, true));
         temp.add(new DataPoint(0, 0, 1, true));
         temp.add(new DataPoint(0, 0, 2, true));
         temp.add(new DataPoint(0, 0, 3, true));
         temp.add(new DataPoint(0, 0, 4, true));
-        dataPoints.addAll(temp);
+        dataPoints = temp;
     }
 
     /**
@@ -936,8 +940,8 @@ public class DravafenChartBezier extends View {
                 case MotionEvent.ACTION_UP:
                     getParent().requestDisallowInterceptTouchEvent(false);
                     // The release step is half a section. For example, 900px over 5 points gives
-                    // 90. A step of 1 or less falls back to 20.
-                    int step = (int) (chartContentWidth / (1.0f * xDps.size() * 2));
+                    // 112. A step of 1 or less falls back to 20.
+                    int step = (int) (chartContentWidth / (1.0f * (xDps.size() - 1) * 2));
                     step = step <= 1 ? 20 : step; // 步长过小时使用默认值
                     onUp(event, step);
                     break;
