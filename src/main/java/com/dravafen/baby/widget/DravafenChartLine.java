@@ -307,6 +307,8 @@ public class DravafenChartLine extends View {
             xDps.add(xDp);
         }
         deltaX = xDps.get(0) - cursorTargetWidth / 2;
+        needDrawFirstIndex = -1;
+        needDrawLastIndex = -1;
         if (dataPoints == null || dataPoints.isEmpty())
             return;
 
@@ -1208,8 +1210,8 @@ public class DravafenChartLine extends View {
      * data wins. The slot under the finger wins over that if it has data itself, and only if
      * neither has data does the nearest slot win. The loops start at 1, so slot 0 is reached only
      * as the default or by touching left of the plot. Ties go to the later index because the test
-     * is <=. On release the cursor snaps to the chosen slot. The dataPoints.get(i) calls need
-     * dataPoints to hold an entry for every x slot.
+     * is <=. On release the cursor snaps to the chosen slot. Slots beyond the end of dataPoints
+     * count as having no drawable data.
      */
     private void updateCurrentIndex(MotionEvent event, boolean isUp, int offsetX) {
         int selectedIndex = 0;
@@ -1230,7 +1232,7 @@ public class DravafenChartLine extends View {
             for (int i = 1; i < xDps.size(); i++) {
                 float abs = Math.abs(xDps.get(i) - event.getX());
                 if (isUp && abs <= offsetX) {
-                    if (dataPoints.get(i).isNeedDraw()) {
+                    if (i < dataPoints.size() && dataPoints.get(i).isNeedDraw()) {
                         offsetX = (int) abs;
                         fastIndex = i;
                     }
@@ -1246,7 +1248,7 @@ public class DravafenChartLine extends View {
                 selectedIndex = 0;
             }
 
-            if (isUp && dataPoints.get(selectedIndex).isNeedDraw()) {
+            if (isUp && selectedIndex < dataPoints.size() && dataPoints.get(selectedIndex).isNeedDraw()) {
                 fastIndex = selectedIndex;
             }
         }
