@@ -54,7 +54,11 @@ public class HomeBottomNavigationView extends BottomNavigationView {
         super.onSizeChanged(w, h, oldw, oldh);
         // The bitmap is replaced on every size change. Bitmap.createBitmap throws if the width or
         // height is 0.
-        shadowBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
+            shadowBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        } else {
+            shadowBitmap = null;
+        }
 
     }
 
@@ -62,7 +66,9 @@ public class HomeBottomNavigationView extends BottomNavigationView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // It is drawn after super.onDraw, so it lies over the menu items.
-        canvas.drawBitmap(shadowBitmap, 0, 0, shadowPaint);
+        if (shadowBitmap != null) {
+            canvas.drawBitmap(shadowBitmap, 0, 0, shadowPaint);
+        }
     }
 
     private void initPaint() {
