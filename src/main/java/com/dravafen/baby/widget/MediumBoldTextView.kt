@@ -30,7 +30,7 @@ class MediumBoldTextView : AppCompatTextView {
 
     override fun setTextColor(textColor: Int) {
         super.setTextColor(textColor)
-        // Cached because the custom draw path sets the paint colour from this field itself.
+        // Cached copy of the last colour passed to this setter.
         this.textColor = textColor
     }
 
@@ -40,7 +40,7 @@ class MediumBoldTextView : AppCompatTextView {
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.strokeWidth = 1f
         if (sameHeightInDifferentLan) {
-            paint.color = textColor
+            paint.color = currentTextColor
             // Centres the text vertically: with height 60, ascent -30 and descent 8, baseline = 30
             // - (-22 / 2) = 41.
             val baseLineY = height / 2f - (paint.descent() + paint.ascent()) / 2
