@@ -308,7 +308,7 @@ public class RangeProgressSeekBar extends AppCompatSeekBar {
             case MotionEvent.ACTION_UP:
                 // A release within 3 px of the press on both axes counts as a tap and selects the
                 // nearer thumb.
-                if (mIsBeingDragged || (Math.abs(event.getY() - mLastMotionY) < 3 && Math.abs(event.getX() - mLastMotionX) < 3)) {
+                if (!mIsBeingDragged && (Math.abs(event.getY() - mLastMotionY) < 3 && Math.abs(event.getX() - mLastMotionX) < 3)) {
                     setWitchSideChange(x);//点击也可选择
                 }
                 refresh(x, 2);//结束时四舍五入
