@@ -125,6 +125,8 @@ class RoundConstraintLayout : ConstraintLayout {
                             ),
                             Path.Direction.CCW
                         )
+                    } else {
+                        clipPath.addRect(rect, Path.Direction.CCW)
                     }
                 }
                 else ->
