@@ -121,10 +121,12 @@ public class ScaleLayout extends RelativeLayout implements View.OnTouchListener 
                 case MotionEvent.ACTION_MOVE:
                     if(pointNum == 1 && !isScaleOption){//移动单个坐标点,没有进行缩放操作
                         Log.i(TAG, "ACTION_MOVE pointNum == 1");
-                        // The offset runs from the press point to the current point, so dragging
+                        // The offset runs from the last point to the current point, so dragging
                         // right by 10px moves the pivot 10px left.
                         float diffX  = (float) (this.downX - event.getX());
                         float diffY = (float) (this.downY - event.getY());
+                        this.downX = event.getX();
+                        this.downY = event.getY();
 
                         this.moveX = event.getX();
                         this.moveY = event.getY();
@@ -137,6 +139,7 @@ public class ScaleLayout extends RelativeLayout implements View.OnTouchListener 
 
                         moveDist = spacing(event);
                         double addedDist = moveDist - oldDist;
+                        oldDist = moveDist;
                         // Spacing change as a fraction of width: with width 500, spacing going
                         // from 100 to 150 adds 0.1 to the current scale.
                         double dist = ((double)addedDist/(double)getWidth());
