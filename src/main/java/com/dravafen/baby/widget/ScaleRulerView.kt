@@ -18,6 +18,7 @@ import com.nordarel.baby.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class ScaleRulerView : View {
     var onValueChangeListener: OnValueChangeListener? = null
@@ -208,9 +209,9 @@ class ScaleRulerView : View {
                 //st:lb
                 val valueArray = selectValue.split(".")
                 // selectValue always has three decimals for st:lb, so the split yields two parts.
-                // The fraction times step gives pounds and is truncated, so "5.500" becomes 5 +
+                // The fraction times step gives pounds and is rounded, so "5.500" becomes 5 +
                 // 0.5*14 = "5:7".
-                displayValue = valueArray[0] + ":" + (("0." + valueArray[1]).toFloat() * step).toInt()
+                displayValue = valueArray[0] + ":" + Math.round(("0." + valueArray[1]).toFloat() * step)
             } else if (unit == "g") {
                 // With step 10, value is ticks/10, so multiplying by 10 shows the tick count as
                 // grams.
@@ -368,7 +369,7 @@ class ScaleRulerView : View {
         var valueSet = selectValue
         if (unit == "st:lb") {
             val valueArray = selectValue.split(".") //st:lb
-            valueSet = valueArray[0] + ":" + (("0." + valueArray[1]).toFloat() * step).toInt()
+            valueSet = valueArray[0] + ":" + Math.round(("0." + valueArray[1]).toFloat() * step)
         } else if (unit == "g") {
             valueSet =
                 (selectValue.toFloat() * 10).toInt().toString()
@@ -393,7 +394,7 @@ class ScaleRulerView : View {
             DecimalFormat("#0.00")
         }
         df.roundingMode = RoundingMode.HALF_UP
-        val symbols = DecimalFormatSymbols()
+        val symbols = DecimalFormatSymbols(Locale.US)
         // The separator is forced to '.', so split(".") and toFloat() in the st:lb and g branches
         // work under locales that use a comma.
         symbols.decimalSeparator = '.'
