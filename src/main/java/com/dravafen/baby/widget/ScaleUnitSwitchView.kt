@@ -73,10 +73,18 @@ class ScaleUnitSwitchView : LinearLayout {
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        // Disabling swaps in an empty click listener. Only the constructor installs the toggle.
+        // Disabling swaps in an empty click listener. Enabling installs the toggle again.
         if (!enabled) {
             llGravity.setOnClickListener {
 
+            }
+        } else {
+            llGravity.setOnClickListener {
+                if (currentUnit.contains(tvUnitLeft.text.toString())) {
+                    setUnit(tvUnitRight.text.toString(), false)
+                } else {
+                    setUnit(tvUnitLeft.text.toString(), false)
+                }
             }
         }
     }
