@@ -49,6 +49,7 @@ class StepProgressView(context: Context, attributeSet: AttributeSet) : View(cont
     fun getCurrentStep(): Int = currentStep
 
     private var timer: Timer? = null
+    private var restartTimerOnAttach = false
     private var stepSpace = 0f
     private var radius = 0f
     private val paint by lazy {
@@ -95,6 +96,23 @@ class StepProgressView(context: Context, attributeSet: AttributeSet) : View(cont
         // branch.
         currentStep = stepCount + 1
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (restartTimerOnAttach) {
+            restartTimerOnAttach = false
+            setCurrentStep(currentStep)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timer != null) {
+            timer?.cancel()
+            timer = null
+            restartTimerOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
