@@ -26,11 +26,11 @@ public class SwitchButtonNew extends FrameLayout implements CompoundButton.OnChe
     private boolean isInterceptTouchEvent;
 
     /**
-     * Inflates no layout, so the child view fields stay null; only the attribute constructor
-     * builds them.
+     * Delegates to the attribute constructor, which inflates the layout and builds the child
+     * views.
      */
     public SwitchButtonNew(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SwitchButtonNew(Context context, AttributeSet attrs) {
