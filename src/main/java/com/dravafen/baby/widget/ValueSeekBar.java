@@ -102,6 +102,7 @@ public class ValueSeekBar extends AppCompatSeekBar {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         textPaint.setTextSize(thumbWidth / 2f);
         textPaint.setColor(Color.parseColor("#999999"));
+        setValue(value);
     }
 
     /**
