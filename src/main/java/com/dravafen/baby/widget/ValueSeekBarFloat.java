@@ -66,6 +66,7 @@ public class ValueSeekBarFloat extends AppCompatSeekBar {
         unit = typedArray.getString(R.styleable.ValueSeekBarFloat_vsbf_unit);
         showLightProgress = typedArray.getBoolean(R.styleable.ValueSeekBarFloat_vsbf_show_progress, false);
         onlyShowSideValue = typedArray.getBoolean(R.styleable.ValueSeekBarFloat_vsbf_only_show_side_value, false);
+        boolean hasValue = typedArray.hasValue(R.styleable.ValueSeekBarFloat_vsbf_value);
         typedArray.recycle();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -83,6 +84,9 @@ public class ValueSeekBarFloat extends AppCompatSeekBar {
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         textPaint.setTextSize(thumbWidth / 2f);
         textPaint.setColor(Color.parseColor("#999999"));
+        if (hasValue) {
+            setValue(value);
+        }
     }
 
     public void initData(float processMin, float processMax, float rangeProcess, String unit,float value) {
@@ -249,7 +253,7 @@ public class ValueSeekBarFloat extends AppCompatSeekBar {
         canvas.save();
         canvas.translate(thumbWidth, measureHeight - textPaint.getTextSize());
         // This branch reads entries 0 and 1, so sideToDraw needs at least two items here.
-        if (onlyShowSideValue && sideToDraw.size() > 0) {
+        if (onlyShowSideValue && sideToDraw.size() > 1) {
             float startX = -textPaint.measureText(sideToDraw.get(0)) / 2;
             float endX = measureWidth - thumbWidth * 1.5f - textPaint.measureText(sideToDraw.get(1));
             canvas.drawText(sideToDraw.get(0), startX, ((textPaint.descent() - textPaint.ascent()) / 2), textPaint);
