@@ -326,6 +326,7 @@ public class VideoActivityZoneView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isScale = false;
                 isMoving = true;
                 isDragLeft = false;
