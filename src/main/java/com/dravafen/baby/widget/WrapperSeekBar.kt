@@ -118,7 +118,7 @@ class WrapperSeekBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setProgress(progress: Int) {
-        if (progress == (1f * progress / stepSize).roundToInt()) return
+        if (progress == getRealValue()) return
         // Maps the value linearly to seek units without snapping: 20 in 15..25 gives 250.
         val seekProgress = ((progress - this.minValue) * 1f/(this.maxValue-this.minValue) * MAX).toInt()
         mSeekbar.progress = seekProgress
