@@ -74,6 +74,8 @@ abstract class BaseBabyBreathingView @JvmOverloads constructor(
     var llActivity: ViewGroup? = null
     private var breathAnimatorSet: AnimatorSet? = null
     private var wearAnimator: ObjectAnimator? = null
+    private var breathWasRunning = false
+    private var wearWasRunning = false
 
     init {
         inflate(context, getLayoutId(), this)
@@ -346,7 +348,7 @@ abstract class BaseBabyBreathingView @JvmOverloads constructor(
                         R.color.sense_alarm
                     )
                 )
-            } else {
+            } else if (breathCount != 222 && breathCount != 223) {
                 tvBelow?.visibility = GONE
                 ivBreathIcon?.setColorFilter(
                     ContextCompat.getColor(
@@ -415,6 +417,26 @@ abstract class BaseBabyBreathingView @JvmOverloads constructor(
         tvBelow?.visibility = GONE
         tvBreathUnit?.visibility = GONE
         breathAnimatorSet?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (wearWasRunning) {
+            wearAnimator?.start()
+        }
+        if (breathWasRunning) {
+            breathAnimatorSet?.start()
+        }
+        wearWasRunning = false
+        breathWasRunning = false
+    }
+
+    override fun onDetachedFromWindow() {
+        wearWasRunning = wearAnimator?.isRunning == true
+        breathWasRunning = breathAnimatorSet?.isRunning == true
+        wearAnimator?.cancel()
+        breathAnimatorSet?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
