@@ -69,6 +69,19 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
 
     protected abstract fun getLayoutId(): Int
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val trend = ivTempTrend?.tag
+        if ((trend == 2 || trend == 3) && tempTrendAnimator?.isRunning() == false) {
+            tempTrendAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        tempTrendAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     protected fun getDeviceInfo(): DeviceBasicInfoEntity? {
         // devId must be set before any temperature method runs, or this throws.
         return DravafenGlobalViewModel.babyViewModel(devId!!).currentInfo
@@ -159,10 +172,9 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
                     temperature = MyFloat.parseFloat(FtoCUtils.CtoF(temp))
                 }
                 //无效值
-                if (temperature <= 1f) {
-                    // Any reading of 1 or below is replaced by the 255 marker, which the check
-                    // further down turns into "--". The unit conversion has already happened by
-                    // this point.
+                if (temp <= 1f) {
+                    // A raw Celsius reading of 1 or below is replaced by the 255 marker, which the
+                    // check further down turns into "--".
                     temperature = 255f
                 }
                 val canShowTrend = TrendUtil.canShowTrend(getDeviceInfo()?.firmwareVersion)
@@ -223,6 +235,7 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
                 } else {
                     ivTempTrend?.setVisibility(GONE)
                     ivTempTrend?.clearAnimation()
+                    tempTrendAnimator?.cancel()
                     ivTempTrend?.setTag(-1)
                 }
                 tvTempUnit?.setVisibility(VISIBLE)
@@ -312,6 +325,7 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
                 if (TextUtils.equals("--", tvTempBaby?.text.toString())) {
                     ivTempTrend?.setVisibility(GONE)
                     ivTempTrend?.clearAnimation()
+                    tempTrendAnimator?.cancel()
                     ivTempTrend?.setTag(-1)
                     ivTempIcon?.setVisibility(VISIBLE)
                     ivTempIcon?.setColorFilter(txColor4)
@@ -335,6 +349,8 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
         tvTempBaby?.setText("--")
         tvTempBaby?.setTextColor(txColor4)
         ivTempTrend?.setVisibility(GONE)
+        tempTrendAnimator?.cancel()
+        ivTempTrend?.setTag(-1)
         ivTempIcon?.setVisibility(VISIBLE)
         ivTempIcon?.setColorFilter(txColor4)
         tvTempUnit?.setVisibility(GONE)
