@@ -68,7 +68,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             }
             // Readings at or below 1.0 become the 255 sentinel. This runs after conversion, so the
             // sentinel stays 255 in both units.
-            if (tempFloat <= 1.0f) tempFloat = 255f
+            if (temp <= 1.0f) tempFloat = 255f
 
             //趋势箭头
             val showTrend = TrendUtil.canShowTrend(getDeviceInfo()?.firmwareVersion)
