@@ -211,8 +211,8 @@ public class BabyHistoryBreathingBezierLineChartView extends BaseChartView<BaseD
                 bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
                 bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
 
-                // Draws the piece once i + 1 reaches endPointIndex, the last visible index.
-                if (i + 1 == endPointIndex) {
+                // Draws the piece once i + 1 reaches or passes endPointIndex, the last visible index.
+                if (i + 1 >= endPointIndex) {
                     drawChart(canvas);
                     currentPathPointFList.clear();
                     bezierPathBg.reset();
