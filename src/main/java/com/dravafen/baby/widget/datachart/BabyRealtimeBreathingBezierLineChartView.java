@@ -191,7 +191,7 @@ public class BabyRealtimeBreathingBezierLineChartView extends BaseChartView<Base
                 bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
                 bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
 
-                if (i + 1 == endPointIndex) {
+                if (i + 1 >= endPointIndex) {
                     drawChart(canvas);
                     currentPathPointFList.clear();
                     bezierPathBg.reset();
