@@ -151,7 +151,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
         bgLinearGradient = new LinearGradient(0, 0, 0, totalChartYSpace, chartBgColorStart, chartBgColorEnd, Shader.TileMode.CLAMP);
         if (dataPoints.size() > 0) {
             //最多可以缩小至全部数据可见
-            minScaleMultiple = (getWidth() - yAxisWidth) / (xDistance * Math.min(dataPoints.size() - 1, pointSizeCanSeeInScreenDefault * 2));
+            minScaleMultiple = (getWidth() - yAxisWidth) / (xDistance * Math.max(1, Math.min(dataPoints.size() - 1, pointSizeCanSeeInScreenDefault * 2)));
             //可视范围初始点
 
             startPointIndex = (int) 0;
