@@ -140,7 +140,7 @@ public class DaySpO2RangeBarChartView extends BaseChartView<RangeDataPointEntry>
             int group = (index / 15);
 
             if (group % 2 == 0) {
-                group -= 1;
+                group = group == 0 ? 1 : group - 1;
             }
             int leftIndex = group * 15;
 
