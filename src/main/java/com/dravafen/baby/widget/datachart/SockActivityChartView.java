@@ -53,8 +53,8 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
         // Limits the visible point count to the data size, with a minimum of 1, so xDistance never
         // divides by zero. For example, with a default of 48 and 10 points, 10 points fill the
         // width.
-        pointSizeCanSeeInScreenDefault = Math.min(pointSizeCanSeeInScreenDefault, Math.max(dataPoints.size(), 1));
-        xDistance = (float) (getWidth() - yAxisWidth) / pointSizeCanSeeInScreenDefault;
+        float pointSizeCanSeeInScreen = Math.min(pointSizeCanSeeInScreenDefault, Math.max(dataPoints.size(), 1));
+        xDistance = (float) (getWidth() - yAxisWidth) / pointSizeCanSeeInScreen;
         // The text height is descent minus ascent, since ascent is negative.
         yAxisTextHeight = -(textPaint.ascent() - textPaint.descent());
         totalChartYSpace = (float) getHeight() - this.yAxisTextHeight * 2.0F;
@@ -63,7 +63,7 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
 
         if (dataPoints.size() > 0) {
             // The scale at which min(size - 1, 2 * default) gaps span the plot width.
-            minScaleMultiple = (float) (getWidth() - yAxisWidth) / (xDistance * Math.min((dataPoints.size() - 1), pointSizeCanSeeInScreenDefault * 2));
+            minScaleMultiple = (float) (getWidth() - yAxisWidth) / (xDistance * Math.min((dataPoints.size() - 1), pointSizeCanSeeInScreen * 2));
 
             startPointIndex = 0;
             // Adds one extra point past the visible width so the last bar shows while scrolling.
