@@ -103,8 +103,13 @@ public class SockHistoryBezierLineChartView extends BaseChartView<BaseDataPointE
                 currentPathPointFList.add(new PointF(x, startP.y));
 
                 if (i == endPointIndex) {
-                    // The curve into this point was already drawn at endPointIndex - 1, so the run
-                    // is just discarded.
+                    // If the curve into this point was already drawn at endPointIndex - 1, the run
+                    // is just discarded. A lone point is drawn as a tick, like inner lone points.
+                    if (i == startPointIndex || dataPoints.get(i - 1).getValue() - yAxisEntry.getYAxisMin() < 0) {
+                        PointF point = currentPathPointFList.get(0);
+                        canvas.drawLine(point.x - 2, point.y, point.x + 2, point.y, bezierLinePaint);
+                        canvas.drawRect(point.x - 2, point.y, point.x + 2, totalChartYSpace, bezierBgPaint);
+                    }
                     bezierPathBg.reset();
                     bezierPathLine.reset();
                     currentPathPointFList.clear();
