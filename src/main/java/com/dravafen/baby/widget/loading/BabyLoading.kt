@@ -80,7 +80,11 @@ class BabyLoading @JvmOverloads constructor(
         // resume() acts only on a paused animator, so after cancel() nothing runs until start().
         if (visibility == VISIBLE) {
             if (getVisibility() == View.VISIBLE) {
-                alphaValueAnimator.resume()
+                if (alphaValueAnimator.isStarted) {
+                    alphaValueAnimator.resume()
+                } else {
+                    alphaValueAnimator.start()
+                }
             }
         } else {
             alphaValueAnimator.pause()
