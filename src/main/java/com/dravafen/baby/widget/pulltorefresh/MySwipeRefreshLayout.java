@@ -67,7 +67,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * Compares raw screen coordinates with each view's on-screen bounds and returns the first
-     * match in list order. A fragment with a null camera view ends the search with null.
+     * match in list order. A fragment with a null camera view is skipped.
      */
     public ThingCameraView getTouchCameraRole(MotionEvent event) {
         if (cameraFragmentList == null || cameraFragmentList.size() == 0) {
@@ -76,7 +76,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         for (CameraAtNewHomeFragment cameraFragment : cameraFragmentList) {
             ThingCameraView cameraView = cameraFragment.getCameraView();
             if (cameraView == null) {
-                return null;
+                continue;
             }
             RectF rectF = calcViewScreenLocation(cameraView);
             if (rectF.contains(event.getRawX(), event.getRawY())) {
