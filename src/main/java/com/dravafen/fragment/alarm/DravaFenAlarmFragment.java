@@ -107,6 +107,9 @@ public class DravaFenAlarmFragment extends CommonTitleFragment {
 			mSwipeMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+					if(position>=mMyAdapter.getCount()){
+						return;
+					}
 					AlarmItem alarmItem=(AlarmItem)mMyAdapter.getItem(position);
 					mAlarmInstance.setmAlarmItem(alarmItem);
 					mAlarmInstance.setAdd(false);
@@ -410,6 +413,7 @@ public class DravaFenAlarmFragment extends CommonTitleFragment {
 			AlarmItem alarmItem=mAlarmItems.get(position);
 			dHolder.tv_desc.setText(alarmItem.getName()+", "+AlarmUtil.getRepeat(alarmItem.getRepeat(),R.string.alarm_repeat_desc1));
 			dHolder.tv_time.setText(SpannableResources.getStringHHMM(alarmItem.getHour(),alarmItem.getMinute(),mFontTimeSize,false));
+			dHolder.switchButton.setOnCheckedChangeListener(null);
 			dHolder.switchButton.setChecked((alarmItem.getActivate()).booleanValue());
 			dHolder.switchButton.setEnabled(isEnable);
 			// The tag stores the position for the shared checked-change listener.
