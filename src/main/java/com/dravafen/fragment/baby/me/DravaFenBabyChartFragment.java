@@ -334,7 +334,7 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 						showRoundProcessDialog();
 						// Page N covers the days from (N + 1) × SHOW_DAY_NUM to N × SHOW_DAY_NUM
 						// days back.
-						mChartData.getDayInfoFromNetWork(StringUtil.getlastdayTime(( mCurPageNo + 1)* ChartReq.SHOW_DAY_NUM),
+						mChartData.getDayInfoBabyFromNetWork(StringUtil.getlastdayTime(( mCurPageNo + 1)* ChartReq.SHOW_DAY_NUM),
 								StringUtil.getlastdayTime(mCurPageNo * ChartReq.SHOW_DAY_NUM), mCurPageNo);
 					}
 				} else if (mEcoGalleryBar.getSelectedItemPosition() == ChartReq.SHOW_DAY_NUM - 1
@@ -344,7 +344,7 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 						mLocalHandler.obtainMessage(MSG_REFRESH_CHART, mCurPageNo, mCurPageNo).sendToTarget();
 					} else {
 						showRoundProcessDialog();
-						mChartData.getDayInfoFromNetWork(StringUtil.getlastdayTime(( mCurPageNo + 1)* ChartReq.SHOW_DAY_NUM),
+						mChartData.getDayInfoBabyFromNetWork(StringUtil.getlastdayTime(( mCurPageNo + 1)* ChartReq.SHOW_DAY_NUM),
 								StringUtil.getlastdayTime(mCurPageNo * ChartReq.SHOW_DAY_NUM), mCurPageNo);
 					}
 				}
@@ -434,8 +434,8 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 			lp.height = mChartData.getScreenHeight(barModel.getData(), mBaseHeight);
 			barItemHolder.img_bar.setLayoutParams(lp);
 			barItemHolder.tv_chart_date.setTextColor(colorStateList);
-			// The last slot of a page is labelled as today, whatever date the model holds.
-			if (position == ChartReq.SHOW_DAY_NUM - 1) {
+			// The last slot of the newest page is labelled as today, whatever date the model holds.
+			if (position == ChartReq.SHOW_DAY_NUM - 1 && mCurPageNo == 0) {
 				barItemHolder.tv_chart_date.setText(R.string.day_today);
 			} else {
 				barItemHolder.tv_chart_date.setText(barModel.getDescBar());
