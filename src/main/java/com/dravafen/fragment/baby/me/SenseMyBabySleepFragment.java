@@ -439,6 +439,7 @@ public class SenseMyBabySleepFragment extends Fragment {
             BabySleepInfo babySleepInfo = RequestManager.getInstance().getmBabyReq().getmBabySleepInfo();
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             SpannableResources.getSpecialTimeDigitIgnoreSeconds(ssb, babySleepInfo.getActivity_time(), mColor, mNomalFontSize, false);
+            sport_left_info.setText(ssb);
             // Both branches draw the posture from the persisted "layStatus", not from
             // getSleep_posture().
             if (babySleepInfo.getSleep_posture() == -1) {
@@ -681,7 +682,9 @@ public class SenseMyBabySleepFragment extends Fragment {
     }
 
     private void setValueDiff(double temp) {
-        if (mAccountReq.getAccount().getmProfileForBaby().getT_unit() == 1) {
+        Account account = mAccountReq.getAccount();
+        if (account != null && account.getmProfileForBaby() != null
+                && account.getmProfileForBaby().getT_unit() == 1) {
             // A T_unit of 1 selects Fahrenheit: F = 9C/5 + 32, e.g. 25 becomes 77.0.
             double nowTem = 9 * temp / 5 + 32;
             // DecimalFormat uses the default locale's decimal separator, so a comma is replaced to
