@@ -223,7 +223,7 @@ public class DravaFenThBabySleepChatFragment extends CommonTitleFragment
 			{
 				mTextViewServer.setText(R.string.server_th_empty);				
 			}
-			mTextViewServer.setVisibility(View.GONE);
+			mTextViewServer.setVisibility(View.VISIBLE);
 		}
 	} 
 	//测站次的 体温湿度
