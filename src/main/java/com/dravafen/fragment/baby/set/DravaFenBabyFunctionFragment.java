@@ -440,11 +440,11 @@ public class DravaFenBabyFunctionFragment extends CommonTitleFragment {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // On touch-down the keyboard is hidden. The event is consumed only when it closes the
-            // Celsius high picker, so ordinary scrolling still reaches the list.
+            // On touch-down the keyboard is hidden. The event is consumed only when it closes an
+            // open picker, so ordinary scrolling still reaches the list.
             if(event.getAction()==MotionEvent.ACTION_DOWN) {
                 hideKeyboard();
-                if (choose_twp.getVisibility() == View.VISIBLE) {
+                if (isShowFragment && choose_twp.getVisibility() == View.VISIBLE) {
                     AbDialogUtil.removeDialog(choose_twp.getContext());
                     isShowFragment=false;
                     return true;
@@ -780,6 +780,7 @@ public class DravaFenBabyFunctionFragment extends CommonTitleFragment {
                 itemHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
                 itemHolder.tv_subtitle = (TextView) convertView.findViewById(R.id.tv_subtitle);
                 itemHolder.seekBar = (SeekBar) convertView.findViewById(R.id.breathSeekbar);
+                itemHolder.breathMax = itemHolder.seekBar.getMax();
                 itemHolder.switchButton = (SwitchButton) convertView.findViewById(R.id.sb_ios);
                 View ll_view = convertView.findViewById(R.id.ll);
                 itemHolder.ll_seek = (LinearLayout) convertView.findViewById(R.id.ll_seek);
@@ -816,6 +817,7 @@ public class DravaFenBabyFunctionFragment extends CommonTitleFragment {
                 itemHolder.ll_scale.getChildAt(3).setPadding(tv_num_25.getMeasuredWidth()/2,0, 0, 0);
                 // Breath sensitivity is offset by 15: progress 0 means 15, so a stored 20 sets
                 // progress 5.
+                itemHolder.seekBar.setMax(itemHolder.breathMax);
                 itemHolder.seekBar.setProgress(mProfileForBaby.getBreath_sensitivity() - 15);
                     itemHolder.tv_current_value.setText(" "+adapterItem.breath_sensitivity+" ");
                 itemHolder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1009,6 +1011,7 @@ public class DravaFenBabyFunctionFragment extends CommonTitleFragment {
             }
             itemHolder.tv_title.setText(adapterItem.title_id);
             itemHolder.tv_subtitle.setText(adapterItem.subtitle_id);
+            itemHolder.switchButton.setOnCheckedChangeListener(null);
             itemHolder.switchButton.setChecked(adapterItem.isOpen);
             itemHolder.switchButton.setTag(position);
             itemHolder.tv_choose_unit.setTag("unit");
@@ -1052,6 +1055,7 @@ public class DravaFenBabyFunctionFragment extends CommonTitleFragment {
         TextView tv_left_subtitle;
         TextView tv_right_subtitle;
         TextView tv_choose_unit;
+        int breathMax;
     }
     public void back(){
         hideKeyboard();
