@@ -72,6 +72,7 @@ public class DravaFenBabyMessageBoxFragment extends CommonTitleFragment {
 			case MSG_REFRESH: {
 				mPullToRefreshListView.onRefreshComplete();
 				Account account = mAccountReq.getAccount();
+				if(account == null) break;
 				// The cutoff is the create time of the last list item, so appended pages continue
 				// from there.
 				List<BabyNotice> babyNotices = mDataBaseManager.getBabyNoticeListBeforeTime(account.getUid(), mMyAdapter.getLastUpdateTime());
