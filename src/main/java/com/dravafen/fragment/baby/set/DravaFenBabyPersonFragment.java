@@ -155,8 +155,8 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
         }
         if (mProfileForBaby != null) {
             try {
-                // If parsing fails, mBirthday stays null. initWheelBrith below then cannot split
-                // it.
+                // If parsing fails, mBirthday stays null. initWheelBrith below then starts from
+                // today's date.
                 mBirthday = mProfileForBaby.getBirthday1(true);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -792,9 +792,9 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
                 R.drawable.wheel_select));
 
         Calendar calendar = Calendar.getInstance();
-        if (mProfileForBaby != null) {
-            // mBirthday must be a non-null "year-month-day" string here. A null value, or one with
-            // fewer than three parts, throws during setup.
+        if (mProfileForBaby != null && mBirthday != null) {
+            // mBirthday must be a "year-month-day" string here. One with fewer than three parts
+            // throws during setup.
             AbWheelUtil.initWheelDatePicker(null, mText, mWheelViewY, mWheelViewM, mWheelViewD, okBtn, okBtn,
                     Integer.parseInt(mBirthday.split("-")[0]), Integer.parseInt(mBirthday.split("-")[1]), Integer.parseInt(mBirthday.split("-")[2]),
                     Integer.parseInt(mBirthday.split("-")[0]) - 2, 2, false
