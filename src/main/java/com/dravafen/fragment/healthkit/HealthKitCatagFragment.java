@@ -191,10 +191,12 @@ public class HealthKitCatagFragment extends CommonTitleFragment {
             HealthCatag healthCatag = mHealthCatags.get(position);
             itemHolder.networkImageView.setImageUrl(healthCatag.getH_img(),imageLoader);
             itemHolder.tv_title.setText(healthCatag.getH_name());
-            // The int must give exactly six or eight hex digits, which Color.parseColor requires;
-            // e.g. 0xFF3366 becomes "#ff3366", while small values lose leading zeros.
-            itemHolder.tv_title.setTextColor(Color.parseColor("#" + Integer.toHexString(healthCatag.getH_text_color())));
-            itemHolder.tv_arrow.setTextColor(Color.parseColor("#" + Integer.toHexString(healthCatag.getH_text_color())));
+            // The int is padded to exactly six or eight hex digits, which Color.parseColor requires;
+            // e.g. 0xFF3366 becomes "#ff3366" and 0x0033FF becomes "#0033ff".
+            int textColor = healthCatag.getH_text_color();
+            String colorHex = String.format((textColor & 0xFF000000) == 0 ? "#%06x" : "#%08x", textColor);
+            itemHolder.tv_title.setTextColor(Color.parseColor(colorHex));
+            itemHolder.tv_arrow.setTextColor(Color.parseColor(colorHex));
 
             itemHolder.tv_thumpup.setText(String.valueOf(healthCatag.getH_user_count()));
             return convertView;
