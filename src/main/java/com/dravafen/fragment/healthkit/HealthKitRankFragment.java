@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the ranking for the health title that is current in HealthKitReq: a header with the goal's
  * status and values, then one row per ranked user whose like can be toggled.
  */
-class HealthKitRankFragment extends CommonTitleFragment {
+public class HealthKitRankFragment extends CommonTitleFragment {
     private HealthKitReq mHealthKitReq = RequestManager.getInstance().getmHealthKitReq();
     private PullToRefreshListView mPullToRefreshListView;
     private ListView mListView;
