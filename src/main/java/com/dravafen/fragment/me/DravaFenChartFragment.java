@@ -442,6 +442,14 @@ public class DravaFenChartFragment extends CommonTitleFragment implements
 					}
 				});
 
+		mEcoGalleryBar.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				mGestureDetector.onTouchEvent(event);
+				return false;
+			}
+		});
+
 		mEcoGalleryBar.setOnItemSelectedListener(new EcoGalleryAdapterView.OnItemSelectedListener() {
 
 					@Override
