@@ -362,6 +362,7 @@ public class DravaFenSitTimeFragment extends Fragment implements ReceiveProtocol
         mLocalHandler.removeMessages(MSG_WHAT_SIT_INIT_DATA);
         mLocalHandler.removeMessages(MSG_WHAT_SIT_DETECTING);
         mLocalHandler.removeMessages(MSG_SIT_REFRESH);
+        mLocalHandler.removeMessages(MSG_WHAT_SIT_STARTTIME_DATA);
     }
 
     /**
