@@ -175,6 +175,15 @@ public class DravaFenSitPieChatFragment extends CommonTitleFragment implements S
 	}
 	
 	@Override
+	public void onStart()
+	{
+		super.onStart();
+		// The view may be kept across a stop, so register again here; a second register after
+		// getFragmentlistView is refused, so no entry is added twice.
+		mServerTransaction.getmSitDetailData().registerObservers(this);
+	}
+	
+	@Override
 	public void onResume()
 	{
 		super.onResume();
@@ -191,7 +200,7 @@ public class DravaFenSitPieChatFragment extends CommonTitleFragment implements S
 	{
 		super.onStop();
 		// Unregistering and dropping queued refreshes stops callbacks from updating this page's
-		// views once it is stopped. A later getFragmentlistView registers again.
+		// views once it is stopped. A later onStart registers again.
 		mServerTransaction.getmSitDetailData().UnregisterObservers(this);
 		mLocalHandler.removeMessages(MSG_REFRESH_SIT_PIE);
 	}
