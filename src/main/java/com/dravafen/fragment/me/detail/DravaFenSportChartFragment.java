@@ -190,9 +190,16 @@ public class DravaFenSportChartFragment extends CommonTitleFragment  implements 
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Registers again after onStop; a register while already registered is refused.
+		mServerTransaction.getmSportDetailData().registerObservers(this);
+	}
+	
+	@Override
 	public void onStop() {
 		super.onStop();
-		// After this, no callback or queued refresh touches the views. A later getFragmentlistView
+		// After this, no callback or queued refresh touches the views. A later onStart
 		// registers again.
 		mServerTransaction.getmSportDetailData().UnregisterObservers(this);
 		mLocalHandler.removeMessages(MSG_REFRESH_SPORT);
