@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Detail page for one position: a temperature/humidity curve, sleep depth, posture and start/end
  * times. It reacts only to ThDetailData callbacks whose position equals mPos.
  */
-class DravaFenThSleepChatFragment extends CommonTitleFragment implements ThObserver {
+public class DravaFenThSleepChatFragment extends CommonTitleFragment implements ThObserver {
 
 	static final String ARG_KEY = "POS";
 
