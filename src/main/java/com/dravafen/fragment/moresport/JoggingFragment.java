@@ -358,16 +358,18 @@ public class JoggingFragment extends BaseRealTimeFragment implements View.OnClic
 
     /**
      * The watchdogs are removed so a paused session is not stopped by message 7. The stored best
-     * is compared with the session step count here. The method always returns true.
+     * is compared with the session distance here. The method always returns true.
      */
     @Override
     protected boolean pauseMode() {
         mLocalHandler.removeMessages(6);
         mLocalHandler.removeMessages(7);
-        if (mBestComplete.getBest_finish_jogging() < mJoggingPackage.getWalk_step()) {
-            mBestComplete.setBest_finish_jogging(mJoggingPackage.getWalk_step());
+        mTmpDistance = AppUtil.calDistance(21, mProfileForAdult.getHeight(), mJoggingPackage
+                .getWalk_step(), mProfileForAdult.isMale());
+        if (mBestComplete.getBest_finish_jogging() < mTmpDistance) {
+            mBestComplete.setBest_finish_jogging(mTmpDistance);
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("best_finish_jogging", String.valueOf(mJoggingPackage.getWalk_step()));
+            map.put("best_finish_jogging", String.valueOf(mTmpDistance));
             mAccountReq.updateProfile(map);
         }
         return true;
