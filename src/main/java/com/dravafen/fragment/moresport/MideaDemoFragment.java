@@ -156,9 +156,10 @@ public class MideaDemoFragment extends Fragment implements View.OnClickListener,
 
     private void closeAc(){
         if (mBleSendProxy.isPaired()){
-            // Returns the fetch setting to 1. Real-time mode is left as it is.
+            // Returns the fetch setting to 1.
             mBleSendProxy.startFetchTimedata(1);
         }
+        mReceiveProtocol.setRealTime(false);
         VolleyLog.e("closeAc");
 
     }
