@@ -199,7 +199,7 @@ public class SideBendFragment extends BaseRealTimeFragment implements
 		mLocalHandler.removeMessages(2);
 		mLocalHandler.removeMessages(1);
 		mLocalHandler.removeMessages(4);
-		mLocalHandler.removeMessages(4);
+		mLocalHandler.removeMessages(7);
 
 		mLocalHandler.removeMessages(5);
 		mLocalHandler.removeMessages(8);
