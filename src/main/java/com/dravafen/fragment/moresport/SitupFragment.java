@@ -368,12 +368,12 @@ public class SitupFragment extends BaseRealTimeFragment implements View.OnClickL
     protected boolean pauseMode() {
         mLocalHandler.removeMessages(6);
         mLocalHandler.removeMessages(7);
-        // The new best is only updated in memory and sent to the server here. The local preference
-        // save happens in stopMode.
+        // The new best is updated in memory, saved locally and sent to the server here.
         if (mBestComplete.getBest_finish_situp() < mSitUpPackage.getCnt()) {
             mBestComplete.setBest_finish_situp(mSitUpPackage.getCnt());
             Map<String, String> maps = new HashMap<String, String>();
             maps.put("best_finish_hwalk", String.valueOf(mSitUpPackage.getCnt()));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(maps);
         }
         return true;
@@ -632,7 +632,7 @@ public class SitupFragment extends BaseRealTimeFragment implements View.OnClickL
         }
         bSuccess = true;
         // This must stay before the reset below. It compares the best against the count of the
-        // session that just ended, and it also saves the best locally, which pauseMode does not.
+        // session that just ended, and it also saves the best locally.
         if (mBestComplete.getBest_finish_situp() < mSitUpPackage.getCnt()) {
             mBestComplete.setBest_finish_situp(mSitUpPackage.getCnt());
             Map<String, String> maps = new HashMap<String, String>();
