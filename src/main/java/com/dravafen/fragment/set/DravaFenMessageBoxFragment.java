@@ -70,6 +70,9 @@ public class DravaFenMessageBoxFragment extends CommonTitleFragment {
 				mPullToRefreshListView.onRefreshComplete();
 				
 				Account account=mAccountReq.getAccount();
+				if (account == null) {
+					break;
+				}
 				// The last row's creation time is the cursor. For example, if the bottom row was
 				// created at 5000, notices before 5000 are fetched and appended. An empty result
 				// means nothing older; the list is kept and a toast is shown.
@@ -86,6 +89,9 @@ public class DravaFenMessageBoxFragment extends CommonTitleFragment {
 				mPullToRefreshListView.onRefreshComplete();
 				
 				 account=mAccountReq.getAccount();
+				 if (account == null) {
+					break;
+				 }
 				 // The current time as cursor fetches the newest notices. On an empty result the
 				 // old list stays as it was.
 				 noticelists = mDataBaseManager.getNoticeListBeforeTime(account.getUid(), System.currentTimeMillis());
