@@ -409,7 +409,7 @@ public class DravaFenPersonSettingFragment extends CommonTitleFragment {
 			if (data != null) {
 				startPhotoZoom(data.getData()); 
 			}
-		} else if(requestCode == REQUEST_CODE_CAMERA) {
+		} else if(requestCode == REQUEST_CODE_CAMERA && resultCode == android.app.Activity.RESULT_OK) {
 			try {
 				// The camera returns no data for us to read. The photo is picked up from the same
 				// file the capture intent was told to write.
