@@ -34,7 +34,7 @@ import org.simple.eventbus.Subscriber;
  * Step-goal picker: shows a wheel of goal values and stores a new goal locally only after the
  * server accepts it.
  */
-class DravaFenTargetSettingFragment extends CommonTitleFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+public class DravaFenTargetSettingFragment extends CommonTitleFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
 	private Button popup_errormode_ok = null;
 	private ImageView arrow_left = null;
