@@ -96,11 +96,13 @@ public class DravaFenShoeWeatherBaseMyFragment extends DravaFenShoeBaseMyFragmen
         mLocationManagerProxy.requestWeatherUpdates(1, new AMapLocalWeatherListener() {
             @Override
             public void onWeatherLiveSearched(AMapLocalWeatherLive aMapLocalWeatherLive) {
-                // A null result or a nonzero error code triggers an immediate new pull instead of
-                // waiting for the interval.
+                // A null result or a nonzero error code waits one interval before pulling again,
+                // and only while the cycle is running.
                 if (aMapLocalWeatherLive == null || aMapLocalWeatherLive.getAMapException().getErrorCode() != 0) {
-                    mWeatherHandle.removeMessages(MSG_PULL_WEATHER);
-                    mWeatherHandle.sendEmptyMessage(MSG_PULL_WEATHER);
+                    if (mWeatherHandle.hasMessages(MSG_PULL_WEATHER)) {
+                        mWeatherHandle.removeMessages(MSG_PULL_WEATHER);
+                        mWeatherHandle.sendEmptyMessageDelayed(MSG_PULL_WEATHER, INTERVAL_WEATHER);
+                    }
                     return;
                 }
                 mWeatherInfo.setWeatherLive(aMapLocalWeatherLive);
