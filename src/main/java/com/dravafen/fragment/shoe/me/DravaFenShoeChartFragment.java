@@ -63,6 +63,7 @@ public class DravaFenShoeChartFragment extends CommonTitleFragment implements Ch
 	private int mLeftRight;
 	// 页码
 	private int mCurPageNo = 0;
+	private int mShownPageNo = 0;
 	private float mDesity;
 
 	private ColorStateList mSportColorStateList;
@@ -91,6 +92,7 @@ public class DravaFenShoeChartFragment extends CommonTitleFragment implements Ch
 
 			switch (msg.what) {
 			case MSG_GET_DAY_ERROR:
+				mCurPageNo = mShownPageNo;
 				finshrefresh(mCurPageNo);
 				break;
 			case MSG_REFRESH_CHART:
@@ -184,20 +186,15 @@ public class DravaFenShoeChartFragment extends CommonTitleFragment implements Ch
 				.setOnHeaderRefreshListener(new AbPullToRefreshView.OnHeaderRefreshListener() {
 					@Override
 					public void onHeaderRefresh(AbPullToRefreshView view) {
-						// The pull-down requests the span from SHOW_DAY_NUM days back up to the
-						// current time.
+						// The pull-down requests the span of the page currently shown.
 						mChartData
 								.getDayInfoFromNetWork(
-										TimeZoneUtils
-												.getlastdayTime(
-														ChartReq.SHOW_DAY_NUM,
-														TimeZoneUtils.DravaFenDateFormate.SDF1,
-														true),
-										TimeZoneUtils
-												.convertTimeToString2(
-														System.currentTimeMillis(),
-														TimeZoneUtils.DravaFenDateFormate.SDF1,
-														true), mCurPageNo);
+										StringUtil
+												.getlastdayTime((mCurPageNo + 1)
+														* ChartReq.SHOW_DAY_NUM),
+										StringUtil
+												.getlastdayTime(mCurPageNo
+														* ChartReq.SHOW_DAY_NUM), mCurPageNo);
 					}
 				});
 
@@ -314,6 +311,7 @@ public class DravaFenShoeChartFragment extends CommonTitleFragment implements Ch
 		// Every chart refresh reselects the newest bar without animation.
 		mEcoGalleryBar.setSelection(ChartReq.SHOW_DAY_NUM - 1, false);
 		mGalleryBarAdapter.refresh(pageNo);
+		mShownPageNo = pageNo;
 
 		int average = mChartData.computeAverageLine(8);
 		// A zero average hides the divider. INVISIBLE keeps its layout space, so the header does
