@@ -72,9 +72,12 @@ public class ExceptionEngine {
             }
         }
         // Runs for every branch. Without a delegate, the table entry replaces the hint set above;
-        // an unlisted code leaves null, and getDisplayMessage then falls back to the cause's
-        // message.
-        ex.setDisplayMessage(ERROR.getInstance().getErrorMessage(ex.getCode(), ex.getDisplayMessage()));
+        // an unlisted code keeps that hint, and with none getDisplayMessage falls back to the
+        // cause's message.
+        String displayMessage = ERROR.getInstance().getErrorMessage(ex.getCode(), ex.getDisplayMessage());
+        if (displayMessage != null) {
+            ex.setDisplayMessage(displayMessage);
+        }
         return ex;
     }
 
