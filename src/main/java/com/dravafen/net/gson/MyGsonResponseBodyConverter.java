@@ -29,9 +29,9 @@ class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         String response = value.string();
         try {
             // String results are returned raw, with no success check.
-            if (((Class) type).getName().equalsIgnoreCase(String.class.getName())) {
+            if (type instanceof Class && ((Class) type).getName().equalsIgnoreCase(String.class.getName())) {
                 return (T) response;
-            } else if (((Class) type).getName().equalsIgnoreCase(LegacyResponse.class.getName())) {
+            } else if (type instanceof Class && ((Class) type).getName().equalsIgnoreCase(LegacyResponse.class.getName())) {
                 // Legacy results are checked against BaseResponse first, but the caller receives
                 // the whole raw body.
                 BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
