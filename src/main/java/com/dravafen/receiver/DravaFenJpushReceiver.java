@@ -39,6 +39,7 @@ public class DravaFenJpushReceiver extends BroadcastReceiver {
         	// Malformed JSON or a missing key is only logged, and no notification is shown.
         	String extras = intent.getExtras().getString(JPushInterface.EXTRA_EXTRA);
         	try {
+				if (extras == null) throw new JSONException("No extras in notification");
 				JSONObject json = new JSONObject(extras);
 				String title = json.getString("title");
 				String msg = json.getString("msg");
