@@ -141,6 +141,7 @@ public class QuadeRixLogDiskStrategy implements LogStrategy {
                     }catch(IOException e1){
                         /* fail silently */
                     }
+                    fileWriter = null;
                 }
             }
         }
