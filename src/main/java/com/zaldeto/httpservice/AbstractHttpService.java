@@ -4,10 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +23,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.ByteArrayBuffer;
@@ -252,7 +251,7 @@ public abstract class AbstractHttpService implements HttpService {
 			if (picInputStream != null) {
 				String BOUNDARY = "+B673CD86EF1697CA";
 				post.setHeader("Content-Type",
-						"application/x-www.form-urlencoded");
+						"multipart/form-data; boundary=Boundary" + BOUNDARY);
 				StringBuilder multiPartsFormData = new StringBuilder();
 				String prefix = "--";
 				String lineEnd = "\r\n";
@@ -276,12 +275,15 @@ public abstract class AbstractHttpService implements HttpService {
 				multiPartsFormData.append(lineEnd);
 				multiPartsFormData.append("Content-Disposition: form-data; name=\"picture\""
 						+ lineEnd + lineEnd);
-				BufferedReader bufferReader = new BufferedReader(
-						new InputStreamReader(picInputStream));
-				String line = null;
+				ByteArrayBuffer body = new ByteArrayBuffer(1024 * 4);
+				byte[] tmp = new byte[1024 * 4];
+				int lenRead;
 				try {
-					while ((line = bufferReader.readLine()) != null) {
-						multiPartsFormData.append(line);
+					byte[] head = multiPartsFormData.toString().getBytes("ISO-8859-1");
+					body.append(head, 0, head.length);
+					multiPartsFormData.setLength(0);
+					while ((lenRead = picInputStream.read(tmp)) != -1) {
+						body.append(tmp, 0, lenRead);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -293,8 +295,9 @@ public abstract class AbstractHttpService implements HttpService {
 
 				multiPartsFormData.append(lineEnd);
 				try {
-					StringEntity entity = new StringEntity(
-							multiPartsFormData.toString());
+					byte[] tail = multiPartsFormData.toString().getBytes("ISO-8859-1");
+					body.append(tail, 0, tail.length);
+					ByteArrayEntity entity = new ByteArrayEntity(body.toByteArray());
 					post.setEntity(entity);
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
