@@ -164,6 +164,9 @@ public class DigitalUtil {
 		 // Only digits before the first '.' count, read as decimal: "255.5" gives "ff" and so
 		 // {(byte)0xff}.
 		 String temp = Integer.toHexString(Integer.parseInt(string.substring(0,index)));
+		 if (temp.length() % 2 != 0) {
+			 temp = "0" + temp;
+		 }
 		 return hexStringToBytes(temp);
 	}
 
@@ -222,10 +225,10 @@ public class DigitalUtil {
 	  int i = 0;
 	  
 	  int num = bytes.length * 8;
-	  // Over 4 bytes returns 0; an empty array gives "" and parseInt throws on it.
+	  // Over 4 bytes returns 0; an empty array gives "" and parseLong throws on it.
 	  if (num <= 32) {
 		   
-		   i = Integer.parseInt(bytesToHexString(bytes), 16);
+		   i = (int) Long.parseLong(bytesToHexString(bytes), 16);
 		   
 		  }
 	  
