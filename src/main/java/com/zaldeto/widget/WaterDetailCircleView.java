@@ -51,7 +51,7 @@ public class WaterDetailCircleView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		// AT_MOST specs built from the text size replace the parent's specs.
-		int size = DensityUtil.dip2px(getContext(), mTextSize * 2);
+		int size = mTextSize * 2;
 		final int width = MeasureSpec.makeMeasureSpec(size,
 				MeasureSpec.AT_MOST);
 		final int height = MeasureSpec.makeMeasureSpec(size,
