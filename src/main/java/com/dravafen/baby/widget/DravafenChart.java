@@ -476,8 +476,8 @@ public class DravafenChart extends View {
         if (deltaX == 0) {
             deltaX = xDps.get(0) - cursorTargetWidth / 2F;
         }
-        // With null or empty data, the first and last drawable indices keep the values from the
-        // previous list.
+        needDrawFirstIndex = -1;
+        needDrawLastIndex = -1;
         if (dataPoints == null || dataPoints.isEmpty()) {
             return;
         }
@@ -1492,9 +1492,8 @@ public class DravafenChart extends View {
                 for (int i = 1; i < xDps.size(); i++) {
                     targetX = xDps.get(i);
                     diff = Math.abs(targetX - e.getX());
-                    // dataPoints.get(i) is read for every slot, so a non-empty data list needs at
-                    // least maxDpCount entries.
-                    if (dataPoints.size() != 0) {
+                    // Slots beyond the end of dataPoints count as having no drawable data.
+                    if (i < dataPoints.size()) {
                         if (diff <= min && dataPoints.get(i).isNeedDraw()) {
                             min = (int) diff;
                             minIndex = i;
@@ -1512,7 +1511,7 @@ public class DravafenChart extends View {
                 } else if (e.getX() <= yLabelWidth) {
                     middleIndex = 0;
                 }
-                if (dataPoints.size() != 0) {
+                if (middleIndex < dataPoints.size()) {
                     if (dataPoints.get(middleIndex).isNeedDraw()) {
                         minIndex = middleIndex;
                     }
@@ -1529,8 +1528,8 @@ public class DravafenChart extends View {
                     diff = Math.abs(y - deltaX - cursorTargetWidth / 2F); //按光标位置计算差值
                 }
                 if (autoAlign) {
-                    // Same rule: a non-empty data list must cover every slot index.
-                    if (dataPoints.size() != 0) {
+                    // Same rule: slots beyond the end of dataPoints have no drawable data.
+                    if (i < dataPoints.size()) {
                         if (diff <= threshold && dataPoints.get(i).isNeedDraw()) {
                             threshold = (int) diff;
                             minIndex = i;
@@ -1550,7 +1549,7 @@ public class DravafenChart extends View {
                 middleIndex = 0;
             }
             if (autoAlign) {
-                if (dataPoints.size() != 0) {
+                if (middleIndex < dataPoints.size()) {
                     if (dataPoints.get(middleIndex).isNeedDraw()) {
                         minIndex = middleIndex;
                     }
