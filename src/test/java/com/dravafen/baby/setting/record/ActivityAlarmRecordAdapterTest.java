@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravafen.baby.R;
+import com.dravafen.baby.api.TestAccounts;
 import com.dravafen.baby.db.entity.NotificationInfoEntry;
 import com.dravafen.baby.utils.AppContext;
 import com.dravafen.baby.utils.FrescoManager;
@@ -75,5 +76,29 @@ public class ActivityAlarmRecordAdapterTest {
         assertEquals("Leo", text(window, R.id.tv_child_name));
         assertEquals("Window opened", text(window, R.id.tv_desc));
         assertEquals(View.VISIBLE, window.findViewById(R.id.tv_child_name).getVisibility());
+    }
+
+    @Test
+    public void aHumidityRiseIsShownInPercentNotConvertedLikeATemperature() throws Exception {
+        TestAccounts.signInCached("mia@example.org", "mia-uuid");
+        AppContext.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
+        SPUtils.initContent(RuntimeEnvironment.getApplication());
+        FrescoManager.Companion.initFresco(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationInfoEntry humidity = entry("34", 0, "Mia", null);
+        humidity.setSvalue("40-65.0");
+        List<NotificationInfoEntry> records = new ArrayList<>();
+        records.add(humidity);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new ActivityAlarmRecordAdapter(R.layout.item_alert_record2, records));
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+
+        View row = list.getChildAt(0);
+        assertEquals("40", text(row, R.id.tv_value_to));
+        assertEquals("65", text(row, R.id.tv_value_from));
     }
 }
