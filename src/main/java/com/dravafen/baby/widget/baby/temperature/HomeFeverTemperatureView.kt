@@ -58,6 +58,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             tvTempBaby?.text = "---"
             tempTrendAnimator!!.cancel()
             ivTempTrend?.visibility = View.GONE
+            ivTempTrend?.tag = -1
             ftvTemp.setNoTempStatus()
             tvTempStatus.setTextWithColorChange(context.getString(R.string.poorly_worn_or_detached))
         } else {
@@ -120,6 +121,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             } else {
                 ivTempTrend?.visibility = View.GONE
                 ivTempTrend?.clearAnimation()
+                tempTrendAnimator?.cancel()
                 ivTempTrend?.tag = -1
             }
 
@@ -163,6 +165,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             if (TextUtils.equals("--", tvTempBaby?.text?.toString())) {
                 ivTempTrend?.visibility = View.GONE
                 ivTempTrend?.clearAnimation()
+                tempTrendAnimator?.cancel()
                 ivTempTrend?.tag = -1
             }
             //设置状态
