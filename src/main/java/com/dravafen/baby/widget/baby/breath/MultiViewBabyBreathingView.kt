@@ -64,6 +64,8 @@ open class MultiViewBabyBreathingView @JvmOverloads constructor(
                             R.color.sense_alarm
                         )
                     )
+                } else if (breathCount == 222 || breathCount == 223) {
+                    ivBreathing?.setColorFilter(txColor4)
                 } else if (breathCount == 0xFF) {
                     //没有检测到信号的情况
                     ivBreathing?.visibility = VISIBLE
