@@ -99,9 +99,15 @@ public class SockRealtimeBezierLineChartView extends BaseChartView<BaseDataPoint
                     float startY = (1 - startValue / (yAxisEntry.getYAxisMax() - yAxisEntry.getYAxisMin())) * totalChartYSpace;
                     startP.y = startY;
                     currentPathPointFList.add(new PointF(startX, startY));
-                    // The last visible point has no successor. Its segment was already drawn at
-                    // the previous index, so only state is cleared here.
+                    // The last visible point has no successor. If its segment was already drawn at
+                    // the previous index, only state is cleared here. A lone point is drawn as a
+                    // tick, like inner lone points.
                     if (index == endPointIndex) {
+                        if (index == startPointIndex || dataPoints.get(index - 1).getValue() - yAxisEntry.getYAxisMin() < 0) {
+                            PointF singleP = currentPathPointFList.get(0);
+                            canvas.drawLine(singleP.x - 2, singleP.y, singleP.x + 2, singleP.y, bezierLinePaint);
+                            canvas.drawRect(singleP.x - 2, singleP.y, singleP.x + 2, totalChartYSpace, bezierBgPaint);
+                        }
                         bezierPathBg.reset();
                         bezierPathLine.reset();
                         currentPathPointFList.clear();
