@@ -63,7 +63,7 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
 
         if (dataPoints.size() > 0) {
             // The scale at which min(size - 1, 2 * default) gaps span the plot width.
-            minScaleMultiple = (float) (getWidth() - yAxisWidth) / (xDistance * Math.min((dataPoints.size() - 1), pointSizeCanSeeInScreen * 2));
+            minScaleMultiple = (float) (getWidth() - yAxisWidth) / (xDistance * Math.max(1, Math.min((dataPoints.size() - 1), pointSizeCanSeeInScreen * 2)));
 
             startPointIndex = 0;
             // Adds one extra point past the visible width so the last bar shows while scrolling.
