@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravafen.baby.R;
+import com.dravafen.baby.widget.datachart.BaseDataPointEntry;
+import com.dravafen.baby.widget.datachart.SockHistoryBezierLineChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The sock board's history cards open this screen for the child and day shown on the board. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +52,24 @@ public class SockHistoryDataActivityTest {
         }
         assertEquals(3, pages.getAdapter().getItemCount());
         assertTrue(monthShown);
+    }
+
+    @Test
+    public void aLoneLastHeartRateReadingAfterAGapIsDrawnAsATick() {
+        SockHistoryBezierLineChartView chart = new SockHistoryBezierLineChartView(RuntimeEnvironment.getApplication());
+        chart.setData(new ArrayList<>(List.of(new BaseDataPointEntry(90, "08:00"),
+                new BaseDataPointEntry(-1, "08:01"), new BaseDataPointEntry(95, "08:02"))));
+        chart.layout(0, 0, 600, 300);
+        List<Float> ticks = new ArrayList<>();
+        chart.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (startY == stopY && Math.abs(stopX - startX - 4) < 0.01f) {
+                    ticks.add(startX + 2);
+                }
+            }
+        });
+        // Both readings stand alone beside the gap, so each gets a tick.
+        assertEquals(2, ticks.size());
     }
 }
