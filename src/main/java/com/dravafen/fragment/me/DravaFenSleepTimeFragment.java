@@ -279,6 +279,7 @@ public class DravaFenSleepTimeFragment extends Fragment implements ReceiveProtoc
 		mLocalHandler.removeMessages(MSG_WHAT_SLEEP_INIT_DATA);
 		mLocalHandler.removeMessages(MSG_WHAT_SLEEP_DETECTING);
 		mLocalHandler.removeMessages(MSG_WHAT_SLEEP_REFRESH);		
+		mLocalHandler.removeMessages(MSG_WHAT_SLEEP_STARTTIME_DATA);
 	}	
 	/**
 	 * Polls every 500 ms until a positive Z angle arrives. The angles were zeroed before detection
