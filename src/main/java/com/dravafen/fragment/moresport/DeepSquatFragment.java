@@ -391,12 +391,13 @@ public class DeepSquatFragment extends BaseRealTimeFragment implements View.OnCl
 	protected boolean pauseMode() {
 		mLocalHandler.removeMessages(6);
 		mLocalHandler.removeMessages(7);
-		// Raises the best record and sends it to the profile. This does not end or save the
-		// session.
+		// Raises the best record, saves it locally and sends it to the profile. This does not end
+		// or save the session.
 		if(mBestComplete.getBest_finish_deepsquat() < mDeepSquatPackage.getCnt()) {
 			mBestComplete.setBest_finish_deepsquat(mDeepSquatPackage.getCnt());
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("best_finish_deepsquat", String.valueOf(mDeepSquatPackage.getCnt()));
+			DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
 			mAccountReq.updateProfile(map);
 		}
 
