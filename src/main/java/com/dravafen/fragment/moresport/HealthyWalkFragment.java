@@ -350,12 +350,12 @@ public class HealthyWalkFragment extends BaseRealTimeFragment implements View.On
     protected boolean pauseMode() {
         mLocalHandler.removeMessages(6);
         mLocalHandler.removeMessages(7);
-        // the new best goes only to updateProfile here; stopMode also saves it with
-        // DravaFenPreferences
+        // the new best is saved with DravaFenPreferences and sent to updateProfile here
         if (mBestComplete.getBest_finish_hwalk() < mHealthWalkPackage.getWalk_step()) {
             mBestComplete.setBest_finish_hwalk(mHealthWalkPackage.getWalk_step());
             HashMap<String, String> param = new HashMap<>();
             param.put("best_finish_hwalk", String.valueOf(mHealthWalkPackage.getWalk_step()));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(param);
         }
         return true;
