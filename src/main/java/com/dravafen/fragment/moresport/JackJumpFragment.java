@@ -301,6 +301,7 @@ public class JackJumpFragment extends BaseRealTimeFragment implements View.OnCli
             mBestComplete.setBest_finish_jackjump(mJackJumpPackage.getCnt());
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("best_finish_jackjump", String.valueOf(mJackJumpPackage.getCnt()));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(params);
         }
         return true;
@@ -500,8 +501,7 @@ public class JackJumpFragment extends BaseRealTimeFragment implements View.OnCli
             // 刷新运动的界面
             EventBus.getDefault().post("sport", "refresh_sport_time");
         }
-        // A new best is written to the preferences and sent to the profile. pauseMode updates the
-        // profile but not the preferences.
+        // A new best is written to the preferences and sent to the profile.
         if (mBestComplete.getBest_finish_jackjump() < mJackJumpPackage.getCnt()) {
             mBestComplete.setBest_finish_jackjump(mJackJumpPackage.getCnt());
             HashMap<String, String> params = new HashMap<String, String>();
