@@ -370,6 +370,7 @@ public class JoggingFragment extends BaseRealTimeFragment implements View.OnClic
             mBestComplete.setBest_finish_jogging(mTmpDistance);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("best_finish_jogging", String.valueOf(mTmpDistance));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(map);
         }
         return true;
