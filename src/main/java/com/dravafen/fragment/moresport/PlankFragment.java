@@ -396,12 +396,14 @@ public class PlankFragment extends BaseRealTimeFragment implements
 	@Override
 	protected boolean pauseMode() {
 		mLocalHandler.removeMessages(7);
-		// mTime is kept so that resuming continues the count. Only the in-memory best and the
-		// profile request are updated here.
+		// mTime is kept so that resuming continues the count. The best is updated in memory,
+		// saved locally and sent to the profile here.
 		if (mBestComplete.getBest_finish_plank() < mTime) {
 			mBestComplete.setBest_finish_plank(mTime);
 			HashMap<String, String> keys = new HashMap<String, String>();
 			keys.put("best_finish_plank", String.valueOf(mTime));
+			DravaFenPreferences.saveObjectWithUser(mAccount.getUid(),
+					mBestComplete);
 			mAccountReq.updateProfile(keys);
 		}
 		return true;
@@ -588,7 +590,7 @@ public class PlankFragment extends BaseRealTimeFragment implements
 					"sport",
 					"refresh_sport_time");
 		}
-		// Unlike pauseMode, this path also persists the new best to preferences.
+		// A new best is persisted to preferences and sent to the profile.
 		if (mBestComplete.getBest_finish_plank() < mTime) {
 			mBestComplete.setBest_finish_plank(mTime);
 			HashMap<String, String> keys = new HashMap<String, String>();
