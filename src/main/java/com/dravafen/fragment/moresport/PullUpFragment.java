@@ -346,6 +346,7 @@ public class PullUpFragment extends BaseRealTimeFragment implements OnClickListe
 			mBestComplete.setBest_finish_pullup(mPullUpPackage.getCnt());
             HashMap<String,String> hashMap = new HashMap<String, String>();
 			hashMap.put("best_finish_pullup", String.valueOf(mPullUpPackage.getCnt()));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(hashMap);
 		}
 		return true;
