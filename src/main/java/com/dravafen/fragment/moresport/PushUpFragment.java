@@ -379,6 +379,7 @@ public class PushUpFragment extends BaseRealTimeFragment implements View.OnClick
             mBestComplete.setBest_finish_pushup(mPushUpPackage.getCnt());
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("best_finish_pushup", String.valueOf(mPushUpPackage.getCnt()));
+            DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(hashMap);
         }
         return true;
@@ -608,8 +609,7 @@ public class PushUpFragment extends BaseRealTimeFragment implements View.OnClick
             mDataBaseManager.insertPushup(mPushUpPackage, mAccount.getUid());
             EventBus.getDefault().post("sport", "refresh_sport_time");
         }
-        // A new best is written to local preferences and sent to the profile. pauseMode sends it
-        // to the profile only.
+        // A new best is written to local preferences and sent to the profile.
         if ((mBestComplete.getBest_finish_pushup() < mPushUpPackage.getCnt())) {
             mBestComplete.setBest_finish_pushup(mPushUpPackage.getCnt());
             HashMap<String, String> hashMap = new HashMap<String, String>();
