@@ -82,11 +82,13 @@ public class DravaFenShoeWeatherBaseMyFragment extends DravaFenShoeBaseMyFragmen
     @SuppressWarnings("unused")
     @Subscriber(tag = "WEATHERPMTAG")
     private void listenWeather(HealthKitReq.ServerStatus serverStatus) {
-        // 拉取PM失败时立即重新拉取天气
+        // A failed PM pull waits one interval before pulling again, and only while the cycle is
+        // running.
         if (HealthKitReq.ServerStatus.Ok != serverStatus) {
-            // Sending now restarts the 10-minute timer from this retry.
-            mWeatherHandle.removeMessages(MSG_PULL_WEATHER);
-            mWeatherHandle.sendEmptyMessage(MSG_PULL_WEATHER);
+            if (mWeatherHandle.hasMessages(MSG_PULL_WEATHER)) {
+                mWeatherHandle.removeMessages(MSG_PULL_WEATHER);
+                mWeatherHandle.sendEmptyMessageDelayed(MSG_PULL_WEATHER, INTERVAL_WEATHER);
+            }
         }
 
     }
