@@ -67,7 +67,7 @@ public class DigitalUtil {
 	    if (bytes.length > 4) {  
 	        return 0;  
 	    } else {  
-	        return Integer.parseInt(bytesToHexString(bytes), 16);  
+	        return (int) Long.parseLong(bytesToHexString(bytes), 16);  
 	    }  
 	} 
 }
