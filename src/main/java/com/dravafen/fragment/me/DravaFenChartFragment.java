@@ -97,6 +97,7 @@ public class DravaFenChartFragment extends CommonTitleFragment implements
 			.getmThDetailData();
 
 	private int mCurPageNo = 0;
+	private int mShownPageNo = 0;
 
 	/**
 	 * ChartReq callbacks only post messages here, so view updates run on this handler's thread.
@@ -107,6 +108,7 @@ public class DravaFenChartFragment extends CommonTitleFragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_GET_DAY_ERROR:
+				mCurPageNo = mShownPageNo;
 				cancelRoundProcessDialog();
 				finshrefresh();
 				break;
@@ -319,6 +321,7 @@ public class DravaFenChartFragment extends CommonTitleFragment implements
 	private void refreshChartUI(int mCurPageNo) {
 		cancelRoundProcessDialog();
 		mGalleryBarAdapter.refresh(mCurPageNo);
+		mShownPageNo = mCurPageNo;
 		// After each page redraw the last bar, the most recent day of that page, is selected.
 		mEcoGalleryBar.setSelection(ChartReq.SHOW_DAY_NUM - 1, false);
 		int mAcerageValue = mChartData.computeAverageLine(8);
