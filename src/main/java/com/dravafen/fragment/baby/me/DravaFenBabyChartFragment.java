@@ -118,6 +118,7 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 	private ThBabyDetailData mThDetailData = ServerTransaction.getInstance().getmBabyDetailData();
 
 	private int mCurPageNo = 0;
+	private int mShownPageNo = 0;
 	/**
 	 * ChartReq callbacks are routed through this handler so UI work runs on the thread that
 	 * created the fragment. Page numbers travel in arg1 only.
@@ -127,6 +128,7 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_GET_DAY_ERROR:
+				mCurPageNo = mShownPageNo;
 				finshrefresh(msg.arg1);
 				break;
 
@@ -253,6 +255,7 @@ public class DravaFenBabyChartFragment extends CommonTitleFragment implements Ch
 		// bars.
 		mEcoGalleryBar.setSelection(ChartReq.SHOW_DAY_NUM - 1, false);
 		mGalleryBarAdapter.refresh(pageNo);
+		mShownPageNo = pageNo;
 		
 		// Used when there is no account or baby profile.
 		int sleep_target = 18;
