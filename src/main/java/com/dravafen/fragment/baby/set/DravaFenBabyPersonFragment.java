@@ -544,7 +544,7 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
             // stays as it was.
             if (data != null)
                 startPhotoZoom(data.getData());
-        } else if (requestCode == REQUEST_CODE_CAMERA) {
+        } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == android.app.Activity.RESULT_OK) {
             try {
                 File file = new File(Environment.getExternalStorageDirectory(), "test.jpg");
 
