@@ -437,7 +437,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     addPicList(realPath);
                 }
 
-            } else if (requestCode == REQUEST_CODE_CAMERA) {
+            } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
                 // captureFile is set just before the camera starts, so this adds the file the
                 // camera was told to write.
                 if (captureFile != null) {
