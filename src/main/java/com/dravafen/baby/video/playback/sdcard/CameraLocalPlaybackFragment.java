@@ -567,11 +567,17 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
             cameraController.publishDps("105", false, new IResultCallback() {
                 @Override
                 public void onSuccess() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtil.showSuccess(getString(R.string.camera_privatemode_open));
                 }
 
                 @Override
                 public void onError(String errorCode, String errorMessage) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtil.showError(getString(R.string.error_message_try_again));
                 }
             });
