@@ -42,6 +42,8 @@ class CameraCloudPlaybackRecordAdapter(layoutResId: Int, childrenList: MutableLi
         tvDes.text = item.describe
         if (!TextUtils.isEmpty(item.getSnapshotUrl())) {
             loadAlarmPic(ivPre, item)
+        } else {
+            ivPre.setImageDrawable(null)
         }
 
         // getStartTime() is in seconds and is scaled to milliseconds, then passed as a string. For
