@@ -1,6 +1,7 @@
 package com.dravafen.baby.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.calverex.smart.home.sdk.TestCloud;
 
 import android.content.Intent;
@@ -13,12 +14,20 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.dravafen.baby.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 
 /** The camera's SD card page shows the space its data point in the IoT cloud holds, and a change of it. */
@@ -27,6 +36,11 @@ public class DravafenVideoSDStorageActivityTest {
 
     private static String text(DravafenVideoSDStorageActivity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
     }
 
     /** No camera joins the stand-in cloud by itself: the test puts one in it. */
@@ -52,5 +66,30 @@ public class DravafenVideoSDStorageActivityTest {
 
         assertEquals("20 GB", text(page, R.id.tvUsedVolume));
         assertEquals("9.7 GB", text(page, R.id.tvNoUsedVolume));
+    }
+
+    /** The camera never reports progress 100: after 180 s the failure is shown and DP 117 is asked no more. */
+    @Test
+    public void aFormatThatNeverFinishesStopsAskingForItsProgressAfterTheTimeout() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        DeviceBean camera = JSON.parseObject("{devId:'cam-format',name:'Nursery',isOnline:true,dps:{'110':1}}",
+                DeviceBean.class, Feature.SupportNonPublicField);
+        TestCloud.putDevice(camera);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DravafenVideoSDStorageActivity.class)
+                .putExtra(DravafenVideoSDStorageActivity.DEVICE_ID, "cam-format");
+        DravafenVideoSDStorageActivity page = Robolectric.buildActivity(DravafenVideoSDStorageActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.tvFormat).performClick();
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(180, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", camera.getDps().get("117"));
+        camera.setDps(new HashMap<>());
+        clock.advanceTimeBy(9, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(camera.getDps().containsKey("117"));
     }
 }
