@@ -80,6 +80,7 @@ class DravaFenBabyBindVideoActivity$11 extends UISafeBaseObserver<BindDeviceResp
             Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$11$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // The error text is shown to the user first, then onBindError(0) is raised.
             this.activity.showErrorMsg(apiException.getDisplayMessage());
+            this.activity.isBindSucc = false;
             this.activity.onBindError(0);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
