@@ -290,7 +290,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 int muteValue = mute ? 1 : 0;
                 mThingSmartCamera.setMute(playMode, muteValue, new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String data) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         // The device reply must be a decimal string, because parseInt throws
                         // NumberFormatException on anything else.
                         PlayBackPanelModel.this.muteValue = Integer.parseInt(data);
@@ -298,7 +298,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
+                    public void onFailure(int sessionId, int requestId, int errCode) {
                         resolve.resolve(new Result<Boolean, Boolean>(true, isMuting()));
                     }
                 });
@@ -340,17 +340,17 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 mThingSmartCamera.deletePlaybackDataByDay(mDay,
                         new OperationDelegateCallBack() {
                             @Override
-                            public void onSuccess(int i, int i1, String s) {
+                            public void onSuccess(int sessionId, int requestId, String data) {
 
                             }
 
                             @Override
-                            public void onFailure(int i, int i1, int i2) {
+                            public void onFailure(int sessionId, int requestId, int errCode) {
                                 resolve.resolve(false);
                             }
                         }, new OperationDelegateCallBack() {
                             @Override
-                            public void onSuccess(int i, int i1, String s) {
+                            public void onSuccess(int sessionId, int requestId, String data) {
                                 resolve.resolve(true);
 
                                 //清空缓存
@@ -358,7 +358,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                             }
 
                             @Override
-                            public void onFailure(int i, int i1, int i2) {
+                            public void onFailure(int sessionId, int requestId, int errCode) {
                                 resolve.resolve(false);
                             }
                         });
@@ -437,13 +437,13 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 int finalPlaySpeed = playSpeed;
                 mThingSmartCamera.setPlayBackSpeed(playSpeed, new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         currentSpeed = finalPlaySpeed;
                         resolve.resolve(new PlayVideoSpeed(true, defaultSpeedMap.get(finalPlaySpeed)));
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
+                    public void onFailure(int sessionId, int requestId, int errCode) {
                         resolve.resolve(new PlayVideoSpeed(false, defaultSpeedMap.get(finalPlaySpeed)));
                     }
                 });
@@ -484,12 +484,12 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 currentSpeed = playSpeed;
                 mThingSmartCamera.setPlayBackSpeed(playSpeed, new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         resolve.resolve(new PlayVideoSpeed(true, defaultSpeedMap.get(1)));
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
+                    public void onFailure(int sessionId, int requestId, int errCode) {
                         resolve.resolve(new PlayVideoSpeed(false, defaultSpeedMap.get(1)));
                     }
                 });
@@ -863,8 +863,8 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     final String mKey = key;
                     mThingSmartCamera.queryRecordDaysByMonth(curYear, curMonth, new OperationDelegateCallBack() {
                         @Override
-                        public void onSuccess(int i, int i1, String s) {
-                            MonthDays monthDays = JSONObject.parseObject(s, MonthDays.class);
+                        public void onSuccess(int sessionId, int requestId, String data) {
+                            MonthDays monthDays = JSONObject.parseObject(data, MonthDays.class);
                             if (monthDays != null) {
                                 // Stored under getMonthKey() but read back with mKey. The days
                                 // only show up in this result when the two keys are equal;
@@ -876,8 +876,8 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2) {
-                            L.e(TAG, "getPlayBackCalendarDataFromMonth: " + i2);
+                        public void onFailure(int sessionId, int requestId, int errCode) {
+                            L.e(TAG, "getPlayBackCalendarDataFromMonth: " + errCode);
                             PlayBackMonthDataBean dataBean = new PlayBackMonthDataBean(mBackCalendarDataCache, getPlayBackDates(curYear, curMonth, mBackCalendarDataCache.get(mKey)));
                             resolve.resolve(dataBean);
                         }
@@ -1029,21 +1029,21 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 playStatus = VideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                 final OperationDelegateCallBack playCallBack = new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         //准备就绪，马上要播放视频了
                         playStatus = VideoPlayStatus.PlayStatus.PLAY;
                         resolve.resolve(new VideoPlayStatus(true, playStatus));
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
-                        L.e(TAG, "startPlayBack onFailure: " + i2);
+                    public void onFailure(int sessionId, int requestId, int errCode) {
+                        L.e(TAG, "startPlayBack onFailure: " + errCode);
                         resolve.resolve(new VideoPlayStatus(false, VideoPlayStatus.PlayStatus.PLAY));
                     }
                 };
                 final OperationDelegateCallBack finishCallBack = new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         // In play mode the device plays the fragment list itself and reports its
                         // end once, which means OVER. Without it, "FragmentEnd" means only this
                         // piece ended. That is reported as FRAME_OVER with the piece's end time,
@@ -1053,7 +1053,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                             resolve.resolve(new VideoPlayStatus(true, playStatus));
 
                         } else {
-                            if ("FragmentEnd".equals(s)) {//当前时间片播放结束
+                            if ("FragmentEnd".equals(data)) {//当前时间片播放结束
                                 resolve.resolve(new VideoPlayStatus(true, VideoPlayStatus.PlayStatus.FRAME_OVER, piece.getEndTime()));
                             } else {//已经没有时间片段了
                                 playStatus = VideoPlayStatus.PlayStatus.OVER;
@@ -1063,8 +1063,8 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
-                        L.e(TAG, "startPlayback finishCallBack onFailure: " + i2);
+                    public void onFailure(int sessionId, int requestId, int errCode) {
+                        L.e(TAG, "startPlayback finishCallBack onFailure: " + errCode);
                     }
                 };
                 //设备支持播放模式
@@ -1091,13 +1091,13 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
             public void call(Resolve<Result<Boolean, Integer>> resolve) {
                 mThingSmartCamera.stopPlayBack(new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         resolve.resolve(new Result<Boolean, Integer>(true, 0));
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
-                        resolve.resolve(new Result<Boolean, Integer>(true, i2));
+                    public void onFailure(int sessionId, int requestId, int errCode) {
+                        resolve.resolve(new Result<Boolean, Integer>(true, errCode));
                     }
                 });
             }
@@ -1298,30 +1298,30 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 if (isPause) {
                     mThingSmartCamera.pausePlayBack(new OperationDelegateCallBack() {
                         @Override
-                        public void onSuccess(int i, int i1, String s) {
+                        public void onSuccess(int sessionId, int requestId, String data) {
                             playStatus = VideoPlayStatus.PlayStatus.PAUSE;
                             resolve.resolve(new VideoPlayStatus(true, playStatus));
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2) {
-                            L.e(TAG, "playBackPause onFailure " + i2);
+                        public void onFailure(int sessionId, int requestId, int errCode) {
+                            L.e(TAG, "playBackPause onFailure " + errCode);
                         }
                     });
 
                 } else {
                     mThingSmartCamera.resumePlayBack(new OperationDelegateCallBack() {
                         @Override
-                        public void onSuccess(int i, int i1, String s) {
+                        public void onSuccess(int sessionId, int requestId, String data) {
                             playStatus = VideoPlayStatus.PlayStatus.PLAY;
                             resolve.resolve(new VideoPlayStatus(true, playStatus));
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2) {
+                        public void onFailure(int sessionId, int requestId, int errCode) {
                             // On failure the previous playStatus is kept and returned with the
                             // error code.
-                            resolve.resolve(new VideoPlayStatus(false, playStatus, i2));
+                            resolve.resolve(new VideoPlayStatus(false, playStatus, errCode));
                         }
                     });
                 }
@@ -1341,13 +1341,13 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
             public void call(Resolve<Result<Boolean, Integer>> resolve) {
                 mThingSmartCamera.connect(getDevId(), new OperationDelegateCallBack() {
                     @Override
-                    public void onSuccess(int i, int i1, String s) {
+                    public void onSuccess(int sessionId, int requestId, String data) {
                         resolve.resolve(new Result<Boolean, Integer>(true, 0));
                     }
 
                     @Override
-                    public void onFailure(int i, int i1, int i2) {
-                        resolve.resolve(new Result<Boolean, Integer>(false, i2));
+                    public void onFailure(int sessionId, int requestId, int errCode) {
+                        resolve.resolve(new Result<Boolean, Integer>(false, errCode));
                     }
                 });
             }
@@ -1365,13 +1365,13 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     mBackDataDayCache.clear();
                     mThingSmartCamera.disconnect(new OperationDelegateCallBack() {
                         @Override
-                        public void onSuccess(int i, int i1, String s) {
+                        public void onSuccess(int sessionId, int requestId, String data) {
                             resolve.resolve(new Result<Boolean, Integer>(true, 0));
                         }
 
                         @Override
-                        public void onFailure(int i, int i1, int i2) {
-                            resolve.resolve(new Result<Boolean, Integer>(false, i2));
+                        public void onFailure(int sessionId, int requestId, int errCode) {
+                            resolve.resolve(new Result<Boolean, Integer>(false, errCode));
                         }
                     });
                 }
