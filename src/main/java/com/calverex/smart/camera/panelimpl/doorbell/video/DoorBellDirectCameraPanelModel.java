@@ -509,7 +509,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
             }
 
             @Override
-            public void onPublishDpsFail(String s, String s1) {
+            public void onPublishDpsFail(String errCode, String errMsg) {
                 if (failure != null) {
                     ThreadEnv.ui().execute(failure::invoke);
                 }
@@ -795,7 +795,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
             }
 
             @Override
-            public void onPublishDpsFail(String s, String s1) {
+            public void onPublishDpsFail(String errCode, String errMsg) {
                 if (failure != null) {
                     ThreadEnv.ui().execute(failure::invoke);
                 }
