@@ -105,7 +105,7 @@ public class PanelCallerSilentUpdateManager extends AbsPanelSilentUpdateService 
         // lines; what gets loaded is taken from uiInfo.
         panelReloadService.preloadPanel(uiInfo, new IOnPanelLoadCallback() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
 
@@ -115,8 +115,8 @@ public class PanelCallerSilentUpdateManager extends AbsPanelSilentUpdateService 
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                RNLog.e(TAG, "error: uiId=" + uiId + " JS download fail : " + s1);
+            public void onFailure(String errorCode, String errorMsg) {
+                RNLog.e(TAG, "error: uiId=" + uiId + " JS download fail : " + errorMsg);
             }
         });
     }
