@@ -222,8 +222,8 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
      * These listener callbacks only log. State changes are handled through the event bus.
      */
     @Override
-    public void onDeviceDpUpdate(String s) {
-        L.d(TAG, "onDeviceDpUpdate:" + s);
+    public void onDeviceDpUpdate(String dpCode) {
+        L.d(TAG, "onDeviceDpUpdate:" + dpCode);
     }
 
 
@@ -233,13 +233,13 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
     }
 
     @Override
-    public void onDeviceStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceStatusChanged:" + b);
+    public void onDeviceStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceStatusChanged:" + online);
     }
 
     @Override
-    public void onDeviceNetworkStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceNetworkStatusChanged:" + b);
+    public void onDeviceNetworkStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceNetworkStatusChanged:" + online);
     }
 
 

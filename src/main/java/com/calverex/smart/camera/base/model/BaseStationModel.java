@@ -161,8 +161,8 @@ public abstract class BaseStationModel extends BaseModel implements IPanelModel,
     }
 
     @Override
-    public void onDeviceDpUpdate(String s) {
-        L.d(TAG, "onDeviceDpUpdate:" + s);
+    public void onDeviceDpUpdate(String dpCode) {
+        L.d(TAG, "onDeviceDpUpdate:" + dpCode);
     }
 
 
@@ -172,13 +172,13 @@ public abstract class BaseStationModel extends BaseModel implements IPanelModel,
     }
 
     @Override
-    public void onDeviceStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceStatusChanged:" + b);
+    public void onDeviceStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceStatusChanged:" + online);
     }
 
     @Override
-    public void onDeviceNetworkStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceNetworkStatusChanged:" + b);
+    public void onDeviceNetworkStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceNetworkStatusChanged:" + online);
     }
 
 

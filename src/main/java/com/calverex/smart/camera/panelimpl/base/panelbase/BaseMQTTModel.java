@@ -133,8 +133,8 @@ public abstract class BaseMQTTModel extends BaseModel implements CameraNotifyEve
      * These listener callbacks only log. State changes come through the event bus.
      */
     @Override
-    public void onDeviceDpUpdate(String s) {
-        L.d(TAG, "onDeviceDpUpdate:" + s);
+    public void onDeviceDpUpdate(String dpCode) {
+        L.d(TAG, "onDeviceDpUpdate:" + dpCode);
     }
 
     @Override
@@ -143,13 +143,13 @@ public abstract class BaseMQTTModel extends BaseModel implements CameraNotifyEve
     }
 
     @Override
-    public void onDeviceStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceStatusChanged:" + b);
+    public void onDeviceStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceStatusChanged:" + online);
     }
 
     @Override
-    public void onDeviceNetworkStatusChanged(boolean b) {
-        L.d(TAG, "onDeviceNetworkStatusChanged:" + b);
+    public void onDeviceNetworkStatusChanged(boolean online) {
+        L.d(TAG, "onDeviceNetworkStatusChanged:" + online);
     }
 
     @Override
