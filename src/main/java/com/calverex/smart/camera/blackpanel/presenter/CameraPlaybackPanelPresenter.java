@@ -937,8 +937,8 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
     }
 
     private void handleDownloadProgress(Message msg) {
-        int e = (Integer) msg.obj;
-        mView.showDownloadProgress(e);
+        int progress = (Integer) msg.obj;
+        mView.showDownloadProgress(progress);
     }
 
     private void handleDownloadFinished(Message msg) {
@@ -1395,8 +1395,8 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
             return;
         }
         if (0 == msg.arg1) {
-            int e = (Integer) msg.obj;
-            mView.muteView(e);
+            int mute = (Integer) msg.obj;
+            mView.muteView(mute);
         } else {
             mView.showToast(R.string.fail, 1);
         }
@@ -1404,8 +1404,8 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
 
     private void handlegetMute(Message msg) {
         if (0 == msg.arg1) {
-            int e = (Integer) msg.obj;
-            mView.muteView(e);
+            int mute = (Integer) msg.obj;
+            mView.muteView(mute);
         }
     }
 
@@ -1434,9 +1434,9 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
         if (1 == mModel.stateSDCard()) {
             Result result = (Result) msg.obj;
             if (result != null && result.obj != null) {
-                boolean e = (Boolean) result.obj;
-                mView.controlTimeBar(e);
-                if (e) {
+                boolean isSleep = (Boolean) result.obj;
+                mView.controlTimeBar(isSleep);
+                if (isSleep) {
                     mView.errorCameraPlaybackUI(R.string.ipc_errmsg_device_sleep_tip, R.string.ipc_panel_open_camera);
                     mModel.disconnect();
                 } else {
