@@ -161,8 +161,8 @@ public final class CameraNotifactionManager {
      */
     private static int getRandomNotifyId() {
         SecureRandom random = new SecureRandom();
-        int e = random.nextInt(1000);
-        return RANDOM_MESSAGE_ID + e;
+        int offset = random.nextInt(1000);
+        return RANDOM_MESSAGE_ID + offset;
     }
 
 }

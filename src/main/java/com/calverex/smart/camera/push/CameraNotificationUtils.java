@@ -74,8 +74,8 @@ public class CameraNotificationUtils extends ContextWrapper {
     public int getNotifyId() {
         int randomNo = 201491000;
         SecureRandom random = new SecureRandom();
-        int e = random.nextInt(1000);
-        randomNo = randomNo + e;
+        int offset = random.nextInt(1000);
+        randomNo = randomNo + offset;
         return randomNo;
     }
 
