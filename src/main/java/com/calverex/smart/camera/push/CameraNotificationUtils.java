@@ -72,7 +72,7 @@ public class CameraNotificationUtils extends ContextWrapper {
      * Same id range as CameraNotifactionManager: 201491000 to 201491999.
      */
     public int getNotifyId() {
-        int randomNo = 201491000;
+        int randomNo = CameraNotifactionManager.RANDOM_MESSAGE_ID;
         SecureRandom random = new SecureRandom();
         int offset = random.nextInt(1000);
         randomNo = randomNo + offset;

@@ -76,7 +76,7 @@ public class ThingCameraService extends Service {
      */
     private void startForegroundService1(Intent intent) {
         //通知id
-        int notificationId = new SecureRandom().nextInt(1000) + 201491000;
+        int notificationId = new SecureRandom().nextInt(1000) + CameraNotifactionManager.RANDOM_MESSAGE_ID;
         // The channel must exist before startForeground posts to CHANNEL_NEW_ID.
         createNotificationChannel();
         String title = intent.getStringExtra("title");
