@@ -63,7 +63,7 @@ public class ThingCameraService extends Service {
         // Channels and full-screen foreground notifications are only built from API 26 on, so on
         // older devices this start does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService1(intent);
+            startInForeground(intent);
         }
 
         return Service.START_NOT_STICKY;
@@ -74,7 +74,7 @@ public class ThingCameraService extends Service {
      * The id is random in 201491000..201491999 (nextInt(1000) gives 0..999), so calls that overlap
      * get separate notifications most of the time.
      */
-    private void startForegroundService1(Intent intent) {
+    private void startInForeground(Intent intent) {
         //通知id
         int notificationId = new SecureRandom().nextInt(1000) + CameraNotifactionManager.RANDOM_MESSAGE_ID;
         // The channel must exist before startForeground posts to CHANNEL_NEW_ID.
