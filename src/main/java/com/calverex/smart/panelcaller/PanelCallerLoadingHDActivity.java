@@ -38,7 +38,7 @@ public class PanelCallerLoadingHDActivity extends PanelCallerLoadingActivity {
     protected boolean isDefaultScreenOrientation() {
         // Only on API level 26 is the requested orientation reset to unspecified; every level
         // returns false.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         return false;

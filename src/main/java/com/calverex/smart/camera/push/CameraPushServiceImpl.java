@@ -33,7 +33,7 @@ public class CameraPushServiceImpl extends AbsCameraPushService {
     public void starThingCameraService(Intent intent) {
         // The ringing service is only started on API 26 and above; on older versions this call
         // does nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             intent.setComponent(new ComponentName(AppUtils.getContext(), DoorBellCallService.class));
             DoorBellCallService.startDoorBellCallService(intent);
         }

@@ -90,7 +90,7 @@ public class DoorBellCallService extends Service {
                 try {
                     // On API 26+ a background start needs startForegroundService, and the service
                     // must then call startForeground, which showIncomingNotification does.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         L.i(TAG, "startDoorBellCallService startForegroundService");
                         AppUtils.getContext().startForegroundService(intent);
                     } else {
@@ -203,7 +203,7 @@ public class DoorBellCallService extends Service {
         // On API 29+ with the app in background, the content intent targets the doorbell activity
         // directly with the push bundle. Otherwise it goes through the router action with url and
         // params.
-        if (android.os.Build.VERSION.SDK_INT >= 29 && AppUtils.isAppOnBackground() && uiService != null) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && AppUtils.isAppOnBackground() && uiService != null) {
             Class<?> clazz = uiService.getDoorbellActivityClass(mMsgType);
             rawIntent = new Intent(this, clazz);
             rawIntent.putExtras(mBundle);
@@ -230,7 +230,7 @@ public class DoorBellCallService extends Service {
         // The same ringtone URI is used both to create the channel and to check an existing one.
         final Uri retailMusic = Uri.parse(PlayMediaEnum.to(13).medialFile);
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             try {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // The older channel id is dropped. Only CHANNEL_NEW_ID is used from here on.

@@ -50,7 +50,7 @@ public class DoorBellRegister extends AbstractPushSpec {
             } else {
                 L.d(TAG, "parser self: " + obj.toString());
                 // 选择启动的页面
-                startDoorBellCallActivity(pushBean, (Build.VERSION.SDK_INT >= 29 && AppUtils.isAppOnBackground()));
+                startDoorBellCallActivity(pushBean, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppUtils.isAppOnBackground()));
                 return null;
             }
         } else {

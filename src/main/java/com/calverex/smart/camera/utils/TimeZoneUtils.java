@@ -23,7 +23,7 @@ public final class TimeZoneUtils {
         int rawOffset;
         // android.icu.util.TimeZone exists only from API 24; older devices use the java.util
         // lookup.
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             rawOffset = TimeZone.getTimeZone(id).getRawOffset();
         } else {
             rawOffset = SimpleTimeZone.getTimeZone(id).getRawOffset();
