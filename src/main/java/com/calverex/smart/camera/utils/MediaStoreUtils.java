@@ -56,15 +56,15 @@ public final class MediaStoreUtils {
             return null;
         }
 
-        ContentResolver localContentResolver = context.getContentResolver();
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, srcFile.getName());
-        localContentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, srcFile.getName());
-        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, srcFile.lastModified());
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        localContentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
-        Uri localUri = localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
-        return localUri;
+        ContentResolver contentResolver = context.getContentResolver();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, srcFile.getName());
+        contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, srcFile.getName());
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, srcFile.lastModified());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
+        Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        return uri;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
@@ -76,15 +76,15 @@ public final class MediaStoreUtils {
             return null;
         }
 
-        ContentResolver localContentResolver = context.getContentResolver();
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, srcFile.getName());
-        localContentValues.put(MediaStore.Video.VideoColumns.DESCRIPTION, srcFile.getName());
-        localContentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, srcFile.lastModified());
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        localContentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
-        Uri localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
-        return localUri;
+        ContentResolver contentResolver = context.getContentResolver();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, srcFile.getName());
+        contentValues.put(MediaStore.Video.VideoColumns.DESCRIPTION, srcFile.getName());
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, srcFile.lastModified());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
+        Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+        return uri;
     }
 
     /**
