@@ -103,12 +103,12 @@ public class CloudPlatformModel extends BaseMqttModel implements ICloudPlatformM
             Collections.sort(memoryPoints, new Comparator<CollectionPointBean>() {
                     @Override
                     public int compare(CollectionPointBean o1, CollectionPointBean o2) {
-                        int arg1 = Integer.parseInt(o1.getMpId());
-                        int arg2 = Integer.parseInt(o2.getMpId());
-                        if (arg1 < arg2) {
+                        int mpId1 = Integer.parseInt(o1.getMpId());
+                        int mpId2 = Integer.parseInt(o2.getMpId());
+                        if (mpId1 < mpId2) {
                             return -1;
                         }
-                        return arg1 == arg2 ? 0 : 1;
+                        return mpId1 == mpId2 ? 0 : 1;
                     }
                 }
             );
