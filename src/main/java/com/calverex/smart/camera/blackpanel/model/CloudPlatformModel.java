@@ -154,13 +154,13 @@ public class CloudPlatformModel extends BaseMqttModel implements ICloudPlatformM
     }
 
     @Override
-    public void deleteCollectionPoints(List<CollectionPointBean> b) {
-        mMQTTCamera.getPTZManager().deleteCollectionPoints(b, resultCallback);
+    public void deleteCollectionPoints(List<CollectionPointBean> points) {
+        mMQTTCamera.getPTZManager().deleteCollectionPoints(points, resultCallback);
     }
 
     @Override
-    public void viewCollectionPoint(CollectionPointBean b) {
-        mMQTTCamera.getPTZManager().viewCollectionPoint(b, resultCallback);
+    public void viewCollectionPoint(CollectionPointBean point) {
+        mMQTTCamera.getPTZManager().viewCollectionPoint(point, resultCallback);
     }
 
     @Override

@@ -35,9 +35,9 @@ public interface ICloudPlatformModel extends IPanelModel {
 
     void addCollectionPoint(String name);
 
-    void deleteCollectionPoints(List<CollectionPointBean> b);
+    void deleteCollectionPoints(List<CollectionPointBean> points);
 
-    void viewCollectionPoint(CollectionPointBean b);
+    void viewCollectionPoint(CollectionPointBean point);
 
     //PTZ-----
     void startPtz(PTZDirection ptzDirection);
