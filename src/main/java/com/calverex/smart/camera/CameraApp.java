@@ -203,7 +203,7 @@ public class CameraApp extends ModuleApp {
                     try {
                         Uri parseUri = Uri.parse(bundle.getString("link"));
                         cid = parseUri.getQueryParameter("cid");
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         L.e(TAG, "link parse error in CameraApp");
                     }
 

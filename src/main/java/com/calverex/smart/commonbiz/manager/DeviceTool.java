@@ -178,7 +178,7 @@ public class DeviceTool implements IClientTool<DeviceBean, OnDeviceStatusListene
             }
 
             @Override
-            public void onRemoved(String s) {
+            public void onRemoved(String devId) {
             }
 
             @Override
