@@ -110,13 +110,13 @@ public class PlayBackPanelPresenter extends BaseCameraPresenter<IPlayBackModel, 
         if (mIModel != null && !TextUtils.isEmpty(mIModel.getCurrentPlayDay())) {
             mIModel.deleteByDay(mIModel.getCurrentPlayDay()).finish(new Observer<Boolean>() {
                 @Override
-                public void push(Boolean aBoolean) {
+                public void push(Boolean success) {
                     // Playback stops only when the delete succeeded. The view returns the day to
                     // play next, and an empty answer means nothing restarts.
-                    if (aBoolean) {
+                    if (success) {
                         stopPlayBack();
                     }
-                    String currentPlayDay = mIView.onDeleteDataResult(aBoolean);
+                    String currentPlayDay = mIView.onDeleteDataResult(success);
                     if (!TextUtils.isEmpty(currentPlayDay)) {
                         startPlayBack(currentPlayDay, true);
                     }
