@@ -592,15 +592,15 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService implements
     mDisposable = Observable.intervalRange(0, 500, 0, 100, TimeUnit.MILLISECONDS)
         .map(new Function<Long, Long>() {
           @Override
-          public Long apply(Long aLong) throws Exception {
-            return ++aLong;
+          public Long apply(Long tick) throws Exception {
+            return ++tick;
           }
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Long>() {
           @Override
-          public void accept(Long integer) {
+          public void accept(Long tick) {
             if (absWaitForDataManager.isDataExist()) {
               // Polling is stopped before navigation so the panel is opened only once.
               cancelDisposable();
@@ -612,7 +612,7 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService implements
                 absWaitForDataManager.goPanel(activity);
               }
             } else {
-              if (integer >= 500) {
+              if (tick >= 500) {
                 //超过最大等待次数，不再等待，并提示用户
                 cancelDisposable();
 
