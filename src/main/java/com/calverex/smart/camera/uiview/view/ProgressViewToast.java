@@ -47,9 +47,9 @@ public class ProgressViewToast {
         }
     }
 
-    public void hideProgressText(boolean bool) {
+    public void hideProgressText(boolean hide) {
         if (mCircleProgressView != null) {
-            mCircleProgressView.hideProgressText(bool);
+            mCircleProgressView.hideProgressText(hide);
         }
     }
 
