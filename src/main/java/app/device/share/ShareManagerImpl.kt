@@ -31,9 +31,9 @@ class ShareManagerImpl : IDeviceShareManager {
         businessProvider?.let {
             // fastjson serializes the whole request bean and sends it as one JSON string under
             // "param", so the bean's field names are what the server receives.
-            val s = JSONObject.toJSONString(request)
+            val requestJson = JSONObject.toJSONString(request)
             val apiParams = ApiParams("thing.m.sharing.member.accept", "2.0")
-            apiParams.putPostData("param", s)
+            apiParams.putPostData("param", requestJson)
             it.asyncRequest(apiParams, Boolean::class.java, listener)
         }
     }
