@@ -12,13 +12,13 @@ const val definition = "definition"
 internal class PreviewEvent : BasePostMan() {
     override fun onHandle(msg: EventMsg, callback: HandleEventResultCallback) {
         val camera = msg.cameraHolder.getCamera()
-        val callback1 = CommonOperationCallback(callback)
+        val operationCallback = CommonOperationCallback(callback)
         // definition is optional. A missing or non-Int value falls back to the default preview
         // instead of failing with -1310.
         if (msg.params[definition] is Int) {
-            camera.startPreview(msg.params[definition] as Int, callback1)
+            camera.startPreview(msg.params[definition] as Int, operationCallback)
         } else {
-            camera.startPreview(callback1)
+            camera.startPreview(operationCallback)
         }
     }
 }
