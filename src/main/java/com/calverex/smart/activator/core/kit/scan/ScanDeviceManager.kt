@@ -6,7 +6,6 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanKey
 import com.calverex.smart.activator.core.kit.builder.ThingActivatorScanBuilder
 import com.calverex.smart.activator.core.kit.constant.ThingActivatorScanType
 import com.calverex.smart.activator.core.kit.scan.base.AbsScanUseCase
-import com.calverex.smart.activator.core.kit.scan.callback.ScanInnerCallback
 import com.calverex.smart.activator.core.kit.scan.usecase.BlueToothScanUsecase
 import com.calverex.smart.activator.core.kit.scan.usecase.EzScanUseCase
 import com.calverex.smart.activator.core.kit.scan.usecase.FreePwdScanUseCase
@@ -71,7 +70,7 @@ internal class ScanDeviceManager {
         // One presenter per run; the one from the previous run was destroyed by stopScan above.
         mPresenter = ScanDeviceInnerCallbackPresenter(mScanKey, mScanKey.scanCallback);
         mScanMap.values.forEach {
-            it.startScan(mScanKey.scanBuilder, mPresenter!! as ScanInnerCallback)
+            it.startScan(mScanKey.scanBuilder, mPresenter!!)
         }
 
         // A zero or negative timeout makes the runnable fire on the next main-loop pass.
