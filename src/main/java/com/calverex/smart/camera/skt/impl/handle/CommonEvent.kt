@@ -13,40 +13,40 @@ internal class CommonEvent : BasePostMan() {
         // The camera is fetched before the event is checked, even for events that are then
         // ignored.
         val camera = msg.cameraHolder.getCamera()
-        val callback1 = CommonOperationCallback(callback)
+        val operationCallback = CommonOperationCallback(callback)
         // A null event, or one not listed below, makes no camera call and never answers the
         // callback.
         msg.event?.let {
             when (it) {
                 ThingCameraEvent.DISCONNECT -> {
-                    camera.disconnect(callback1)
+                    camera.disconnect(operationCallback)
                 }
                 ThingCameraEvent.STOP_PREVIEW -> {
-                    camera.stopPreview(callback1)
+                    camera.stopPreview(operationCallback)
                 }
                 ThingCameraEvent.PAUSE_PLAYBACK -> {
-                    camera.pausePlayBack(callback1)
+                    camera.pausePlayBack(operationCallback)
                 }
                 ThingCameraEvent.RESUME_PLAYBACK -> {
-                    camera.resumePlayBack(callback1)
+                    camera.resumePlayBack(operationCallback)
                 }
                 ThingCameraEvent.STOP_PLAYBACK -> {
-                    camera.stopPlayBack(callback1)
+                    camera.stopPlayBack(operationCallback)
                 }
                 ThingCameraEvent.START_TALK -> {
-                    camera.startAudioTalk(callback1)
+                    camera.startAudioTalk(operationCallback)
                 }
                 ThingCameraEvent.STOP_TALK -> {
-                    camera.stopAudioTalk(callback1)
+                    camera.stopAudioTalk(operationCallback)
                 }
                 ThingCameraEvent.PAUSE_DOWNLOAD_PLAYBACK -> {
-                    camera.pausePlayBackDownload(callback1)
+                    camera.pausePlayBackDownload(operationCallback)
                 }
                 ThingCameraEvent.RESUME_DOWNLOAD_PLAYBACK -> {
-                    camera.resumePlayBackDownload(callback1)
+                    camera.resumePlayBackDownload(operationCallback)
                 }
                 ThingCameraEvent.STOP_DOWNLOAD_PLAYBACK -> {
-                    camera.stopPlayBackDownload(callback1)
+                    camera.stopPlayBackDownload(operationCallback)
                 }
                 else -> {
                 }
