@@ -102,8 +102,8 @@ public class PanelControlAdapter extends RecyclerView.Adapter<PanelControlAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTv = (TextView) itemView.findViewById(R.id.tv_panel_func);
-            mIv = (ImageView) itemView.findViewById(R.id.iv_panel_func);
+            mTv = itemView.findViewById(R.id.tv_panel_func);
+            mIv = itemView.findViewById(R.id.iv_panel_func);
         }
 
         public void update(ControlFuncBean controlFuncBean,int height){

@@ -194,7 +194,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
         super.initToolbar();
         actionBarFl = findViewById(R.id.action_bar_layout);
         StatusBarCompat.setStatusBarColor(this, Color.BLACK);
-        mTBTitleView = (TextView) findViewById(R.id.tb_title_view);
+        mTBTitleView = findViewById(R.id.tb_title_view);
         mTBTitleView.setText(mPresenter.getDeviceName());
         setDisplayHomeAsUpEnabled(R.drawable.thingsmart_back_white, null);
         getToolBar().setTitle("");
@@ -412,18 +412,18 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
     private void initView() {
         guideLl = findViewById(R.id.guide_ll);//引导图
         mFullPtzView = findViewById(R.id.camera_full_ptz);
-        callingLayout = (CallingLayout) findViewById(R.id.camera_ll_speaking);
-        mRipSpeaking = (RippleGroupView) findViewById(R.id.camera_rgv_single_speaking);//单向说话监听
+        callingLayout = findViewById(R.id.camera_ll_speaking);
+        mRipSpeaking = findViewById(R.id.camera_rgv_single_speaking);//单向说话监听
         mIvCameraPhoto = findViewById(R.id.camera_iv_photo);
         mTvWifiSignal = findViewById(R.id.camera_tv_wifi);
-        mFullToolBar = (CameraFullToolBar) findViewById(R.id.camera_full_screen_too_bar);//返回、静音、清晰度切换
+        mFullToolBar = findViewById(R.id.camera_full_screen_too_bar);//返回、静音、清晰度切换
         mCameraPhotoLayout = findViewById(R.id.camera_photo_layout);
         mobileNetworkTipLayout = findViewById(R.id.camera_network_layout);
         lowElectricTipLayout = findViewById(R.id.camera_low_electric_layout);
         RXClickUtils.clickView(mCameraPhotoLayout.getPhotoBtn(), this);
         initCameraFulltoolBar();
         mLoadingImageView = findViewById(R.id.camera_loading_img);
-        mTimerLayout = (ChronometerLayout) findViewById(R.id.camera_record_ly);
+        mTimerLayout = findViewById(R.id.camera_record_ly);
         cameraVideoOperaCL = findViewById(R.id.camera_video_opera_cl);
         mIvCameraClarity = findViewById(R.id.iv_camera_clarity);//清晰度切换
         RXClickUtils.clickView(mIvCameraClarity, this);
@@ -432,7 +432,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
             mCameraIvOverlay.setVisibility(View.VISIBLE);
             RXClickUtils.clickView(mCameraIvOverlay, this);
         }
-        mVideoView = (ThingCameraView) findViewById(R.id.camera_video_view);//视频控件
+        mVideoView = findViewById(R.id.camera_video_view);//视频控件
         // The callback is attached before the render view is created so onCreated can bind the
         // created view to the presenter.
         mVideoView.setViewCallback(callback);
@@ -485,8 +485,8 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
                 updateScaleButtonText(currentScale);
             }
         });
-        mCameraVideoOsd = (TextView) findViewById(R.id.tv_camera_video_osd);
-        mTabViewLayout = (TabViewLayout) findViewById(R.id.camera_tab_layout);//监视界面导航栏
+        mCameraVideoOsd = findViewById(R.id.tv_camera_video_osd);
+        mTabViewLayout = findViewById(R.id.camera_tab_layout);//监视界面导航栏
         mCameraFullScreenOperateLayout = findViewById(R.id.camera_full_screen_ol);
         mCameraFullScreenOperateLayout.makeTalkToCenter();
         initCameraFullOperate();
@@ -752,7 +752,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
 
     /*------------------------全屏和竖屏----------------------------------*/
     private void fullScreen() {
-        ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentParent = findViewById(android.R.id.content);
         View content = contentParent.getChildAt(0);
         // Lets content draw under the status bar while full screen.
         content.setFitsSystemWindows(false);
@@ -798,7 +798,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
     }
 
     public void portraitScreen() {
-        ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentParent = findViewById(android.R.id.content);
         View content = contentParent.getChildAt(0);
         // Content respects the status bar again outside full screen.
         content.setFitsSystemWindows(true);

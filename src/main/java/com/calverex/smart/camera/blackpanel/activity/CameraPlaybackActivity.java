@@ -245,37 +245,37 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     }
 
     void initView() {
-        playbackNoSdcard = (LinearLayout) findViewById(R.id.playback_no_sdcard);
-        mTvMonth = (DrawableTextView) findViewById(R.id.dtv_month);
+        playbackNoSdcard = findViewById(R.id.playback_no_sdcard);
+        mTvMonth = findViewById(R.id.dtv_month);
         RXClickUtils.clickView(mTvMonth, this);
         //初始化全屏导航栏
-        fullToolBar = (CameraFullToolBar) findViewById(R.id.camera_full_screen_too_bar);
+        fullToolBar = findViewById(R.id.camera_full_screen_too_bar);
         initCameraFulltoolBar();
 
-        mLoadingImageView = (LoadingImageView) findViewById(R.id.camera_loading_img);
+        mLoadingImageView = findViewById(R.id.camera_loading_img);
         mTimer = findViewById(R.id.camera_record_ly);
-        mIvCameraPhoto = (FlickerImageView) findViewById(R.id.camera_iv_photo);
+        mIvCameraPhoto = findViewById(R.id.camera_iv_photo);
         mCameraPhotoLayout = findViewById(R.id.camera_photo_layout);
-        mobileNetworkTipLayout = (MobileNetworkTipLayout) findViewById(R.id.camera_network_layout);
+        mobileNetworkTipLayout = findViewById(R.id.camera_network_layout);
         RXClickUtils.clickView(mCameraPhotoLayout.getPhotoBtn(), this);
-        mMuteView = (ImageView) findViewById(R.id.iv_camera_mute);
+        mMuteView = findViewById(R.id.iv_camera_mute);
         RXClickUtils.clickView(mMuteView, this);
-        mTvCameraSpeed = (TextView) findViewById(R.id.tv_camera_speed);
+        mTvCameraSpeed = findViewById(R.id.tv_camera_speed);
         // The portrait speed label is shown only when the device supports play speed.
         mTvCameraSpeed.setVisibility(mPresenter.isSupportPlaySpeed() ? View.VISIBLE : View.GONE);
         RXClickUtils.clickView(mTvCameraSpeed, this);
-        mTvCameraSpeedFullScreen = (TextView) findViewById(R.id.tv_camera_speed_full_screen);
+        mTvCameraSpeedFullScreen = findViewById(R.id.tv_camera_speed_full_screen);
         RXClickUtils.clickView(mTvCameraSpeedFullScreen, this);
-        cameraVideoOperaRl = (RelativeLayout) findViewById(R.id.camera_playback_opera_rl);
+        cameraVideoOperaRl = findViewById(R.id.camera_playback_opera_rl);
         //全屏按钮
-        mIvFullScreen = (ImageView) findViewById(R.id.iv_full_screen);
+        mIvFullScreen = findViewById(R.id.iv_full_screen);
         RXClickUtils.clickView(mIvFullScreen, this);
         //画面显示
         initVideo();
 
-        mCameraVideoOsd = (TextView) findViewById(R.id.tv_camera_video_osd);
+        mCameraVideoOsd = findViewById(R.id.tv_camera_video_osd);
 
-        mTimeView = (CloudTimebarView) findViewById(R.id.ctv_playback); //时间云存储进度条。
+        mTimeView = findViewById(R.id.ctv_playback); //时间云存储进度条。
         mTimeView.setUnitMode(ThingTimelineUnitMode.Mode_600);
         mTimeView.setOnBarMoveListener(new OnBarMoveListener(this));
         mTimeView.setTimeZone(CameraTimeUtil.getTimeZone(mDevId));
@@ -288,17 +288,17 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
             }
         });
 
-        mCameraVideoController = (CameraCloudVideoController) findViewById(R.id.camera_cloud_controller); //下部的控制工具
-        mCameraCloudVideoOpera = (CameraCloudVideoOpera) findViewById(R.id.camera_cloud_opera); //选择时间的控制工具
+        mCameraVideoController = findViewById(R.id.camera_cloud_controller); //下部的控制工具
+        mCameraCloudVideoOpera = findViewById(R.id.camera_cloud_opera); //选择时间的控制工具
         initController();
         //新手指引
-        timelineTip = (LinearLayout) findViewById(R.id.timeline_tip);
+        timelineTip = findViewById(R.id.timeline_tip);
         showTip();
 
-        mFLTimeBarView = (FrameLayout) findViewById(R.id.fl_timebar_view);
-        mCameraFullScreenOperateLayout = (CameraFullScreenOperateLayout) findViewById(R.id.camera_full_screen_ol);
+        mFLTimeBarView = findViewById(R.id.fl_timebar_view);
+        mCameraFullScreenOperateLayout = findViewById(R.id.camera_full_screen_ol);
         initCameraFullOperate();
-        mFullPlayBtn = (ImageView) findViewById(R.id.iv_camera_full_play);
+        mFullPlayBtn = findViewById(R.id.iv_camera_full_play);
         RXClickUtils.clickView(mFullPlayBtn, this);
 
         mScaleButton = findViewById(R.id.camera_playback_scale_button);
@@ -337,7 +337,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     }
 
     void initVideo() {
-        mVideoView = (ThingCameraView) findViewById(R.id.camera_playback_video_view);
+        mVideoView = findViewById(R.id.camera_playback_video_view);
         mVideoView.setViewCallback(callback);
         mVideoView.createVideoView(mPresenter.getSdkProvider());
         mVideoView.setZoomListener(new OnRenderZoomListener() {
@@ -519,7 +519,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     protected void initToolbar() {
         super.initToolbar();
         StatusBarCompat.setStatusBarColor(this, Color.BLACK);
-        mTBTitleView = (TextView) findViewById(R.id.tb_title_view);
+        mTBTitleView = findViewById(R.id.tb_title_view);
         mTBTitleView.setText(getPageName());
         setDisplayHomeAsUpEnabled(R.drawable.thingsmart_back_white, null);
     }

@@ -152,7 +152,7 @@ public class CameraCloudMotionAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             mTvStartTimeStage=itemView.findViewById(R.id.tv_cloud_time_start_time_stage);
             mTvStartTime=itemView.findViewById(R.id.tv_cloud_time_start_time);
-            mSnapshot = (DecryptImageView) itemView.findViewById(R.id.iv_cloud_time_snapshot);
+            mSnapshot = itemView.findViewById(R.id.iv_cloud_time_snapshot);
 
 
 

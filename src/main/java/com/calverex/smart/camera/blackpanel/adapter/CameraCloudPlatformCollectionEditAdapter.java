@@ -121,10 +121,10 @@ public class CameraCloudPlatformCollectionEditAdapter extends RecyclerView.Adapt
 
     PointViewHolder(View itemView) {
       super(itemView);
-      collectionImg = (DecryptImageView) itemView.findViewById(R.id.iv_collection_snapshot);
-      collectionDeleteImg = (ImageView)itemView.findViewById(R.id.iv_collection_delete);
-      collectionEditImg = (ImageView)itemView.findViewById(R.id.iv_collection_edit);
-      collectionTxt = (TextView)itemView.findViewById(R.id.tv_collection_name);
+      collectionImg = itemView.findViewById(R.id.iv_collection_snapshot);
+      collectionDeleteImg = itemView.findViewById(R.id.iv_collection_delete);
+      collectionEditImg = itemView.findViewById(R.id.iv_collection_edit);
+      collectionTxt = itemView.findViewById(R.id.tv_collection_name);
 
     }
   }

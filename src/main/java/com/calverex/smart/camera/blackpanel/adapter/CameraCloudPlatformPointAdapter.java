@@ -106,8 +106,8 @@ public class CameraCloudPlatformPointAdapter extends RecyclerView.Adapter<Camera
 
     PointViewHolder(View itemView) {
       super(itemView);
-      collectionImg = (DecryptImageView) itemView.findViewById(R.id.collection_iv);
-      collectionTxt = (TextView) itemView.findViewById(R.id.collection_tv);
+      collectionImg = itemView.findViewById(R.id.collection_iv);
+      collectionTxt = itemView.findViewById(R.id.collection_tv);
     }
   }
 }

@@ -146,7 +146,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     }
 
     private void initView(View view) {
-        cloudPlatformRootRl = (ViewGroup) view.findViewById(R.id.cloud_platform_root);
+        cloudPlatformRootRl = view.findViewById(R.id.cloud_platform_root);
         initStorageView(view);
         initControlView(view);
         initCollectionView(view);
@@ -184,15 +184,15 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     }
 
     private void initStorageView(View view) {
-        RelativeLayout storageLayout = (RelativeLayout) view.findViewById(R.id.fragment_cloud_platform_storage_layout);
-        cameraCloudStorageEmpty = (LinearLayout) view.findViewById(R.id.camera_cloud_storage_empty);
-        purchaseBtn = (Button) view.findViewById(R.id.btn_purchase);
-        cameraCloudStorageNull = (LinearLayout) view.findViewById(R.id.camera_cloud_storage_null);
-        viewStorageNoData = (TextView) view.findViewById(R.id.storage_no_data);
-        viewStorageBtn = (Button) view.findViewById(R.id.btn_view_storage);
-        cameraCloudStorageContent = (RelativeLayout) view.findViewById(R.id.camera_cloud_storage_content);
-        cameraCloudMotion = (PullRefreshRecyclerView) view.findViewById(R.id.camera_cloud_more_motion);
-        cameraCloudOverWarning = (TextView) view.findViewById(R.id.camera_cloud_over_warning);
+        RelativeLayout storageLayout = view.findViewById(R.id.fragment_cloud_platform_storage_layout);
+        cameraCloudStorageEmpty = view.findViewById(R.id.camera_cloud_storage_empty);
+        purchaseBtn = view.findViewById(R.id.btn_purchase);
+        cameraCloudStorageNull = view.findViewById(R.id.camera_cloud_storage_null);
+        viewStorageNoData = view.findViewById(R.id.storage_no_data);
+        viewStorageBtn = view.findViewById(R.id.btn_view_storage);
+        cameraCloudStorageContent = view.findViewById(R.id.camera_cloud_storage_content);
+        cameraCloudMotion = view.findViewById(R.id.camera_cloud_more_motion);
+        cameraCloudOverWarning = view.findViewById(R.id.camera_cloud_over_warning);
         initRecycleMotion();
         fragmentViewsTab.add(storageLayout);
     }
@@ -227,23 +227,23 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     }
 
     private void initControlView(View view) {
-        RelativeLayout controlLayout = (RelativeLayout) view.findViewById(R.id.fragment_cloud_platform_control_layout);
-        controlLl = (LinearLayout) view.findViewById(R.id.cloud_platform_control);
-        controlEnlargeIv = (ImageView) view.findViewById(R.id.cloud_platform_control_enlarge);
-        controlShrinkIv = (ImageView) view.findViewById(R.id.cloud_platform_control_shrink);
-        ptzControlView = (NewUIPTZControlView) view.findViewById(R.id.ptz_control);
-        cloudPlatformPointAddIv = (ImageView) view.findViewById(R.id.cloud_platform_add);
+        RelativeLayout controlLayout = view.findViewById(R.id.fragment_cloud_platform_control_layout);
+        controlLl = view.findViewById(R.id.cloud_platform_control);
+        controlEnlargeIv = view.findViewById(R.id.cloud_platform_control_enlarge);
+        controlShrinkIv = view.findViewById(R.id.cloud_platform_control_shrink);
+        ptzControlView = view.findViewById(R.id.ptz_control);
+        cloudPlatformPointAddIv = view.findViewById(R.id.cloud_platform_add);
         // Stays disabled until initData finds that points are supported.
         cloudPlatformPointAddIv.setEnabled(false);
         fragmentViewsTab.add(controlLayout);
     }
 
     private void initCollectionView(View view) {
-        RelativeLayout collectionLayout = (RelativeLayout) view.findViewById(R.id.fragment_cloud_platform_collection_layout);
-        preinstallEmptyTxt = (TextView) view.findViewById(R.id.preinstall_empty);
-        preinstallRl = (RelativeLayout) view.findViewById(R.id.preinstall_Rl);
-        preinstallEdit = (ImageView) view.findViewById(R.id.preinstall_edit);
-        preinstallRv = (RecyclerView) view.findViewById(R.id.preinstall_rv);
+        RelativeLayout collectionLayout = view.findViewById(R.id.fragment_cloud_platform_collection_layout);
+        preinstallEmptyTxt = view.findViewById(R.id.preinstall_empty);
+        preinstallRl = view.findViewById(R.id.preinstall_Rl);
+        preinstallEdit = view.findViewById(R.id.preinstall_edit);
+        preinstallRv = view.findViewById(R.id.preinstall_rv);
         fragmentViewsTab.add(collectionLayout);
     }
 
@@ -263,25 +263,25 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     }
 
     private void initCruiseView(View view) {
-        RelativeLayout cruiseLayout = (RelativeLayout) view.findViewById(R.id.fragment_cloud_platform_cruise_layout);
-        movingTrackRl = (RelativeLayout) view.findViewById(R.id.moving_track_rl);
-        movingTrackSB = (SwitchButton) view.findViewById(R.id.moving_track_switch);
-        cruiseRl = (RelativeLayout) view.findViewById(R.id.cruise_rl);
-        cruiseSB = (SwitchButton) view.findViewById(R.id.cruise_switch);
-        cruiseLl = (LinearLayout) view.findViewById(R.id.cruise_ll);
-        cruisePanoramaLl = (LinearLayout) view.findViewById(R.id.cruise_panorama);
-        cruiseModelSetTxt = (TextView) view.findViewById(R.id.cruise_model_set);
-        cruiseTimeLl = (LinearLayout) view.findViewById(R.id.cruise_time);
-        cruiseTimeSetTxt = (TextView) view.findViewById(R.id.cruise_time_set);
+        RelativeLayout cruiseLayout = view.findViewById(R.id.fragment_cloud_platform_cruise_layout);
+        movingTrackRl = view.findViewById(R.id.moving_track_rl);
+        movingTrackSB = view.findViewById(R.id.moving_track_switch);
+        cruiseRl = view.findViewById(R.id.cruise_rl);
+        cruiseSB = view.findViewById(R.id.cruise_switch);
+        cruiseLl = view.findViewById(R.id.cruise_ll);
+        cruisePanoramaLl = view.findViewById(R.id.cruise_panorama);
+        cruiseModelSetTxt = view.findViewById(R.id.cruise_model_set);
+        cruiseTimeLl = view.findViewById(R.id.cruise_time);
+        cruiseTimeSetTxt = view.findViewById(R.id.cruise_time_set);
         fragmentViewsTab.add(cruiseLayout);
     }
 
     private void initBottomTabView(View view) {
-        fragmentBottom = (LinearLayout) view.findViewById(R.id.fragment_bottom);
-        cloudPlatformStorage = (TextView) view.findViewById(R.id.cloud_platform_storage);
-        cloudPlatformPoint = (TextView) view.findViewById(R.id.cloud_platform_point);
-        cloudPlatformCollection = (TextView) view.findViewById(R.id.cloud_platform_collection);
-        cloudPlatformCruise = (TextView) view.findViewById(R.id.cloud_platform_cruise);
+        fragmentBottom = view.findViewById(R.id.fragment_bottom);
+        cloudPlatformStorage = view.findViewById(R.id.cloud_platform_storage);
+        cloudPlatformPoint = view.findViewById(R.id.cloud_platform_point);
+        cloudPlatformCollection = view.findViewById(R.id.cloud_platform_collection);
+        cloudPlatformCruise = view.findViewById(R.id.cloud_platform_cruise);
         fragmentBottomTab.add(cloudPlatformStorage);
         fragmentBottomTab.add(cloudPlatformPoint);
         fragmentBottomTab.add(cloudPlatformCollection);

@@ -192,7 +192,7 @@ public class ThingCameraPanelActivity extends BaseCameraActivity implements IThi
         super.initToolbar();
         // This is an opaque dark status bar colour in ARGB form.
         StatusBarCompat.setStatusBarColor(this, 0xff161823);
-        mTBtitleView = (ToolBarTitleView) findViewById(R.id.tb_title_view);
+        mTBtitleView = findViewById(R.id.tb_title_view);
         mTBtitleView.setTitleView(mPresenter.getDeviceName());
         mTBtitleView.showTitleView();
         setDisplayHomeAsUpEnabled(R.drawable.thingsmart_back_white,null);
@@ -234,26 +234,26 @@ public class ThingCameraPanelActivity extends BaseCameraActivity implements IThi
     }
 
     private void initView() {
-        mCameraView = (ThingCameraView) findViewById(R.id.thing_cameraview);
-        mTvRulerTime = (TextView) findViewById(R.id.tv_ruler_time);
-        mIvFullScreen = (ImageView) findViewById(R.id.iv_full_screen);
+        mCameraView = findViewById(R.id.thing_cameraview);
+        mTvRulerTime = findViewById(R.id.tv_ruler_time);
+        mIvFullScreen = findViewById(R.id.iv_full_screen);
         mIvFullScreen.setOnClickListener(this);
 
-        mLoadingView = (CameraLoadingView) findViewById(R.id.lv_video_loading);
+        mLoadingView = findViewById(R.id.lv_video_loading);
         mLoadingView.setRefrechListener(mOnLoadingRefreashListener);
-        mTvWifiSignal = (TextView) findViewById(R.id.tv_wifi_signal);
-        mIvCameraPlayBigSelector = (ImageView) findViewById(R.id.iv_camera_big_selector);
+        mTvWifiSignal = findViewById(R.id.tv_wifi_signal);
+        mIvCameraPlayBigSelector = findViewById(R.id.iv_camera_big_selector);
         mIvCameraPlayBigSelector.setOnClickListener(this);
         findViewById(R.id.iv_camera_back).setOnClickListener(this);
 
         mVCameraScreenTopBar = findViewById(R.id.rl_camera_full_top_bar);
-        mptzWindow = (PTZPopupWindow) findViewById(R.id.camera_ptz_window);
-        mCameraScreenOperateLayout = (CameraScreenOperateLayout) findViewById(R.id.camera_screen_operate_layout);
+        mptzWindow = findViewById(R.id.camera_ptz_window);
+        mCameraScreenOperateLayout = findViewById(R.id.camera_screen_operate_layout);
         mCameraScreenOperateLayout.setmOnClickListener(this);
         mCameraScreenOperateLayout.setOnRuleMoveListener(mOnRulerMoveListenr);
-        mRlCameraControllerToolBar = (CameraControllerToolBar) findViewById(R.id.rl_camera_controller_tool_bar);
-        mControlBoardLayout = (ThingControlBoardLayout) findViewById(R.id.rl_panel);
-        mMonitorVideoLayout = (RelativeLayout) findViewById(R.id.media_layout);
+        mRlCameraControllerToolBar = findViewById(R.id.rl_camera_controller_tool_bar);
+        mControlBoardLayout = findViewById(R.id.rl_panel);
+        mMonitorVideoLayout = findViewById(R.id.media_layout);
         mCameraView.setViewCallback(callback);
         mCameraView.createVideoView(mPresenter.getSdkProvider());
 

@@ -163,7 +163,7 @@ public abstract class BaseCameraMVPActivity<P extends IBasePresenter> extends Ba
         // An existing toolbar is reused. If the layout has no toolbar_top_view it stays null, and
         // setDisplayHomeAsUpEnabled then does nothing.
         if (mToolBar == null) {
-            mToolBar = (Toolbar) findViewById(R.id.toolbar_top_view);
+            mToolBar = findViewById(R.id.toolbar_top_view);
         }
     }
 
