@@ -69,7 +69,7 @@ public class MessageCenterCalendarView extends LinearLayout{
 
     private void init(final Context context){
         calendarView = LayoutInflater.from(context).inflate(R.layout.camera_message_center_calendar, this, true);
-        mCalendar = (Calendar)calendarView.findViewById(R.id.id_calendar);
+        mCalendar = calendarView.findViewById(R.id.id_calendar);
         int curYear = getCurYear();
         int curMonth = getCurMonth();
         String curDay = getTodayString();
@@ -194,9 +194,9 @@ public class MessageCenterCalendarView extends LinearLayout{
         this.endTime = endTime;
         nowYear = mCalendar.getYear();
         nowMonth = mCalendar.getMonth();
-        yearMonthTxt = (TextView) calendarView.findViewById(R.id.id_tv_year_month);
-        left = (ImageView) calendarView.findViewById(R.id.btn_left);
-        right = (ImageView) calendarView.findViewById(R.id.btn_right);
+        yearMonthTxt = calendarView.findViewById(R.id.id_tv_year_month);
+        left = calendarView.findViewById(R.id.btn_left);
+        right = calendarView.findViewById(R.id.btn_right);
         // Every message the calendar posts leads to reset(). The no-argument Handler binds to the
         // looper of the thread that builds this view.
         mHandler = new Handler(){

@@ -25,13 +25,13 @@ public class ViewHolder {
     }
 
     public void setText(int resId, String textValue) {
-        TextView textView = (TextView)this.convertView.findViewById(resId);
+        TextView textView = this.convertView.findViewById(resId);
         textView.setText(textValue);
     }
 
     public void setChecked(int resId, boolean checked) {
         // Only this setter skips a missing id; the others throw NullPointerException.
-        CompoundButton button = (CompoundButton)this.convertView.findViewById(resId);
+        CompoundButton button = this.convertView.findViewById(resId);
         if (button != null) {
             button.setChecked(checked);
         }
@@ -64,12 +64,12 @@ public class ViewHolder {
     }
 
     public void setOncheckedChangeListener(int resId, RadioButton.OnCheckedChangeListener listener) {
-        RadioButton radioButton = (RadioButton)this.convertView.findViewById(resId);
+        RadioButton radioButton = this.convertView.findViewById(resId);
         radioButton.setOnCheckedChangeListener(listener);
     }
 
     public void setOnValueChangeListener(int resId, NumberPicker.OnValueChangeListener onValueChangeListener) {
-        NumberPicker radioButton = (NumberPicker)this.convertView.findViewById(resId);
+        NumberPicker radioButton = this.convertView.findViewById(resId);
         radioButton.setOnValueChangedListener(onValueChangeListener);
     }
 

@@ -68,9 +68,9 @@ public class ErrorLoadingView extends LinearLayout implements View.OnClickListen
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.camera_layout_errorloading, this);
-        imageView = (ImageView) mView.findViewById(R.id.iv_loading);
-        mLlLoading = (LinearLayout) mView.findViewById(R.id.ll_loading);
-        mRlError = (RelativeLayout) mView.findViewById(R.id.rl_error);
+        imageView = mView.findViewById(R.id.iv_loading);
+        mLlLoading = mView.findViewById(R.id.ll_loading);
+        mRlError = mView.findViewById(R.id.rl_error);
         animation = AnimationUtils.loadAnimation(context,
                 R.anim.camera_loading_anim);
         // The listener covers the whole error area, so hiding iv_error through
@@ -94,7 +94,7 @@ public class ErrorLoadingView extends LinearLayout implements View.OnClickListen
                     mRlError.setVisibility(View.GONE);
                     mLlLoading.setVisibility(View.VISIBLE);
                     imageView.startAnimation(animation);
-                    TextView msg = (TextView) findViewById(R.id.tv_loading);
+                    TextView msg = findViewById(R.id.tv_loading);
                     msg.setText(mLoadingText);
                     break;
                 case STOP_LOADING:
@@ -105,14 +105,14 @@ public class ErrorLoadingView extends LinearLayout implements View.OnClickListen
                     animation.cancel();
                     mRlError.setVisibility(View.VISIBLE);
                     mLlLoading.setVisibility(View.GONE);
-                    TextView msg2 = (TextView) findViewById(R.id.tv_error);
+                    TextView msg2 = findViewById(R.id.tv_error);
                     msg2.setText(mErrorText);
                     break;
                 case NO_NETWORK:
                     animation.cancel();
                     mRlError.setVisibility(View.VISIBLE);
                     mLlLoading.setVisibility(View.GONE);
-                    TextView msg3 = (TextView) findViewById(R.id.tv_error);
+                    TextView msg3 = findViewById(R.id.tv_error);
                     msg3.setText(mErrorText);
                     break;
                 default:

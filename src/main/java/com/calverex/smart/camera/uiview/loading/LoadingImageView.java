@@ -69,7 +69,7 @@ public class LoadingImageView extends RelativeLayout {
         // One params object is shared by all three layers, and each fills the parent.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mWakeButtonLayout = inflater.inflate(R.layout.camera_newui_wake_up_layout, null);
-        mWakeUpBtn = (TextView) mWakeButtonLayout.findViewById(R.id.tv_wake_up);
+        mWakeUpBtn = mWakeButtonLayout.findViewById(R.id.tv_wake_up);
         mWakeButtonLayout.setLayoutParams(params);
         addView(mWakeButtonLayout);
 
@@ -77,18 +77,18 @@ public class LoadingImageView extends RelativeLayout {
         // the layout editor; otherwise loadPb stays null.
         if (isOrigin || isInEditMode()) {
             mLoadingLayout = inflater.inflate(R.layout.camera_multi_loading_layout, null);
-            loadPb = (ProgressBar) mLoadingLayout.findViewById(R.id.pb_loading);
+            loadPb = mLoadingLayout.findViewById(R.id.pb_loading);
         } else {
             mLoadingLayout = inflater.inflate(R.layout.camera_newui_loading_layout, null);
         }
 
-        loadTxt = (TextView) mLoadingLayout.findViewById(R.id.tv_loading);
+        loadTxt = mLoadingLayout.findViewById(R.id.tv_loading);
         mLoadingLayout.setLayoutParams(params);
         addView(mLoadingLayout);
 
         mErrorLayout = inflater.inflate(R.layout.camera_newui_error_layout, null);
-        mErrorTxt = (TextView) mErrorLayout.findViewById(R.id.tv_loading_err);
-        mRetryBtn = (TextView) mErrorLayout.findViewById(R.id.tv_error);
+        mErrorTxt = mErrorLayout.findViewById(R.id.tv_loading_err);
+        mRetryBtn = mErrorLayout.findViewById(R.id.tv_error);
         // setFlags replaces all paint flags, so underline is the only one left.
         mRetryBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mErrorLayout.setLayoutParams(params);
@@ -187,7 +187,7 @@ public class LoadingImageView extends RelativeLayout {
 
     private void showWakeUp(String text) {
         mWakeButtonLayout.setVisibility(View.VISIBLE);
-        mWakeUpBtn = (TextView) mWakeButtonLayout.findViewById(R.id.tv_wake_up);
+        mWakeUpBtn = mWakeButtonLayout.findViewById(R.id.tv_wake_up);
         mWakeUpBtn.setText(text);
         setVisibility(View.VISIBLE);
     }

@@ -40,7 +40,7 @@ public class TabView extends LinearLayout {
         // The item is inflated without a parent, so the layout's own root params are dropped. They
         // are set explicitly below.
         View itemTabView =  mInflater.inflate(R.layout.camera_newui_item_tab_view, null);
-        ImageView ivView = (ImageView) itemTabView.findViewById(R.id.camera_tab_iv_icon);
+        ImageView ivView = itemTabView.findViewById(R.id.camera_tab_iv_icon);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -60,11 +60,11 @@ public class TabView extends LinearLayout {
         // the middle slot uses the center tab layout
         if(index == 2) {
              itemCenterTabView = mInflater.inflate(R.layout.camera_newui_item_center_tab_view, null);
-            ImageView ivIcon = (ImageView) itemCenterTabView.findViewById(R.id.camera_tab_iv_icon);
+            ImageView ivIcon = itemCenterTabView.findViewById(R.id.camera_tab_iv_icon);
             ivIcon.setImageResource(iconResId);
         }else{
              itemCenterTabView =  mInflater.inflate(R.layout.camera_newui_item_tab_view, null);
-            ImageView ivView = (ImageView) itemCenterTabView.findViewById(R.id.camera_tab_iv_icon);
+            ImageView ivView = itemCenterTabView.findViewById(R.id.camera_tab_iv_icon);
             ivView.setImageResource(iconResId);
         }
         itemCenterTabView.setId(newId);

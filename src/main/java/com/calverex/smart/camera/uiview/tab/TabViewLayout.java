@@ -45,13 +45,13 @@ public class TabViewLayout extends LinearLayout {
         // Attaching to this view makes inflate return this view itself, so mView lookups search
         // this layout's own children.
         mView = mInflater.inflate(R.layout.camera_newui_preview_tablayout, this);
-        mMuteView = (ImageView) mView.findViewById(R.id.camera_iv_mute);
-        progressBar=(ProgressBar) mView.findViewById(R.id.camera_progressBar);
-        mSnapshotView = (ImageView) mView.findViewById(R.id.camera_iv_snapshot);
-        mSpeakView = (ImageView) mView.findViewById(R.id.camera_iv_speaker);
-        mRecordView = (ImageView) mView.findViewById(R.id.camera_iv_record);
-        mFullScreenView = (ImageView) mView.findViewById(R.id.camera_iv_fullscreen);
-        mIvSetting= (ImageView) mView.findViewById(R.id.camera_iv_setting);
+        mMuteView = mView.findViewById(R.id.camera_iv_mute);
+        progressBar=mView.findViewById(R.id.camera_progressBar);
+        mSnapshotView = mView.findViewById(R.id.camera_iv_snapshot);
+        mSpeakView = mView.findViewById(R.id.camera_iv_speaker);
+        mRecordView = mView.findViewById(R.id.camera_iv_record);
+        mFullScreenView = mView.findViewById(R.id.camera_iv_fullscreen);
+        mIvSetting= mView.findViewById(R.id.camera_iv_setting);
     }
 
     public void setViewDescription(int viewId, String description){

@@ -59,14 +59,14 @@ public class CameraSeekBarWithTitleLayout extends LinearLayout {
     private void initView(Context context) {
         View seekBarView = LayoutInflater.from(context).inflate(R.layout.camera_item_seek_bar, this, true);
 
-        leftTv = (TextView) seekBarView.findViewById(R.id.left_tv);
-        rightTv = (TextView) seekBarView.findViewById(R.id.right_tv);
-        subTitle = (TextView) seekBarView.findViewById(R.id.tv_sub_title);
-        mSeekBar = (TouchSeekBar) seekBarView.findViewById(R.id.camera_seekBar);
-        leftIv = (ImageView) seekBarView.findViewById(R.id.left_iv);
-        rightIv = (ImageView) seekBarView.findViewById(R.id.right_iv);
-        tvMin = (TextView) seekBarView.findViewById(R.id.tv_min);
-        tvMax = (TextView) seekBarView.findViewById(R.id.tv_max);
+        leftTv = seekBarView.findViewById(R.id.left_tv);
+        rightTv = seekBarView.findViewById(R.id.right_tv);
+        subTitle = seekBarView.findViewById(R.id.tv_sub_title);
+        mSeekBar = seekBarView.findViewById(R.id.camera_seekBar);
+        leftIv = seekBarView.findViewById(R.id.left_iv);
+        rightIv = seekBarView.findViewById(R.id.right_iv);
+        tvMin = seekBarView.findViewById(R.id.tv_min);
+        tvMax = seekBarView.findViewById(R.id.tv_max);
 
         mSeekBar.setOnProgressChangedListener(new TouchSeekBar.OnProgressChangedListener() {
 

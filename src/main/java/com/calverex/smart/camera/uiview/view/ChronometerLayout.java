@@ -41,8 +41,8 @@ public class ChronometerLayout extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.chronometer_view, this, true);
-        mRecordIv = (ImageView) view.findViewById(R.id.iv_record_tip);
-        mTimer = (ThingChronometer) view.findViewById(R.id.camera_record_timer);
+        mRecordIv = view.findViewById(R.id.iv_record_tip);
+        mTimer = view.findViewById(R.id.camera_record_timer);
     }
 
     /**

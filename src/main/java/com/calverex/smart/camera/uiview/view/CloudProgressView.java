@@ -36,8 +36,8 @@ public class CloudProgressView {
     private void initDialog() {
         mAlertDialog = new Dialog(mContext, R.style.baseDialog);
         mAlertDialog.setContentView(R.layout.camera_cloud_progress);
-        mCircleProgressView = (CircularProgressBar) mAlertDialog.findViewById(R.id.circleView);
-        cancelTxt = (TextView) mAlertDialog.findViewById(R.id.tv_cancel);
+        mCircleProgressView = mAlertDialog.findViewById(R.id.circleView);
+        cancelTxt = mAlertDialog.findViewById(R.id.tv_cancel);
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

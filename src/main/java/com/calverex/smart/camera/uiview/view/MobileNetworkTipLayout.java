@@ -39,8 +39,8 @@ public class MobileNetworkTipLayout extends LinearLayout {
 
     private void initView(Context context) {
         View layout = LayoutInflater.from(context).inflate(R.layout.camera_mobile_network_tip_layout, this, true);
-        mTip = (TextView) layout.findViewById(R.id.camera_network_tip);
-        mClose = (ImageView) layout.findViewById(R.id.camera_network_tip_close);
+        mTip = layout.findViewById(R.id.camera_network_tip);
+        mClose = layout.findViewById(R.id.camera_network_tip_close);
         mClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

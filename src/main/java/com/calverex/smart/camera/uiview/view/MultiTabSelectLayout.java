@@ -79,9 +79,9 @@ public class MultiTabSelectLayout extends LinearLayout {
         fullIconWidth = (int) context.getResources().getDimension(R.dimen.thing_dp_56);
 
         viewCursor = mView.findViewById(R.id.view_cursor);
-        select4Txt = (TextView) mView.findViewById(R.id.multi_select_4);
-        select9Txt = (TextView) mView.findViewById(R.id.multi_select_9);
-        select16Txt = (TextView) mView.findViewById(R.id.multi_select_16);
+        select4Txt = mView.findViewById(R.id.multi_select_4);
+        select9Txt = mView.findViewById(R.id.multi_select_9);
+        select16Txt = mView.findViewById(R.id.multi_select_16);
 
         select4Txt.setText("4" + context.getString(R.string.ipc_nvr_channel_unit));
         select9Txt.setText("9" + context.getString(R.string.ipc_nvr_channel_unit));

@@ -62,9 +62,9 @@ public class PTZPopupWindow extends LinearLayout implements View.OnClickListener
         // The layout must provide ptz_title_layout as a LinearLayout and ptz_control as a
         // PTZControlView, or the casts and listener setup fail.
         LayoutInflater.from(mContext).inflate(R.layout.camera_dialog_ptz_control_big, this, true);
-        mLvCameraPTZTitle = (LinearLayout) findViewById(R.id.ptz_title_layout);
+        mLvCameraPTZTitle = findViewById(R.id.ptz_title_layout);
         mLvCameraPTZTitle.setOnClickListener(this);
-        mControlView = (PTZControlView) findViewById(R.id.ptz_control);
+        mControlView = findViewById(R.id.ptz_control);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class PhotoLayout extends LinearLayout{
 
     private void initView(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.camera_photo_layout, this, true);
-        mIvPhoto = (SimpleDraweeView)view.findViewById(R.id.camera_photo_sdv);
-        mTipTxt = (TextView) view.findViewById(R.id.camera_photo_tv);
-        mTvGotoPhoto = (TextView) view.findViewById(R.id.camera_tv_goto_photos);
+        mIvPhoto = view.findViewById(R.id.camera_photo_sdv);
+        mTipTxt = view.findViewById(R.id.camera_photo_tv);
+        mTvGotoPhoto = view.findViewById(R.id.camera_tv_goto_photos);
     }
 
     public void loadImage(String path, String tip){

@@ -74,11 +74,11 @@ public class RippleGroupView extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.ripple_group_view, this, true);
-        monindicator = (Monindicator) view.findViewById(R.id.monidicator);
-        mNormal = (ImageView) view.findViewById(R.id.normal);
-        mWave1 = (ImageView) view.findViewById(R.id.wave1);
-        mWave2 = (ImageView) view.findViewById(R.id.wave2);
-        mWave3 = (ImageView) view.findViewById(R.id.wave3);
+        monindicator = view.findViewById(R.id.monidicator);
+        mNormal = view.findViewById(R.id.normal);
+        mWave1 = view.findViewById(R.id.wave1);
+        mWave2 = view.findViewById(R.id.wave2);
+        mWave3 = view.findViewById(R.id.wave3);
         // Each wave gets its own set because one Animation instance holds a single start time and
         // cannot stagger three views.
         mAnimationSet1 = initAnimationSet();

@@ -78,10 +78,10 @@ public class SETimerPicker extends LinearLayout {
     private void initView() {
         String[] startWorks = null;
         String[] endWorks = null;
-        final NumberPicker mStartHourNP = (NumberPicker) findViewById(R.id.start_hour);
-        final NumberPicker mStartMinuteNP = (NumberPicker) findViewById(R.id.start_minute);
-        final NumberPicker mEndHourNP = (NumberPicker) findViewById(R.id.end_hour);
-        final NumberPicker mEndMinuteNP = (NumberPicker) findViewById(R.id.end_minute);
+        final NumberPicker mStartHourNP = findViewById(R.id.start_hour);
+        final NumberPicker mStartMinuteNP = findViewById(R.id.start_minute);
+        final NumberPicker mEndHourNP = findViewById(R.id.end_hour);
+        final NumberPicker mEndMinuteNP = findViewById(R.id.end_minute);
         final NumberPicker startMode = findViewById(R.id.start_time_mode);
         final NumberPicker endMode = findViewById(R.id.end_time_mode);
         final String[] timeMode = {mContext.getString(R.string.timer_am),

@@ -68,9 +68,9 @@ public class ButtonMessageDelegate extends AdapterDelegate<List<IDisplayableItem
         public ViewHolder(@NonNull View itemView, OnItemOperateListener listener) {
             super(itemView);
             mOnItemOperateListener = listener;
-            mIvCheck = (TextView) itemView.findViewById(R.id.menu_tv_status);
-            mTvTitle = (TextView) itemView.findViewById(R.id.menu_list_title);
-            mTvSubTitle = (TextView) itemView.findViewById(R.id.menu_list_sub_title);
+            mIvCheck = itemView.findViewById(R.id.menu_tv_status);
+            mTvTitle = itemView.findViewById(R.id.menu_list_title);
+            mTvSubTitle = itemView.findViewById(R.id.menu_list_sub_title);
             // The status view only ever reports a check with the value true, and only while the
             // item is OFF. Taps in the ON or NONE state are ignored.
             mIvCheck.setOnClickListener(new View.OnClickListener() {

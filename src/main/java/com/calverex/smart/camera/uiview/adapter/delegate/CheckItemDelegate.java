@@ -64,9 +64,9 @@ public class CheckItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
         public ViewHolder(View itemView, OnItemOperateListener listener) {
             super(itemView);
             mOnItemOperateListener = listener;
-            mTvTitle = (TextView) itemView.findViewById(R.id.menu_list_title);
+            mTvTitle = itemView.findViewById(R.id.menu_list_title);
             mSubTitle = itemView.findViewById(R.id.menu_list_sub_title);
-            mIvChecked = (ImageView) itemView.findViewById(R.id.iv_checked);
+            mIvChecked = itemView.findViewById(R.id.iv_checked);
             mAlertView = itemView.findViewById(R.id.menu_list_title_alert);
             // The alert icon only shows a reminder toast and never reaches the listener. Because
             // it has its own click listener, it takes the tap, so tapping the icon does not toggle

@@ -69,9 +69,9 @@ public class ClickStatusItemDelegate extends AdapterDelegate<List<IDisplayableIt
         public ViewHolder(@NonNull View itemView, OnItemOperateListener listener) {
             super(itemView);
             mOnItemOperateListener = listener;
-            mIvCheck = (ImageView) itemView.findViewById(R.id.iv_checked);
-            mTvTitle = (TextView) itemView.findViewById(R.id.menu_list_title);
-            mTvSubTitle = (TextView) itemView.findViewById(R.id.menu_list_sub_title);
+            mIvCheck = itemView.findViewById(R.id.iv_checked);
+            mTvTitle = itemView.findViewById(R.id.menu_list_title);
+            mTvSubTitle = itemView.findViewById(R.id.menu_list_sub_title);
             // The icon only ever reports a check with the value true, and only while the item is
             // OFF. It never sends an uncheck.
             mIvCheck.setOnClickListener(new View.OnClickListener() {

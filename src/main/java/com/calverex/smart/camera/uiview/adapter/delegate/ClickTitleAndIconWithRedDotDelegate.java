@@ -69,8 +69,8 @@ public class ClickTitleAndIconWithRedDotDelegate extends AdapterDelegate<List<ID
         public ViewHolder(@NonNull View itemView, OnItemOperateListener listener) {
             super(itemView);
             mOnItemOperateListener = listener;
-            mTvTitle = (TextView) itemView.findViewById(R.id.menu_list_title);
-            mTvRightTitle = (TextView) itemView.findViewById(R.id.menu_list_sub_title);
+            mTvTitle = itemView.findViewById(R.id.menu_list_title);
+            mTvRightTitle = itemView.findViewById(R.id.menu_list_sub_title);
             mIconView = itemView.findViewById(R.id.iv_camera_item_icon);
             mRedDot = itemView.findViewById(R.id.iv_camera_item_red_dot);
 

@@ -59,7 +59,7 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.ViewHo
         SimpleDraweeView  imageView;
         ViewHolder(View itemView) {
             super(itemView);
-            imageView= (SimpleDraweeView) itemView.findViewById(R.id.image);
+            imageView= itemView.findViewById(R.id.image);
         }
 
         public void update(Context context, final ThirdControlBean data, final OnItemOperateListener mOnItemOperateListener){

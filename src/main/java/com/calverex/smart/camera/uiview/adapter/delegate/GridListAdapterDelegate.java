@@ -74,7 +74,7 @@ public class GridListAdapterDelegate extends AdapterDelegate<List<IDisplayableIt
         ViewHolder(View itemView, OnItemOperateListener onItemOperateListener) {
             super(itemView);
             mListener = onItemOperateListener;
-            mLayout = (RecyclerView) itemView.findViewById(R.id.grid_layout);
+            mLayout = itemView.findViewById(R.id.grid_layout);
         }
 
         /**
