@@ -187,14 +187,14 @@ public class AdaptiveItemView extends RelativeLayout {
 
     private void initLayout() {
         LayoutInflater.from(context).inflate(R.layout.uipsecs_layout_adaptive_itemview, this);
-        tv_short_title = (TextView) findViewById(R.id.tv_short_title);
-        tv_short_subtitle = (TextView) findViewById(R.id.tv_short_subtitle);
-        iv_short_arrow = (ImageView) findViewById(R.id.iv_short_arrow);
-        mImg_circle = (ImageView) findViewById(R.id.iv_circle);
+        tv_short_title = findViewById(R.id.tv_short_title);
+        tv_short_subtitle = findViewById(R.id.tv_short_subtitle);
+        iv_short_arrow = findViewById(R.id.iv_short_arrow);
+        mImg_circle = findViewById(R.id.iv_circle);
 
-        tv_long_title = (TextView) findViewById(R.id.tv_long_title);
-        tv_long_subtitle = (TextView) findViewById(R.id.tv_long_subtitle);
-        iv_long_arrow = (ImageView) findViewById(R.id.iv_long_arrow);
+        tv_long_title = findViewById(R.id.tv_long_title);
+        tv_long_subtitle = findViewById(R.id.tv_long_subtitle);
+        iv_long_arrow = findViewById(R.id.iv_long_arrow);
     }
 
     public void replaceArrow(int resId) {

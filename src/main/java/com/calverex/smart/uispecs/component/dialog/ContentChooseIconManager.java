@@ -29,7 +29,7 @@ public class ContentChooseIconManager extends IContentManager {
     }
 
     private void initView() {
-        rv = (RecyclerView) mContentView.findViewById(R.id.rl_rv);
+        rv = mContentView.findViewById(R.id.rl_rv);
         // Six icons per row. The grid and the item views take their context from the activity
         // reference, so they need it to still resolve when built.
         rv.setLayoutManager(new GridLayoutManager(activityWeakReference.get(), 6));

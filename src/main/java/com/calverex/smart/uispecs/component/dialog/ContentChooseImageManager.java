@@ -34,7 +34,7 @@ public class ContentChooseImageManager extends IContentManager {
     }
 
     private void initView() {
-        rv = (RecyclerView) mContentView.findViewById(R.id.rl_rv);
+        rv = mContentView.findViewById(R.id.rl_rv);
         // Four images per row, with a 13dp gap added above every cell, the first row included.
         rv.setLayoutManager(new GridLayoutManager(activityWeakReference.get(), 4));
         rv.addItemDecoration(new ItemDecoration(Utils.convertDpToPixel(activityWeakReference.get(), 13.0F)));

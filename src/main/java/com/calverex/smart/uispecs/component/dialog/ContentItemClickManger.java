@@ -35,7 +35,7 @@ public class ContentItemClickManger extends IContentManager {
      * One row per icon and title pair.
      */
     private void initView() {
-        mRv = (RecyclerView) mContentView.findViewById(R.id.rv_text);
+        mRv = mContentView.findViewById(R.id.rv_text);
         mRv.setLayoutManager(new LinearLayoutManager(activityWeakReference.get()));
         adapter = new ItemClickAdapter();
         mRv.setAdapter(adapter);

@@ -99,10 +99,10 @@ public class ContentListItemManager extends IContentManager {
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.sdv_icon);
+            simpleDraweeView = itemView.findViewById(R.id.sdv_icon);
             tv_title = itemView.findViewById(R.id.tv_title);
             iv_arrow = itemView.findViewById(R.id.iv_arrow);
-            iv_grey_icon = (IconView) itemView.findViewById(R.id.iv_grey_icon);
+            iv_grey_icon = itemView.findViewById(R.id.iv_grey_icon);
         }
     }
 }

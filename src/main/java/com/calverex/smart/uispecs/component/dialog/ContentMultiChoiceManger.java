@@ -31,7 +31,7 @@ public class ContentMultiChoiceManger extends IContentManager {
 
     private void initView() {
 
-        mRv = (RecyclerView) mContentView.findViewById(R.id.rv_text);
+        mRv = mContentView.findViewById(R.id.rv_text);
         mRv.setLayoutManager(new LinearLayoutManager(activityWeakReference.get()));
         adapter = new ContentMultiChoiceAdapter(items, checkedItems, activityWeakReference.get());
         mRv.setAdapter(adapter);

@@ -49,7 +49,7 @@ public class ContentMultiTextManager extends IContentManager {
 
     private void initView() {
 
-        mRv = (RecyclerView) mContentView.findViewById(R.id.rv_text);
+        mRv = mContentView.findViewById(R.id.rv_text);
         mRv.setLayoutManager(new LinearLayoutManager(activityWeakReference.get()));
         adapter = new TextAdapter(items, activityWeakReference.get(), textColor, isFirstItemTopCorner);
         mRv.setAdapter(adapter);

@@ -131,21 +131,21 @@ public class ContentSbLightManager extends IShortcutContentManager {
     }
 
     private void initView() {
-        flColor = (FrameLayout) mContentView.findViewById(R.id.fl_color);
-        seekColor = (ColorSeekBar) mContentView.findViewById(R.id.seek_color);
-        colorProgress = (TextView) flColor.findViewById(R.id.tv_display);
+        flColor = mContentView.findViewById(R.id.fl_color);
+        seekColor = mContentView.findViewById(R.id.seek_color);
+        colorProgress = flColor.findViewById(R.id.tv_display);
 
-        flSaturation = (FrameLayout) mContentView.findViewById(R.id.fl_saturation);
-        seekSaturation = (ColorSeekBar) mContentView.findViewById(R.id.seek_saturation);
-        saturationProgress = (TextView) flSaturation.findViewById(R.id.tv_display);
+        flSaturation = mContentView.findViewById(R.id.fl_saturation);
+        seekSaturation = mContentView.findViewById(R.id.seek_saturation);
+        saturationProgress = flSaturation.findViewById(R.id.tv_display);
 
-        flTemp = (FrameLayout) mContentView.findViewById(R.id.fl_temp);
-        seekTemp = (ColorSeekBar) mContentView.findViewById(R.id.seek_temp);
-        tempProgress = (TextView) flTemp.findViewById(R.id.tv_display);
+        flTemp = mContentView.findViewById(R.id.fl_temp);
+        seekTemp = mContentView.findViewById(R.id.seek_temp);
+        tempProgress = flTemp.findViewById(R.id.tv_display);
 
-        flBrightness = (FrameLayout) mContentView.findViewById(R.id.fl_brightness);
-        seekBrightness = (ColorSeekBar) mContentView.findViewById(R.id.seek_brightness);
-        brightProgress = (TextView) flBrightness.findViewById(R.id.tv_display);
+        flBrightness = mContentView.findViewById(R.id.fl_brightness);
+        seekBrightness = mContentView.findViewById(R.id.seek_brightness);
+        brightProgress = flBrightness.findViewById(R.id.tv_display);
 
         // Must run before the show methods, so the first text render can already use any locally
         // cached rule.

@@ -29,9 +29,9 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
         public SingleChoiceViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
+            tv = itemView.findViewById(R.id.tv);
+            iv = itemView.findViewById(R.id.iv);
+            rl = itemView.findViewById(R.id.rl);
         }
     }
 

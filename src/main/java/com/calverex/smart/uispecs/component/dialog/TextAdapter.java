@@ -31,7 +31,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            mtv = (TextView) itemView.findViewById(R.id.tv);
+            mtv = itemView.findViewById(R.id.tv);
             mDivider = itemView.findViewById(R.id.divider);
         }
     }

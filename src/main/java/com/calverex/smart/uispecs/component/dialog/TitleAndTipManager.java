@@ -46,8 +46,8 @@ public class TitleAndTipManager extends ITitleManager {
     }
 
     private void initView() {
-        mTvTitle = (TextView) mContentView.findViewById(R.id.tv_title);
-        mTvTip = (TextView) mContentView.findViewById(R.id.tv_tip);
+        mTvTitle = mContentView.findViewById(R.id.tv_title);
+        mTvTip = mContentView.findViewById(R.id.tv_tip);
         mViewLine = mContentView.findViewById(R.id.view_line);
         // When hasLine is false, the line keeps the visibility it was inflated with.
         if(hasLine){

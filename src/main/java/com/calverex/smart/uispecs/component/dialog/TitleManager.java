@@ -25,7 +25,7 @@ public class TitleManager extends ITitleManager {
     }
 
     private void initView() {
-        mTvTitle = (TextView) mContentView.findViewById(R.id.tv_title);
+        mTvTitle = mContentView.findViewById(R.id.tv_title);
         // An empty or null title leaves the inflated text in place, and the view stays visible.
         if(!TextUtils.isEmpty(title)){
             mTvTitle.setText(title);

@@ -30,7 +30,7 @@ public class TitleTabManager extends ITitleManager {
     }
 
     private void initView(Typeface typeface) {
-        mPagerTab = (PagerTab) mContentView.findViewById(R.id.pagertab);
+        mPagerTab = mContentView.findViewById(R.id.pagertab);
         // A null typeface takes the one-argument setViewPager.
         if (typeface == null) {
             mPagerTab.setViewPager(mViewPager);

@@ -86,31 +86,31 @@ public class SETimerPicker extends LinearLayout {
 
         typeface = Typeface.createFromAsset(this.getContext().getAssets(),"fonts/UispecsSansCondensed-Bold.ttf");
 
-        final TextView mStartHour = (TextView) findViewById(R.id.tv_start_hour);
-        final TextView mStartMinute = (TextView) findViewById(R.id.tv_start_minute);
-        final TextView tvStartColon = (TextView) findViewById(R.id.tv_start_mh);
+        final TextView mStartHour = findViewById(R.id.tv_start_hour);
+        final TextView mStartMinute = findViewById(R.id.tv_start_minute);
+        final TextView tvStartColon = findViewById(R.id.tv_start_mh);
         mStartHour.setTypeface(typeface);
         mStartMinute.setTypeface(typeface);
         tvStartColon.setTypeface(typeface);
         tvStartColon.setText(":");
-        final TextView mEndHour = (TextView) findViewById(R.id.tv_end_hour);
-        final TextView mEndMinute = (TextView) findViewById(R.id.tv_end_minute);
-        final TextView tvEndColon = (TextView) findViewById(R.id.tv_end_mh);
+        final TextView mEndHour = findViewById(R.id.tv_end_hour);
+        final TextView mEndMinute = findViewById(R.id.tv_end_minute);
+        final TextView tvEndColon = findViewById(R.id.tv_end_mh);
         mEndHour.setTypeface(typeface);
         mEndMinute.setTypeface(typeface);
         tvEndColon.setTypeface(typeface);
         tvEndColon.setText(":");
-        final TextView tvDay = (TextView) findViewById(R.id.tv_day);
+        final TextView tvDay = findViewById(R.id.tv_day);
 
-        final NumberPicker startHour = (NumberPicker) findViewById(R.id.start_hour);
-        final NumberPicker mStartMinuteNP = (NumberPicker) findViewById(R.id.start_minute);
-        final NumberPicker mStartTimeMode = (NumberPicker) findViewById(R.id.start_time_mode);
-        final TextView mTvStartDayMode = (TextView) findViewById(R.id.tv_start_day_mode);
+        final NumberPicker startHour = findViewById(R.id.start_hour);
+        final NumberPicker mStartMinuteNP = findViewById(R.id.start_minute);
+        final NumberPicker mStartTimeMode = findViewById(R.id.start_time_mode);
+        final TextView mTvStartDayMode = findViewById(R.id.tv_start_day_mode);
 
-        final NumberPicker endHour = (NumberPicker) findViewById(R.id.end_hour);
-        final NumberPicker endMinute = (NumberPicker) findViewById(R.id.end_minute);
-        final NumberPicker mEndTimeMode = (NumberPicker) findViewById(R.id.end_time_mode);
-        final TextView mTvEndDayMode = (TextView) findViewById(R.id.tv_end_day_mode);
+        final NumberPicker endHour = findViewById(R.id.end_hour);
+        final NumberPicker endMinute = findViewById(R.id.end_minute);
+        final NumberPicker mEndTimeMode = findViewById(R.id.end_time_mode);
+        final TextView mTvEndDayMode = findViewById(R.id.tv_end_day_mode);
         final String[] timeMode = {mContext.getString(R.string.timer_am), mContext.getString(R.string.timer_pm)};
 
         String[] mStartTime, mEndTime;
