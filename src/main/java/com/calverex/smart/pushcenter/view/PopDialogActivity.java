@@ -30,7 +30,7 @@ public class PopDialogActivity extends Activity {
         // still anchored to this activity.
         View popView = LayoutInflater.from(foreActivity!=null?foreActivity:PopDialogActivity.this)
                 .inflate(R.layout.pushcenter_pop_top, null);
-        PCenterPopWindow PCenterPopWindow = new PCenterPopWindow(popView, (Activity) context,title,content,media);
+        PCenterPopWindow popWindow = new PCenterPopWindow(popView, (Activity) context,title,content,media);
 
         // Only the first tick shows the popup, and any later tick dismisses it. The activity
         // finishes after about 3 s.
@@ -40,12 +40,12 @@ public class PopDialogActivity extends Activity {
                 if(tick == 0){
                     tick++;
                     try {
-                        PCenterPopWindow.show();
+                        popWindow.show();
                     }catch (Exception e){
                         L.e("PopDialogActivity", e.getMessage());
                     }
                 }else{
-                    PCenterPopWindow.dismiss();
+                    popWindow.dismiss();
                 }
             }
 
