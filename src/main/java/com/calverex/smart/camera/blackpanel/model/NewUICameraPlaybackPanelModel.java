@@ -537,10 +537,10 @@ public class NewUICameraPlaybackPanelModel extends BaseCameraModel implements
     }
 
     private void sleepEventDeal(CameraNotifyModel cameraNotifyModel) {
-        int tmpId = cameraNotifyModel.getHashCode();
+        int senderHash = cameraNotifyModel.getHashCode();
         // Sleep events carry the identity hash of the model that sent the request. Events for
         // other instances are ignored.
-        if (tmpId != System.identityHashCode(this)) {
+        if (senderHash != System.identityHashCode(this)) {
             return;
         }
         switch (cameraNotifyModel.getStatus()) {
@@ -924,11 +924,11 @@ public class NewUICameraPlaybackPanelModel extends BaseCameraModel implements
             }
             // mWaitIndex keeps its previous value when no piece matches
             for (int i = 0; i < list.size(); i++) {
-                TimePieceBean tmp = list.get(i);
+                TimePieceBean piece = list.get(i);
                 // mWaitIndex becomes the position after the matching piece in the cached list for
                 // the current day key. It can equal list.size() when the last piece matched: a
                 // list starting at [100, 200, 300] with current start 300 gives 3.
-                if (tmp.getStartTime() == mCurrentStartTime) {
+                if (piece.getStartTime() == mCurrentStartTime) {
                     mWaitIndex = i + 1;
                     break;
                 }
