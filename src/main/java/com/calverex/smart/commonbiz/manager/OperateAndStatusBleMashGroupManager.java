@@ -61,9 +61,9 @@ public class OperateAndStatusBleMashGroupManager extends OperateAndStatusManager
             GroupRespBean bean = iThingGroupPlugin.getGroupCacheInstance()
                     .getGroupRespBean(Long.parseLong(curGid));
             if (bean != null) {
-                int tmp = bean.getDeviceNum();
-                if (tmp != curDevCount) {
-                    curDevCount = tmp;
+                int deviceNum = bean.getDeviceNum();
+                if (deviceNum != curDevCount) {
+                    curDevCount = deviceNum;
                     return true;
                 }
             } else {

@@ -56,9 +56,9 @@ public class OperateAndStatusGroupManager extends OperateAndStatusManager<String
             GroupRespBean bean = iThingGroupPlugin.getGroupCacheInstance()
                     .getGroupRespBean(Long.parseLong(curGid));
             if (bean != null) {
-                int tmp = bean.getDeviceNum();
-                if (tmp != curDevCount) {
-                    curDevCount = tmp;
+                int deviceNum = bean.getDeviceNum();
+                if (deviceNum != curDevCount) {
+                    curDevCount = deviceNum;
                     return true;
                 }
             } else {
