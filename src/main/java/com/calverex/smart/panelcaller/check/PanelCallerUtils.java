@@ -221,8 +221,8 @@ public final class PanelCallerUtils {
         if ( absRelationService.getCurrentGid() == 0) {
             return;
         }
-        long tmpGid = absRelationService.getCurrentGid();
-        List<BlueMeshBean> blueMeshBeans = DeviceCoreProxy.getInjectorEntrance().getRelationCacheByGid().getMeshListByGid(tmpGid);
+        long currentGid = absRelationService.getCurrentGid();
+        List<BlueMeshBean> blueMeshBeans = DeviceCoreProxy.getInjectorEntrance().getRelationCacheByGid().getMeshListByGid(currentGid);
         if (blueMeshBeans != null && !blueMeshBeans.isEmpty()) {
             // Only the first mesh of the current gid is passed on.
             bundle.putString("meshId", blueMeshBeans.get(0).getMeshId());
