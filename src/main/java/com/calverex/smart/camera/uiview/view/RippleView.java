@@ -83,15 +83,15 @@ public class RippleView extends View implements Runnable {
     private void drawCircle(Canvas canvas) {
         /**主圆*/
         canvas.drawCircle(centerX, centerY, mainRadius, circlePaint);
-        int tmpCount = count;
-        while (tmpCount <= mMaxRadius) {
-            if (mainRadius + tmpCount < mMaxRadius) {
+        int ringOffset = count;
+        while (ringOffset <= mMaxRadius) {
+            if (mainRadius + ringOffset < mMaxRadius) {
                 // Example: max radius 50 and offset 20 give alpha 153. The branch test keeps
                 // mMaxRadius above 0 here, so there is no division by zero.
-                int alpha = (mMaxRadius - tmpCount) * 255 / mMaxRadius;
+                int alpha = (mMaxRadius - ringOffset) * 255 / mMaxRadius;
                 circlePaint.setAlpha(alpha);
-                canvas.drawCircle(centerX, centerY, mainRadius + tmpCount, circlePaint);
-                tmpCount += mInterval;
+                canvas.drawCircle(centerX, centerY, mainRadius + ringOffset, circlePaint);
+                ringOffset += mInterval;
             } else {
                 //过滤透明度小于0的情况
                 break;
