@@ -200,12 +200,12 @@ public class ImageEncryptionUtil {
     }
 
     public static String getK(String deviceId) {
-        String str = deviceId;
+        String key = deviceId;
         if (TextUtils.isEmpty(deviceId) || deviceId.length() < 16) {
-            str += DEFAULT_K;
+            key += DEFAULT_K;
         }
-        str = str.substring(0, 16);
-        return str;
+        key = key.substring(0, 16);
+        return key;
     }
 
     private static byte[] getIv() {
