@@ -65,7 +65,7 @@ public class CameraCruiseModel extends BaseMqttModel implements ICameraCruiseMod
 
     @Override
     public String getCruiseCustomTime() {
-        return (String) mMQTTCamera.getPTZManager().getCurrentValue(DP_CRUISE_TIME, String.class);
+        return mMQTTCamera.getPTZManager().getCurrentValue(DP_CRUISE_TIME, String.class);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class CloudPlatformModel extends BaseMqttModel implements ICloudPlatformM
             public void onSuccess() {
                 // On success, the value reported is the one read back from the PTZ manager, not
                 // the direction that was sent.
-                String ptzValue = (String) mMQTTCamera.getPTZManager().getCurrentValue("ptz_control", String.class);
+                String ptzValue = mMQTTCamera.getPTZManager().getCurrentValue("ptz_control", String.class);
                 mHandler.sendMessage(MessageUtil.getMessage(7200, 0, ptzValue));
             }
         });
@@ -517,7 +517,7 @@ public class CloudPlatformModel extends BaseMqttModel implements ICloudPlatformM
     public void onPTZDeviceDpUpdate(String code) {
         // Only memory_point_set changes are forwarded, as 7003 with arg1 0 and the current value.
         if ("memory_point_set".equals(code)) {
-            String value = (String) mMQTTCamera.getPTZManager().getCurrentValue("memory_point_set", String.class);
+            String value = mMQTTCamera.getPTZManager().getCurrentValue("memory_point_set", String.class);
             mHandler.sendMessage(MessageUtil.getMessage(7003, 0, value));
         }
     }
