@@ -65,7 +65,7 @@ public class PlayBackPanelPresenter extends BaseCameraPresenter<IPlayBackModel, 
 
     @Override
     public IPlayBackModel getModel() {
-        return (IPlayBackModel) MicroServiceHelper.create(AbsPlayBackPanelMicroService.class)
+        return MicroServiceHelper.create(AbsPlayBackPanelMicroService.class)
                 .setDefaultServiceImpl(DefaultIPlayBackPanelMicroServiceImpl.class)
                 .getService(IPlayBackPanelMicroService.class).getModel(devId).getResult();
     }
@@ -85,7 +85,7 @@ public class PlayBackPanelPresenter extends BaseCameraPresenter<IPlayBackModel, 
         if (startTime > 0) {
             // startTime is in seconds. Multiplying by 1000L widens to long before the product, so
             // large values do not overflow int. For example, 86400 becomes 86400000 ms.
-            long timeMillis = (long) (startTime * 1000L);
+            long timeMillis = startTime * 1000L;
             // Both strings use the time zone returned for this device, so the day key and the
             // display text name the same day.
             String day = CameraTimeUtil.parseDateToString(timeMillis, "yyyyMMdd", CameraTimeUtil.getTimeZone(devId));
