@@ -85,9 +85,9 @@ public final class ActivityUtils {
 
                 WeakReference<Activity> ref = (WeakReference) activityStack.get(i);
                 // Skips references that were collected and activities that are already finishing.
-                if (ref != null && ref.get() != null && !((Activity) ref.get()).isFinishing()) {
-                    ((Activity) ref.get()).finish();
-                    ((Activity) ref.get()).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (ref != null && ref.get() != null && !ref.get().isFinishing()) {
+                    ref.get().finish();
+                    ref.get().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
             }
 
