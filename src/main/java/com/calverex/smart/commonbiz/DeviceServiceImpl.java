@@ -130,7 +130,7 @@ public class DeviceServiceImpl extends AbsDeviceMonitorService {
         } else {
             // The generator must return a ClientParseBean for this cast. If it returns null,
             // nothing is cached and null is returned, but a manager is still created below.
-            ClientParseBean parseBean = (ClientParseBean)mDeviceTool.generateDeviceParseBean(deviceBean);
+            ClientParseBean parseBean = mDeviceTool.generateDeviceParseBean(deviceBean);
             if (parseBean != null) {
                 clientParseBean = parseBean;
                 mDevOperateMapCache.put(devId, parseBean);
@@ -154,7 +154,7 @@ public class DeviceServiceImpl extends AbsDeviceMonitorService {
         if (clientParseBean != null) {
             mGroupTool.updateClientParseBean(clientParseBean, groupBean);
         } else {
-            ClientParseBean parseBean = (ClientParseBean)mGroupTool.generateDeviceParseBean(groupBean);
+            ClientParseBean parseBean = mGroupTool.generateDeviceParseBean(groupBean);
             if (parseBean != null) {
                 clientParseBean = parseBean;
                 mDevOperateMapCache.put(groupId, parseBean);
