@@ -207,7 +207,7 @@ public final class PanelCallerUtils {
         bundle.putSerializable("extra_panel_uiinfo", uiInfo);
         // Only Bluetooth devices get ble_address, taken from the device uuid.
         if (deviceBean.isBluetooth()) {
-            bundle.putString("ble_address", ((DeviceBean) deviceBean).getUuid());
+            bundle.putString("ble_address", deviceBean.getUuid());
         }
 
         // -1 means no group, and extra_group_id is then absent.

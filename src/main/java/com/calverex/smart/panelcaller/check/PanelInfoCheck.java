@@ -47,7 +47,7 @@ public class PanelInfoCheck extends BaseClickDeal<DeviceBean> {
         // Kept in a field because the async callbacks below read and update it.
         deviceBean = data;
 
-        IThingDevicePlugin mDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+        IThingDevicePlugin mDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
         // Without a schema, the product's expand properties are fetched first. The fetched
         // DeviceBean, not the original, then goes to the next check.
         if (data.getProductBean() != null && deviceBean.getProductBean().getsSchema() == null) {
@@ -111,7 +111,7 @@ public class PanelInfoCheck extends BaseClickDeal<DeviceBean> {
                 // On success, the product bean is reloaded by product id and version. A null
                 // result keeps the old bean and still proceeds.
                 if (result != null) {
-                    IThingDevicePlugin mDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+                    IThingDevicePlugin mDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
                     ProductBean localProductData = mDevicePlugin.getThingSmartDeviceInstance().getProductBeanByVer(deviceBean.getProductId(), deviceBean.getProductVer());
                     deviceBean.setProductBean(localProductData);
                 }
@@ -140,7 +140,7 @@ public class PanelInfoCheck extends BaseClickDeal<DeviceBean> {
      * A missing device plugin is treated as connected.
      */
     private boolean isNetworkAvaliable(){
-        IThingDevicePlugin mDevicePlugin = (IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class);
+        IThingDevicePlugin mDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
         if (null != mDevicePlugin) {
             return mDevicePlugin.getServerInstance().isServerConnect();
         } else {
