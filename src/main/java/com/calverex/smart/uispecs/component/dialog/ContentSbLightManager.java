@@ -154,14 +154,14 @@ public class ContentSbLightManager extends IShortcutContentManager {
         // temperature. Single-value types use index 0. Any other type is treated as colour.
         switch (lightType) {
             case TYPE_LIGHT_WHITE_T:
-                showTemp((int)bean.getColorCurrent()[0], (int)bean.getColorMax()[0], (int)bean.getColorMin()[0], (int) bean.getColorShowType()[0]);
+                showTemp((int)bean.getColorCurrent()[0], bean.getColorMax()[0], bean.getColorMin()[0], bean.getColorShowType()[0]);
                 break;
             case TYPE_LIGHT_WHITE_B:
-                showBrightness((int)bean.getColorCurrent()[0], (int)bean.getColorMax()[0], (int)bean.getColorMin()[0], (int) bean.getColorShowType()[0]);
+                showBrightness((int)bean.getColorCurrent()[0], bean.getColorMax()[0], bean.getColorMin()[0], bean.getColorShowType()[0]);
                 break;
             case TYPE_LIGHT_WHITE_BAT:
-                showBrightness((int)bean.getColorCurrent()[0], (int)bean.getColorMax()[0], (int)bean.getColorMin()[0], (int) bean.getColorShowType()[0]);
-                showTemp((int)bean.getColorCurrent()[1], (int)bean.getColorMax()[1], (int)bean.getColorMin()[1], (int) bean.getColorShowType()[1]);
+                showBrightness((int)bean.getColorCurrent()[0], bean.getColorMax()[0], bean.getColorMin()[0], bean.getColorShowType()[0]);
+                showTemp((int)bean.getColorCurrent()[1], bean.getColorMax()[1], bean.getColorMin()[1], bean.getColorShowType()[1]);
                 break;
             default:
                 showColor(bean.getColorCurrent(), bean.getColorMax(), bean.getColorMin());
@@ -228,7 +228,7 @@ public class ContentSbLightManager extends IShortcutContentManager {
                     codes.add(DP_CODE_BRIGHT);
                     // The source argument is 5 when bizId converts to a positive long, otherwise
                     // 6.
-                    String from = String.valueOf((long)NumberUtils.toLong(bean.getBizId()) > 0L ? 5 : 6);
+                    String from = String.valueOf(NumberUtils.toLong(bean.getBizId()) > 0L ? 5 : 6);
                     mAbsExtendedDpService.queryCapability(codes, bean.getBizId(), from, bean.getRelationId());
                 }
             }
