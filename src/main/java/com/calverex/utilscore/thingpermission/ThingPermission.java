@@ -329,8 +329,7 @@ public class ThingPermission {
 
     private boolean shouldShowRationale(String... perms) {
         for (String perm : perms) {
-            // The cast needs context to be an Activity; the constructors receive one.
-            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, perm)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(context, perm)) {
                 return true;
             }
         }
