@@ -36,7 +36,7 @@ internal class QrDeviceActiveUseCase: BaseActiveUseCase() {
         val qrCodeActivatorBuilder = ThingQRCodeActivatorBuilder().setUuid(builder.uuid)
             .setHomeId(builder.relationId)
             .setContext(builder.context)
-            .setTimeOut(builder.timeOut.toLong())
+            .setTimeOut(builder.timeOut)
             .setListener(object : IThingSmartActivatorListener {
                 override fun onError(code: String?, msg: String?) {
                     trackLoge("onError: code = $code  msg = $msg ")

@@ -446,7 +446,7 @@ class BinocularSubCamPlaybackModel(
             if (mCameraRepos.isConnecting()) {
                 if (isSupportScaleButton()) {
                     onMaxScaleFactorChanged?.invoke(
-                        mDeviceBean.cameraConfigInfo()?.maxScaleFactor?.toFloat() ?: 0f
+                        mDeviceBean.cameraConfigInfo()?.maxScaleFactor ?: 0f
                     )
                 }
 
@@ -811,7 +811,7 @@ class BinocularSubCamPlaybackModel(
             )
             if (isSupportScaleButton()) {
                 onMaxScaleFactorChanged?.invoke(
-                    mDeviceBean.cameraConfigInfo()?.maxScaleFactor?.toFloat() ?: 0f
+                    mDeviceBean.cameraConfigInfo()?.maxScaleFactor ?: 0f
                 )
             }
 
