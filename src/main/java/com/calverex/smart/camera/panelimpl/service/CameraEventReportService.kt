@@ -120,7 +120,7 @@ class CameraEventReportService : AbsCameraEventReportService() {
                 val optimizeConfig = absUiService?.getOptimizeConfig(devId)
                 // connectType is 1 when bits 0 and 1 are both set, and 2 when bits 2 and 3 are.
                 // Bits 0–1 win, so 0b1111 gives 1, 0b1100 gives 2, and 0b0101 gives 0.
-                val isMqtt = (isBitTrue(optimizeConfig!!,0) && isBitTrue(optimizeConfig!!,1))
+                val isMqtt = (isBitTrue(optimizeConfig!!,0) && isBitTrue(optimizeConfig,1))
                 val isWlan = (isBitTrue(optimizeConfig,2) && isBitTrue(optimizeConfig,3))
                 if(isMqtt){
                     map["connectType"] = 1

@@ -497,7 +497,7 @@ class CamPlaybackTimePieceRepository(
                     L.i(TAG,"playNextPiece end")
                     resolve.resolve(Result(false,null))
                 } else {
-                    val timePieceBean = playbackData[nextTimePieceListIndexOf]!!
+                    val timePieceBean = playbackData[nextTimePieceListIndexOf]
                     // The next piece always plays from its own start.
                     timePieceBean.setPlayTime(timePieceBean.startTime)
                     resolve.resolve(Result(true,timePieceBean))
