@@ -377,12 +377,12 @@ class BinocularCameraViewModel(
         _sdcardFormatResult.setValue(SdcardFormatResult(success, error))
     }
 
-    override fun onSDCardFormatPercent(success: Boolean, o: Any?) {
-        L.e("BinocularCameraViewMode", "onSdcardFormatPercent: $success $o")
+    override fun onSDCardFormatPercent(success: Boolean, payload: Any?) {
+        L.e("BinocularCameraViewMode", "onSdcardFormatPercent: $success $payload")
         if (success) {
             // The percent is parsed from the payload's string form, so a payload of 42 gives 42. A
             // non-numeric payload throws NumberFormatException here.
-            val percent = o.toString().toInt()
+            val percent = payload.toString().toInt()
             _sdcardFormatPercentResult.setValue(SdcardFormatPercentResult(true, percent))
         } else {
             // A failed query is reported as 0 percent.

@@ -10,5 +10,5 @@ interface OnSDCardListener {
 
     fun onSDCardFormat(success: Boolean, error: String?)
 
-    fun onSDCardFormatPercent(success: Boolean, o: Any?)
+    fun onSDCardFormatPercent(success: Boolean, payload: Any?)
 }
