@@ -216,19 +216,19 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
             // Only type 2 errors that carry data are examined. Any other non-null error just hides
             // the spinner, with no toast.
             if (error.getType() == 2 && dataBean != null) {
-                int er = dataBean.getError();
+                int errorCode = dataBean.getError();
 
-                if (er == 10003) {// 保存点太多,无法继续删除
+                if (errorCode == 10003) {// 保存点太多,无法继续删除
                     if (collectionEditPresenter.isShowToast())
                         CameraToastUtil.showToast(getActivity(), R.string.ipc_errmsg_del_memory_point_num_limit);
 
-                } else if (er == 10002) { // 已关联巡航,不能删除
+                } else if (errorCode == 10002) { // 已关联巡航,不能删除
                     if (collectionEditPresenter.isShowToast())
                         CameraToastUtil.showToast(getActivity(), R.string.ipc_errmasg_add_memory_point_cruise);
-                } else if (er == 10001) { // 存点已经达到上限,无法继续添加
+                } else if (errorCode == 10001) { // 存点已经达到上限,无法继续添加
                     if (collectionEditPresenter.isShowToast())
                         CameraToastUtil.showToast(getActivity(), R.string.ipc_errmsg_add_memory_point_max);
-                } else if (er == 0 || er == 1) {
+                } else if (errorCode == 0 || errorCode == 1) {
                     collectionEditPresenter.getPoints(); // 重新拉取记忆点列表
                 }
             }
