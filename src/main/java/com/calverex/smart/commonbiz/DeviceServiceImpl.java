@@ -91,8 +91,8 @@ public class DeviceServiceImpl extends AbsDeviceMonitorService {
         // running.
         Set<String> devIdSet = mOperateAndStatusManager.keySet();
         for (String devId : devIdSet) {
-            OperateAndStatusManager or = mOperateAndStatusManager.get(devId);
-            or.onDestroy();
+            OperateAndStatusManager manager = mOperateAndStatusManager.get(devId);
+            manager.onDestroy();
         }
         mOperateAndStatusManager.clear();
         mDevOperateMapCache.clear();
