@@ -63,7 +63,7 @@ public final class RXClickUtils {
         }
         @Override
         public void subscribe(final ObservableEmitter<View> e) {
-            View.OnClickListener o = new View.OnClickListener() {
+            View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (e.isDisposed()) {
@@ -77,7 +77,7 @@ public final class RXClickUtils {
                 }
             };
             // This replaces any click listener already set on the view.
-            mView.setOnClickListener(o);
+            mView.setOnClickListener(listener);
         }
     }
     /**
