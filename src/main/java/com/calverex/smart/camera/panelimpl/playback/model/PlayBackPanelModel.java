@@ -194,9 +194,9 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                 // returns 1.
                 if ((sdCapacity & sdType) != 0) {
                     if (mMQTTGWCamera.isSupportStationSDState()) {
-                        Object obj = mMQTTGWCamera.getStationSDState();
-                        if (obj instanceof Integer) {
-                            state = (int) obj;
+                        Object sdStateObj = mMQTTGWCamera.getStationSDState();
+                        if (sdStateObj instanceof Integer) {
+                            state = (int) sdStateObj;
                             return state;
                         }
                     }
