@@ -328,14 +328,14 @@ class CamPlaybackTimePieceRepository(
             override fun call(resolve: Resolve<PlayBackMonthDataBean>) {
                 // The month is zero-padded so the key is the four-digit year followed by two month
                 // digits, for example year 1999 and month 7 give "199907".
-                val s = curYear.toString() + if (curMonth < 10) "0$curMonth" else curMonth.toString()
+                val cacheKey = curYear.toString() + if (curMonth < 10) "0$curMonth" else curMonth.toString()
                 // A cached month is answered without querying the camera. Only a deleteByDay
                 // success clears this cache.
-                if (mBackCalendarDataCache.containsKey(s)) {
+                if (mBackCalendarDataCache.containsKey(cacheKey)) {
                     resolve.resolve(
                         PlayBackMonthDataBean(
                             mBackCalendarDataCache,
-                            getPlayBackDates(curYear, curMonth, mBackCalendarDataCache[s])
+                            getPlayBackDates(curYear, curMonth, mBackCalendarDataCache[cacheKey])
                         )
                     )
                     return
@@ -353,7 +353,7 @@ class CamPlaybackTimePieceRepository(
                                 JSONObject.parseObject(data, MonthDays::class.java)
                             if (days != null) {
                                 // The result is stored under the camera's monthKey but read back
-                                // with the key s. Dates appear only when the two match.
+                                // with cacheKey. Dates appear only when the two match.
                                 mBackCalendarDataCache.put(
                                     mThingSmartCamera.monthKey,
                                     days.dataDays
@@ -365,7 +365,7 @@ class CamPlaybackTimePieceRepository(
                                     getPlayBackDates(
                                         curYear,
                                         curMonth,
-                                        mBackCalendarDataCache[s]
+                                        mBackCalendarDataCache[cacheKey]
                                     )
                                 )
                             )
@@ -385,7 +385,7 @@ class CamPlaybackTimePieceRepository(
                                     getPlayBackDates(
                                         curYear,
                                         curMonth,
-                                        mBackCalendarDataCache[s]
+                                        mBackCalendarDataCache[cacheKey]
                                     )
                                 )
                             )
