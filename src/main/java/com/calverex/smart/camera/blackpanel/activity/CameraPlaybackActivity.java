@@ -863,15 +863,15 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
 
     @Override
     public void showToast(int resId, int type) {
-        int resType = R.drawable.camera_alert_tip;
+        int tipIcon = R.drawable.camera_alert_tip;
         // Type 0 selects the success icon, type 1 the error icon, and any other value the alert
         // icon.
         if (type == 0) {
-            resType = R.drawable.camera_success_tip;
+            tipIcon = R.drawable.camera_success_tip;
         } else if (type == 1) {
-            resType = R.drawable.camera_error_tip;
+            tipIcon = R.drawable.camera_error_tip;
         }
-        CameraToastUtil.showTipToast(this, resId, resType);
+        CameraToastUtil.showTipToast(this, resId, tipIcon);
     }
 
     /**
