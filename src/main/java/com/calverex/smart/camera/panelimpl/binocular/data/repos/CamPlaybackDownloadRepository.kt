@@ -92,7 +92,7 @@ class CamPlaybackDownloadRepository(val devId: String?, val mThingSmartCamera: I
                         }
                     },
                     object : ProgressCallBack {
-                        override fun onProgress(sessionId: Int, requestId: Int, progress: Int, obj: Any?) {
+                        override fun onProgress(sessionId: Int, requestId: Int, progress: Int, camera: Any?) {
                             L.i(TAG, " startCloudDataDownload onProgress= $progress")
                             resolve.resolve(PlayBackDownLoadStatus(true, PlayBackDownLoadStatus.DownLoadStatus.PROGRESS, progress))
                         }
