@@ -422,7 +422,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
 
         unlockBusiness.getDoorLockBoundList(getDevId(), new Business.ResultListener<ArrayList<DoorLockBean>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<DoorLockBean> doorLockBeans, String s) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<DoorLockBean> doorLockBeans, String apiName) {
                 // This failure is invoked on the listener's thread rather than posted to the UI
                 // thread.
                 if (failure != null) {
@@ -431,7 +431,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<DoorLockBean> doorLockBeans, String s) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<DoorLockBean> doorLockBeans, String apiName) {
                 // Only the first bound lock is used. A null or empty list, or a null first entry,
                 // counts as failure.
                 if (doorLockBeans == null || doorLockBeans.size() <= 0 || doorLockBeans.get(0) == null) {
