@@ -71,20 +71,20 @@ public class CameraSeekBarWithTitleLayout extends LinearLayout {
         mSeekBar.setOnProgressChangedListener(new TouchSeekBar.OnProgressChangedListener() {
 
 			@Override
-			public void onProgress(View v, int i) {
+			public void onProgress(View v, int progress) {
 				if (onSeekProgressListener != null) {
 					// While the bar reports progress, listeners get the snapped value, but the
 					// thumb is not moved.
-					onSeekProgressListener.onSeekProgress(v, progressTransform(i));
+					onSeekProgressListener.onSeekProgress(v, progressTransform(progress));
 				}
 			}
 
 			@Override
-			public void onProgressChanged(View v, int i) {
+			public void onProgressChanged(View v, int progress) {
 				// On a change, the snapped value is written back so the thumb lands on a step.
 				// With step 5 and min 10, raw 13 becomes 13/5*5+10 = 20, and setProgress(20) moves
 				// the bar to 10.
-				int currSeek = progressTransform(i);
+				int currSeek = progressTransform(progress);
 				CameraSeekBarWithTitleLayout.this.setProgress(currSeek);
 				if (onSeekProgressListener != null) {
 					onSeekProgressListener.onSeekProgressListener(v, currSeek);
