@@ -39,8 +39,8 @@ public class ClickTitleAndTipItemDelegate extends AdapterDelegate<List<IDisplaya
   }
 
   @Override
-  protected boolean isForViewType(List<IDisplayableItem> items, int i) {
-    return items.get(i) instanceof ClickItem;
+  protected boolean isForViewType(List<IDisplayableItem> items, int position) {
+    return items.get(position) instanceof ClickItem;
   }
 
   @NonNull
@@ -50,8 +50,8 @@ public class ClickTitleAndTipItemDelegate extends AdapterDelegate<List<IDisplaya
   }
 
   @Override
-  protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
-    ((ViewHolder)viewHolder).update(mContext,(ClickItem) items.get(i));
+  protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+    ((ViewHolder)viewHolder).update(mContext,(ClickItem) items.get(position));
   }
 
   private static class ViewHolder extends RecyclerView.ViewHolder {

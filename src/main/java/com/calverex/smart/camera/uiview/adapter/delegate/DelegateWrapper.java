@@ -28,11 +28,11 @@ public class DelegateWrapper extends AdapterDelegate<List<IDisplayableItem>> {
     }
 
     @Override
-    protected boolean isForViewType(@NonNull List<IDisplayableItem> items, int i) {
+    protected boolean isForViewType(@NonNull List<IDisplayableItem> items, int position) {
         // Claims only DisplayableItemWrapper items whose source class name equals the wrapped
         // delegate's fully qualified class name. Two wrappers around instances of the same class
         // would both match.
-        IDisplayableItem item = items.get(i);
+        IDisplayableItem item = items.get(position);
         if (item instanceof DisplayableItemWrapper) {
             return ((DisplayableItemWrapper) item).getSourceViewHolderClassName().equals(getSourceDelegateClassName());
         }
@@ -46,9 +46,9 @@ public class DelegateWrapper extends AdapterDelegate<List<IDisplayableItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
         // The wrapped delegate gets only the item id, not the item. Other item types are skipped.
-        IDisplayableItem item = items.get(i);
+        IDisplayableItem item = items.get(position);
         if (item instanceof DisplayableItemWrapper) {
             String id = item.getId();
             registerDelegate.onBindViewHolder(viewHolder, id);

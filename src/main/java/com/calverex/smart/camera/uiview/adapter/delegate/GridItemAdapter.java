@@ -41,13 +41,13 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.ViewHo
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(mInflater.inflate(R.layout.camera_newui_recycle_item_grid_item_layout, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.update(mContext,dataList.get(i), mOnItemOperateListener);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.update(mContext,dataList.get(position), mOnItemOperateListener);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class GridListAdapterDelegate extends AdapterDelegate<List<IDisplayableIt
     }
 
     @Override
-    protected boolean isForViewType(List<IDisplayableItem> items, int i) {
-        return items.get(i) instanceof GridListItem;
+    protected boolean isForViewType(List<IDisplayableItem> items, int position) {
+        return items.get(position) instanceof GridListItem;
     }
 
     @NonNull
@@ -50,10 +50,10 @@ public class GridListAdapterDelegate extends AdapterDelegate<List<IDisplayableIt
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
         ViewHolder mViewHoder = (ViewHolder) viewHolder;
-        if (items.get(i) instanceof GridListItem) {
-            GridListItem item = (GridListItem) items.get(i);
+        if (items.get(position) instanceof GridListItem) {
+            GridListItem item = (GridListItem) items.get(position);
             List<ThirdControlBean> datas = item.getSubObjects();
             // A null or empty sub-list returns early and leaves the holder's inner list untouched.
             if (null == datas || 0 == datas.size()) {

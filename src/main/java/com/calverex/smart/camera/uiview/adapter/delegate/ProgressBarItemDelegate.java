@@ -33,8 +33,8 @@ public class ProgressBarItemDelegate extends AdapterDelegate<List<IDisplayableIt
     }
 
     @Override
-    protected boolean isForViewType(List<IDisplayableItem> items, int i) {
-        return items.get(i) instanceof ProgressItem;
+    protected boolean isForViewType(List<IDisplayableItem> items, int position) {
+        return items.get(position) instanceof ProgressItem;
     }
 
     @NonNull
@@ -44,8 +44,8 @@ public class ProgressBarItemDelegate extends AdapterDelegate<List<IDisplayableIt
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
-        ((ViewHolder) viewHolder).update((ProgressItem) items.get(i));
+    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+        ((ViewHolder) viewHolder).update((ProgressItem) items.get(position));
     }
 
     private static class ViewHolder extends RecyclerView.ViewHolder {

@@ -31,8 +31,8 @@ public class SeekBarItemDelegate extends AdapterDelegate<List<IDisplayableItem>>
     }
 
     @Override
-    protected boolean isForViewType(List<IDisplayableItem> items, int i) {
-        return items.get(i) instanceof SeekBarItem;
+    protected boolean isForViewType(List<IDisplayableItem> items, int position) {
+        return items.get(position) instanceof SeekBarItem;
     }
 
     @NonNull
@@ -42,8 +42,8 @@ public class SeekBarItemDelegate extends AdapterDelegate<List<IDisplayableItem>>
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
-        ((ViewHolder) viewHolder).update((SeekBarItem) items.get(i));
+    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+        ((ViewHolder) viewHolder).update((SeekBarItem) items.get(position));
     }
 
     private static class ViewHolder extends RecyclerView.ViewHolder {

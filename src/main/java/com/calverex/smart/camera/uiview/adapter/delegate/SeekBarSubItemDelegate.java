@@ -30,8 +30,8 @@ public class SeekBarSubItemDelegate extends AdapterDelegate<List<IDisplayableIte
     }
 
     @Override
-    protected boolean isForViewType(List<IDisplayableItem> items, int i) {
-        return items.get(i) instanceof SeekBarSubItem;
+    protected boolean isForViewType(List<IDisplayableItem> items, int position) {
+        return items.get(position) instanceof SeekBarSubItem;
     }
 
     @NonNull
@@ -41,8 +41,8 @@ public class SeekBarSubItemDelegate extends AdapterDelegate<List<IDisplayableIte
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
-        ((ViewHolder) viewHolder).update((SeekBarSubItem) items.get(i));
+    protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> list) {
+        ((ViewHolder) viewHolder).update((SeekBarSubItem) items.get(position));
     }
 
 
