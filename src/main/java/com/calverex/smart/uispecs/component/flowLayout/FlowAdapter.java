@@ -47,8 +47,8 @@ public abstract class FlowAdapter<VH extends FlowAdapter.ViewHolder, T> {
         this.mOnItemClickListener = listener;
     }
 
-    public void onBindViewHolder(VH holder, int i) {
-        holder.update(mDataList.get(i));
+    public void onBindViewHolder(VH holder, int position) {
+        holder.update(mDataList.get(position));
     }
 
     /**
