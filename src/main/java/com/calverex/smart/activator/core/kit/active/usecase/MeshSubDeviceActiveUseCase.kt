@@ -43,21 +43,21 @@ internal class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
         builder.meshSearchBeans.forEach {
             // This return skips only this item; the remaining beans are still collected.
             val discoverDeviceData = ScanRealDeviceDataDisposeOperator.getDiscoverDeviceData(it) ?: return@forEach
-            val parseObject =
+            val searchDeviceBean =
                 JSONObject.parseObject(
                     discoverDeviceData.scanDeviceBean?.data, SearchDeviceBean::class.java
                 )
-            meshBeanList.add(parseObject)
+            meshBeanList.add(searchDeviceBean)
         }
         // 正在配网的设备超过5个，connectTime根据每多一个就加15设置
-        val connect =
+        val connectTimeOut =
             100 + if (meshBeanList.size > 5) (meshBeanList.size - 5) * 15 else 0
 
         // Eight beans give a timeout of 100 + 3 × 15 = 145; five or fewer give 100.
-        val builder1 = ThingBlueMeshActivatorBuilder()
+        val activatorBuilder = ThingBlueMeshActivatorBuilder()
             .setSearchDeviceBeans(meshBeanList)
             .setVersion("1.0")
-            .setTimeOut(connect)
+            .setTimeOut(connectTimeOut)
             .setBlueMeshBean(builder.currentMeshBean)
             .setThingBlueMeshActivatorListener(object : IThingBlueMeshActivatorListener {
                 override fun onSuccess(mac: String, deviceBean: DeviceBean) {
@@ -95,7 +95,7 @@ internal class MeshSubDeviceActiveUseCase : BaseActiveUseCase() {
                 }
 
             })
-        mThingBlueMeshActivator = ThingActivatorDeviceCoreKit.blueMeshConfig.newActivator(builder1)
+        mThingBlueMeshActivator = ThingActivatorDeviceCoreKit.blueMeshConfig.newActivator(activatorBuilder)
         mThingBlueMeshActivator?.startActivator()
     }
 
