@@ -34,14 +34,14 @@ class BeaconDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveStopExt {
             mBeaconList.add(scanDeviceBean)
             logi("prepare Active  beacon device: ${scanDeviceBean.uuid}", TAG)
         }
-        val build = BatchBeaconActivatorBean.Builder()
+        val beaconActivatorBean = BatchBeaconActivatorBean.Builder()
             .setHomeId(builder.relationId)
             .setTimeout(builder.timeOut * 1000)
             .setScanDeviceList(mBeaconList.toMutableList())
             .build()
         ThingActivatorDeviceCoreKit.getActivator()
             .newBleActivator()
-            .startBeaconActivator(build, object : ActivateBLEDeviceListener {
+            .startBeaconActivator(beaconActivatorBean, object : ActivateBLEDeviceListener {
                 override fun onActivateSuccess(uuid: String?, deviceBean: DeviceBean?) {
                     // A success with a null deviceBean is dropped without notifying the listener.
                     deviceBean?.let {

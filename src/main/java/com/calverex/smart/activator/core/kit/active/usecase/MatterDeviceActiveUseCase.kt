@@ -43,12 +43,12 @@ internal class MatterDeviceActiveUseCase : BaseActiveUseCase(), MatterActivatorC
    // nothing before that.
    mBuilder = builder
    // timeOut is scaled by 1000 before it is passed on, so 120 becomes 120000.
-   val build = CommissioningParameters.Builder().spaceId(builder.relationId)
+   val commissioningParameters = CommissioningParameters.Builder().spaceId(builder.relationId)
     .connectDeviceResult(builder.connectResult).setupPayload(builder.matterPayload)
     .token(builder.token).timeOut(builder.timeOut * 1000).ssid(builder.ssid)
     .password(builder.password).gwId(builder.gwId).build()
    ThingActivatorDeviceCoreKit.getMatterActivatorInstance()
-    ?.commissionDevice(build, this@MatterDeviceActiveUseCase)
+    ?.commissionDevice(commissioningParameters, this@MatterDeviceActiveUseCase)
   }
  }
 
