@@ -238,8 +238,8 @@ public class CameraPanelPresenter extends BasePresenter implements ICameraPanelP
     }
 
     @Override
-    public void bindMonitor(Object o) {
-        mModel.bindMonitor(o);
+    public void bindMonitor(Object monitor) {
+        mModel.bindMonitor(monitor);
     }
 
     @Override

@@ -649,8 +649,8 @@ public class CameraPlaybackPanelPresenter extends BasePresenter implements FakeC
         return mModel.getSdkProvider();
     }
 
-    public void generateMonitor(Object sdk) {
-        mModel.generateMonitor(sdk);
+    public void generateMonitor(Object monitor) {
+        mModel.generateMonitor(monitor);
     }
 
     /**

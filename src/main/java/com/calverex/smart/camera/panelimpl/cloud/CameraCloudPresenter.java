@@ -209,8 +209,8 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     }
 
     @Override
-    public void generateMonitor(Object object) {
-        mModel.generateMonitor(object);
+    public void generateMonitor(Object monitor) {
+        mModel.generateMonitor(monitor);
     }
 
     @Override

@@ -223,9 +223,9 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
     }
 
     @Override
-    public void generateMonitor(Object mMonitor) {
+    public void generateMonitor(Object monitor) {
         if (mThingSmartCamera != null) {
-            mThingSmartCamera.generateCameraView(mMonitor);
+            mThingSmartCamera.generateCameraView(monitor);
         }
     }
 
