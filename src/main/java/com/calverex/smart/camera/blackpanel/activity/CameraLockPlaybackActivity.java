@@ -58,8 +58,8 @@ public class CameraLockPlaybackActivity extends CameraPlaybackActivity {
 
     AbsVideoViewCallback absVideoViewCallback = new AbsVideoViewCallback() {
         @Override
-        public void onCreated(Object o) {
-            mPresenter.generateMonitor(o);
+        public void onCreated(Object monitor) {
+            mPresenter.generateMonitor(monitor);
             mVideoView.setEapilViewTemple(mDevId, 4);
             mVideoView.setEapilViewMode(0);
             mVideoView.setEapilRenderType(0);

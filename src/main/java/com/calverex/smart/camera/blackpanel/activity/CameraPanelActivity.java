@@ -1521,8 +1521,8 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
 
     private AbsVideoViewCallback callback = new AbsVideoViewCallback() {
         @Override
-        public void onCreated(Object o) {//和rendererView关联
-            mPresenter.bindMonitor(o);
+        public void onCreated(Object monitor) {//和rendererView关联
+            mPresenter.bindMonitor(monitor);
         }
 
         @Override

@@ -1335,8 +1335,8 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     AbsVideoViewCallback callback = new AbsVideoViewCallback() {
 
         @Override
-        public void onCreated(Object obj) {
-            mPresenter.generateMonitor(obj);
+        public void onCreated(Object monitor) {
+            mPresenter.generateMonitor(monitor);
             // The presenter receives the created render object before the view's template, mode
             // and render type are set.
             mVideoView.setEapilViewTemple(mDevId, 4);

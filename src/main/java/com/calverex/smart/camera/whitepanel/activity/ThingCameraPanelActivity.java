@@ -981,8 +981,8 @@ public class ThingCameraPanelActivity extends BaseCameraActivity implements IThi
     private AbsVideoViewCallback callback = new AbsVideoViewCallback() {
 
         @Override
-        public void onCreated(Object o) {
-            mPresenter.generateMonitor(o);
+        public void onCreated(Object monitor) {
+            mPresenter.generateMonitor(monitor);
         }
 
         @Override
