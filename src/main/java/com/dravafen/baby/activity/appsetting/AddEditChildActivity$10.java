@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final AddEditChildActivity this$0;
+    final AddEditChildActivity activity;
 
     static {
         ajc$preClinit();
@@ -29,7 +29,7 @@ class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner
 
     AddEditChildActivity$10(AddEditChildActivity addEditChildActivity, LifecycleOwner owner) {
         super(owner);
-        this.this$0 = addEditChildActivity;
+        this.activity = addEditChildActivity;
     }
 
     static final int i_aroundBody0(AddEditChildActivity$10 observer, String tag, String msg, JoinPoint joinPoint) {
@@ -39,13 +39,13 @@ class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner
     @Override
     public void onSuccess(Boolean data) {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onResponse: 网络请求更新孩子列表信息成功");
             Object[] closureArgs = {this, tag, "onResponse: 网络请求更新孩子列表信息成功", thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
-            this.this$0.stopLoading();
-            ToastUtil.showSuccess(this.this$0.getString(R.string.update_success));
-            this.this$0.finish();
+            this.activity.stopLoading();
+            ToastUtil.showSuccess(this.activity.getString(R.string.update_success));
+            this.activity.finish();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -58,11 +58,11 @@ class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner
     @Override
     public void onFail(ApiException e) {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e});
             Object[] closureArgs = {this, tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e, thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
-            this.this$0.stopLoading();
+            this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

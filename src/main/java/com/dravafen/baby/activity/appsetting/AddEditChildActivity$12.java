@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final AddEditChildActivity this$0;
+    final AddEditChildActivity activity;
 
     static {
         ajc$preClinit();
@@ -29,7 +29,7 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
 
     AddEditChildActivity$12(AddEditChildActivity addEditChildActivity, LifecycleOwner owner) {
         super(owner);
-        this.this$0 = addEditChildActivity;
+        this.activity = addEditChildActivity;
     }
 
     static final int i_aroundBody0(AddEditChildActivity$12 observer, String tag, String msg, JoinPoint joinPoint) {
@@ -39,15 +39,15 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
     @Override
     public void onSuccess(BaseResponse response) {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.activity.TAG;
             String msg = "onResponse: 修改用户信息 " + response;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             Object[] closureArgs = {this, tag, msg, thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
-            this.this$0.stopLoading();
+            this.activity.stopLoading();
             // The success toast shows the server's msg rather than a local string.
             ToastUtil.showSuccess(response.msg);
-            this.this$0.finish();
+            this.activity.finish();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -60,11 +60,11 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
     @Override
     public void onFail(ApiException e) {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 修改用户信息报错", e});
             Object[] closureArgs = {this, tag, "onError: 修改用户信息报错", e, thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
-            this.this$0.stopLoading();
+            this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -21,18 +21,18 @@ import org.aspectj.runtime.reflect.Factory;
 class AddEditChildActivity$7$1 implements IResultCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final AddEditChildActivity$7 this$1;
-    final List val$thingDeviceList;
-    final BaseResponse val$response;
+    final AddEditChildActivity$7 observer;
+    final List thingDeviceList;
+    final BaseResponse response;
 
     static {
         ajc$preClinit();
     }
 
-    AddEditChildActivity$7$1(AddEditChildActivity$7 this$1, List list, BaseResponse baseResponse) {
-        this.this$1 = this$1;
-        this.val$thingDeviceList = list;
-        this.val$response = baseResponse;
+    AddEditChildActivity$7$1(AddEditChildActivity$7 observer, List thingDeviceList, BaseResponse response) {
+        this.observer = observer;
+        this.thingDeviceList = thingDeviceList;
+        this.response = response;
     }
 
     static final int i_aroundBody0(AddEditChildActivity$7$1 callback, String tag, String msg, JoinPoint joinPoint) {
@@ -42,20 +42,20 @@ class AddEditChildActivity$7$1 implements IResultCallback {
     @Override
     public void onError(String code, String error) {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.observer.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "从涂鸦解除共享孩子的共享设备失败");
             Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备失败", thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
             // An error still counts toward completion. Otherwise one failure would keep the screen
             // open.
-            this.this$1.this$0.deleteShareDeviceCount = this.this$1.this$0.deleteShareDeviceCount + 1;
+            this.observer.activity.deleteShareDeviceCount = this.observer.activity.deleteShareDeviceCount + 1;
             // The last callback to arrive picks the toast. Example: three devices answering
             // success, error, success reach 3 on a success, so the success toast is shown.
-            if (this.this$1.this$0.deleteShareDeviceCount == this.val$thingDeviceList.size()) {
+            if (this.observer.activity.deleteShareDeviceCount == this.thingDeviceList.size()) {
                 // Reset so that a later delete starts counting from zero.
-                this.this$1.this$0.deleteShareDeviceCount = 0;
-                ToastUtil.showError(this.this$1.this$0.getString(R.string.setup_failed));
-                this.this$1.this$0.finish();
+                this.observer.activity.deleteShareDeviceCount = 0;
+                ToastUtil.showError(this.observer.activity.getString(R.string.setup_failed));
+                this.observer.activity.finish();
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -69,16 +69,16 @@ class AddEditChildActivity$7$1 implements IResultCallback {
     @Override
     public void onSuccess() {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.observer.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "从涂鸦解除共享孩子的共享设备成功");
             Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备成功", thisJoinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
-            this.this$1.this$0.deleteShareDeviceCount = this.this$1.this$0.deleteShareDeviceCount + 1;
-            if (this.this$1.this$0.deleteShareDeviceCount == this.val$thingDeviceList.size()) {
-                this.this$1.this$0.deleteShareDeviceCount = 0;
+            this.observer.activity.deleteShareDeviceCount = this.observer.activity.deleteShareDeviceCount + 1;
+            if (this.observer.activity.deleteShareDeviceCount == this.thingDeviceList.size()) {
+                this.observer.activity.deleteShareDeviceCount = 0;
                 // Shows the delete response's msg, which is kept from $7.
-                ToastUtil.showSuccess(this.val$response.msg);
-                this.this$1.this$0.finish();
+                ToastUtil.showSuccess(this.response.msg);
+                this.observer.activity.finish();
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

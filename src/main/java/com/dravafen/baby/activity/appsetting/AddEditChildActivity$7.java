@@ -34,7 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final AddEditChildActivity this$0;
+    final AddEditChildActivity activity;
 
     static {
         ajc$preClinit();
@@ -42,32 +42,32 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
 
     AddEditChildActivity$7(AddEditChildActivity addEditChildActivity, Activity context) {
         super(context);
-        this.this$0 = addEditChildActivity;
+        this.activity = addEditChildActivity;
     }
 
     @Override
     public void onRequestStart() {
         super.onRequestStart();
         // Shows the deleting dialog when the request starts, not when the button is pressed.
-        this.this$0.startLoading(this.this$0.getString(R.string.deleting));
+        this.activity.startLoading(this.activity.getString(R.string.deleting));
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         try {
-            this.this$0.stopLoading();
-            DeviceBean device = BabyModel.getInstance().getBabyDeviceByChildId(this.this$0.childBean.getId());
+            this.activity.stopLoading();
+            DeviceBean device = BabyModel.getInstance().getBabyDeviceByChildId(this.activity.childBean.getId());
             // Disconnects BLE only when this child's device is a Bluetooth device.
             if (device != null && device.isBlue()) {
                 BleModel.getInstance().disconnect();
             }
             // 删除孩子本地数据
-            ChildModel.getInstance().deleteChildByChildId(this.this$0.childBean.getId());
+            ChildModel.getInstance().deleteChildByChildId(this.activity.childBean.getId());
             // 处理currentSelectChild
             String currentId = ChildModel.getInstance().getCurrentSelectChildId();
             // If the deleted child was selected, the first remaining child is selected instead, or
             // "" when none are left.
-            if (TextUtils.equals(this.this$0.childBean.getId(), currentId)) {
+            if (TextUtils.equals(this.activity.childBean.getId(), currentId)) {
                 List<ChildBean> childs = ChildModel.getInstance().getAllChild();
                 if (!childs.isEmpty()) {
                     ChildModel.getInstance().setCurrentSelectChildId(((ChildBean) childs.get(0)).getId());
@@ -77,25 +77,25 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
                 }
             }
             // 处理共享的Thing设备相关问题
-            if (this.this$0.childBean == null || !this.this$0.childBean.isShare()) {
+            if (this.activity.childBean == null || !this.activity.childBean.isShare()) {
                 // Non-shared children close at once, with no device callbacks to wait for.
-                this.this$0.deleteShareDeviceCount = 0;
+                this.activity.deleteShareDeviceCount = 0;
                 ToastUtil.showSuccess(response.msg);
-                this.this$0.finish();
+                this.activity.finish();
             } else {
-                List<DeviceBean> thingDeviceList = this.this$0.childBean.getDevice();//所有共享的Thing设备
+                List<DeviceBean> thingDeviceList = this.activity.childBean.getDevice();//所有共享的Thing设备
                 DeviceBasicInfoEntity tuya_camera;
                 List<DeviceBasicInfoEntity> localTuyaShareList;
                 boolean needRemoveTuyaDev;
                 // With no shared devices no callback would ever run, so the screen closes here.
                 if (thingDeviceList.isEmpty()) {
-                    String tag = this.this$0.TAG;
+                    String tag = this.activity.TAG;
                     JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "无共享Tuya设备，直接删除被分享的孩子");
                     Object[] closureArgs = {this, tag, "无共享Tuya设备，直接删除被分享的孩子", thisJoinPoint};
                     Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
-                    this.this$0.deleteShareDeviceCount = 0;
+                    this.activity.deleteShareDeviceCount = 0;
                     ToastUtil.showSuccess(response.msg);
-                    this.this$0.finish();
+                    this.activity.finish();
                     return;
                 }
                 tuya_camera = new DeviceBasicInfoEntity();
@@ -134,7 +134,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
 
     @Override
     public void onFail(ApiException e) {
-        this.this$0.stopLoading();
+        this.activity.stopLoading();
         ToastUtil.showError(e.getDisplayMessage());
     }
 
