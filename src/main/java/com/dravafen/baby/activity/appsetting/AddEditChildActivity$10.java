@@ -41,8 +41,7 @@ class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner
         try {
             String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onResponse: 网络请求更新孩子列表信息成功");
-            Object[] closureArgs = {this, tag, "onResponse: 网络请求更新孩子列表信息成功", thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure1(new Object[]{this, tag, "onResponse: 网络请求更新孩子列表信息成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             ToastUtil.showSuccess(this.activity.getString(R.string.update_success));
             this.activity.finish();
@@ -60,8 +59,7 @@ class AddEditChildActivity$10 extends UISafeBaseObserver<Boolean, LifecycleOwner
         try {
             String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e});
-            Object[] closureArgs = {this, tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e, thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$10$AjcClosure3(new Object[]{this, tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
         } catch (Throwable undeclared$) {

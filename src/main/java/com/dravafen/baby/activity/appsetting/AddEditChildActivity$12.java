@@ -42,8 +42,7 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
             String tag = this.activity.TAG;
             String msg = "onResponse: 修改用户信息 " + response;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-            Object[] closureArgs = {this, tag, msg, thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure1(new Object[]{this, tag, msg, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             // The success toast shows the server's msg rather than a local string.
             ToastUtil.showSuccess(response.msg);
@@ -62,8 +61,7 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
         try {
             String tag = this.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 修改用户信息报错", e});
-            Object[] closureArgs = {this, tag, "onError: 修改用户信息报错", e, thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure3(new Object[]{this, tag, "onError: 修改用户信息报错", e, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
         } catch (Throwable undeclared$) {

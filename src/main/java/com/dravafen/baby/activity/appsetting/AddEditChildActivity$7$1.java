@@ -44,8 +44,7 @@ class AddEditChildActivity$7$1 implements IResultCallback {
         try {
             String tag = this.observer.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "从涂鸦解除共享孩子的共享设备失败");
-            Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备失败", thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure1(new Object[]{this, tag, "从涂鸦解除共享孩子的共享设备失败", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             // An error still counts toward completion. Otherwise one failure would keep the screen
             // open.
             this.observer.activity.deleteShareDeviceCount = this.observer.activity.deleteShareDeviceCount + 1;
@@ -71,8 +70,7 @@ class AddEditChildActivity$7$1 implements IResultCallback {
         try {
             String tag = this.observer.activity.TAG;
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "从涂鸦解除共享孩子的共享设备成功");
-            Object[] closureArgs = {this, tag, "从涂鸦解除共享孩子的共享设备成功", thisJoinPoint};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$1$AjcClosure3(new Object[]{this, tag, "从涂鸦解除共享孩子的共享设备成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.observer.activity.deleteShareDeviceCount = this.observer.activity.deleteShareDeviceCount + 1;
             if (this.observer.activity.deleteShareDeviceCount == this.thingDeviceList.size()) {
                 this.observer.activity.deleteShareDeviceCount = 0;

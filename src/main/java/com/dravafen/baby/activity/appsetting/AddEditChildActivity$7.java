@@ -91,8 +91,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
                 if (thingDeviceList.isEmpty()) {
                     String tag = this.activity.TAG;
                     JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "无共享Tuya设备，直接删除被分享的孩子");
-                    Object[] closureArgs = {this, tag, "无共享Tuya设备，直接删除被分享的孩子", thisJoinPoint};
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$7$AjcClosure1(new Object[]{this, tag, "无共享Tuya设备，直接删除被分享的孩子", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
                     this.activity.deleteShareDeviceCount = 0;
                     ToastUtil.showSuccess(response.msg);
                     this.activity.finish();

@@ -231,10 +231,9 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
             if (editUserProfile){
                 String tag = TAG;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onCreate: 修改个人信息");
-                Object[] closureArgs = {this, tag, "onCreate: 修改个人信息", joinPoint};
                 // Conversions.intValue unboxes the int that logAround returns from Log.i. The
                 // value is discarded.
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure1(new Object[]{this, tag, "onCreate: 修改个人信息", joinPoint}).linkClosureAndJoinPoint(4096)));
                 // The gender labels must be set before initUserData, which writes them into
                 // etGender.
                 genderMale = getString(R.string.gender_male);
@@ -255,8 +254,7 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 if (childBean == null){
                     String tag = TAG;
                     JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "onCreate: 新增孩子界面");
-                    Object[] closureArgs = {this, tag, "onCreate: 新增孩子界面", joinPoint};
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure3(closureArgs).linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure3(new Object[]{this, tag, "onCreate: 新增孩子界面", joinPoint}).linkClosureAndJoinPoint(4096)));
                     // Hides the delete bar because a new child has nothing to delete yet.
                     rlBottom.setVisibility(View.GONE);
                     tvTitle.setText(getString(R.string.add_child));
@@ -264,8 +262,7 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                     String tag = TAG;
                     String msg = "onCreate: 修改孩子界面 " + (new Gson().toJson(childBean));
                     JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, tag, msg);
-                    Object[] closureArgs = {this, tag, msg, joinPoint};
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure5(closureArgs).linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure5(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                     // Runs after the boy/girl labels are assigned so that etGender shows them.
                     initChildData();
                     tvTitle.setText(getString(R.string.child_profile));
@@ -831,8 +828,7 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 String tag = TAG;
                 String message = e.getMessage();
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, new Object[]{tag, message, e});
-                Object[] closureArgs = {this, tag, message, e, joinPoint};
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure7(closureArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure7(new Object[]{this, tag, message, e, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -977,8 +973,7 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 String tag = TAG;
                 String msg = "origin:" + path + " compress:" + compress;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, tag, msg);
-                Object[] closureArgs = {this, tag, msg, joinPoint};
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure9(closureArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure9(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 Glide.with(this).load(compress).into(ivAvatar);
                 this.picPath = compress;
             }
