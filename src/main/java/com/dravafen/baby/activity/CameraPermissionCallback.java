@@ -35,7 +35,7 @@ class CameraPermissionCallback implements PermissionManager.PermissionCallback {
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "_test.jpg");
 
         Uri imageUri; //创建Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(
                     listener.activity.getBaseContext(),
                     FilePath.AUTH_FILE_PATH,

@@ -179,7 +179,7 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
             // isInPictureInPictureMode needs API 24, so the && keeps it from being called on older
             // versions. requireActivity throws if the fragment is detached.
-            if (Build.VERSION.SDK_INT >= 24 && this.requireActivity().isInPictureInPictureMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.requireActivity().isInPictureInPictureMode()) {
                 String pipTag = TAG;
                 JoinPoint pipPoint = Factory.makeJP(pipLogPart, this, null, pipTag,
                         "\u5f39\u7a97\uff0c\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u4e0d\u53d8\u6697");
@@ -204,7 +204,7 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure11(args).linkClosureAndJoinPoint(4096)));
             // Reapplies dimming on every resume, so leaving picture-in-picture restores the 0.5
             // dim. Below API 24 the theme's dim is kept.
-            if (Build.VERSION.SDK_INT >= 24 && !this.requireActivity().isInPictureInPictureMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !this.requireActivity().isInPictureInPictureMode()) {
                 String nonPipTag = TAG;
                 JoinPoint nonPipPoint = Factory.makeJP(nonPipLogPart, this, null, nonPipTag,
                         "\u5f39\u7a97\uff0c\u975e\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u53d8\u6697");
