@@ -3,6 +3,7 @@ package com.dravafen.baby.dialog
 import android.content.Context
 import android.view.View
 import com.dravafen.baby.R
+import razerdp.basepopup.BasePopupFlag
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -12,7 +13,7 @@ class ChildSortGuideDialogInHome(context: Context):BasePopupWindow(context) {
 
     init {
         setContentView(createPopupById(R.layout.dialog_child_sort_guide_in_home))
-        setOverlayStatusbarMode(268435456)
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
     }
 
     override fun onViewCreated(contentView: View) {

@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.View
 import com.dravafen.baby.R
 import com.dravafen.baby.utils.sp.SPUtils
+import razerdp.basepopup.BasePopupFlag
 import razerdp.basepopup.BasePopupWindow
 
 class FeverHighTempSetGuideDialog(context: Context) : BasePopupWindow(context) {
     init {
         setContentView(createPopupById(R.layout.dialog_fever_high_temp_set))
-        setOverlayStatusbarMode(268435456)
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK)
     }
 
     override fun onViewCreated(contentView: View) {

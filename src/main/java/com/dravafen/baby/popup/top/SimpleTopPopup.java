@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import razerdp.basepopup.BasePopupFlag;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +35,7 @@ public class SimpleTopPopup extends BaseTopPopupWindow {
     public SimpleTopPopup(Context context) {
         super(context);
         // 弹窗覆盖状态栏
-        setOverlayStatusbarMode(268435456);
+        setOverlayStatusbarMode(BasePopupFlag.OVERLAY_MASK);
 
         // setBaseInfo looks up iv_icon, tv_title and tv_content in this layout, so those ids must
         // stay in it.
