@@ -1,5 +1,6 @@
 package com.dravafen.baby.activity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
@@ -43,9 +44,8 @@ class BindStationActivity$3 implements ActivityResultCallback<ActivityResult> {
 			// Element order must match what BindStationActivity$3$AjcClosure1 reads.
 			final Object[] state = { this, tag, msg, joinPoint };
 			Conversions.intValue(aspect.logAround(new BindStationActivity$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
-			// -1 is Activity.RESULT_OK. Any other code, including a cancel, only logs and does not
-			// start the search.
-			if (resultCode == -1) {
+			// Only RESULT_OK starts the search; any other code, including a cancel, only logs.
+			if (resultCode == Activity.RESULT_OK) {
 				this.activity.enterBLESearch();
 			}
 		} catch (Throwable thrown) {

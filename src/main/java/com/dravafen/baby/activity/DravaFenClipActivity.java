@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -317,9 +318,9 @@ public class DravaFenClipActivity extends Activity implements OnClickListener,
 		tv_desc = (TextView) findViewById(R.id.tv_desc);
 		clip_show = (TextView) findViewById(R.id.clip_show);
 		if (DravaFenApplication.INSTANCE.isChinese()) {
-			tv_desc.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_title0));
+			tv_desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_title0));
 		} else {
-			tv_desc.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_large));
+			tv_desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_large));
 		}
 		clip_result = (ImageView) findViewById(R.id.clip_result);
 		// Stays disabled until a bind fails, so taps while searching do nothing.

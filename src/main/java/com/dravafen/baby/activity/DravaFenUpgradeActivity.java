@@ -78,7 +78,7 @@ class DravaFenUpgradeActivity extends DravaFenBleConnectActivity implements Comm
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			if (resultCode == 0)
+			if (resultCode == RESULT_CANCELED)
 				mBleSendProxy.startScan(false);
 		}
 	}

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -181,15 +182,15 @@ public class DravaFenBabyInfoActivity extends AbActivity {
 		weightView = mInflater.inflate(R.layout.choose_two, null);
 		diapersView = mInflater.inflate(R.layout.choose_one, null);
 		edit_brith = (EditText) findViewById(R.id.birthday);
-		// Input type 0 keeps the soft keyboard from opening for the picker fields. Their values
+		// TYPE_NULL keeps the soft keyboard from opening for the picker fields. Their values
 		// come only from the wheel dialogs.
-		edit_brith.setInputType(0);
+		edit_brith.setInputType(InputType.TYPE_NULL);
 		edit_height = (EditText) findViewById(R.id.height);
-		edit_height.setInputType(0);
+		edit_height.setInputType(InputType.TYPE_NULL);
 		edit_weight = (EditText) findViewById(R.id.weight);
-		edit_weight.setInputType(0);
+		edit_weight.setInputType(InputType.TYPE_NULL);
 		edit_diapers_size = (EditText) findViewById(R.id.edit_diapers_size);
-		edit_diapers_size.setInputType(0);
+		edit_diapers_size.setInputType(InputType.TYPE_NULL);
 
 		// The focus listener handles the first tap, which only moves focus. The click listener
 		// below handles later taps while the field is already focused. Both are needed so the

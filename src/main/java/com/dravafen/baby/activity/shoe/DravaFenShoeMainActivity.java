@@ -107,10 +107,9 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
     public static void showClearTop(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, com.dravafen.baby.activity.shoe.DravaFenShoeMainActivity.class);
-        // This is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing instance of this activity is brought
-        // to front and the activities above it are closed, rather than a second copy being
-        // stacked.
-        intent.addFlags(67108864);
+        // An existing instance of this activity is brought to front and the activities above it
+        // are closed, rather than a second copy being stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
@@ -175,7 +174,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         int i = 0;
         LinearLayout[] linearLayouts = new LinearLayout[4];
         LinearLayout linearLayout = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -186,7 +185,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         textView.setText(R.string.healthwalk_title);
         textView.setTextColor(getResources().getColor(R.color.sense_white));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_small));
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(subRadius * 2 / 3, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(subRadius * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(layoutParams1);
         // The 4 dp top gap is converted to pixels with the screen density. At density 3.0 it is 12
         // px.
@@ -196,7 +195,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         linearLayout.addView(textView, imageLayoutParams);
         linearLayouts[i++] = linearLayout;
         LinearLayout linearLayout1 = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout1.setLayoutParams(layoutParams2);
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
         linearLayout1.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -206,7 +205,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD);
         textView2.setText(R.string.jogging_title);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_small));
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(subRadius * 2 / 3, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(subRadius * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView2.setLayoutParams(layoutParams3);
         textView2.setPadding(0, (int) (4 * ScreenConfig.ScreenDesity), 0, 0);
         textView2.setSingleLine();
@@ -216,7 +215,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         linearLayout1.addView(textView2, imageLayoutParams2);
         linearLayouts[i++] = linearLayout1;
         LinearLayout linearLayout2 = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout2.setLayoutParams(layoutParams4);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -226,7 +225,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD);
         textView3.setText(R.string.rope_title);
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_small));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(subRadius * 2 / 3, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(subRadius * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView3.setLayoutParams(layoutParams5);
         textView3.setPadding(0, (int) (4 * ScreenConfig.ScreenDesity), 0, 0);
         textView3.setSingleLine();
@@ -236,7 +235,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         linearLayout2.addView(textView3, imageLayoutParams3);
         linearLayouts[i++] = linearLayout2;
         LinearLayout linearLayout3 = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout3.setLayoutParams(layoutParams6);
         linearLayout3.setOrientation(LinearLayout.VERTICAL);
         linearLayout3.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -246,7 +245,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         textView4.setTypeface(textView4.getTypeface(), Typeface.BOLD);
         textView4.setText(R.string.jumpjacks_title);
         textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_small));
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(subRadius * 2 / 3, -2);
+        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(subRadius * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView4.setLayoutParams(layoutParams7);
         textView4.setPadding(0, (int) (4 * ScreenConfig.ScreenDesity), 0, 0);
         textView4.setSingleLine();
@@ -277,7 +276,7 @@ public class DravaFenShoeMainActivity extends DravaFenShareActivity implements D
         FrameLayout.LayoutParams blueParams = new FrameLayout.LayoutParams(subRadius, subRadius);
         SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(this);
         rLSubBuilder.setLayoutParams(blueParams);
-        FrameLayout.LayoutParams blueContentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams blueContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         blueContentParams.setMargins(0, 0, 0, 0);
         LinearLayout[] subMenus = initSubMenus(subRadius);
         // The four items spread over the 90 degrees between angles 225 and 315. Each uses the same

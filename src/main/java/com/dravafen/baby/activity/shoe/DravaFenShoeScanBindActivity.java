@@ -347,7 +347,7 @@ public class DravaFenShoeScanBindActivity extends Activity implements ScanObserv
 					mLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 					ImageView mImageView = new ImageView(this);
 					mImageView.setImageResource(R.drawable.ic_scan_shoe);
-					LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(-2,0);
+					LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,0);
 					mLayoutParams.weight = 1;
 					mImageView.setLayoutParams(mLayoutParams);
 					mLinearLayout.addView(mImageView);

@@ -3,6 +3,7 @@ package com.dravafen.baby.popup.center;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -604,8 +605,8 @@ public class TemperaturePopup extends AbsCenterPopup {
             if(textView.getLineCount() > desAlertTextLine
                     && textView.getTextSize() > 100)
             {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getTextSize's pixel value.
-                textView.setTextSize(0, textView.getTextSize() - 10);
+                // COMPLEX_UNIT_PX matches getTextSize's pixel value.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() - 10);
                 resetTextSize(alertCode, textView);
             }
             else
