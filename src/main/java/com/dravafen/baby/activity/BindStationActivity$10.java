@@ -26,10 +26,8 @@ class BindStationActivity$10 implements PermissionManager.PermissionCallback {
 			// The join point carries the same tag and message that the closure logs, so LogAspect
 			// sees the real arguments.
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = { this, tag, msg, joinPoint };
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$10$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$10$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 		} catch (Throwable throwable) {
 			// rethrow lets a checked Throwable from logAround escape unwrapped, even though onFail
 			// declares none.

@@ -47,15 +47,9 @@ class BindStationActivity$14 implements PermissionManager.PermissionCallback {
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
 					tag,
 					"onFail: 未给定位权限,暂不处理");
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = {
-					this,
-					tag,
-					"onFail: 未给定位权限,暂不处理",
-					joinPoint };
 			// The int from Log.w is discarded; only the logging side effect matters.
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$14$AjcClosure1(closureState)
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$14$AjcClosure1(new Object[]{this, tag, "onFail: 未给定位权限,暂不处理", joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

@@ -28,14 +28,8 @@ class BindStationActivity$15 implements AlertUtils.IClickButton {
 			String tag = activity.TAG;
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
 					tag, "ensure: 点击开启GPS");
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = {
-					this,
-					tag,
-					"ensure: 点击开启GPS",
-					joinPoint };
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$15$AjcClosure1(closureState)
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$15$AjcClosure1(new Object[]{this, tag, "ensure: 点击开启GPS", joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 			// This is reached only after logAround returns. An exception from the aspect skips the
 			// launch.
@@ -53,14 +47,8 @@ class BindStationActivity$15 implements AlertUtils.IClickButton {
 			String tag = activity.TAG;
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null,
 					tag, "cancel: 取消开启系统GPS开关");
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = {
-					this,
-					tag,
-					"cancel: 取消开启系统GPS开关",
-					joinPoint };
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$15$AjcClosure3(closureState)
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$15$AjcClosure3(new Object[]{this, tag, "cancel: 取消开启系统GPS开关", joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

@@ -108,9 +108,7 @@ class BindStationActivity$16 extends UISafeBaseObserver<StationInfoBean, Lifecyc
 			// Unlike the log join points, this one passes this as both this and target, with the
 			// exception as the only argument.
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, e);
-			DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-			Object[] closureState = { this, e, joinPoint };
-			aspect.stationBindDiagnosis(new BindStationActivity$16$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+			DiagnosisAspect.aspectOf().stationBindDiagnosis(new BindStationActivity$16$AjcClosure1(new Object[]{this, e, joinPoint}).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

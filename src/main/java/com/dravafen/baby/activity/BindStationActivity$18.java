@@ -36,14 +36,8 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 					null,
 					tag,
 					msg);
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = {
-					this,
-					tag,
-					msg,
-					joinPoint };
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$18$AjcClosure1(closureState)
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$18$AjcClosure1(new Object[]{this, tag, msg, joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 			List<BaseStationBean.DataBean> beansList = baseStationBean.getData();
 			if (beansList != null && !beansList.isEmpty()) {
@@ -65,14 +59,8 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 						null,
 						emptyTag,
 						"onResponse: 基站列表为空,间隔5s后重新查询");
-				LogAspect emptyAspect = LogAspect.aspectOf();
-				Object[] emptyClosureState = {
-						this,
-						emptyTag,
-						"onResponse: 基站列表为空,间隔5s后重新查询",
-						emptyJoinPoint };
-				Conversions.intValue(emptyAspect.logAround(
-						new BindStationActivity$18$AjcClosure3(emptyClosureState)
+				Conversions.intValue(LogAspect.aspectOf().logAround(
+						new BindStationActivity$18$AjcClosure3(new Object[]{this, emptyTag, "onResponse: 基站列表为空,间隔5s后重新查询", emptyJoinPoint})
 								.linkClosureAndJoinPoint(4096)));
 				// 如果没有获取数据，直接重新通知，重新绑定
 				activity.handler.removeMessages(1);
@@ -98,15 +86,8 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 							tag,
 							"onError: 查询所有的基站列表报错",
 							aE });
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] closureState = {
-					this,
-					tag,
-					"onError: 查询所有的基站列表报错",
-					aE,
-					joinPoint };
-			Conversions.intValue(aspect.logAround(
-					new BindStationActivity$18$AjcClosure5(closureState)
+			Conversions.intValue(LogAspect.aspectOf().logAround(
+					new BindStationActivity$18$AjcClosure5(new Object[]{this, tag, "onError: 查询所有的基站列表报错", aE, joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 			// 如果没有获取数据，直接重新通知，重新绑定
 			activity.handler.removeMessages(1);

@@ -54,12 +54,10 @@ class BindStationActivity$19 extends BaseObserver<MqttUserInfoBean> {
 			final String tag = this.activity.TAG;
 			final String msg = "onResponse: 获取mqtt host:port username等信息 " + new Gson().toJson(mqttUserInfoBean);
 			final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, msg);
-			final LogAspect aspect = LogAspect.aspectOf();
 			// The closure reads this array by position, so the element order must stay as it is.
-			final Object[] state = { this, tag, msg, joinPoint };
 			// The returned int is unboxed and dropped. If logAround throws, startBindService is
 			// skipped and the throwable reaches the catch below.
-			Conversions.intValue(aspect.logAround(new BindStationActivity$19$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$19$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 			this.activity.startBindService();
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -80,9 +78,7 @@ class BindStationActivity$19 extends BaseObserver<MqttUserInfoBean> {
 			final String s = "onError: 获取mqtt host:port username等信息报错";
 			// With three arguments, the message parts are passed to makeJP as an explicit array.
 			final JoinPoint joinPoint = Factory.makeJP(logErrorPoint, this, null, new Object[] { tag, s, ex });
-			final LogAspect aspect = LogAspect.aspectOf();
-			final Object[] state = { this, tag, s, ex, joinPoint };
-			Conversions.intValue(aspect.logAround(new BindStationActivity$19$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$19$AjcClosure3(new Object[]{this, tag, s, ex, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// The toast is shown only after the log call returns normally.
 			ToastUtil.showMsg(ex.getDisplayMessage());
 		} catch (Throwable thrown) {

@@ -43,10 +43,8 @@ class BindStationActivity$2 extends BroadcastReceiver {
 				final String tag = this.activity.TAG;
 				final String s = "onReceive: 网络发生变化,尝试重新设置WiFi名称";
 				final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, s);
-				final LogAspect aspect = LogAspect.aspectOf();
 				// Element order must match what BindStationActivity$2$AjcClosure1 reads.
-				final Object[] state = { this, tag, s, joinPoint };
-				Conversions.intValue(aspect.logAround(new BindStationActivity$2$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$2$AjcClosure1(new Object[]{this, tag, s, joinPoint}).linkClosureAndJoinPoint(4096)));
 				// Without location permission the change is only logged and the Wi-Fi check is
 				// skipped.
 				if (DravafenPermissionManager.INSTANCE.hasPermissionLocation(this.activity.getApplicationContext())) {

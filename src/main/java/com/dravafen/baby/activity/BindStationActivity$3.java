@@ -40,10 +40,8 @@ class BindStationActivity$3 implements ActivityResultCallback<ActivityResult> {
 			final String tag = this.activity.TAG;
 			final String msg = "onActivityResult: 打开蓝牙 " + resultCode;
 			final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, msg);
-			final LogAspect aspect = LogAspect.aspectOf();
 			// Element order must match what BindStationActivity$3$AjcClosure1 reads.
-			final Object[] state = { this, tag, msg, joinPoint };
-			Conversions.intValue(aspect.logAround(new BindStationActivity$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$3$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// Only RESULT_OK starts the search; any other code, including a cancel, only logs.
 			if (resultCode == Activity.RESULT_OK) {
 				this.activity.enterBLESearch();

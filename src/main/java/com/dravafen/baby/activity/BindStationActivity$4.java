@@ -40,10 +40,8 @@ class BindStationActivity$4 implements ActivityResultCallback<ActivityResult> {
 			final String tag = this.activity.TAG;
 			final String msg = "onActivityResult: 打开GPS开关 " + resultCode;
 			final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, msg);
-			final LogAspect aspect = LogAspect.aspectOf();
 			// Element order must match what BindStationActivity$4$AjcClosure1 reads.
-			final Object[] state = { this, tag, msg, joinPoint };
-			Conversions.intValue(aspect.logAround(new BindStationActivity$4$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$4$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// The decision uses the current GPS state, not resultCode. The result code is only
 			// logged, and permissionCheck runs only if GPS is on now.
 			if (GPSUtil.isGPSOpen(this.activity)) {

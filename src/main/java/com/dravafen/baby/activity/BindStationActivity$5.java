@@ -56,9 +56,7 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 			final String tag = this.activity.TAG;
 			final String msg = "onFail: 没有授予蓝牙扫描需要的权限 " + b;
 			final JoinPoint joinPoint = Factory.makeJP(failLogPoint, this, null, tag, msg);
-			final LogAspect aspect = LogAspect.aspectOf();
-			final Object[] state = { this, tag, msg, joinPoint };
-			Conversions.intValue(aspect.logAround(new BindStationActivity$5$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -77,19 +75,15 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 			final String tag = this.activity.TAG;
 			final String s = "onSuccess: 蓝牙扫描所需权限授权成功";
 			final JoinPoint joinPoint = Factory.makeJP(successLogPoint, this, null, tag, s);
-			final LogAspect aspect = LogAspect.aspectOf();
-			final Object[] state = { this, tag, s, joinPoint };
-			Conversions.intValue(aspect.logAround(new BindStationActivity$5$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure3(new Object[]{this, tag, s, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// The search starts here only if Bluetooth is already on. Otherwise an enable request
 			// is launched through bleOpenLauncher instead.
 			if (!BleManager.getInstance().isBlueEnable()) {
 				final String tag2 = this.activity.TAG;
 				final String s2 = "initEvent: 蓝牙不可用";
 				final JoinPoint joinPoint2 = Factory.makeJP(bleDisabledLogPoint, this, null, tag2, s2);
-				final LogAspect aspect2 = LogAspect.aspectOf();
 				// Element order must match what BindStationActivity$5$AjcClosure5 reads.
-				final Object[] state2 = { this, tag2, s2, joinPoint2 };
-				Conversions.intValue(aspect2.logAround(new BindStationActivity$5$AjcClosure5(state2).linkClosureAndJoinPoint(4096)));
+				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure5(new Object[]{this, tag2, s2, joinPoint2}).linkClosureAndJoinPoint(4096)));
 				this.activity.bleOpenLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
 			} else {
 				this.activity.enterBLESearch();

@@ -51,9 +51,7 @@ class DeleteShareCallback implements IResultCallback {
             String tag = this.parent.activity.TAG;
             String msg = "onError: tuya api 删除分享的tuya设备报错 " + errorCode + ":" + errorMessage;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[]{this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround((new DeleteShareCallbackClosure1(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new DeleteShareCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // Only the error path stops loading here.
             this.parent.activity.stopLoading();
             // Only errorMessage is passed downstream. errorCode appears only in the log.
@@ -72,9 +70,7 @@ class DeleteShareCallback implements IResultCallback {
             String tag = this.parent.activity.TAG;
             String msg = "onSuccess: tuya api 删除分享的tuya成功";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[]{this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround((new DeleteShareCallbackClosure3(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new DeleteShareCallbackClosure3(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // 1 serves as the success value. onNext must come before onComplete, since nothing may
             // be emitted after completion.
             emitter.onNext(1);

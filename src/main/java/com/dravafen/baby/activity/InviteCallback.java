@@ -69,9 +69,7 @@ class InviteCallback implements IThingResultCallback<SharedUserInfoBean> {
             // b].
             String msg = "onError: 涂鸦设备分享报错 " + errorMessage + ":" + errorCode + ":" + Arrays.toString(this.devIds.toArray());
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[]{this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround((new InviteCallbackClosure1(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new InviteCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // The match is on errorMessage, not errorCode. Putting the literal first lets a null
             // message fall through to the last branch.
             if ("AFTER_USER_REG_INVITE".equals(errorMessage)) {

@@ -69,9 +69,7 @@ class LoginActivity$11$1 extends UISafeBaseObserver<Boolean, Activity> {
             super.onRequestStart();
             String tag = outer.loginActivity.TAG;
             JoinPoint point = Factory.makeJP(requestStartLogJoinPoint, this, null, tag, "onRequestStart: 生物识别登录请求开始");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "onRequestStart: 生物识别登录请求开始", point};
-            Conversions.intValue(aspect.logAround(new LoginActivity$11$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$11$1$AjcClosure1(new Object[]{this, tag, "onRequestStart: 生物识别登录请求开始", point}).linkClosureAndJoinPoint(4096)));
             outer.loginActivity.startLoading(outer.loginActivity.getString(R.string.please_wait));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -90,9 +88,7 @@ class LoginActivity$11$1 extends UISafeBaseObserver<Boolean, Activity> {
         try {
             String tag = observer.outer.loginActivity.TAG;
             JoinPoint logPoint = Factory.makeJP(successLogJoinPoint, observer, null, tag, "onSuccess: 生物识别登录成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {observer, tag, "onSuccess: 生物识别登录成功", logPoint};
-            Conversions.intValue(aspect.logAround(new LoginActivity$11$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$11$1$AjcClosure3(new Object[]{observer, tag, "onSuccess: 生物识别登录成功", logPoint}).linkClosureAndJoinPoint(4096)));
             observer.outer.loginActivity.stopLoading();
             NewHomeActivity.Companion.start(observer.outer.loginActivity, false);
         } catch (Throwable throwable) {
@@ -105,9 +101,7 @@ class LoginActivity$11$1 extends UISafeBaseObserver<Boolean, Activity> {
     public void onSuccess(Boolean hasUnassignDevice) {
         try {
             JoinPoint point = Factory.makeJP(onSuccessJoinPoint, this, this, hasUnassignDevice);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] state = {this, hasUnassignDevice, point};
-            aspect.loginDiagnosis(new LoginActivity$11$1$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().loginDiagnosis(new LoginActivity$11$1$AjcClosure5(new Object[]{this, hasUnassignDevice, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -122,9 +116,7 @@ class LoginActivity$11$1 extends UISafeBaseObserver<Boolean, Activity> {
             String tag = observer.outer.loginActivity.TAG;
             JoinPoint logPoint = Factory.makeJP(failureLogJoinPoint, observer, null,
                     new Object[]{tag, "onFail: 生物识别登录报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {observer, tag, "onFail: 生物识别登录报错", e, logPoint};
-            Conversions.intValue(aspect.logAround(new LoginActivity$11$1$AjcClosure7(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$11$1$AjcClosure7(new Object[]{observer, tag, "onFail: 生物识别登录报错", e, logPoint}).linkClosureAndJoinPoint(4096)));
             observer.outer.loginActivity.stopLoading();
             if (e.getCode() == 1001) {
                 SPUtils.putString("TWO_STEP_VERIVICATION_EMAIL", new Gson().fromJson(e.getServerResultString(), UserInfo.class).getData().getCode_email());
@@ -142,9 +134,7 @@ class LoginActivity$11$1 extends UISafeBaseObserver<Boolean, Activity> {
     public void onFail(ApiException e) {
         try {
             JoinPoint point = Factory.makeJP(onFailJoinPoint, this, this, e);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] state = {this, e, point};
-            aspect.loginDiagnosis(new LoginActivity$11$1$AjcClosure9(state).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().loginDiagnosis(new LoginActivity$11$1$AjcClosure9(new Object[]{this, e, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

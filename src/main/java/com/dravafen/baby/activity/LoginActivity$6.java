@@ -76,9 +76,7 @@ class LoginActivity$6 extends UISafeBaseObserver<Boolean, Activity> {
             super.onRequestStart();
             String tag = loginActivity.TAG;
             JoinPoint point = Factory.makeJP(requestStartLogJoinPoint, this, null, tag, "onRequestStart: 手动点击登录请求开始");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "onRequestStart: 手动点击登录请求开始", point};
-            Conversions.intValue(aspect.logAround(new LoginActivity$6$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$6$AjcClosure1(new Object[]{this, tag, "onRequestStart: 手动点击登录请求开始", point}).linkClosureAndJoinPoint(4096)));
             loginActivity.startLoading(loginActivity.getString(R.string.please_wait));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -97,9 +95,7 @@ class LoginActivity$6 extends UISafeBaseObserver<Boolean, Activity> {
         try {
             String tag = observer.loginActivity.TAG;
             JoinPoint logPoint = Factory.makeJP(successLogJoinPoint, observer, null, tag, "onSuccess: 手动点击登录成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {observer, tag, "onSuccess: 手动点击登录成功", logPoint};
-            Conversions.intValue(aspect.logAround(new LoginActivity$6$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$6$AjcClosure3(new Object[]{observer, tag, "onSuccess: 手动点击登录成功", logPoint}).linkClosureAndJoinPoint(4096)));
             observer.loginActivity.stopLoading();
             if (DeviceModel.getInstance().currentUserHasDevice()) {
                 NewHomeActivity.Companion.start(observer.loginActivity, false);
@@ -116,9 +112,7 @@ class LoginActivity$6 extends UISafeBaseObserver<Boolean, Activity> {
     public void onSuccess(Boolean hasUnassignDevice) {
         try {
             JoinPoint point = Factory.makeJP(onSuccessJoinPoint, this, this, hasUnassignDevice);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] state = {this, hasUnassignDevice, point};
-            aspect.loginDiagnosis(new LoginActivity$6$AjcClosure5(state).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().loginDiagnosis(new LoginActivity$6$AjcClosure5(new Object[]{this, hasUnassignDevice, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -133,9 +127,7 @@ class LoginActivity$6 extends UISafeBaseObserver<Boolean, Activity> {
             String tag = observer.loginActivity.TAG;
             JoinPoint logPoint = Factory.makeJP(failureLogJoinPoint, observer, null,
                     new Object[]{tag, "onFail: 手动点击登录报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {observer, tag, "onFail: 手动点击登录报错", e, logPoint};
-            Conversions.intValue(aspect.logAround(new LoginActivity$6$AjcClosure7(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$6$AjcClosure7(new Object[]{observer, tag, "onFail: 手动点击登录报错", e, logPoint}).linkClosureAndJoinPoint(4096)));
             observer.loginActivity.stopLoading();
 
             if (e.getCode() == 1001) {
@@ -157,9 +149,7 @@ class LoginActivity$6 extends UISafeBaseObserver<Boolean, Activity> {
     public void onFail(ApiException e) {
         try {
             JoinPoint point = Factory.makeJP(onFailJoinPoint, this, this, e);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] state = {this, e, point};
-            aspect.loginDiagnosis(new LoginActivity$6$AjcClosure9(state).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().loginDiagnosis(new LoginActivity$6$AjcClosure9(new Object[]{this, e, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -41,9 +41,7 @@ class LoginActivity$9$2 implements Consumer<Throwable> {
             String tag = outer.loginActivity.TAG;
             JoinPoint point = Factory.makeJP(logErrorJoinPoint, this, null,
                     new Object[]{tag, "run: 压缩文件失败", throwable});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "run: 压缩文件失败", throwable, point};
-            Conversions.intValue(aspect.logAround(new LoginActivity$9$2$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$9$2$AjcClosure1(new Object[]{this, tag, "run: 压缩文件失败", throwable, point}).linkClosureAndJoinPoint(4096)));
             outer.loginActivity.stopLoading();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

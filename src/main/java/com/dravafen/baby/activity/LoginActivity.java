@@ -145,9 +145,7 @@ public class LoginActivity extends BaseActivity {
                     String tag = TAG;
                     JoinPoint point = Factory.makeJP(logErrorJoinPoint, this, null,
                             new Object[]{tag, "onCreate: 点击登录按钮处理数据报错", e});
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] state = {this, tag, "onCreate: 点击登录按钮处理数据报错", e, point};
-                    Conversions.intValue(aspect.logAround(new LoginActivity$AjcClosure1(state)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$AjcClosure1(new Object[]{this, tag, "onCreate: 点击登录按钮处理数据报错", e, point})
                             .linkClosureAndJoinPoint(4096)));
                 }
             } catch (Throwable throwable) {
@@ -207,9 +205,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 String tag = TAG;
                 JoinPoint point = Factory.makeJP(logInfoJoinPoint, this, null, tag, "onClick: 进入引导页");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, tag, "onClick: 进入引导页", point};
-                Conversions.intValue(aspect.logAround(new LoginActivity$AjcClosure3(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LoginActivity$AjcClosure3(new Object[]{this, tag, "onClick: 进入引导页", point})
                         .linkClosureAndJoinPoint(4096)));
                 GuideActivity.start(this);
                 finish();

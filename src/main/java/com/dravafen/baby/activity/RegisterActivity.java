@@ -141,9 +141,7 @@ public class RegisterActivity extends BaseActivity implements OnSendResult {
                 // Log call routed through LogAspect
                 String tag = TAG;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "onCreate: 点击注册按钮");
-                LogAspect logAspect = LogAspect.aspectOf();
-                Object[] state = {this, tag, "onCreate: 点击注册按钮", joinPoint};
-                Conversions.intValue(logAspect.logAround(new RegisterActivity$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new RegisterActivity$AjcClosure1(new Object[]{this, tag, "onCreate: 点击注册按钮", joinPoint}).linkClosureAndJoinPoint(4096)));
                 String userName = binding.registerName.getText().toString().trim();
                 if (!StringUtil.isEmail(userName.trim())) {
                     // Refresh the ui interface to prompt the user that the account format is incorrect

@@ -64,11 +64,9 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             try {
                String tag = ((ShareDeviceActivity)this.activity).TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, (Object)null, tag, "onSuccess: 删除分享成功");
-               LogAspect aspect = LogAspect.aspectOf();
-               Object[] closureState = new Object[]{this, tag, "onSuccess: 删除分享成功", joinPoint};
                // The Log call goes through LogAspect.logAround, and its int result is unboxed and
                // dropped. The closure state order must match AjcClosure7.
-               Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure7(closureState).linkClosureAndJoinPoint(4096)));
+               Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure7(new Object[]{this, tag, "onSuccess: 删除分享成功", joinPoint}).linkClosureAndJoinPoint(4096)));
             } catch (Throwable thrown) {
                throw rethrow(thrown);
             }
@@ -76,9 +74,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             try {
                String tag = ((ShareDeviceActivity)this.activity).TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, (Object)null, new Object[]{tag, "onSuccess: 删除分享失败", error});
-               LogAspect aspect = LogAspect.aspectOf();
-               Object[] closureState = new Object[]{this, tag, "onSuccess: 删除分享失败", error, joinPoint};
-               Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure5(closureState).linkClosureAndJoinPoint(4096)));
+               Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure5(new Object[]{this, tag, "onSuccess: 删除分享失败", error, joinPoint}).linkClosureAndJoinPoint(4096)));
                // A failed removal ends the outer emitter with that error. The share timer is only
                // scheduled once every removal has completed.
                this.emitter.onError(error);
@@ -89,9 +85,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             try {
                String tag = ((ShareDeviceActivity)this.activity).TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, tag, "onSuccess: 删除分享完毕");
-               LogAspect aspect = LogAspect.aspectOf();
-               Object[] closureState = new Object[]{this, tag, "onSuccess: 删除分享完毕", joinPoint};
-               Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+               Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure3(new Object[]{this, tag, "onSuccess: 删除分享完毕", joinPoint}).linkClosureAndJoinPoint(4096)));
                shareAfterDelay();
             } catch (Throwable thrown) {
                throw rethrow(thrown);
@@ -119,9 +113,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
          String tag = ((ShareDeviceActivity)this.activity).TAG;
          String message = "onError: 获取已经分享的涂鸦设备列表报错 " + errorMsg + ":" + errorCode;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
-         Object[] closureState = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new ShareDeviceActivity$3$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
          // A failed lookup ends the outer stream normally rather than with an error. No share is
          // attempted, because the timer is only set in onSuccess.
          this.emitter.onComplete();

@@ -35,9 +35,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
       try {
          String tag = ((ShareDeviceActivity)this.activity).TAG;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, "onError: 分享到SenseU系统成功");
-         LogAspect aspect = LogAspect.aspectOf();
-         Object[] closureState = new Object[]{this, tag, "onError: 分享到SenseU系统成功", joinPoint};
-         Conversions.intValue(aspect.logAround(new ShareDeviceActivity$6$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$6$AjcClosure1(new Object[]{this, tag, "onError: 分享到SenseU系统成功", joinPoint}).linkClosureAndJoinPoint(4096)));
          this.activity.stopLoading();
          // The email field is cleared and the shared user list reloaded only on success. After a
          // failure the typed address stays in place.
@@ -55,9 +53,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
          // The exception is passed as the Throwable argument of Log.e, so its stack trace is
          // logged.
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, new Object[]{tag, "onError: 分享到SenseU系统报错", exception});
-         LogAspect aspect = LogAspect.aspectOf();
-         Object[] closureState = new Object[]{this, tag, "onError: 分享到SenseU系统报错", exception, joinPoint};
-         Conversions.intValue(aspect.logAround(new ShareDeviceActivity$6$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$6$AjcClosure3(new Object[]{this, tag, "onError: 分享到SenseU系统报错", exception, joinPoint}).linkClosureAndJoinPoint(4096)));
          // The user sees the ApiException message text as it is.
          this.activity.showErrorMsg(exception.getMessage());
          this.activity.stopLoading();

@@ -60,11 +60,9 @@ class SharedUserListCallback implements IThingResultCallback<List<SharedUserInfo
             String msg = "onSuccess: " + (new Gson()).toJson(result);
             // The target is null because Log.i is static. The arguments are tag and msg.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match the indexes SharedUserListCallbackClosure1 reads.
-            Object[] closureState = new Object[]{this, tag, msg, joinPoint};
             // Logging runs before the emit. If the aspect throws, onNext is skipped.
-            Conversions.intValue(aspect.logAround((new SharedUserListCallbackClosure1(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new SharedUserListCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // This emits once. This callback never calls onComplete.
             emitter.onNext(result);
         } catch (Throwable thrown) {
@@ -83,9 +81,7 @@ class SharedUserListCallback implements IThingResultCallback<List<SharedUserInfo
             // A null code or message is concatenated as "null".
             String msg = "onError: " + errorCode + ":" + errorMessage;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[]{this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround((new SharedUserListCallbackClosure3(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new SharedUserListCallbackClosure3(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // on failure an empty list is emitted instead of an error
             ArrayList<SharedUserInfoBean> emptyList = new ArrayList<>();
             emitter.onNext(emptyList);

@@ -62,10 +62,8 @@ class StationInfoActivity$1 extends BaseObserver<StationInfoBean> {
             // The whole bean is serialized to JSON only for this log message.
             String msg = "onResponse: 获取基站信息 " + new Gson().toJson(stationInfoBean);
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, tag, msg, point};
             // The log goes through LogAspect.logAround, and the int it returns is discarded.
-            Conversions.intValue(aspect.logAround(new StationInfoActivity$1$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new StationInfoActivity$1$AjcClosure1(new Object[]{this, tag, msg, point})
                     .linkClosureAndJoinPoint(4096)));
             // Loading stops before the null check, so it ends even when the response carries no
             // data.
@@ -120,9 +118,7 @@ class StationInfoActivity$1 extends BaseObserver<StationInfoBean> {
             String tag = this.activity.TAG;
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null,
                     new Object[]{tag, "onError: 获取基站信息报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, tag, "onError: 获取基站信息报错", e, point};
-            Conversions.intValue(aspect.logAround(new StationInfoActivity$1$AjcClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new StationInfoActivity$1$AjcClosure3(new Object[]{this, tag, "onError: 获取基站信息报错", e, point})
                     .linkClosureAndJoinPoint(4096)));
             // On failure phLoading is hidden as on success, and the exception's display message
             // is shown as a toast.

@@ -111,9 +111,8 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             // Logging goes through LogAspect; the closure runs the actual Log.i with the tag and
             // message captured in args.
             JoinPoint point = Factory.makeJP(clickOkLogPart, this, null, tag, "clickOk: \u70b9\u51fb\u4e86ok\u6309\u952e");
-            Object[] args = {this, tag, "clickOk: \u70b9\u51fb\u4e86ok\u6309\u952e", point};
             // The boxed int that Log.i returns is unwrapped and ignored.
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure1(new Object[]{this, tag, "clickOk: \u70b9\u51fb\u4e86ok\u6309\u952e", point}).linkClosureAndJoinPoint(4096)));
             // Dismissed from both PopupShowUtils instances, because this popup may have been shown
             // through either one.
             PopupShowUtils.getInstance().dismiss(this);
@@ -133,8 +132,7 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
         try {
             String tag = TAG;
             JoinPoint point = Factory.makeJP(clickNoLogPart, this, null, tag, "clickOk: \u70b9\u51fb\u4e86cancel\u6309\u952e");
-            Object[] args = {this, tag, "clickOk: \u70b9\u51fb\u4e86cancel\u6309\u952e", point};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure3(new Object[]{this, tag, "clickOk: \u70b9\u51fb\u4e86cancel\u6309\u952e", point}).linkClosureAndJoinPoint(4096)));
             // Same order as clickOk: dismiss from both instances, then call the cancel callback if
             // it is set.
             PopupShowUtils.getInstance().dismiss(this);
@@ -159,9 +157,7 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             if (list != null) {
                 JoinPoint point = Factory.makeJP(dismissLogPart, this, null, "PopupShowUtils",
                         "\u56de\u8c03onDismiss\u65b9\u6cd5,\u4ece\u5217\u8868\u4e2d\u79fb\u9664\u8be5pop");
-                Object[] args = {this, "PopupShowUtils",
-                        "\u56de\u8c03onDismiss\u65b9\u6cd5,\u4ece\u5217\u8868\u4e2d\u79fb\u9664\u8be5pop", point};
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure5(new Object[]{this, "PopupShowUtils", "\u56de\u8c03onDismiss\u65b9\u6cd5,\u4ece\u5217\u8868\u4e2d\u79fb\u9664\u8be5pop", point}).linkClosureAndJoinPoint(4096)));
                 list.remove(this);
             }
         } catch (Throwable thrown) {
@@ -175,17 +171,14 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             super.onViewCreated(view, savedInstanceState);
             String tag = TAG;
             JoinPoint point = Factory.makeJP(viewCreatedLogPart, this, null, tag, "\u5f39\u7a97\uff0conViewCreated");
-            Object[] args = {this, tag, "\u5f39\u7a97\uff0conViewCreated", point};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure7(new Object[]{this, tag, "\u5f39\u7a97\uff0conViewCreated", point}).linkClosureAndJoinPoint(4096)));
             // isInPictureInPictureMode needs API 24, so the && keeps it from being called on older
             // versions. requireActivity throws if the fragment is detached.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.requireActivity().isInPictureInPictureMode()) {
                 String pipTag = TAG;
                 JoinPoint pipPoint = Factory.makeJP(pipLogPart, this, null, pipTag,
                         "\u5f39\u7a97\uff0c\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u4e0d\u53d8\u6697");
-                Object[] pipArgs = {this, pipTag,
-                        "\u5f39\u7a97\uff0c\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u4e0d\u53d8\u6697", pipPoint};
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure9(pipArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure9(new Object[]{this, pipTag, "\u5f39\u7a97\uff0c\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u4e0d\u53d8\u6697", pipPoint}).linkClosureAndJoinPoint(4096)));
                 // In picture-in-picture mode the background is not dimmed.
                 changeBgDim(0f);
             }
@@ -200,17 +193,14 @@ public abstract class AbsPopup extends DialogFragment implements IPopupInterface
             super.onResume();
             String tag = TAG;
             JoinPoint point = Factory.makeJP(resumeLogPart, this, null, tag, "\u5f39\u7a97\uff0conResume");
-            Object[] args = {this, tag, "\u5f39\u7a97\uff0conResume", point};
-            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure11(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure11(new Object[]{this, tag, "\u5f39\u7a97\uff0conResume", point}).linkClosureAndJoinPoint(4096)));
             // Reapplies dimming on every resume, so leaving picture-in-picture restores the 0.5
             // dim. Below API 24 the theme's dim is kept.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !this.requireActivity().isInPictureInPictureMode()) {
                 String nonPipTag = TAG;
                 JoinPoint nonPipPoint = Factory.makeJP(nonPipLogPart, this, null, nonPipTag,
                         "\u5f39\u7a97\uff0c\u975e\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u53d8\u6697");
-                Object[] nonPipArgs = {this, nonPipTag,
-                        "\u5f39\u7a97\uff0c\u975e\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u53d8\u6697", nonPipPoint};
-                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure13(nonPipArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AbsPopup$AjcClosure13(new Object[]{this, nonPipTag, "\u5f39\u7a97\uff0c\u975e\u753b\u4e2d\u753b\u6a21\u5f0f\uff0c\u80cc\u666f\u53d8\u6697", nonPipPoint}).linkClosureAndJoinPoint(4096)));
                 changeBgDim(0.5f);
             }
         } catch (Throwable thrown) {

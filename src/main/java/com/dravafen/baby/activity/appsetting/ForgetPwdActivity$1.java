@@ -72,10 +72,8 @@ class ForgetPwdActivity$1 extends UISafeBaseObserver<BaseResponse, LifecycleOwne
             String tag = activity.TAG;
             String msg = "onResponse: 找回密码成功 " + response;
             JoinPoint joinPoint = Factory.makeJP(logInfoPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, msg, joinPoint};
             // The log result is discarded; Conversions only unboxes the int.
-            Conversions.intValue(aspect.logAround(new ForgetPwdActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ForgetPwdActivity$1$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             LoginActivity.start(activity, activity.binding.registerName.getText().toString(),
                     activity.binding.registerPassword.getText().toString());
             activity.finish();
@@ -96,9 +94,7 @@ class ForgetPwdActivity$1 extends UISafeBaseObserver<BaseResponse, LifecycleOwne
             String tag = activity.TAG;
             JoinPoint joinPoint = Factory.makeJP(logErrorPart, this, null,
                     new Object[]{tag, "onError: 找回密码报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "onError: 找回密码报错", e, joinPoint};
-            Conversions.intValue(aspect.logAround(new ForgetPwdActivity$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ForgetPwdActivity$1$AjcClosure3(new Object[]{this, tag, "onError: 找回密码报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
             activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
         } catch (Throwable thrown) {

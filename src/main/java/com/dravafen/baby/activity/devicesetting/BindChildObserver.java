@@ -64,11 +64,9 @@ class BindChildObserver extends UISafeBaseObserver<BaseResponse, LifecycleOwner>
             String tag = activity.TAG;
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{tag, "onError: baby与设备进行绑定报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "onError: baby与设备进行绑定报错", e, point};
             // The error is logged through LogAspect first. Then loading stops and the message is
             // shown.
-            Conversions.intValue(aspect.logAround(new BindChildObserver$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BindChildObserver$AjcClosure1(new Object[]{this, tag, "onError: baby与设备进行绑定报错", e, point})
                     .linkClosureAndJoinPoint(4096)));
             activity.stopLoading();
 

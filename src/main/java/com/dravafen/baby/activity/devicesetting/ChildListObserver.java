@@ -95,10 +95,8 @@ class ChildListObserver extends UISafeBaseObserver<Boolean, LifecycleOwner> {
             String tag = activity.TAG;
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{tag, "onError: 获取baby设备信息失败", e});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, tag, "onError: 获取baby设备信息失败", e, point};
             // The logging advice runs around the Log.e call. The toast follows afterward.
-            Conversions.intValue(aspect.logAround(new ChildListObserver$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ChildListObserver$AjcClosure1(new Object[]{this, tag, "onError: 获取baby设备信息失败", e, point})
                     .linkClosureAndJoinPoint(4096)));
             ToastUtil.showMsg(e.getDisplayMessage());
         } catch (Throwable thrown) {

@@ -169,8 +169,7 @@ public abstract class AbsBottomPopup extends AbsPopup {
                         String tag = TAG;
                         String message = throwable.getMessage();
                         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
-                        Object[] state = {this, tag, message, point};
-                        Conversions.intValue(LogAspect.aspectOf().logAround(new AbsBottomPopup$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new AbsBottomPopup$AjcClosure1(new Object[]{this, tag, message, point}).linkClosureAndJoinPoint(4096)));
                     } catch (Throwable thrown) {
                         throw rethrow$(thrown);
                     }

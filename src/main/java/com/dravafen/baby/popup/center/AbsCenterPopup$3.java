@@ -47,9 +47,8 @@ class AbsCenterPopup$3 extends BaseObserver<BaseResponse> {
          String tag = this.popup.TAG;
          String msg = "onResponse: 延迟提醒设置完成 " + o;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-         LogAspect aspect = LogAspect.aspectOf();
          // Log.i goes through LogAspect.logAround; its int result is discarded.
-         Conversions.intValue(aspect.logAround(new AbsCenterPopup$3$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$3$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }
@@ -64,9 +63,8 @@ class AbsCenterPopup$3 extends BaseObserver<BaseResponse> {
       try {
          String tag = this.popup.TAG;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 延迟提醒设置报错", e});
-         LogAspect aspect = LogAspect.aspectOf();
          // Same path as onSuccess, but through Log.e with the ApiException attached.
-         Conversions.intValue(aspect.logAround(new AbsCenterPopup$3$AjcClosure3(new Object[]{this, tag, "onError: 延迟提醒设置报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$3$AjcClosure3(new Object[]{this, tag, "onError: 延迟提醒设置报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }

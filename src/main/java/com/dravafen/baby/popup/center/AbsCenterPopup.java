@@ -206,8 +206,7 @@ public abstract class AbsCenterPopup extends AbsPopup {
             // AspectJ around-advice path for Log.i: LogAspect receives a join point plus a closure
             // that performs the real Log.i call. The int result is discarded.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, TAG, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new AbsCenterPopup$AjcClosure1(new Object[]{this, TAG, message, joinPoint})
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$AjcClosure1(new Object[]{this, TAG, message, joinPoint})
                     .linkClosureAndJoinPoint(4096)));
 
             tv_name.setText(centerPopModel.getBabyName() == null ? "" : centerPopModel.getBabyName());

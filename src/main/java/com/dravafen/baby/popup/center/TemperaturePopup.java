@@ -178,12 +178,11 @@ public class TemperaturePopup extends AbsCenterPopup {
                 String tag = TAG;
                 JoinPoint joinPoint = Factory.makeJP(bluetoothLogPart, this, null, tag,
                         "onViewCreated: 蓝牙连接");
-                Object[] closureArgs = {this, tag, "onViewCreated: 蓝牙连接", joinPoint};
-                // Log.i is routed through LogAspect's around advice. closureArgs must keep the
+                // Log.i is routed through LogAspect's around advice. The state array must keep the
                 // order popup, tag, message, join point, because BluetoothLogClosure.run reads
                 // them by index 0–3.
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothLogClosure(closureArgs)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothLogClosure(new Object[]{this, tag, "onViewCreated: 蓝牙连接", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                 } catch (Throwable thrown) {
                     throw rethrow$(thrown);
@@ -224,11 +223,10 @@ public class TemperaturePopup extends AbsCenterPopup {
                 String tag = TAG;
                 JoinPoint joinPoint = Factory.makeJP(stationLogPart, this, null, tag,
                         "onViewCreated: 基站连接");
-                Object[] closureArgs = {this, tag, "onViewCreated: 基站连接", joinPoint};
                 // Same routing as the bluetooth branch, with StationLogClosure unpacking the same
                 // four-element state.
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new StationLogClosure(closureArgs)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new StationLogClosure(new Object[]{this, tag, "onViewCreated: 基站连接", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                 } catch (Throwable thrown) {
                     throw rethrow$(thrown);
