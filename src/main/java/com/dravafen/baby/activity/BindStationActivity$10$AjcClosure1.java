@@ -16,7 +16,7 @@ public class BindStationActivity$10$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The slots follow onFail's array order: callback, tag, message, join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$10 callback = (BindStationActivity$10) state[0];
 		return Conversions.intObject(
 				BindStationActivity$10.logInfo(callback, (String) state[1],

@@ -15,7 +15,7 @@ public class BindStationActivity$15$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The slots follow cancel's array order: listener, tag, message, join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$15 listener = (BindStationActivity$15) state[0];
 		return Conversions
 				.intObject(BindStationActivity$15.logInfoCancel(listener,

@@ -17,7 +17,7 @@ public class BindStationActivity$16$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The slots are observer, ApiException and join point, in the order onFail builds them.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$16 observer = (BindStationActivity$16) state[0];
 		BindStationActivity$16.onFailAroundBody(observer,
 				(ApiException) state[1],

@@ -15,7 +15,7 @@ public class BindStationActivity$18$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The slots follow onSuccess's array order: observer, tag, message, join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$18 observer = (BindStationActivity$18) state[0];
 		return Conversions.intObject(
 				BindStationActivity$18.logInfo(observer, (String) state[1],

@@ -15,7 +15,7 @@ public class BindStationActivity$18$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The slots follow the empty-list array order: observer, tag, message, join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$18 observer = (BindStationActivity$18) state[0];
 		return Conversions.intObject(
 				BindStationActivity$18.logInfoEmpty(observer,

@@ -16,7 +16,7 @@ public class BindStationActivity$18$AjcClosure5 extends AroundClosure {
 	public Object run(Object[] args) {
 		// There are five slots: observer, tag, message, exception, join point. That is one more
 		// than the info closures.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$18 observer = (BindStationActivity$18) state[0];
 		return Conversions.intObject(
 				BindStationActivity$18.logError(observer, (String) state[1],

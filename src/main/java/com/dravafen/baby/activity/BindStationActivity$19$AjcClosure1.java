@@ -17,7 +17,7 @@ public class BindStationActivity$19$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// The slot order must match the array built by the caller: callback, tag, message, join
 		// point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		BindStationActivity$19 callback = (BindStationActivity$19) state[0];
 		return Conversions.intObject(
 				BindStationActivity$19.i_aroundBody0(callback, (String) state[1],

@@ -18,8 +18,7 @@ public AbsPopup$AjcClosure5(Object[] state) { super(state); }
  * Ignores args and uses only the captured state. Log.i's int result is returned boxed.
  */
 public Object run(Object[] args) {
-Object[] closureState = this.state;
-Object[] params = closureState;
+Object[] params = this.state;
 return Conversions.intObject(logDismiss((AbsPopup) params[0], (String) params[1], (String) params[2], (JoinPoint) params[3]));
 }
 }

@@ -19,8 +19,7 @@ public AbsPopup$AjcClosure7(Object[] state) { super(state); }
  * Integer.
  */
 public Object run(Object[] args) {
-Object[] closureState = this.state;
-Object[] params = closureState;
+Object[] params = this.state;
 return Conversions.intObject(logViewCreated((AbsPopup) params[0], (String) params[1], (String) params[2], (JoinPoint) params[3]));
 }
 }
