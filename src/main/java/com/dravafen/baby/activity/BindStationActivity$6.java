@@ -34,7 +34,7 @@ class BindStationActivity$6 extends UISafeBaseObserver<MqttUserInfoBean, Lifecyc
          String message = "onResponse: 绑定基站 获取mqtt信息 " + (new Gson()).toJson(bean);
          // Logging runs through LogAspect's around advice. The int returned by Log.i is unboxed
          // and then discarded.
-         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$6$AjcClosure1((new Object[]{this, this.activity.TAG, message, Factory.makeJP(logInfoJoinPoint, this, (Object)null, this.activity.TAG, message)}))).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$6$AjcClosure1((new Object[]{this, this.activity.TAG, message, Factory.makeJP(logInfoJoinPoint, this, null, this.activity.TAG, message)}))).linkClosureAndJoinPoint(4096)));
          // The Wi-Fi name and password are read from the text fields when the response arrives,
          // not when the request was sent.
          this.activity.senseBleManager.setWifiAndPassWord(this.activity.vb.etWifiName.getText().toString(), this.activity.vb.etWifiPassword.getText().toString());
@@ -53,7 +53,7 @@ class BindStationActivity$6 extends UISafeBaseObserver<MqttUserInfoBean, Lifecyc
       try {
          // The ApiException is passed to Log.e as the throwable, so its stack trace is kept in the
          // log.
-         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$6$AjcClosure3((new Object[]{this, this.activity.TAG, "onError: 绑定基站 获取mqtt信息报错", error, Factory.makeJP(logErrorJoinPoint, this, (Object)null, new Object[]{this.activity.TAG, "onError: 绑定基站 获取mqtt信息报错", error})}))).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$6$AjcClosure3((new Object[]{this, this.activity.TAG, "onError: 绑定基站 获取mqtt信息报错", error, Factory.makeJP(logErrorJoinPoint, this, null, new Object[]{this.activity.TAG, "onError: 绑定基站 获取mqtt信息报错", error})}))).linkClosureAndJoinPoint(4096)));
          this.activity.handler.removeMessages(1);
          this.activity.handleViewStatus(181);
       } catch (Throwable thrown) {

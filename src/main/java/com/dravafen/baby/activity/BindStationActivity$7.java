@@ -36,7 +36,7 @@ class BindStationActivity$7 extends DravafenMqttCallback {
          // Scanning is considered only while neither the bind nor the device connection has
          // succeeded. Otherwise this method just sets the flag.
          if (!this.activity.isBindSuccess && !this.activity.isConnectDeviceSuccess) {
-            Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$7$AjcClosure1((new Object[]{this, this.activity.TAG, "onSuccess: mqtt连接成功,开始执行蓝牙扫描绑定设备", Factory.makeJP(logInfoJoinPoint, this, (Object)null, this.activity.TAG, "onSuccess: mqtt连接成功,开始执行蓝牙扫描绑定设备")}))).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$7$AjcClosure1((new Object[]{this, this.activity.TAG, "onSuccess: mqtt连接成功,开始执行蓝牙扫描绑定设备", Factory.makeJP(logInfoJoinPoint, this, null, this.activity.TAG, "onSuccess: mqtt连接成功,开始执行蓝牙扫描绑定设备")}))).linkClosureAndJoinPoint(4096)));
             // BLE is enabled only when the activity is ready, the bind has not timed out, and the
             // status is 177. The log line above is written even when this check fails.
             if (this.activity.isReady2Bind && !this.activity.isBindTimeout && this.activity.currentStatus == 177) {
@@ -68,7 +68,7 @@ class BindStationActivity$7 extends DravafenMqttCallback {
          // The superclass call goes through superOnConnectError because this static method cannot
          // call super directly.
          callback.superOnConnectError();
-         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$7$AjcClosure3((new Object[]{callback, callback.activity.TAG, "onConnectError: mqtt连接失败", Factory.makeJP(logInfoErrorJoinPoint, callback, (Object)null, callback.activity.TAG, "onConnectError: mqtt连接失败")}))).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$7$AjcClosure3((new Object[]{callback, callback.activity.TAG, "onConnectError: mqtt连接失败", Factory.makeJP(logInfoErrorJoinPoint, callback, null, callback.activity.TAG, "onConnectError: mqtt连接失败")}))).linkClosureAndJoinPoint(4096)));
          // The flag is cleared on every error. The UI changes below happen only during an active
          // bind in status 177.
          callback.activity.isConnectMqttSuccess = false;

@@ -24,7 +24,7 @@ class BindStationActivity$9 implements BindStationStatusCallback {
    public void onBindStationStatusChange(boolean status) {
       try {
          String message = "onStationStatusChange: " + status;
-         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$9$AjcClosure1((new Object[]{this, this.activity.TAG, message, Factory.makeJP(logInfoJoinPoint, this, (Object)null, this.activity.TAG, message)}))).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround((new BindStationActivity$9$AjcClosure1((new Object[]{this, this.activity.TAG, message, Factory.makeJP(logInfoJoinPoint, this, null, this.activity.TAG, message)}))).linkClosureAndJoinPoint(4096)));
          this.activity.statusSequence.add(Boolean.valueOf(status));
          // The pattern is tested only when the list holds exactly three entries. After a fourth
          // addition the size is past 3, so this method never checks the list again.

@@ -50,7 +50,7 @@ class DeleteShareCallback implements IResultCallback {
             // Log.i call routed through LogAspect
             String tag = this.parent.activity.TAG;
             String msg = "onError: tuya api 删除分享的tuya设备报错 " + errorCode + ":" + errorMessage;
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround((new DeleteShareCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // Only the error path stops loading here.
             this.parent.activity.stopLoading();
@@ -69,7 +69,7 @@ class DeleteShareCallback implements IResultCallback {
         try {
             String tag = this.parent.activity.TAG;
             String msg = "onSuccess: tuya api 删除分享的tuya成功";
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, tag, msg);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround((new DeleteShareCallbackClosure3(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // 1 serves as the success value. onNext must come before onComplete, since nothing may
             // be emitted after completion.

@@ -68,7 +68,7 @@ class InviteCallback implements IThingResultCallback<SharedUserInfoBean> {
             // The message comes before the code here, followed by the device ids rendered like [a,
             // b].
             String msg = "onError: 涂鸦设备分享报错 " + errorMessage + ":" + errorCode + ":" + Arrays.toString(this.devIds.toArray());
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround((new InviteCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // The match is on errorMessage, not errorCode. Putting the literal first lets a null
             // message fall through to the last branch.

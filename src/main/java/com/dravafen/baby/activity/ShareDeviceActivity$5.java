@@ -41,7 +41,7 @@ class ShareDeviceActivity$5 implements IThingResultCallback<SharedUserInfoBean> 
    public void onSuccess(SharedUserInfoBean sharedUser) {
       try {
          String tag = ((ShareDeviceActivity)this.activity).TAG;
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, "onSuccess: 涂鸦设备分享成功 ");
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onSuccess: 涂鸦设备分享成功 ");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$5$AjcClosure1(new Object[]{this, tag, "onSuccess: 涂鸦设备分享成功 ", joinPoint}).linkClosureAndJoinPoint(4096)));
          // The DravaFen share starts only after the device share has succeeded.
          this.activity.shareToDravaFen(this.childBeanList);
@@ -56,7 +56,7 @@ class ShareDeviceActivity$5 implements IThingResultCallback<SharedUserInfoBean> 
          String tag = ((ShareDeviceActivity)this.activity).TAG;
          // The device id list is added to the log so a failed share can be traced to its devices.
          String message = "onError: 涂鸦设备分享报错 " + errorMsg + ":" + errorCode + ":" + Arrays.toString(this.devIds.toArray());
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$5$AjcClosure3(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
          // REPETITION_SHARE is handled exactly like success. Any other code shows errorMsg and
          // stops loading, which ends the flow here.

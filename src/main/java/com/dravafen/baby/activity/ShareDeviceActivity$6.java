@@ -34,7 +34,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
    public void onSuccess(BaseResponse response) {
       try {
          String tag = ((ShareDeviceActivity)this.activity).TAG;
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, "onError: 分享到SenseU系统成功");
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onError: 分享到SenseU系统成功");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$6$AjcClosure1(new Object[]{this, tag, "onError: 分享到SenseU系统成功", joinPoint}).linkClosureAndJoinPoint(4096)));
          this.activity.stopLoading();
          // The email field is cleared and the shared user list reloaded only on success. After a
@@ -52,7 +52,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
          String tag = ((ShareDeviceActivity)this.activity).TAG;
          // The exception is passed as the Throwable argument of Log.e, so its stack trace is
          // logged.
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, new Object[]{tag, "onError: 分享到SenseU系统报错", exception});
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 分享到SenseU系统报错", exception});
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$6$AjcClosure3(new Object[]{this, tag, "onError: 分享到SenseU系统报错", exception, joinPoint}).linkClosureAndJoinPoint(4096)));
          // The user sees the ApiException message text as it is.
          this.activity.showErrorMsg(exception.getMessage());

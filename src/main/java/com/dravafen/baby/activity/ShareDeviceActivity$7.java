@@ -38,7 +38,7 @@ class ShareDeviceActivity$7 implements IResultCallback {
       try {
          String tag = ((ShareDeviceActivity)this.activity).TAG;
          String message = "onError: tuya api 删除分享的tuya设备报错 " + code + ":" + error;
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$7$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
          // Loading stops here because, on the error path, no id reaches downstream.
          this.activity.stopLoading();
@@ -55,7 +55,7 @@ class ShareDeviceActivity$7 implements IResultCallback {
    public void onSuccess() {
       try {
          String tag = ((ShareDeviceActivity)this.activity).TAG;
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, tag, "onSuccess: tuya api 删除分享的tuya成功");
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "onSuccess: tuya api 删除分享的tuya成功");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$7$AjcClosure3(new Object[]{this, tag, "onSuccess: tuya api 删除分享的tuya成功", joinPoint}).linkClosureAndJoinPoint(4096)));
          // Only the id is emitted; this callback does not complete the emitter.
          this.emitter.onNext(this.data.id);

@@ -59,7 +59,7 @@ class SharedUserListCallback implements IThingResultCallback<List<SharedUserInfo
             // The whole list is serialized. A null result prints as "null".
             String msg = "onSuccess: " + (new Gson()).toJson(result);
             // The target is null because Log.i is static. The arguments are tag and msg.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object) null, tag, msg);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             // The order must match the indexes SharedUserListCallbackClosure1 reads.
             // Logging runs before the emit. If the aspect throws, onNext is skipped.
             Conversions.intValue(LogAspect.aspectOf().logAround((new SharedUserListCallbackClosure1(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
@@ -80,7 +80,7 @@ class SharedUserListCallback implements IThingResultCallback<List<SharedUserInfo
             String tag = this.activity.TAG;
             // A null code or message is concatenated as "null".
             String msg = "onError: " + errorCode + ":" + errorMessage;
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, tag, msg);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround((new SharedUserListCallbackClosure3(new Object[]{this, tag, msg, joinPoint})).linkClosureAndJoinPoint(4096)));
             // on failure an empty list is emitted instead of an error
             ArrayList<SharedUserInfoBean> emptyList = new ArrayList<>();
