@@ -29,9 +29,9 @@ class BindStationActivity$9 implements BindStationStatusCallback {
          // The pattern is tested only when the list holds exactly three entries. After a fourth
          // addition the size is past 3, so this method never checks the list again.
          if (this.activity.statusSequence.size() == 3) {
-            Boolean first = (Boolean)this.activity.statusSequence.get(0);
-            Boolean second = (Boolean)this.activity.statusSequence.get(1);
-            Boolean third = (Boolean)this.activity.statusSequence.get(2);
+            Boolean first = this.activity.statusSequence.get(0);
+            Boolean second = this.activity.statusSequence.get(1);
+            Boolean third = this.activity.statusSequence.get(2);
             // A true, false, true sequence wakes up threads waiting on the activity class
             if (first != null && first && second != null && !second && third != null && third) {
                // notifyAll needs the monitor of BindStationActivity.class, so waiters must wait on

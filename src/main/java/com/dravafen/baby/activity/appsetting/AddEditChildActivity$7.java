@@ -70,7 +70,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
             if (TextUtils.equals(this.activity.childBean.getId(), currentId)) {
                 List<ChildBean> childs = ChildModel.getInstance().getAllChild();
                 if (!childs.isEmpty()) {
-                    ChildModel.getInstance().setCurrentSelectChildId(((ChildBean) childs.get(0)).getId());
+                    ChildModel.getInstance().setCurrentSelectChildId(childs.get(0).getId());
                 } else {
                     // 孩子都已经删除了，置为空
                     ChildModel.getInstance().setCurrentSelectChildId("");
@@ -108,7 +108,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
                         Iterator iterator = localTuyaShareList.iterator();
                         while (iterator.hasNext()) {
                             DeviceBasicInfoEntity one_tuya_camera = (DeviceBasicInfoEntity) iterator.next();
-                            needRemoveTuyaDev = one_tuya_camera.getClientId().equals(((DeviceBean) thingDeviceList.get(i)).getClient_id());
+                            needRemoveTuyaDev = one_tuya_camera.getClientId().equals(thingDeviceList.get(i).getClient_id());
                             if (needRemoveTuyaDev) {
                                 DBCommonService.INSTANCE.deleteEntity(one_tuya_camera, DeviceBasicInfoEntity.class);
                                 iterator.remove();
@@ -119,7 +119,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
                 // Removal results arrive in $7$1, which closes the screen once all of them have
                 // returned.
                 for (int i = 0; i < thingDeviceList.size(); i++) {
-                    ThingHomeSdk.getDeviceShareInstance().removeReceivedDevShare(((DeviceBean) thingDeviceList.get(i)).getClient_id(), new AddEditChildActivity$7$1(this, thingDeviceList, response));
+                    ThingHomeSdk.getDeviceShareInstance().removeReceivedDevShare(thingDeviceList.get(i).getClient_id(), new AddEditChildActivity$7$1(this, thingDeviceList, response));
                 }
             }
         } catch (Throwable undeclared$) {
