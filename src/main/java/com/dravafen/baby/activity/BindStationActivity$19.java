@@ -44,7 +44,7 @@ class BindStationActivity$19 extends BaseObserver<MqttUserInfoBean> {
 	 * Holds the real Log.i call. It runs only when the aspect proceeds with the closure that wraps
 	 * it.
 	 */
-	static final int i_aroundBody0(final BindStationActivity$19 bindStationActivity$19, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int i_aroundBody0(final BindStationActivity$19 observer, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 
@@ -67,7 +67,7 @@ class BindStationActivity$19 extends BaseObserver<MqttUserInfoBean> {
 	/**
 	 * Holds the real Log.e call with the throwable. It runs only when the aspect proceeds.
 	 */
-	static final int logError(final BindStationActivity$19 bindStationActivity$19, final String tag, final String msg, final Throwable t, final JoinPoint joinPoint) {
+	static final int logError(final BindStationActivity$19 observer, final String tag, final String msg, final Throwable t, final JoinPoint joinPoint) {
 		return Log.e(tag, msg, t);
 	}
 
@@ -75,10 +75,10 @@ class BindStationActivity$19 extends BaseObserver<MqttUserInfoBean> {
 	public void onFail(final ApiException ex) {
 		try {
 			final String tag = this.activity.TAG;
-			final String s = "onError: 获取mqtt host:port username等信息报错";
+			final String msg = "onError: 获取mqtt host:port username等信息报错";
 			// With three arguments, the message parts are passed to makeJP as an explicit array.
-			final JoinPoint joinPoint = Factory.makeJP(logErrorPoint, this, null, new Object[] { tag, s, ex });
-			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$19$AjcClosure3(new Object[]{this, tag, s, ex, joinPoint}).linkClosureAndJoinPoint(4096)));
+			final JoinPoint joinPoint = Factory.makeJP(logErrorPoint, this, null, new Object[] { tag, msg, ex });
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$19$AjcClosure3(new Object[]{this, tag, msg, ex, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// The toast is shown only after the log call returns normally.
 			ToastUtil.showMsg(ex.getDisplayMessage());
 		} catch (Throwable thrown) {

@@ -41,10 +41,10 @@ class BindStationActivity$2 extends BroadcastReceiver {
 			// check.
 			if (intent.getAction().equals("android.net.wifi.STATE_CHANGE")) {
 				final String tag = this.activity.TAG;
-				final String s = "onReceive: 网络发生变化,尝试重新设置WiFi名称";
-				final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, s);
+				final String msg = "onReceive: 网络发生变化,尝试重新设置WiFi名称";
+				final JoinPoint joinPoint = Factory.makeJP(logInfoPoint, this, null, tag, msg);
 				// Element order must match what BindStationActivity$2$AjcClosure1 reads.
-				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$2$AjcClosure1(new Object[]{this, tag, s, joinPoint}).linkClosureAndJoinPoint(4096)));
+				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$2$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 				// Without location permission the change is only logged and the Wi-Fi check is
 				// skipped.
 				if (DravafenPermissionManager.INSTANCE.hasPermissionLocation(this.activity.getApplicationContext())) {
@@ -59,7 +59,7 @@ class BindStationActivity$2 extends BroadcastReceiver {
 	/**
 	 * Holds the real Log.i call, reached only through the closure.
 	 */
-	static final int logInfo(final BindStationActivity$2 bindStationActivity$2, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfo(final BindStationActivity$2 receiver, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 

@@ -54,7 +54,7 @@ class BindStationActivity$3 implements ActivityResultCallback<ActivityResult> {
 	/**
 	 * Holds the real Log.i call, reached only through the closure.
 	 */
-	static final int logInfo(final BindStationActivity$3 bindStationActivity$3, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfo(final BindStationActivity$3 callback, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 

@@ -55,7 +55,7 @@ class BindStationActivity$4 implements ActivityResultCallback<ActivityResult> {
 	/**
 	 * Holds the real Log.i call, reached only through the closure.
 	 */
-	static final int logInfo(final BindStationActivity$4 bindStationActivity$4, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfo(final BindStationActivity$4 callback, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 

@@ -46,7 +46,7 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 	/**
 	 * Holds the real Log.i call for onFail, reached through BindStationActivity$5$AjcClosure1.
 	 */
-	static final int logInfoFail(final BindStationActivity$5 bindStationActivity$5, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfoFail(final BindStationActivity$5 callback, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 
@@ -65,7 +65,7 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 	/**
 	 * Holds the real Log.i call for onSuccess, reached through BindStationActivity$5$AjcClosure3.
 	 */
-	static final int logInfoSuccess(final BindStationActivity$5 bindStationActivity$5, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfoSuccess(final BindStationActivity$5 callback, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 
@@ -73,17 +73,17 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 	public void onSuccess() {
 		try {
 			final String tag = this.activity.TAG;
-			final String s = "onSuccess: 蓝牙扫描所需权限授权成功";
-			final JoinPoint joinPoint = Factory.makeJP(successLogPoint, this, null, tag, s);
-			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure3(new Object[]{this, tag, s, joinPoint}).linkClosureAndJoinPoint(4096)));
+			final String msg = "onSuccess: 蓝牙扫描所需权限授权成功";
+			final JoinPoint joinPoint = Factory.makeJP(successLogPoint, this, null, tag, msg);
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure3(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// The search starts here only if Bluetooth is already on. Otherwise an enable request
 			// is launched through bleOpenLauncher instead.
 			if (!BleManager.getInstance().isBlueEnable()) {
-				final String tag2 = this.activity.TAG;
-				final String s2 = "initEvent: 蓝牙不可用";
-				final JoinPoint joinPoint2 = Factory.makeJP(bleDisabledLogPoint, this, null, tag2, s2);
+				final String disabledTag = this.activity.TAG;
+				final String disabledMsg = "initEvent: 蓝牙不可用";
+				final JoinPoint disabledJoinPoint = Factory.makeJP(bleDisabledLogPoint, this, null, disabledTag, disabledMsg);
 				// Element order must match what BindStationActivity$5$AjcClosure5 reads.
-				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure5(new Object[]{this, tag2, s2, joinPoint2}).linkClosureAndJoinPoint(4096)));
+				Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure5(new Object[]{this, disabledTag, disabledMsg, disabledJoinPoint}).linkClosureAndJoinPoint(4096)));
 				this.activity.bleOpenLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
 			} else {
 				this.activity.enterBLESearch();
@@ -97,7 +97,7 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 	 * Holds the real Log.i call for the disabled branch, reached through
 	 * BindStationActivity$5$AjcClosure5.
 	 */
-	static final int logInfoBleDisabled(final BindStationActivity$5 bindStationActivity$5, final String tag, final String msg, final JoinPoint joinPoint) {
+	static final int logInfoBleDisabled(final BindStationActivity$5 callback, final String tag, final String msg, final JoinPoint joinPoint) {
 		return Log.i(tag, msg);
 	}
 
