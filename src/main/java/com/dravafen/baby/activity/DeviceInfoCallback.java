@@ -46,22 +46,22 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
     ajc$tjp1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 86);
   }
 
-  static final int errorAroundBody2(DeviceInfoCallback avc, String r2, String r3, Throwable r4, final JoinPoint r5) {
-    return Log.e(r2, r3, r4);
+  static final int errorAroundBody2(DeviceInfoCallback callback, String tag, String msg, Throwable tr, final JoinPoint joinPoint) {
+    return Log.e(tag, msg, tr);
   }
 
-  static final int infoAroundBody0(DeviceInfoCallback avc, String r2, String r3, final JoinPoint r4) {
-    return Log.i(r2, r3);
+  static final int infoAroundBody0(DeviceInfoCallback callback, String tag, String msg, final JoinPoint joinPoint) {
+    return Log.i(tag, msg);
   }
 
   @Override
   public void onSuccess(UpdateBabyBean t) {
     String tag = ((DeviceInfoActivity) this.activity).TAG;
     String message = "onResponse: 获取Baby 信息 " + new Gson().toJson(t);
-    JoinPoint makeJP = Factory.makeJP(ajc$tjp0, this, null, new Object[]{tag, message});
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp0, this, null, new Object[]{tag, message});
     try {
       // Log.i is reached only through the closure, so the aspect decides whether and how it runs.
-      Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceInfoActivity1InfoClosure(new Object[]{this, tag, message, makeJP}).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceInfoActivity1InfoClosure(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -100,9 +100,9 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
   @Override
   public void onFail(ApiException e) {
     String tag = ((DeviceInfoActivity) this.activity).TAG;
-    JoinPoint makeJP = Factory.makeJP(ajc$tjp1, this, null, new Object[]{tag, "onError: 获取Baby 信息报错", e});
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp1, this, null, new Object[]{tag, "onError: 获取Baby 信息报错", e});
     try {
-      Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceInfoActivity1ErrorClosure(new Object[]{this, tag, "onError: 获取Baby 信息报错", e, makeJP}).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceInfoActivity1ErrorClosure(new Object[]{this, tag, "onError: 获取Baby 信息报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
