@@ -56,7 +56,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
 
   @Override
   public void onSuccess(UpdateBabyBean t) {
-    String tag = ((DeviceInfoActivity) this.activity).TAG;
+    String tag = this.activity.TAG;
     String message = "onResponse: 获取Baby 信息 " + new Gson().toJson(t);
     JoinPoint joinPoint = Factory.makeJP(ajc$tjp0, this, null, new Object[]{tag, message});
     try {
@@ -99,7 +99,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
 
   @Override
   public void onFail(ApiException e) {
-    String tag = ((DeviceInfoActivity) this.activity).TAG;
+    String tag = this.activity.TAG;
     JoinPoint joinPoint = Factory.makeJP(ajc$tjp1, this, null, new Object[]{tag, "onError: 获取Baby 信息报错", e});
     try {
       Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceInfoActivity1ErrorClosure(new Object[]{this, tag, "onError: 获取Baby 信息报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));

@@ -202,7 +202,7 @@ public class SenseBindStationDeviceActivity extends BaseBindDeviceActivity {
      * 请求基站向Baby发送绑定蓝牙指令，失败后3s重试
      */
     final void postBodyMsg() {
-        StationModel.getInstance().startBindBaby(stationId, deviceType, new UISafeBaseObserver<BaseResponse, LifecycleOwner>((LifecycleOwner) this) {
+        StationModel.getInstance().startBindBaby(stationId, deviceType, new UISafeBaseObserver<BaseResponse, LifecycleOwner>(this) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 Log.i(TAG, "onResponse: 请求基站发送绑定Baby蓝牙指令成功（基站开始向Baby发送绑定指令）" + baseResponse);
@@ -482,7 +482,7 @@ public class SenseBindStationDeviceActivity extends BaseBindDeviceActivity {
                 }, false, 10, deviceRequest.retryWhen(new RetryWhenFail(1, 1000)),
                 ChildModel.getInstance().updateChildList(),
                 DeviceModel.getInstance().getAllDevice()).
-                subscribe(new UISafeBaseObserver<String, LifecycleOwner>((LifecycleOwner) this) {
+                subscribe(new UISafeBaseObserver<String, LifecycleOwner>(this) {
                     @Override
                     public void onSuccess(String s) {
                         sendSuccessAfterInit();

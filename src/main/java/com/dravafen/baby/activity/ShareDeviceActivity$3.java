@@ -62,7 +62,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             });
          }).subscribe((result) -> {
             try {
-               String tag = ((ShareDeviceActivity)this.activity).TAG;
+               String tag = this.activity.TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, tag, "onSuccess: 删除分享成功");
                // The Log call goes through LogAspect.logAround, and its int result is unboxed and
                // dropped. The closure state order must match AjcClosure7.
@@ -72,7 +72,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             }
          }, (error) -> {
             try {
-               String tag = ((ShareDeviceActivity)this.activity).TAG;
+               String tag = this.activity.TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, new Object[]{tag, "onSuccess: 删除分享失败", error});
                Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure5(new Object[]{this, tag, "onSuccess: 删除分享失败", error, joinPoint}).linkClosureAndJoinPoint(4096)));
                // A failed removal ends the outer emitter with that error. The share timer is only
@@ -83,7 +83,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
             }
          }, () -> {
             try {
-               String tag = ((ShareDeviceActivity)this.activity).TAG;
+               String tag = this.activity.TAG;
                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "onSuccess: 删除分享完毕");
                Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure3(new Object[]{this, tag, "onSuccess: 删除分享完毕", joinPoint}).linkClosureAndJoinPoint(4096)));
                shareAfterDelay();
@@ -110,7 +110,7 @@ class ShareDeviceActivity$3 implements IThingResultCallback<List<SharedUserInfoB
    @Override
    public void onError(String errorCode, String errorMsg) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          String message = "onError: 获取已经分享的涂鸦设备列表报错 " + errorMsg + ":" + errorCode;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$3$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));

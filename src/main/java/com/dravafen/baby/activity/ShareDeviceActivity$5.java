@@ -40,7 +40,7 @@ class ShareDeviceActivity$5 implements IThingResultCallback<SharedUserInfoBean> 
    @Override
    public void onSuccess(SharedUserInfoBean sharedUser) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onSuccess: 涂鸦设备分享成功 ");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$5$AjcClosure1(new Object[]{this, tag, "onSuccess: 涂鸦设备分享成功 ", joinPoint}).linkClosureAndJoinPoint(4096)));
          // The DravaFen share starts only after the device share has succeeded.
@@ -53,7 +53,7 @@ class ShareDeviceActivity$5 implements IThingResultCallback<SharedUserInfoBean> 
    @Override
    public void onError(String errorCode, String errorMsg) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          // The device id list is added to the log so a failed share can be traced to its devices.
          String message = "onError: 涂鸦设备分享报错 " + errorMsg + ":" + errorCode + ":" + Arrays.toString(this.devIds.toArray());
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);

@@ -33,7 +33,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
    @Override
    public void onSuccess(BaseResponse response) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onError: 分享到SenseU系统成功");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$6$AjcClosure1(new Object[]{this, tag, "onError: 分享到SenseU系统成功", joinPoint}).linkClosureAndJoinPoint(4096)));
          this.activity.stopLoading();
@@ -49,7 +49,7 @@ class ShareDeviceActivity$6 extends UISafeBaseObserver<BaseResponse, LifecycleOw
    @Override
    public void onFail(ApiException exception) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          // The exception is passed as the Throwable argument of Log.e, so its stack trace is
          // logged.
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 分享到SenseU系统报错", exception});

@@ -36,7 +36,7 @@ class ShareDeviceActivity$7 implements IResultCallback {
    @Override
    public void onError(String code, String error) {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          String message = "onError: tuya api 删除分享的tuya设备报错 " + code + ":" + error;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$7$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
@@ -54,7 +54,7 @@ class ShareDeviceActivity$7 implements IResultCallback {
    @Override
    public void onSuccess() {
       try {
-         String tag = ((ShareDeviceActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, "onSuccess: tuya api 删除分享的tuya成功");
          Conversions.intValue(LogAspect.aspectOf().logAround(new ShareDeviceActivity$7$AjcClosure3(new Object[]{this, tag, "onSuccess: tuya api 删除分享的tuya成功", joinPoint}).linkClosureAndJoinPoint(4096)));
          // Only the id is emitted; this callback does not complete the emitter.
