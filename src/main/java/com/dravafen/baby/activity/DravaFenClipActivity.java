@@ -170,10 +170,10 @@ public class DravaFenClipActivity extends Activity implements OnClickListener,
 		}
 	}
 
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Scanning restarts only when the enable request returns RESULT_OK.
-		if (arg0 == REQUEST_ENBALE_BLE_CODE && arg1 == Activity.RESULT_OK) {
+		if (requestCode == REQUEST_ENBALE_BLE_CODE && resultCode == Activity.RESULT_OK) {
 			// 蓝牙开启后重新启动扫描
 			mBleSendProxy.startScan(false);
 		}
@@ -354,7 +354,7 @@ public class DravaFenClipActivity extends Activity implements OnClickListener,
 		ll_succ.setVisibility(View.INVISIBLE);
 
 		clip_start.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (start == START_STATUS) {
 
 				}

@@ -294,7 +294,7 @@ public class DravaFenInformationActivity extends AbActivity {
 		msex = (ImageView) findViewById(R.id.sign_icon_male_selected);
 		msex.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				fsex.setImageResource(R.drawable.ic_girl_unselected);
 				msex.setImageResource(R.drawable.ic_boy_selected);
 				sex = "m";
@@ -308,7 +308,7 @@ public class DravaFenInformationActivity extends AbActivity {
 		fsex = (ImageView) findViewById(R.id.sign_icon_female_selected);
 		fsex.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				fsex.setImageResource(R.drawable.ic_girl_selected);
 				msex.setImageResource(R.drawable.ic_boy_unselected);
 				sex = "f";
@@ -326,7 +326,7 @@ public class DravaFenInformationActivity extends AbActivity {
 		next.setEnabled(false);
 		next.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The name must pass StringUtil.isRegular before any request is sent. A failure
 				// only shows info_error and leaves the button enabled.
 				if(!StringUtil.isRegular(nameedit.getText().toString())){
@@ -350,7 +350,7 @@ public class DravaFenInformationActivity extends AbActivity {
 		});
 		findViewById(R.id.arrow_left).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The dialog is closed before finishing, so it is not left attached to the
 				// finished activity.
 				cancelRoundProcessDialog();

@@ -131,13 +131,13 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 				   // own.
 				   alertDialog.setNegativeButton(getString(R.string.ok), new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						getAppDetailSettingIntent(DravaFenBabyMainActivity.this);
 					}
 				});
 				   alertDialog.setPositiveButton(getString( R.string.cancel),new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						 
 					}
 				}) ;
@@ -181,7 +181,7 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 			mCountDownTimer = new CountDownTimer(CHECK_SCAN_TIMEOUT, 1000) {
 
 				@Override
-				public void onTick(long arg0) {
+				public void onTick(long millisUntilFinished) {
 
 				}
 
@@ -299,7 +299,7 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mFloatingActionMenu.close(true);
 						VolleyLog.e("height");
 					}
@@ -308,7 +308,7 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						mFloatingActionMenu.close(true);
 						VolleyLog.e("weight");
 					}
@@ -504,7 +504,7 @@ public class DravaFenBabyMainActivity extends DravaFenShareActivity implements
 	}
 
 	@Override
-	public void scanResult(BluetoothDevice mmDevice, int arg1) {
+	public void scanResult(BluetoothDevice mmDevice, int rssi) {
 		BluetoothModule bluetoothProxy = mBleSendProxy.getmBluetoothModule();
 		// Scanning stops and the result is ignored while paired, pairing, signed out or in DFU
 		// mode.

@@ -149,11 +149,11 @@ public class DravaFenShoeBindActivity extends Activity implements View.OnClickLi
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The scan restarts only when the enable request from the dialog returns RESULT_OK.
-        if (arg0 == REQUEST_ENBALE_BLE_CODE) {
-            if (arg1 == RESULT_OK) {
+        if (requestCode == REQUEST_ENBALE_BLE_CODE) {
+            if (resultCode == RESULT_OK) {
                 VolleyLog.e("REQUEST_ENBALE_BLE_CODE ok ");
                 mBleSendProxy.startScan(false);
             }
@@ -254,7 +254,7 @@ public class DravaFenShoeBindActivity extends Activity implements View.OnClickLi
         ll_succ.setVisibility(View.INVISIBLE);
 
         clip_start.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (start == START_STATUS) {
                 }
                 // In the success state, detach stops the loops and unregisters events before
