@@ -47,8 +47,8 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
             // The success toast shows the server's msg rather than a local string.
             ToastUtil.showSuccess(response.msg);
             this.activity.finish();
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -64,8 +64,8 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$12$AjcClosure3(new Object[]{this, tag, "onError: 修改用户信息报错", e, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -78,7 +78,7 @@ class AddEditChildActivity$12 extends UISafeBaseObserver<BaseResponse, Lifecycle
     /**
      * Rethrows a Throwable from logAround unchanged, without wrapping it.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -56,8 +56,8 @@ class AddEditChildActivity$7$1 implements IResultCallback {
                 ToastUtil.showError(this.observer.activity.getString(R.string.setup_failed));
                 this.observer.activity.finish();
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -78,8 +78,8 @@ class AddEditChildActivity$7$1 implements IResultCallback {
                 ToastUtil.showSuccess(this.response.msg);
                 this.observer.activity.finish();
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -89,7 +89,7 @@ class AddEditChildActivity$7$1 implements IResultCallback {
         ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 621);
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -122,8 +122,8 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
                     ThingHomeSdk.getDeviceShareInstance().removeReceivedDevShare(thingDeviceList.get(i).getClient_id(), new AddEditChildActivity$7$1(this, thingDeviceList, response));
                 }
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -142,7 +142,7 @@ class AddEditChildActivity$7 extends UISafeBaseObserver<BaseResponse, Activity> 
         ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 584);
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

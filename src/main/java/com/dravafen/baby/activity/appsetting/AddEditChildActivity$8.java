@@ -45,8 +45,8 @@ class AddEditChildActivity$8 extends UISafeBaseObserver<Boolean, LifecycleOwner>
             this.activity.stopLoading();
             ToastUtil.showSuccess(this.activity.getString(R.string.save_succ));
             this.activity.finish();
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -62,8 +62,8 @@ class AddEditChildActivity$8 extends UISafeBaseObserver<Boolean, LifecycleOwner>
             Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$8$AjcClosure3(new Object[]{this, tag, "onError: 获取 child 和 设备的关联关系报错,利用界面跳转更新孩子信息", e, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.activity.stopLoading();
             ToastUtil.showError(e.getDisplayMessage());
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -76,7 +76,7 @@ class AddEditChildActivity$8 extends UISafeBaseObserver<Boolean, LifecycleOwner>
     /**
      * Rethrows a Throwable from logAround unchanged, without wrapping it.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

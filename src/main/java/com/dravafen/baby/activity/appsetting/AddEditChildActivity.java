@@ -322,10 +322,10 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
             // The watchers were attached after the fields were filled, so the initial save-button
             // state is computed here.
             saveBtnCanClick();
-        } catch (Throwable undeclared$) {
-            // logAround is declared to throw Throwable, and rethrow$ passes it on without
+        } catch (Throwable thrown) {
+            // logAround is declared to throw Throwable, and rethrow passes it on without
             // wrapping.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
@@ -830,8 +830,8 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, new Object[]{tag, message, e});
                 Conversions.intValue(LogAspect.aspectOf().logAround(new AddEditChildActivity$AjcClosure7(new Object[]{this, tag, message, e, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -977,8 +977,8 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 Glide.with(this).load(compress).into(ivAvatar);
                 this.picPath = compress;
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -995,9 +995,9 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
     }
 
     // 不经包装地重新抛出 logAround 声明的受检异常
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast lets a checked Throwable leave a method that does not declare it. The
-        // RuntimeException return type allows callers to write "throw rethrow$(...)".
+        // RuntimeException return type allows callers to write "throw rethrow(...)".
         throw (T) thrown;
     }
 }

@@ -171,7 +171,7 @@ public abstract class AbsBottomPopup extends AbsPopup {
                         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
                         Conversions.intValue(LogAspect.aspectOf().logAround(new AbsBottomPopup$AjcClosure1(new Object[]{this, tag, message, point}).linkClosureAndJoinPoint(4096)));
                     } catch (Throwable thrown) {
-                        throw rethrow$(thrown);
+                        throw rethrow(thrown);
                     }
                 });
     }
@@ -206,7 +206,7 @@ public abstract class AbsBottomPopup extends AbsPopup {
     /**
      * Rethrows any Throwable, checked ones included, unwrapped, through an unchecked generic cast.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

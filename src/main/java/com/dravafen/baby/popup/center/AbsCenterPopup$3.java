@@ -49,8 +49,8 @@ class AbsCenterPopup$3 extends BaseObserver<BaseResponse> {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
          // Log.i goes through LogAspect.logAround; its int result is discarded.
          Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$3$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
-      } catch (Throwable undeclared$) {
-         throw rethrow$(undeclared$);
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
       }
    }
 
@@ -65,12 +65,12 @@ class AbsCenterPopup$3 extends BaseObserver<BaseResponse> {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{tag, "onError: 延迟提醒设置报错", e});
          // Same path as onSuccess, but through Log.e with the ApiException attached.
          Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$3$AjcClosure3(new Object[]{this, tag, "onError: 延迟提醒设置报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
-      } catch (Throwable undeclared$) {
-         throw rethrow$(undeclared$);
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
       }
    }
 
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
 }

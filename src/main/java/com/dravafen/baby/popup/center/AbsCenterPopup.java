@@ -307,9 +307,9 @@ public abstract class AbsCenterPopup extends AbsPopup {
                 delaySecond = -1;
                 tv_ok.performClick();
             });
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Rethrows any Throwable unchanged, checked ones included, without wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
 
     }
@@ -377,7 +377,7 @@ public abstract class AbsCenterPopup extends AbsPopup {
     /**
      * Generic trick that lets a checked Throwable escape as if unchecked.
      */
-    static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -185,7 +185,7 @@ public class TemperaturePopup extends AbsCenterPopup {
                     Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothLogClosure(new Object[]{this, tag, "onViewCreated: 蓝牙连接", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
                 if (alertCode == 3) {
                     if (centerPopModel.getTempType() == 0) {
@@ -229,7 +229,7 @@ public class TemperaturePopup extends AbsCenterPopup {
                     Conversions.intValue(LogAspect.aspectOf().logAround(new StationLogClosure(new Object[]{this, tag, "onViewCreated: 基站连接", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                 } catch (Throwable thrown) {
-                    throw rethrow$(thrown);
+                    throw rethrow(thrown);
                 }
                 // Room codes load thresholds from the station, while codes 4–6 load the per-device
                 // baby settings. Each branch loads its own values right before use.
