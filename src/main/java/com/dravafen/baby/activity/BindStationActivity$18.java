@@ -74,7 +74,7 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 	}
 
 	@Override
-	public void onFail(ApiException aE) {
+	public void onFail(ApiException e) {
 		try {
 			String tag = activity.TAG;
 			// With three arguments, makeJP is given an Object[] instead of separate parameters.
@@ -85,9 +85,9 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 					new Object[] {
 							tag,
 							"onError: 查询所有的基站列表报错",
-							aE });
+							e });
 			Conversions.intValue(LogAspect.aspectOf().logAround(
-					new BindStationActivity$18$AjcClosure5(new Object[]{this, tag, "onError: 查询所有的基站列表报错", aE, joinPoint})
+					new BindStationActivity$18$AjcClosure5(new Object[]{this, tag, "onError: 查询所有的基站列表报错", e, joinPoint})
 							.linkClosureAndJoinPoint(4096)));
 			// 如果没有获取数据，直接重新通知，重新绑定
 			activity.handler.removeMessages(1);
@@ -140,8 +140,8 @@ class BindStationActivity$18 extends BaseObserver<BaseStationBean> {
 	 * joinPoint parameters are not read.
 	 */
 	static final int logError(BindStationActivity$18 observer, String tag,
-			String msg, Throwable aE, JoinPoint joinPoint) {
-		return Log.e(tag, msg, aE);
+			String msg, Throwable e, JoinPoint joinPoint) {
+		return Log.e(tag, msg, e);
 	}
 
 	// Rethrows checked throwables from the woven advice without wrapping them
