@@ -12,7 +12,6 @@ public class RegisterActivity$3$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        int ret = RegisterActivity$3.i_aroundBody0((RegisterActivity$3) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
-        return Conversions.intObject(ret);
+        return Conversions.intObject(RegisterActivity$3.i_aroundBody0((RegisterActivity$3) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

@@ -12,7 +12,6 @@ public class RegisterActivity$3$AjcClosure5 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        int ret = RegisterActivity$3.e_aroundBody4((RegisterActivity$3) state[0], (String) state[1], (String) state[2], (Throwable) state[3], (JoinPoint) state[4]);
-        return Conversions.intObject(ret);
+        return Conversions.intObject(RegisterActivity$3.e_aroundBody4((RegisterActivity$3) state[0], (String) state[1], (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
     }
 }

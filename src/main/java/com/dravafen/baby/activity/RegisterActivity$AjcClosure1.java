@@ -12,7 +12,6 @@ public class RegisterActivity$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        int ret = RegisterActivity.i_aroundBody0((RegisterActivity) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
-        return Conversions.intObject(ret);
+        return Conversions.intObject(RegisterActivity.i_aroundBody0((RegisterActivity) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

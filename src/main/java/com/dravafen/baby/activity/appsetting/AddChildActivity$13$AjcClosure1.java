@@ -15,8 +15,7 @@ public class AddChildActivity$13$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    int ret = AddChildActivity$13.e_aroundBody0((AddChildActivity$13) state[0], (String) state[1],
-        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]);
-    return Conversions.intObject(ret);
+    return Conversions.intObject(AddChildActivity$13.e_aroundBody0((AddChildActivity$13) state[0], (String) state[1],
+        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
   }
 }

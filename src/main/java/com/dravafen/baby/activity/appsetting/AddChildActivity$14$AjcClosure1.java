@@ -15,8 +15,7 @@ public class AddChildActivity$14$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    int ret = AddChildActivity$14.i_aroundBody0((AddChildActivity$14) state[0], (String) state[1],
-        (String) state[2], (JoinPoint) state[3]);
-    return Conversions.intObject(ret);
+    return Conversions.intObject(AddChildActivity$14.i_aroundBody0((AddChildActivity$14) state[0], (String) state[1],
+        (String) state[2], (JoinPoint) state[3]));
   }
 }

@@ -15,8 +15,7 @@ public class AddChildActivity$14$AjcClosure3 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    int ret = AddChildActivity$14.e_aroundBody2((AddChildActivity$14) state[0], (String) state[1],
-        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]);
-    return Conversions.intObject(ret);
+    return Conversions.intObject(AddChildActivity$14.e_aroundBody2((AddChildActivity$14) state[0], (String) state[1],
+        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
   }
 }

@@ -15,8 +15,7 @@ public class AddChildActivity$15$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    int ret = AddChildActivity$15.e_aroundBody0((AddChildActivity$15) state[0], (String) state[1],
-        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]);
-    return Conversions.intObject(ret);
+    return Conversions.intObject(AddChildActivity$15.e_aroundBody0((AddChildActivity$15) state[0], (String) state[1],
+        (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
   }
 }

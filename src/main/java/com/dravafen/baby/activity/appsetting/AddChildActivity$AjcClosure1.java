@@ -15,8 +15,7 @@ public class AddChildActivity$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    int ret = AddChildActivity.i_aroundBody0((AddChildActivity) state[0], (String) state[1],
-        (String) state[2], (JoinPoint) state[3]);
-    return Conversions.intObject(ret);
+    return Conversions.intObject(AddChildActivity.i_aroundBody0((AddChildActivity) state[0], (String) state[1],
+        (String) state[2], (JoinPoint) state[3]));
   }
 }
