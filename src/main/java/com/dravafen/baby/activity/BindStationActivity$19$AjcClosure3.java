@@ -10,12 +10,12 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class BindStationActivity$19$AjcClosure3 extends AroundClosure
 {
-    public BindStationActivity$19$AjcClosure3(final Object[] array) {
-        super(array);
+    public BindStationActivity$19$AjcClosure3(final Object[] state) {
+        super(state);
     }
     
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         // Reads state in the order onFail builds it: receiver, tag, message, throwable, join
         // point. Reordering either side breaks these casts. The int from Log.e is boxed because

@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class BindStationActivity$5$AjcClosure3 extends AroundClosure
 {
-    public BindStationActivity$5$AjcClosure3(final Object[] array) {
-        super(array);
+    public BindStationActivity$5$AjcClosure3(final Object[] state) {
+        super(state);
     }
     
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         // Reads state in the order onSuccess builds it: receiver, tag, message, join point. The
         // int result is boxed.

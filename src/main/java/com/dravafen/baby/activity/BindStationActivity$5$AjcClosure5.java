@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class BindStationActivity$5$AjcClosure5 extends AroundClosure
 {
-    public BindStationActivity$5$AjcClosure5(final Object[] array) {
-        super(array);
+    public BindStationActivity$5$AjcClosure5(final Object[] state) {
+        super(state);
     }
     
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         // Reads state in the order onSuccess builds it for that branch: receiver, tag, message,
         // join point. The int result is boxed.

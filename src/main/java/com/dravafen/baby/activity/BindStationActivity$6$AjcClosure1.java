@@ -9,12 +9,12 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class BindStationActivity$6$AjcClosure1 extends AroundClosure
 {
-    public BindStationActivity$6$AjcClosure1(final Object[] array) {
-        super(array);
+    public BindStationActivity$6$AjcClosure1(final Object[] state) {
+        super(state);
     }
     
     @Override
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         // Reads state as receiver, tag, message, join point. The int result is boxed for run's
         // Object return.
