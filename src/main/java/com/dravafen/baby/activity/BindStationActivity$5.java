@@ -51,10 +51,10 @@ class BindStationActivity$5 implements PermissionManager.PermissionCallback {
 	}
 
 	@Override
-	public void onFail(final boolean b) {
+	public void onFail(final boolean doNotAskAgain) {
 		try {
 			final String tag = this.activity.TAG;
-			final String msg = "onFail: 没有授予蓝牙扫描需要的权限 " + b;
+			final String msg = "onFail: 没有授予蓝牙扫描需要的权限 " + doNotAskAgain;
 			final JoinPoint joinPoint = Factory.makeJP(failLogPoint, this, null, tag, msg);
 			Conversions.intValue(LogAspect.aspectOf().logAround(new BindStationActivity$5$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
 		} catch (Throwable thrown) {

@@ -55,9 +55,9 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
   }
 
   @Override
-  public void onSuccess(UpdateBabyBean t) {
+  public void onSuccess(UpdateBabyBean response) {
     String tag = this.activity.TAG;
-    String message = "onResponse: 获取Baby 信息 " + new Gson().toJson(t);
+    String message = "onResponse: 获取Baby 信息 " + new Gson().toJson(response);
     JoinPoint joinPoint = Factory.makeJP(ajc$tjp0, this, null, new Object[]{tag, message});
     try {
       // Log.i is reached only through the closure, so the aspect decides whether and how it runs.
@@ -66,7 +66,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
       throw rethrow(thrown);
     }
     this.activity.vb.phLoading.setVisibility(View.GONE);
-    DeviceBean data = t.getData();
+    DeviceBean data = response.getData();
     // The firmware version is stored on the cached device and read back from it for the view.
     this.activity.deviceBean.setFirmware_ver(data.getFirmware_ver());
     String percent = data.getPercent();
@@ -83,7 +83,7 @@ class DeviceInfoCallback extends BaseObserver<UpdateBabyBean> {
     String mac = data.getMac();
     // MAC fallback order: the response, then the device BabyModel holds, then client_id.
     if (TextUtils.isEmpty(mac)) {
-      DeviceBean deviceById = BabyModel.getInstance().getDeviceById(t.getData().getId());
+      DeviceBean deviceById = BabyModel.getInstance().getDeviceById(response.getData().getId());
       // If no device is found, mac stays empty and is still formatted.
       if (deviceById != null) {
         mac = deviceById.getMac();

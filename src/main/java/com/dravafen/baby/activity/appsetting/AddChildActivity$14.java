@@ -52,7 +52,7 @@ class AddChildActivity$14 extends UISafeBaseObserver<BaseResponse, LifecycleOwne
     }
 
     @Override
-    public void onSuccess(BaseResponse userInfo) {
+    public void onSuccess(BaseResponse response) {
         try {
             String tag = activity.TAG;
             String msg = "onResponse: 注册流程添加孩子信息成功";

@@ -42,10 +42,10 @@ class AbsCenterPopup$3 extends BaseObserver<BaseResponse> {
    }
 
    @Override
-   public void onSuccess(BaseResponse o) {
+   public void onSuccess(BaseResponse response) {
       try {
          String tag = this.popup.TAG;
-         String msg = "onResponse: 延迟提醒设置完成 " + o;
+         String msg = "onResponse: 延迟提醒设置完成 " + response;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
          // Log.i goes through LogAspect.logAround; its int result is discarded.
          Conversions.intValue(LogAspect.aspectOf().logAround(new AbsCenterPopup$3$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
