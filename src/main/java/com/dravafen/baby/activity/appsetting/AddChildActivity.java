@@ -632,12 +632,12 @@ public class AddChildActivity extends BaseTakePhotoActivity implements OnChooseT
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { //EditText 文本改变前调用
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { //EditText 文本改变前调用
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {//EditText 文本改变中调用
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {//EditText 文本改变中调用
 
 
     }
