@@ -16,9 +16,9 @@ public class BluetoothLogClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         TemperaturePopup popup = (TemperaturePopup) state[0];
-        String str1 = (String) state[1];
-        String str2 = (String) state[2];
+        String tag = (String) state[1];
+        String msg = (String) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        return Conversions.intObject(TemperaturePopup.logBluetoothConnect(popup, str1, str2, joinPoint));
+        return Conversions.intObject(TemperaturePopup.logBluetoothConnect(popup, tag, msg, joinPoint));
     }
 }
