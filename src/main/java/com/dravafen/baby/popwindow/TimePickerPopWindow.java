@@ -79,21 +79,21 @@ public class TimePickerPopWindow extends PopupWindow implements
 		
 		// 查找时间选择器内部的数字选择器(可能嵌套一层LinearLayout)
 		LinearLayout linearLayout=(LinearLayout) mTimePicker.getChildAt(0);
-		View tmpview;
+		View child;
 		int count=linearLayout.getChildCount();
 		for(int j=0;j<count;j++){
-			tmpview=linearLayout.getChildAt(j);
-			if(tmpview instanceof NumberPicker){
-				NumberPicker numberPicker=(NumberPicker)tmpview;
+			child=linearLayout.getChildAt(j);
+			if(child instanceof NumberPicker){
+				NumberPicker numberPicker=(NumberPicker)child;
 				setNumberPickerTextColor(numberPicker, context.getResources());
 			}
-			else if(tmpview instanceof LinearLayout){
-				linearLayout=(LinearLayout) tmpview;
+			else if(child instanceof LinearLayout){
+				linearLayout=(LinearLayout) child;
 				int count1=linearLayout.getChildCount();
 				for(int m=0;m<count1;m++){
-					tmpview=linearLayout.getChildAt(m);
-					if(tmpview instanceof NumberPicker){
-						NumberPicker numberPicker=(NumberPicker)tmpview;
+					child=linearLayout.getChildAt(m);
+					if(child instanceof NumberPicker){
+						NumberPicker numberPicker=(NumberPicker)child;
 						setNumberPickerTextColor(numberPicker, context.getResources());
 					}
 				}
@@ -160,8 +160,8 @@ public class TimePickerPopWindow extends PopupWindow implements
 	
 	private void onClickOk() {
 		//发送消息通知
-		String tmp = String.format("%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
-		EventBus.getDefault().post(tmp, mTimeMode);
+		String time = String.format("%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
+		EventBus.getDefault().post(time, mTimeMode);
 		dismiss();
 	}
 	
