@@ -263,10 +263,10 @@ public class SplashActivity extends BaseActivity {
         String type = "";
         if (StringUtil.isNotEmpty(link)) {
             String[] split = link.split("&");
-            for (String str : split) {
-                if (str.startsWith("ts")) {
-                    if (str.contains("=")) {
-                        type = str.split("=")[1];
+            for (String param : split) {
+                if (param.startsWith("ts")) {
+                    if (param.contains("=")) {
+                        type = param.split("=")[1];
                     }
                 }
             }

@@ -614,10 +614,10 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 try {
                     // picPath ends as the compressed copy made at quality 50. If that file cannot
                     // be decoded, picPath still points to it but the preview is left unchanged.
-                    String str = getRealFilePath(this, data.getData());
-                    picPath = str;
+                    String realPath = getRealFilePath(this, data.getData());
+                    picPath = realPath;
                     // 进行图片压缩处理
-                    String newPath = PhotoUtils.compressImage(str, 50);
+                    String newPath = PhotoUtils.compressImage(realPath, 50);
                     picPath = newPath;
                     Bitmap bitmap = BitmapFactory.decodeFile(newPath);
 
