@@ -93,10 +93,10 @@ class WrapperSeekBar @JvmOverloads constructor(context: Context, attrs: Attribut
                 invalidate()
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Snapping the bar triggers onProgressChanged once more with the snapped value.
                 valueChangeListener?.onValueChanged(getRealValue(true))
                 invalidate()
