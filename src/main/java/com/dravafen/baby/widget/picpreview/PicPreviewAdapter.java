@@ -43,9 +43,9 @@ public class PicPreviewAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // This holds because instantiateItem returns the page view itself as the key.
-        return (arg0 == arg1);
+        return (view == object);
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
