@@ -43,13 +43,13 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        String str4 = getContext().getString(R.string.activity);
-        String str1 = getContext().getString(R.string.sock_peaceful);
-        String str3 = getContext().getString(R.string.wiggling);
+        String activityLabel = getContext().getString(R.string.activity);
+        String peacefulLabel = getContext().getString(R.string.sock_peaceful);
+        String wigglingLabel = getContext().getString(R.string.wiggling);
 
         // The y-axis column is as wide as the widest of the three labels, so none is cut off.
-        yAxisWidth = Math.max(textPaint.measureText(str4),
-                Math.max(textPaint.measureText(str1), textPaint.measureText(str3)));
+        yAxisWidth = Math.max(textPaint.measureText(activityLabel),
+                Math.max(textPaint.measureText(peacefulLabel), textPaint.measureText(wigglingLabel)));
         // Limits the visible point count to the data size, with a minimum of 1, so xDistance never
         // divides by zero. For example, with a default of 48 and 10 points, 10 points fill the
         // width.
@@ -105,13 +105,13 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
             canvas.restoreToCount(save2);
         }
 
-        String str4 = getContext().getString(R.string.activity);
-        String str1 = getContext().getString(R.string.sock_peaceful);
-        String str3 = getContext().getString(R.string.wiggling);
+        String activityLabel = getContext().getString(R.string.activity);
+        String peacefulLabel = getContext().getString(R.string.sock_peaceful);
+        String wigglingLabel = getContext().getString(R.string.wiggling);
 
         // drawYLabel ends with restore(), which pops this save. The following restoreToCount then
         // has nothing left to undo.
-        drawYLabel(str1, str3, str4, canvas);
+        drawYLabel(peacefulLabel, wigglingLabel, activityLabel, canvas);
         canvas.restoreToCount(save1);
 
         if (dataPoints.size() > 0) {
@@ -153,27 +153,27 @@ public class SockActivityChartView extends BaseChartView<ActivityDataPointEntry>
     }
 
     /**
-     * Centers the three labels in the thirds of the chart height: str4 at 1/6, str3 at 1/2 and
-     * str1 at 5/6. The baseline offset -(descent + ascent) / 2 centers the text on each of those
-     * lines.
+     * Centers the three labels in the thirds of the chart height: activityLabel at 1/6,
+     * wigglingLabel at 1/2 and peacefulLabel at 5/6. The baseline offset -(descent + ascent) / 2
+     * centers the text on each of those lines.
      */
-    private void drawYLabel(String str1, String str3, String str4, Canvas canvas) {
+    private void drawYLabel(String peacefulLabel, String wigglingLabel, String activityLabel, Canvas canvas) {
         int save = canvas.save();
         canvas.translate(0, totalChartYSpace / 6);
-        canvas.drawText(str4, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+        canvas.drawText(activityLabel, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         canvas.restoreToCount(save);
 
 
         canvas.translate(0, totalChartYSpace / 3);
         save = canvas.save();
         canvas.translate(0, totalChartYSpace / 6);
-        canvas.drawText(str3, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+        canvas.drawText(wigglingLabel, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         canvas.restoreToCount(save);
 
         canvas.translate(0, totalChartYSpace / 3);
         save = canvas.save();
         canvas.translate(0, totalChartYSpace / 6);
-        canvas.drawText(str1, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+        canvas.drawText(peacefulLabel, 0, -(textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         canvas.restoreToCount(save);
         // Pops the save made by the caller, undoing the two 1/3 translations. The caller must have
         // saved first.
