@@ -315,16 +315,16 @@ public class DravafenChartBezier extends View {
     private Path bezierPathLine;
     PointF startp;//贝塞尔曲线起始点
     PointF endp;//贝塞尔曲线结束点
-    PointF p3;//贝塞尔曲线控制点
-    PointF p4;//贝塞尔曲线控制点
+    PointF bezierControlPoint1;//贝塞尔曲线控制点
+    PointF bezierControlPoint2;//贝塞尔曲线控制点
 
     private void initBezierPaint() {
         bezierPathBg = new Path();
         bezierPathLine = new Path();
         startp = new PointF();
         endp = new PointF();
-        p3 = new PointF();
-        p4 = new PointF();
+        bezierControlPoint1 = new PointF();
+        bezierControlPoint2 = new PointF();
 
         bezierBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         bezierBgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -566,16 +566,16 @@ public class DravafenChartBezier extends View {
                 // Both control points sit at the segment's horizontal midpoint and keep the y of
                 // their own end, so every point gets a flat tangent and the curve between two
                 // neighbours never rises above or dips below them.
-                p3.y = startp.y;
-                p4.y = endp.y;
-                p3.x = (startp.x + endp.x) / 2;
-                p4.x = (startp.x + endp.x) / 2;
+                bezierControlPoint1.y = startp.y;
+                bezierControlPoint2.y = endp.y;
+                bezierControlPoint1.x = (startp.x + endp.x) / 2;
+                bezierControlPoint2.x = (startp.x + endp.x) / 2;
                 if (i == 0) {
                     bezierPathBg.moveTo(startp.x, startp.y);
                     bezierPathLine.moveTo(startp.x, startp.y);
                 }
-                bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endp.x, endp.y);
-                bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endp.x, endp.y);
+                bezierPathBg.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endp.x, endp.y);
+                bezierPathLine.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endp.x, endp.y);
                 // On the last segment the fill path drops to the bottom grid line and returns
                 // under the first point, closing the area under the curve.
                 if (i == dataPoints.size() - 2) {

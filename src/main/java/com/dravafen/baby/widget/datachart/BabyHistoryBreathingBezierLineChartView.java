@@ -31,8 +31,8 @@ public class BabyHistoryBreathingBezierLineChartView extends BaseChartView<BaseD
 
     PointF startP = new PointF();
     PointF endP = new PointF();
-    PointF p3 = new PointF();
-    PointF p4 = new PointF();
+    PointF bezierControlPoint1 = new PointF();
+    PointF bezierControlPoint2 = new PointF();
     protected List<PointF> currentPathPointFList = new ArrayList<>();
 
     private SimpleDateFormat hoursAxisDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -196,10 +196,10 @@ public class BabyHistoryBreathingBezierLineChartView extends BaseChartView<BaseD
                 // The control points sit at the mid x with the start and end heights. Each segment
                 // therefore leaves and enters its points horizontally and never goes beyond them
                 // in y.
-                p3.x = (startP.x + endP.x) / 2;
-                p3.y = startP.y;
-                p4.x = (startP.x + endP.x) / 2;
-                p4.y = endP.y;
+                bezierControlPoint1.x = (startP.x + endP.x) / 2;
+                bezierControlPoint1.y = startP.y;
+                bezierControlPoint2.x = (startP.x + endP.x) / 2;
+                bezierControlPoint2.y = endP.y;
 
                 //先加补一个moveTo
                 if (bezierPathBg.isEmpty()) {
@@ -208,8 +208,8 @@ public class BabyHistoryBreathingBezierLineChartView extends BaseChartView<BaseD
                     bezierPathBg.moveTo(startP.x, startP.y);
                     bezierPathLine.moveTo(startP.x, startP.y);
                 }
-                bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
-                bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
+                bezierPathBg.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
+                bezierPathLine.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
 
                 // Draws the piece once i + 1 reaches or passes endPointIndex, the last visible index.
                 if (i + 1 >= endPointIndex) {

@@ -25,8 +25,8 @@ public class BabyRealtimeBreathingBezierLineChartView extends BaseChartView<Base
 
     PointF startP = new PointF();
     PointF endP = new PointF();
-    PointF p3 = new PointF();
-    PointF p4 = new PointF();
+    PointF bezierControlPoint1 = new PointF();
+    PointF bezierControlPoint2 = new PointF();
     protected List<PointF> currentPathPointFList = new ArrayList<>();
 
     public BabyRealtimeBreathingBezierLineChartView(Context context) {
@@ -176,10 +176,10 @@ public class BabyRealtimeBreathingBezierLineChartView extends BaseChartView<Base
 
                 // Control points at the mid x with the end heights give horizontal tangents, so a
                 // segment never goes beyond its two points in y.
-                p3.x = (startP.x + endP.x) / 2;
-                p3.y = startP.y;
-                p4.x = (startP.x + endP.x) / 2;
-                p4.y = endP.y;
+                bezierControlPoint1.x = (startP.x + endP.x) / 2;
+                bezierControlPoint1.y = startP.y;
+                bezierControlPoint2.x = (startP.x + endP.x) / 2;
+                bezierControlPoint2.y = endP.y;
 
                 //先加补一个moveTo
                 if (bezierPathBg.isEmpty()) {
@@ -188,8 +188,8 @@ public class BabyRealtimeBreathingBezierLineChartView extends BaseChartView<Base
                     bezierPathBg.moveTo(startP.x, startP.y);
                     bezierPathLine.moveTo(startP.x, startP.y);
                 }
-                bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
-                bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
+                bezierPathBg.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
+                bezierPathLine.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
 
                 if (i + 1 >= endPointIndex) {
                     drawChart(canvas);

@@ -20,8 +20,8 @@ public class SockRealtimeBezierLineChartView extends BaseChartView<BaseDataPoint
     private final Path bezierPathLine = new Path();
     PointF startP = new PointF();
     PointF endP = new PointF();
-    PointF p3 = new PointF();
-    PointF p4 = new PointF();
+    PointF bezierControlPoint1 = new PointF();
+    PointF bezierControlPoint2 = new PointF();
     /**
      * Points of the segment being built. Inner points are added twice, once as a pair's end and
      * once as the next pair's start, so only the size and the first and last entries matter.
@@ -136,12 +136,12 @@ public class SockRealtimeBezierLineChartView extends BaseChartView<BaseDataPoint
                         currentPathPointFList.add(new PointF(endX, endY));
 
                         //这里需要计算得出中点坐标，作为控制点的基准坐标
-                        p3.x = (startP.x + endP.x) / 2;
+                        bezierControlPoint1.x = (startP.x + endP.x) / 2;
                         // Each control point keeps the height of its own end, so the curve meets
                         // every point horizontally and stays between the two values.
-                        p3.y = startP.y;
-                        p4.x = (startP.x + endP.x) / 2;
-                        p4.y = endP.y;
+                        bezierControlPoint1.y = startP.y;
+                        bezierControlPoint2.x = (startP.x + endP.x) / 2;
+                        bezierControlPoint2.y = endP.y;
                         // An empty path means this pair starts a new segment.
                         if (bezierPathBg.isEmpty()) {
                             bezierPathBg.reset();
@@ -150,8 +150,8 @@ public class SockRealtimeBezierLineChartView extends BaseChartView<BaseDataPoint
                             bezierPathLine.moveTo(startP.x, startP.y);
                         }
                         //获得当前起始位置到终点位置连线,曲线公式
-                        bezierPathBg.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
-                        bezierPathLine.cubicTo(p3.x, p3.y, p4.x, p4.y, endP.x, endP.y);
+                        bezierPathBg.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
+                        bezierPathLine.cubicTo(bezierControlPoint1.x, bezierControlPoint1.y, bezierControlPoint2.x, bezierControlPoint2.y, endP.x, endP.y);
                         // This pair ends at the last visible point. The segment is drawn now
                         // because the next pass only breaks out.
                         if (index == endPointIndex - 1) {
