@@ -620,7 +620,7 @@ public class DravafenChartBezier extends View {
     private void drawXLabel(Canvas canvas, int i, float baseLine, float textHeight) {
         // Labels follow data positions, so data indices beyond the axis entries draw no label.
         if (i >= xAxisEntries.size()) return;
-        final String str = xAxisEntries.get(i).getDisplayValue();
+        final String label = xAxisEntries.get(i).getDisplayValue();
         float xAxisValue = xDps.get(dataPoints.get(i).getxAxisValue()) + (columnWidth >> 1);
         if (i == currentCursorPosition) { // 绘制游标处放大文字
             xLabelPaint.setTextSize(Utils.convertDpToPixel(12f));
@@ -638,18 +638,18 @@ public class DravafenChartBezier extends View {
         } else {
             xLabelPaint.setTextSize(Utils.convertDpToPixel(9f));
         }
-        int originWidth = (int) Math.ceil(xLabelPaint.measureText(str));
+        int originWidth = (int) Math.ceil(xLabelPaint.measureText(label));
         float paddingWidth = 0;
         // When the cursor is on the last entry, the text is shifted left by (full width + 20) / 2
         // instead of half its width. A 60px label starts 40px left of its point instead of 30px.
         if (currentCursorPosition == i && i == xAxisEntries.size() - 1) {
             // 配合XLABEL的padding，以及当前游标在绘制的时候保证不超出Y轴标签靠右
-            paddingWidth += (int) Math.ceil(xLabelPaint.measureText(str));
+            paddingWidth += (int) Math.ceil(xLabelPaint.measureText(label));
             paddingWidth += 20;
         } else {
             paddingWidth = originWidth;
         }
-        canvas.drawText(str, xAxisValue - paddingWidth / 2.0f, baseLine, xLabelPaint);
+        canvas.drawText(label, xAxisValue - paddingWidth / 2.0f, baseLine, xLabelPaint);
     }
 
     /**
