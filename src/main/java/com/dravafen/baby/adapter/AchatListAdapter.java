@@ -95,12 +95,12 @@ public class AchatListAdapter extends BaseAdapter {
         }
 
         // Bind the data efficiently with the holder.
-        Map<String, Object> obj = mListData.get(position);
+        Map<String, Object> row = mListData.get(position);
         // Mapped values must be CharSequence or null, or the cast throws. The index is a field, so
         // concurrent calls would share it.
         for (index = 0; index < mTo.length; index++) {
             TextView newView = AbViewHolder.get(convertView, mTo[index]);
-            newView.setText((CharSequence) obj.get(mFrom[index]));
+            newView.setText((CharSequence) row.get(mFrom[index]));
         }
 
         return convertView;
