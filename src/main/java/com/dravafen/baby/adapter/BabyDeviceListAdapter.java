@@ -64,51 +64,51 @@ public class BabyDeviceListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored, so nothing carries over
         // from another child's row.
-        View convertView1 = View.inflate(context, R.layout.item_device, null);
+        View rowView = View.inflate(context, R.layout.item_device, null);
         //活跃数据布局
-        TextView tvDeviceStation = convertView1.findViewById(R.id.tvDeviceStation);//宝宝活跃数据标题
-        RelativeLayout rlItem = convertView1.findViewById(R.id.rl_item);//获取父布局， 宝宝活跃数据
-        TextView tvTitle = convertView1.findViewById(R.id.tv_title);//宝宝设备标题布局
-        TextView tvStatus = convertView1.findViewById(R.id.tvStatus);//获取状态 宝宝活动数据
-        ImageView imgDevice = convertView1.findViewById(R.id.imgDevice);//宝宝活跃数据图片icon
+        TextView tvDeviceStation = rowView.findViewById(R.id.tvDeviceStation);//宝宝活跃数据标题
+        RelativeLayout rlItem = rowView.findViewById(R.id.rl_item);//获取父布局， 宝宝活跃数据
+        TextView tvTitle = rowView.findViewById(R.id.tv_title);//宝宝设备标题布局
+        TextView tvStatus = rowView.findViewById(R.id.tvStatus);//获取状态 宝宝活动数据
+        ImageView imgDevice = rowView.findViewById(R.id.imgDevice);//宝宝活跃数据图片icon
         //智能袜
-        RelativeLayout rlSock = convertView1.findViewById(R.id.rl_sock);//获取子布局 智能袜
-        TextView tvSockName = convertView1.findViewById(R.id.tv_sock_name);//智能袜标题
-        TextView tvSockStatus = convertView1.findViewById(R.id.tvSockStatus);//智能袜运行状态
+        RelativeLayout rlSock = rowView.findViewById(R.id.rl_sock);//获取子布局 智能袜
+        TextView tvSockName = rowView.findViewById(R.id.tv_sock_name);//智能袜标题
+        TextView tvSockStatus = rowView.findViewById(R.id.tvSockStatus);//智能袜运行状态
 
         //体温计
-        RelativeLayout rlFever = convertView1.findViewById(R.id.rl_fever);//获取子布局 体温计
-        TextView tvFeverTitle = convertView1.findViewById(R.id.tv_fever_title);//体温计标题
-        TextView tvFeverStatus = convertView1.findViewById(R.id.tv_fever_status);//获取状态
+        RelativeLayout rlFever = rowView.findViewById(R.id.rl_fever);//获取子布局 体温计
+        TextView tvFeverTitle = rowView.findViewById(R.id.tv_fever_title);//体温计标题
+        TextView tvFeverStatus = rowView.findViewById(R.id.tv_fever_status);//获取状态
 
         //智能摄像头
-        RelativeLayout rlVideo = convertView1.findViewById(R.id.rl_video);//获取子布局 视频监控
-        ImageView ivVideo = convertView1.findViewById(R.id.iv_video);//视频监控 图片icon
-        TextView tvVideoTitle = convertView1.findViewById(R.id.tvVideoTitle);//视频监控标题
-        TextView tvVideoStatus = convertView1.findViewById(R.id.tvVideoStatus);//获取状态
+        RelativeLayout rlVideo = rowView.findViewById(R.id.rl_video);//获取子布局 视频监控
+        ImageView ivVideo = rowView.findViewById(R.id.iv_video);//视频监控 图片icon
+        TextView tvVideoTitle = rowView.findViewById(R.id.tvVideoTitle);//视频监控标题
+        TextView tvVideoStatus = rowView.findViewById(R.id.tvVideoStatus);//获取状态
 
         //窗户传感器
-        RelativeLayout rlWindow = convertView1.findViewById(R.id.rl_window);//获取子布局窗户传感器
-        TextView tvWindowTitle = convertView1.findViewById(R.id.tvWindowTitle);//窗户传感器标题
-        TextView tvWindowStatus = convertView1.findViewById(R.id.tvWindowStatus);//获取状态
+        RelativeLayout rlWindow = rowView.findViewById(R.id.rl_window);//获取子布局窗户传感器
+        TextView tvWindowTitle = rowView.findViewById(R.id.tvWindowTitle);//窗户传感器标题
+        TextView tvWindowStatus = rowView.findViewById(R.id.tvWindowStatus);//获取状态
 
         //烟雾传感器
-        RelativeLayout rlSmoke = convertView1.findViewById(R.id.rl_smoke);//获取子布局烟雾传感器
-        TextView tvSmokeTitle = convertView1.findViewById(R.id.tvSmokeTitle);//烟雾传感器标题
-        TextView tvSmokeStatus = convertView1.findViewById(R.id.tvSmokeStatus);//获取状态
+        RelativeLayout rlSmoke = rowView.findViewById(R.id.rl_smoke);//获取子布局烟雾传感器
+        TextView tvSmokeTitle = rowView.findViewById(R.id.tvSmokeTitle);//烟雾传感器标题
+        TextView tvSmokeStatus = rowView.findViewById(R.id.tvSmokeStatus);//获取状态
 
         //智能插头
-        RelativeLayout rlPlug = convertView1.findViewById(R.id.rl_plug);//获取子布局 智能插头
-        TextView tvPlugTitle = convertView1.findViewById(R.id.tvPlugTitle);//智能插头标题
-        TextView tvPlugStatus = convertView1.findViewById(R.id.tvPlugStatus);//获取智能插头状态
+        RelativeLayout rlPlug = rowView.findViewById(R.id.rl_plug);//获取子布局 智能插头
+        TextView tvPlugTitle = rowView.findViewById(R.id.tvPlugTitle);//智能插头标题
+        TextView tvPlugStatus = rowView.findViewById(R.id.tvPlugStatus);//获取智能插头状态
 
         //智能插排插座
-        RelativeLayout rlPowerStrip = convertView1.findViewById(R.id.rl_power_strip);//获取子布局 智能插排
-        TextView tvPowerStripTitle = convertView1.findViewById(R.id.tvPowerStripTitle);//智能插排标题
-        TextView tvPowerStripStatus = convertView1.findViewById(R.id.tvPowerStripStatus);//获取智能插排的状态
+        RelativeLayout rlPowerStrip = rowView.findViewById(R.id.rl_power_strip);//获取子布局 智能插排
+        TextView tvPowerStripTitle = rowView.findViewById(R.id.tvPowerStripTitle);//智能插排标题
+        TextView tvPowerStripStatus = rowView.findViewById(R.id.tvPowerStripStatus);//获取智能插排的状态
 
         //亲子体温计thermometer
-        RelativeLayout rlThermometer = convertView1.findViewById(R.id.rl_thermometer);//获取子布局 体温计
+        RelativeLayout rlThermometer = rowView.findViewById(R.id.rl_thermometer);//获取子布局 体温计
         // These two views are looked up inside the thermometer section, not the whole row.
         TextView tvThermometerTitle = rlThermometer.findViewById(R.id.tvThermometerTitle);//体温计标题
         TextView tvThermometerStatus = rlThermometer.findViewById(R.id.tvThermometerStatus);//获取体温计状态
@@ -395,7 +395,7 @@ public class BabyDeviceListAdapter extends BaseAdapter {
 
         rlSock.setOnClickListener(clickListener);
 
-        return convertView1;
+        return rowView;
     }
 
 
