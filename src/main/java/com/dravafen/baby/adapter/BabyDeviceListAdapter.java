@@ -316,9 +316,9 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                     if (childBean.getNickname() != null && !StringUtil.isEmpty(childBean.getNickname())) {
                         tvPlugTitle.setText(childBean.getNickname() + context.getResources().getString(R.string.device_type_smart_plug));
                     }
-                    TuyaDeviceBean tuyaDeviceBean1 = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
-                    if (tuyaDeviceBean1 != null) {
-                        if (tuyaDeviceBean1.isOnline()) {//智能插头在线
+                    TuyaDeviceBean tuyaPlugBean = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
+                    if (tuyaPlugBean != null) {
+                        if (tuyaPlugBean.isOnline()) {//智能插头在线
                             tvPlugStatus.setText(context.getResources().getString(R.string.onLine));
                             tvPlugStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.brand_color));
                         } else {
@@ -339,10 +339,10 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                     } else {
                         tvPowerStripTitle.setText(context.getResources().getString(R.string.device_type_power_strip));
                     }
-                    TuyaDeviceBean tuyaDeviceBean1 = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
+                    TuyaDeviceBean tuyaPowerStripBean = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
 
-                    if (tuyaDeviceBean1 != null) {
-                        if (tuyaDeviceBean1.isOnline()) {//智能插座 插排在线
+                    if (tuyaPowerStripBean != null) {
+                        if (tuyaPowerStripBean.isOnline()) {//智能插座 插排在线
                             tvPowerStripStatus.setText(context.getResources().getString(R.string.onLine));
                             tvPowerStripStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.brand_color));
                         } else {
@@ -363,9 +363,9 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                     } else {
                         tvThermometerTitle.setText(childBean.getNickname() + context.getResources().getString(R.string.device_type_power_strip));
                     }
-                    TuyaDeviceBean tuyaDeviceBean1 = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
-                    if (tuyaDeviceBean1 != null) {
-                        if (tuyaDeviceBean1.isOnline()) {//体温计在线
+                    TuyaDeviceBean tuyaThermometerBean = SPTuyaDevice.getTuyaDeviceByDevId(device.getClient_id());
+                    if (tuyaThermometerBean != null) {
+                        if (tuyaThermometerBean.isOnline()) {//体温计在线
                             tvThermometerStatus.setText(context.getResources().getString(R.string.onLine));
                             tvThermometerStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.brand_color));
                         } else {
