@@ -147,8 +147,7 @@ public class BabyDeviceListAdapter extends BaseAdapter {
             // When a child has two devices of the same kind, the later one overwrites that
             // section's text and device tag. Only the last one is shown and reported on click.
             for (int j = 0; j < childBean.getDevice().size(); j++) {
-                // Elements of the device list must be DeviceBean; any other type fails this cast.
-                DeviceBean device = (DeviceBean) childBean.getDevice().get(j);
+                DeviceBean device = childBean.getDevice().get(j);
 
                 // The sock test runs before any type test, so a sock is never routed by its type
                 // number.
