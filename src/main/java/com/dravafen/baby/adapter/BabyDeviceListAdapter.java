@@ -250,7 +250,6 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                     // Camera online state comes from the bound-camera record matched on the
                     // current user id and the device uuid. No record counts as offline.
                     DeviceBasicInfoEntity tuyaCameraBean = DeviceModel.getInstance().getSingleBoundCameraByCondition(deviceBasicInfoEntity);
-                    if (tuyaCameraBean == null) tuyaCameraBean = null;
                     if (tuyaCameraBean != null) {
                         if (tuyaCameraBean.isOnline()) {//相机在线
                             tvVideoStatus.setText(context.getResources().getString(R.string.onLine));
