@@ -174,25 +174,25 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                 } else if (device.getType() == 1 || device.getType() == 6) {//type = 1 或 type = 6
                     //type = 6 时显示在体温计布局中，否则显示在活跃数据布局中
 
-                    int sub_type = 0;
-                    // The local sub_type only chooses the section: type 6 goes to the fever
+                    int feverSection = 0;
+                    // The local feverSection only chooses the section: type 6 goes to the fever
                     // section, type 1 to the activity section. It is separate from
                     // device.getSub_type(), which chooses the icon.
                     if (device.getType() == 6) {
-                        sub_type = 1;
+                        feverSection = 1;
                     }
 
                     // The icon is set for both type 1 and type 6.
                     imgDevice.setImageResource(ResourceUtil.Companion.getInstance().getDeviceIconByType(device.getType(), device.getSub_type()));
                     String deviceName = device.getName();
                     if (StringUtil.isEmpty(deviceName)) {
-                        if (sub_type != 0) {
+                        if (feverSection != 0) {
                             tvFeverTitle.setText(context.getResources().getString(R.string.thermometer));
                         } else {
                             tvDeviceStation.setText(context.getResources().getString(R.string.baby_monitor_2));
                         }
                     } else {
-                        if (sub_type != 0) {
+                        if (feverSection != 0) {
                             tvFeverTitle.setText(deviceName);
                         } else {
                             tvDeviceStation.setText(deviceName);
@@ -200,7 +200,7 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                     }
 
                     if (device.getStatus() == 1) {
-                        if (sub_type != 0) {
+                        if (feverSection != 0) {
                             tvFeverStatus.setText(context.getResources().getString(R.string.onLine));
                             tvFeverStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.brand_color));
                         } else {
@@ -208,7 +208,7 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                             tvStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.brand_color));
                         }
                     } else {
-                        if (sub_type != 0) {
+                        if (feverSection != 0) {
                             tvFeverStatus.setText(context.getResources().getString(R.string.off_line));
                             tvFeverStatus.setTextColor(AppContext.INSTANCE.getAppContext().getResources().getColor(R.color.title_3));
                         } else {
@@ -217,7 +217,7 @@ public class BabyDeviceListAdapter extends BaseAdapter {
                         }
                     }
                     // Only the chosen section becomes visible and receives the device tag.
-                    if (sub_type != 0) {
+                    if (feverSection != 0) {
                         rlFever.setVisibility(View.VISIBLE);
                         rlFever.setTag(R.id.tag_manager_device_devicebean_id, device);
                     } else {
