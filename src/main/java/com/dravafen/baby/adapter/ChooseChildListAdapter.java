@@ -123,11 +123,11 @@ public class ChooseChildListAdapter extends BaseAdapter {
         ImageView ivBg;
 
         ViewHolder(View convertView) {
-            ivAvatar = (CircleImageView) convertView.findViewById(R.id.iv_avatar);
-            tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            ivSelected = (ImageView) convertView.findViewById(R.id.iv_selected);
-            tvNameAvatar = (TextView) convertView.findViewById(R.id.tv_name_avatar);
-            ivBg = (ImageView) convertView.findViewById(R.id.iv_bg);
+            ivAvatar = convertView.findViewById(R.id.iv_avatar);
+            tvName = convertView.findViewById(R.id.tv_name);
+            ivSelected = convertView.findViewById(R.id.iv_selected);
+            tvNameAvatar = convertView.findViewById(R.id.tv_name_avatar);
+            ivBg = convertView.findViewById(R.id.iv_bg);
         }
     }
 }
