@@ -22,7 +22,7 @@ public class DesktopLayout extends LinearLayout{
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflated without a parent, then added to this layout.
 		View view = inflater.inflate(R.layout.desklayout, null);
-		imgv_shoe = (ImageView)view.findViewById(R.id.imgv_shoe);
+		imgv_shoe = view.findViewById(R.id.imgv_shoe);
 		this.addView(view);
 	}
 
