@@ -193,7 +193,7 @@ public class CustomCircleProgress extends View {
 		mTypedArray.recycle();
 
 		// The geometry comes from this dimension, not from the measured view size.
-		mViewW = (int)resources.getDimensionPixelSize(R.dimen.sport_circle_radius);
+		mViewW = resources.getDimensionPixelSize(R.dimen.sport_circle_radius);
 		mViewH = mViewW;
 
 		// 100 ticks leave 99 gaps. With the default 90° opening this gives 270/99 ≈ 2.73° per
