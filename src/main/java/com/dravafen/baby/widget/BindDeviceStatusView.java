@@ -54,9 +54,9 @@ public class BindDeviceStatusView extends FrameLayout {
         // The child fields are assigned here and again in onFinishInflate, and every status method
         // dereferences them.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_bind_device_status, this, true);
-        wv_step_1_animation = (WaveView) findViewById(R.id.wv_step_1_animation);
-        v_step_2_animation = (View) findViewById(R.id.v_step_2_animation);
-        v_step_3_progress = (CircleProgressBar) findViewById(R.id.v_step_3_progress);
+        wv_step_1_animation = findViewById(R.id.wv_step_1_animation);
+        v_step_2_animation = findViewById(R.id.v_step_2_animation);
+        v_step_3_progress = findViewById(R.id.v_step_3_progress);
     }
 
     /**
@@ -147,9 +147,9 @@ public class BindDeviceStatusView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        wv_step_1_animation = (WaveView) findViewById(R.id.wv_step_1_animation);
-        v_step_2_animation = (View) findViewById(R.id.v_step_2_animation);
-        v_step_3_progress = (CircleProgressBar) findViewById(R.id.v_step_3_progress);
+        wv_step_1_animation = findViewById(R.id.wv_step_1_animation);
+        v_step_2_animation = findViewById(R.id.v_step_2_animation);
+        v_step_3_progress = findViewById(R.id.v_step_3_progress);
     }
 
     @Override

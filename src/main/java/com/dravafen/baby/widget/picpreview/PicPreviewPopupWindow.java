@@ -38,7 +38,7 @@ public class PicPreviewPopupWindow {
         // Inflating against root only supplies layout params. Passing false leaves attaching to
         // the PopupWindow.
         View popupWindowView = inflater.inflate(R.layout.pop_picture_preview, root, false);
-        vpPicPreview = (MultiPointerViewPager) popupWindowView.findViewById(R.id.vp_piv_preview);
+        vpPicPreview = popupWindowView.findViewById(R.id.vp_piv_preview);
 
         PicPreviewAdapter picPreviewAdapter = new PicPreviewAdapter(context, ivList);
         vpPicPreview.setAdapter(picPreviewAdapter);

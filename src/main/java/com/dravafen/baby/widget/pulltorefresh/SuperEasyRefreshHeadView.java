@@ -62,9 +62,9 @@ public class SuperEasyRefreshHeadView extends LinearLayout {
     SuperEasyRefreshHeadView(Context context) {
         super(context);
         View view = inflate(getContext(), R.layout.view_super_easy_refresh_head, null);
-        textView = (TextView) view.findViewById(R.id.super_easy_refresh_text_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.super_easy_refresh_head_progress_bar);
-        ivPull = (ImageView) view.findViewById(R.id.iv_pull);
+        textView = view.findViewById(R.id.super_easy_refresh_text_view);
+        progressBar = view.findViewById(R.id.super_easy_refresh_head_progress_bar);
+        ivPull = view.findViewById(R.id.iv_pull);
         this.addView(view);
         // The progress bar starts hidden, and callers show it when refreshing begins.
         hideProgressBar();
