@@ -86,10 +86,10 @@ public class DravaFenPieChart extends View {
 		// passed to addPieChartItem.
 		mPaints[0] = notok;
 
-		Paint bad = new Paint();
-		bad.setColor(pie_ok);
-		bad.setStyle(Style.FILL_AND_STROKE);
-		mPaints[1] = bad;
+		Paint ok = new Paint();
+		ok.setColor(pie_ok);
+		ok.setStyle(Style.FILL_AND_STROKE);
+		mPaints[1] = ok;
 
 		mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mTextPaint.setColor(Color.WHITE);
