@@ -65,12 +65,10 @@ class VideoSettingObserver extends BaseObserver<BaseResponse> {
             String msg = "video同步服务器设置成功：" + baseResponse
                     + " paramKey:" + paramKey + " paramValue:" + paramValue;
             JoinPoint joinPoint = Factory.makeJP(logInfoStaticPart, this, null, "VideoSettingModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must stay observer, tag, msg, joinPoint; VideoSettingObserverInfoClosure.run
             // reads state[0] to state[3] in that order.
-            Object[] args = {this, "VideoSettingModel", msg, joinPoint};
             // The int returned by Log.i is unboxed and then discarded.
-            Conversions.intValue(aspect.logAround(new VideoSettingObserverInfoClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new VideoSettingObserverInfoClosure(new Object[]{this, "VideoSettingModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             // Anything thrown by the advice, checked or not, is passed on unchanged.
             throw rethrow(thrown);
@@ -89,11 +87,9 @@ class VideoSettingObserver extends BaseObserver<BaseResponse> {
             String msg = "video同步服务器设置失败"
                     + " paramKey:" + paramKey + " paramValue:" + paramValue;
             JoinPoint joinPoint = Factory.makeJP(logErrorStaticPart, this, null, new Object[]{"VideoSettingModel", msg, e});
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must stay observer, tag, msg, e, joinPoint to match the indices
             // VideoSettingObserverErrorClosure.run reads.
-            Object[] args = {this, "VideoSettingModel", msg, e, joinPoint};
-            Conversions.intValue(aspect.logAround(new VideoSettingObserverErrorClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new VideoSettingObserverErrorClosure(new Object[]{this, "VideoSettingModel", msg, e, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
