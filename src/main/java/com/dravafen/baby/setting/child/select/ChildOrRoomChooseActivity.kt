@@ -659,21 +659,21 @@ class ChildOrRoomChooseActivity : BaseActivity() {
    * either is answered by the other fragment.
    */
   private val defaultChildSelectCallback = object : ChildSelectCallback {
-    override fun useless(obj: Any?): Boolean {
-      when (obj) {
+    override fun useless(source: Any?): Boolean {
+      when (source) {
         childSelectFragment -> return roomSelectFragment.useless()
         roomSelectFragment -> return childSelectFragment.useless()
       }
       return false
     }
 
-    override fun onChildSelect(child: ChildBean?, obj: Any) {
-      super.onChildSelect(child, obj)
+    override fun onChildSelect(child: ChildBean?, source: Any) {
+      super.onChildSelect(child, source)
       selectedChildBean = child
       // Enabled on every callback, even for a null child. assignDevice and toPairDevice return
       // early without a selection, while the result buttons would return a null id.
       binding.btnConfirm.isEnabled = true
-      when (obj) {
+      when (source) {
         childSelectFragment -> roomSelectFragment.clearSelected()
         roomSelectFragment -> childSelectFragment.clearSelected()
       }

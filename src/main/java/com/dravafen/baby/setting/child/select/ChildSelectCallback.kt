@@ -3,11 +3,11 @@ package com.dravafen.baby.setting.child.select
 import com.dravafen.baby.bean.ChildBean
 
 interface ChildSelectCallback {
-    fun onChildSelect(child: ChildBean?, obj: Any) {
+    fun onChildSelect(child: ChildBean?, source: Any) {
         // No-op by default; implementers override when needed
     }
     /**
-     * Implementers must decide whether obj counts as useless; there is no default.
+     * Implementers must decide whether source counts as useless; there is no default.
      */
-    fun useless(obj: Any?): Boolean
+    fun useless(source: Any?): Boolean
 }
