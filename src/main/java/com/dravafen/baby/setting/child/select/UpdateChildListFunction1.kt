@@ -10,6 +10,6 @@ internal object UpdateChildListFunction1 : Function1<Boolean, ObservableSource<o
      * The Boolean input is ignored. Each call fetches the full device list from DeviceModel.
      */
     override fun invoke(it: Boolean): ObservableSource<out AllDeviceResponse> {
-        return DeviceModel.getInstance().allDevice as ObservableSource<out AllDeviceResponse>
+        return DeviceModel.getInstance().allDevice
     }
 }

@@ -11,6 +11,6 @@ internal object UpdateChildListFunction2 : Function1<AllDeviceResponse, Observab
      * source instead.
      */
     override fun invoke(it: AllDeviceResponse): ObservableSource<out AllDeviceResponse> {
-        return DeviceModel.getInstance().unBindDevice as ObservableSource<out AllDeviceResponse>
+        return DeviceModel.getInstance().unBindDevice
     }
 }
