@@ -218,9 +218,9 @@ class VideoScheduleModel {
                     // selected when the day before it is. For example, 22:00 to 06:00 with
                     // "0100000" builds "00100000" and returns "0110000", so the range also ends on
                     // Tuesday.
-                    val str = loops[6].toString() + loops
-                    for (i in 1 until str.length) {
-                        builder.append(if (TextUtils.equals("1", str[i].toString()) || TextUtils.equals("1", str[i - 1].toString())) "1" else "0")
+                    val prefixedLoops = loops[6].toString() + loops
+                    for (i in 1 until prefixedLoops.length) {
+                        builder.append(if (TextUtils.equals("1", prefixedLoops[i].toString()) || TextUtils.equals("1", prefixedLoops[i - 1].toString())) "1" else "0")
                     }
                     Log.d(TAG, "修改后的结束日期loops为：$builder")
                     return builder.toString()
