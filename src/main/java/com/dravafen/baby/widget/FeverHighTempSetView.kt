@@ -205,17 +205,17 @@ class FeverHighTempSetView @JvmOverloads constructor(
             }
         }
         val temper: Float = (degree - 32) / 1.8f  //摄氏度
-        // Despite the name this is Celsius, rounded half-up to two places: 100.4°F gives 38.00.
-        val temperF: String = BigDecimal(temper.toDouble())
+        // Celsius, rounded half-up to two places: 100.4°F gives 38.00.
+        val temperCelsiusText: String = BigDecimal(temper.toDouble())
             .setScale(2, BigDecimal.ROUND_HALF_UP)  // 进行四舍五入
             .toString()  //摄氏度，两位小数
-        val temperFahrenheit: Float = BigDecimal(temper.toDouble())
+        val temperCelsius: Float = BigDecimal(temper.toDouble())
             .setScale(2, BigDecimal.ROUND_HALF_UP)  // 进行四舍五入
             .toFloat()  //摄氏度，两位小数
         // The first callback value is two-place Celsius in Celsius mode and raw Fahrenheit
         // otherwise; df then keeps one decimal.
         val temper0 = if (alarmTempUnit == TEMP_UNIT_C) {  //如果当前是摄氏度、要转换，因为数据还是华氏度的形式
-            temperFahrenheit
+            temperCelsius
         } else {
             degree
         }
@@ -225,7 +225,7 @@ class FeverHighTempSetView @JvmOverloads constructor(
         onDegreeSet.invoke(
             MyFloat.parseFloat(df.format(temper0)).toString(),
             color,
-            MyFloat.parseFloat(temperF).toString(),
+            MyFloat.parseFloat(temperCelsiusText).toString(),
             title
         )
     }
