@@ -136,12 +136,12 @@ class FeverHighTempSetView @JvmOverloads constructor(
                 drawDegree * degreeHeight, textPain
             )
             // Example: 104°F is labelled 40.0 in Celsius.
-            val degree0 = if (alarmTempUnit == TEMP_UNIT_C) {  //如果当前是摄氏度、要转换，因为数据还是华氏度的形式
+            val shownDegree = if (alarmTempUnit == TEMP_UNIT_C) {  //如果当前是摄氏度、要转换，因为数据还是华氏度的形式
                 (degree - 32) / 1.8f
             } else {
                 degree
             }
-            val text = MyFloat.parseFloat(df.format(degree0)).toString()
+            val text = MyFloat.parseFloat(df.format(shownDegree)).toString()
             // The label sits 24 px in from the right edge and 24 px above its divider.
             val hardcodeInterval = 24f
             canvas.drawText(
@@ -214,7 +214,7 @@ class FeverHighTempSetView @JvmOverloads constructor(
             .toFloat()  //摄氏度，两位小数
         // The first callback value is two-place Celsius in Celsius mode and raw Fahrenheit
         // otherwise; df then keeps one decimal.
-        val temper0 = if (alarmTempUnit == TEMP_UNIT_C) {  //如果当前是摄氏度、要转换，因为数据还是华氏度的形式
+        val shownTemper = if (alarmTempUnit == TEMP_UNIT_C) {  //如果当前是摄氏度、要转换，因为数据还是华氏度的形式
             temperCelsius
         } else {
             degree
@@ -223,7 +223,7 @@ class FeverHighTempSetView @JvmOverloads constructor(
         mainPain.color = color
         invalidate()
         onDegreeSet.invoke(
-            MyFloat.parseFloat(df.format(temper0)).toString(),
+            MyFloat.parseFloat(df.format(shownTemper)).toString(),
             color,
             MyFloat.parseFloat(temperCelsiusText).toString(),
             title
