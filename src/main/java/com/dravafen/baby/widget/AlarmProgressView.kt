@@ -203,14 +203,14 @@ class AlarmProgressView : LinearLayoutCompat {
                     highSet = "1000"
                 }
                 // The unit signs are stripped so the text parses as a float.
-                val replace1 = lowSet.replace("℃", "").replace("℉", "")
-                val replace2 = highSet.replace("℃", "").replace("℉", "")
+                val lowSetValue = lowSet.replace("℃", "").replace("℉", "")
+                val highSetValue = highSet.replace("℃", "").replace("℉", "")
                 runCatching {
-                    val toSub = tvValueTo.text.toString().toFloat() - replace1.toFloat()
-                    val fromSub = tvValueFrom.text.toString().toFloat() - replace2.toFloat()
+                    val toSub = tvValueTo.text.toString().toFloat() - lowSetValue.toFloat()
+                    val fromSub = tvValueFrom.text.toString().toFloat() - highSetValue.toFloat()
                     Log.i(
                         TAG,
-                        "valueTo:${tvValueTo.text} lowSet:${replace1} valueFrom:${tvValueFrom.text} highSet:${replace2}"
+                        "valueTo:${tvValueTo.text} lowSet:${lowSetValue} valueFrom:${tvValueFrom.text} highSet:${highSetValue}"
                     )
                     // The low end is checked first. Below the low threshold goes left, above the
                     // high threshold goes right, and anything within both goes in the centre.
