@@ -345,11 +345,10 @@ class GuideViewNew : View {
                     ,(spaceView.measuredHeight*116.0f/46).toInt(),false)
             }
         }
-        val bitmap1 = Bitmap.createScaledBitmap(
+        decoration08Bitmap = Bitmap.createScaledBitmap(
             BitmapFactory.decodeResource(
             resources,
             R.mipmap.ic_scenes_guide_new),spaceView.measuredWidth,spaceView.measuredHeight,false)
-        decoration08Bitmap = bitmap1
         // Fills the whole overlay with a translucent dark colour. XOR later cuts the window out of
         // it.
         Canvas(resBitmap!!).apply {
