@@ -164,10 +164,10 @@ public class ValueSeekBarFloat extends AppCompatSeekBar {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap that never became a drag still moves the thumb and reports an end value.
-                float value2 = checkBoundsAndInvalidate(x);
+                float endValue = checkBoundsAndInvalidate(x);
 
                 if (onProcessChangedListener != null) {
-                    onProcessChangedListener.onProgressChangeEnd(value2);
+                    onProcessChangedListener.onProgressChangeEnd(endValue);
                 }
                 mIsBeingDragged = false;
                 break;
