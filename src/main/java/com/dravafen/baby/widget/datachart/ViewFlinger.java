@@ -58,12 +58,12 @@ public class ViewFlinger implements Runnable {
         if (scroller.computeScrollOffset()) {
             int currX = scroller.getCurrX();
             // A delta, not a position: currX 120 after 100 gives 20.
-            int mLastFlingX = currX - this.mLastFlingX;
+            int deltaX = currX - this.mLastFlingX;
             this.mLastFlingX = currX;
             // A true result ends the fling, and no further frame is posted.
-            boolean flag = iFlingCallback.fling(mLastFlingX);
+            boolean finished = iFlingCallback.fling(deltaX);
             //当fling未到结束的时候
-            if (!flag) {
+            if (!finished) {
                 this.postOnAnimation();
             }
         }
