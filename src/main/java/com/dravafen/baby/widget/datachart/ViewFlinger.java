@@ -108,18 +108,14 @@ public class ViewFlinger implements Runnable {
             if (mEatRunOnAnimationRequest) {
                 mReSchedulePostAnimationCallback = true;
                 JoinPoint point = Factory.makeJP(eatLogStaticPart, this, null, "postOnAnimation", "true");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, "postOnAnimation", "true", point};
                 // Log.i runs through LogAspect.logAround; the returned int is discarded.
-                Conversions.intValue(aspect.logAround(new PostOnAnimationEatClosure(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new PostOnAnimationEatClosure(new Object[]{this, "postOnAnimation", "true", point}).linkClosureAndJoinPoint(4096)));
             } else {
                 // Removing first keeps at most one pending callback.
                 view.removeCallbacks(ViewFlinger.this);
                 ViewCompat.postOnAnimation(view, this);
                 JoinPoint point = Factory.makeJP(postLogStaticPart, this, null, "postOnAnimation", "false");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, "postOnAnimation", "false", point};
-                Conversions.intValue(aspect.logAround(new PostOnAnimationClosure(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new PostOnAnimationClosure(new Object[]{this, "postOnAnimation", "false", point}).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
