@@ -94,10 +94,8 @@ public class SuperEasyRefreshHeadView extends LinearLayout {
                     // The Log.i call goes through LogAspect.logAround. The args order (view, tag,
                     // message, join point) must match what the closure's run reads.
                     JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "rotation", "status 0");
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] args = {this, "rotation", "status 0", point};
                     // The int returned by Log.i is unboxed and discarded.
-                    Conversions.intValue(aspect.logAround(new SuperEasyRefreshHeadView$AjcClosure1(args)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new SuperEasyRefreshHeadView$AjcClosure1(new Object[]{this, "rotation", "status 0", point})
                             .linkClosureAndJoinPoint(4096)));
                     //上拉状态
                     ivPull.setVisibility(VISIBLE);
@@ -107,9 +105,7 @@ public class SuperEasyRefreshHeadView extends LinearLayout {
                     animator.start();
                 } else if (status == 1) {
                     JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, "rotation", "status 1");
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] args = {this, "rotation", "status 1", point};
-                    Conversions.intValue(aspect.logAround(new SuperEasyRefreshHeadView$AjcClosure3(args)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new SuperEasyRefreshHeadView$AjcClosure3(new Object[]{this, "rotation", "status 1", point})
                             .linkClosureAndJoinPoint(4096)));
                     //下拉状态
                     ivPull.setVisibility(VISIBLE);
@@ -119,9 +115,7 @@ public class SuperEasyRefreshHeadView extends LinearLayout {
                     animator.start();
                 } else if (status == 2) {
                     JoinPoint point = Factory.makeJP(ajc$tjp_2, this, null, "rotation", "status 2");
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] args = {this, "rotation", "status 2", point};
-                    Conversions.intValue(aspect.logAround(new SuperEasyRefreshHeadView$AjcClosure5(args)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new SuperEasyRefreshHeadView$AjcClosure5(new Object[]{this, "rotation", "status 2", point})
                             .linkClosureAndJoinPoint(4096)));
                     //刷新状态
                     ivPull.setVisibility(GONE);
