@@ -15,7 +15,7 @@ public class SuperEasyRefreshHeadView$AjcClosure5 extends AroundClosure {
     }
 
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SuperEasyRefreshHeadView ajc$this_ = (SuperEasyRefreshHeadView) state[0];
         String tag = (String) state[1];
         String msg = (String) state[2];
