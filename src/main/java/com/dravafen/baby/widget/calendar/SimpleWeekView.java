@@ -47,8 +47,8 @@ public class SimpleWeekView extends WeekView {
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         final float baselineY = mTextBaseLine;
         final int cx = x + mItemWidth / 2;
-        int colorBg1 = ContextCompat.getColor(getContext(),R.color.tx_color_3);
-        int colorBg2 = ContextCompat.getColor(getContext(),R.color.tx_color_4);
+        int schemeDayTextColor = ContextCompat.getColor(getContext(),R.color.tx_color_3);
+        int plainDayTextColor = ContextCompat.getColor(getContext(),R.color.tx_color_4);
 
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
@@ -57,14 +57,14 @@ public class SimpleWeekView extends WeekView {
             // carry over to later cells.
             int color = mCurDayTextPaint.getColor();
             if(!calendar.isCurrentDay()){
-                mCurDayTextPaint.setColor(colorBg1);
+                mCurDayTextPaint.setColor(schemeDayTextColor);
             }
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mCurDayTextPaint);
             mCurDayTextPaint.setColor(color);
         } else {
             // Every day without a scheme uses this paint, whatever its month, and the color stays
             // set on the paint.
-            mOtherMonthTextPaint.setColor(colorBg2);
+            mOtherMonthTextPaint.setColor(plainDayTextColor);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mOtherMonthTextPaint);
         }
     }
