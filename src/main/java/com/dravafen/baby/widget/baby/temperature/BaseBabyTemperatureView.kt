@@ -103,7 +103,7 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
     /**
      * 显示当前温度
      */
-    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, mTrend: Int) {
+    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, trend: Int) {
         //在线的
         if (isOnline && getBabySettingInfo()?.on_alert != 0) {
             // This requires both the setting and the device info to be non-null. The let
@@ -185,18 +185,18 @@ abstract class BaseBabyTemperatureView @JvmOverloads constructor(context: Contex
                 if (canShowTrend) {
                     ivTempTrend?.setVisibility(GONE)
                     ivTempTrend?.clearAnimation()
-                    var trend = mTrend
+                    var trendTag = trend
                     // A trend outside 0..3 falls back to the last trend cached for this device.
                     // That cached value may itself be outside 0..3, in which case the else branch
                     // hides the icon.
-                    if (mTrend != 0 && mTrend != 1 && mTrend != 2 && mTrend != 3) {
+                    if (trend != 0 && trend != 1 && trend != 2 && trend != 3) {
                         //趋势默认
-                        trend = SPUtils.getInt("BABY_CACHE_TEMP_TREND_" + getDeviceInfo()?.devId)
+                        trendTag = SPUtils.getInt("BABY_CACHE_TEMP_TREND_" + getDeviceInfo()?.devId)
                     }
                     // The tag records the trend currently shown, or -1 when the icon is hidden.
-                    ivTempTrend?.setTag(trend)
+                    ivTempTrend?.setTag(trendTag)
                     ivTempTrend?.setColorFilter(tempColor)
-                    when (trend) {
+                    when (trendTag) {
                         0 -> {
                             ivTempTrend?.setVisibility(VISIBLE)
                             // Cancelling leaves alpha wherever the fade had reached, so it is

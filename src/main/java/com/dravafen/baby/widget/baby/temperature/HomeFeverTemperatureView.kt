@@ -37,7 +37,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
     /**
      * temp arrives in ℃; it is converted here only when the selected unit is ℉.
      */
-    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, mTrend: Int) {
+    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, trend: Int) {
         // A safe call is used, so null settings get past this check and are stopped by the null
         // check below.
         if (!isOnline || getBabySettingInfo()?.on_alert == 0) {
@@ -73,7 +73,7 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
 
             //趋势箭头
             val showTrend = TrendUtil.canShowTrend(getDeviceInfo()?.firmwareVersion)
-            var trendTag = mTrend
+            var trendTag = trend
             if (showTrend) {
                 ivTempTrend?.visibility = View.GONE
                 ivTempTrend?.clearAnimation()

@@ -27,10 +27,10 @@ class MultiViewBabyTemperatureView @JvmOverloads constructor(
         txColor4 = ContextCompat.getColor(context, R.color.tx_color_4_always)
     }
 
-    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, mTrend: Int) {
+    override fun showTemperature(isOnline: Boolean, wear: Int, temp: Float, trend: Int) {
         // The base class runs first because the tint check below reads the text it sets in
         // tvTempBaby.
-        super.showTemperature(isOnline, wear, temp, mTrend)
+        super.showTemperature(isOnline, wear, temp, trend)
         val deviceBean = DeviceModel.getInstance().deviceEntity2DeviceBean(getDeviceInfo())
         // The icon is tinted only for fever devices.
         if (null != deviceBean && deviceBean.isFever) {
