@@ -89,7 +89,7 @@ public class BindCircularProgressIndicator extends FrameLayout {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int value = (int) (Integer) valueAnimator.getAnimatedValue();
+                int value = (Integer) valueAnimator.getAnimatedValue();
                 circularProgressIndicator.setProgress(value);
             }
         });
