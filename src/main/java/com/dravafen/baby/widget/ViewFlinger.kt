@@ -60,7 +60,7 @@ class ViewFlinger(context: Context, interpolator: Interpolator, private var view
      */
     fun cancelFling() {
         view.removeCallbacks(this)
-        mScroller!!.abortAnimation()
+        mScroller.abortAnimation()
     }
 
     /**
