@@ -83,7 +83,7 @@ public class PicPreviewPopupWindow {
         // Writes the bytes as a .jpg named by the current millisecond time into a folder under the
         // public Pictures directory. It returns a status message, or an empty string on any
         // exception.
-        String ss;
+        String message;
         try {
             //sd卡文件夹路径，和DCIM文件夹同级
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -100,12 +100,12 @@ public class PicPreviewPopupWindow {
                 FileOutputStream fout = new FileOutputStream(file);
                 fout.write(bytes);
                 fout.close();
-                ss = "图片已成功保存到："+file.getAbsolutePath();
+                message = "图片已成功保存到："+file.getAbsolutePath();
             }
             else {
-                ss = "SD卡不存在或者不可读写";
+                message = "SD卡不存在或者不可读写";
             }
-            return ss;
+            return message;
         }
         catch (Exception e) {
             e.printStackTrace();
