@@ -392,12 +392,12 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
             invalidate();
             return false;
         }
-        boolean isChecked = false;
+        boolean clamped = false;
         // The left bound is noDataWith / 2, which is 0 when not centring, so the first point
         // cannot leave the left edge of the plot.
         if (xOffset > noDataWith / 2) {
             xOffset = noDataWith / 2;
-            isChecked = true;
+            clamped = true;
         }
         // For example, 100 points, xDistance 10, scale 1, plot width 500 and noDataWith 0 give 990
         // - 500 = 490.
@@ -407,7 +407,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
         // right until its last point meets the right edge.
         if (-xOffset > maxOffset) {
             xOffset = -maxOffset;
-            isChecked = true;
+            clamped = true;
         }
 
         //仅当X轴偏移大于0的时候主动更改一下。
@@ -432,7 +432,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
             }
         }
         // true means the offset was clamped at an edge.
-        return isChecked;
+        return clamped;
     }
 
     @Override
@@ -441,7 +441,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
             return true;
         }
         xOffset += offset;
-        boolean isOutSizeChecked = checkBoundsAndInvalidate();
+        boolean clamped = checkBoundsAndInvalidate();
         // Each fling step restarts the 300 ms timer, so the snap runs once, on the main thread,
         // 300 ms after the last step.
         if (flingObservable != null && !flingObservable.isDisposed()) {
@@ -465,7 +465,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
                     }
                     setCurrentIndex(offsetForIndex);
                 });
-        return isOutSizeChecked;
+        return clamped;
     }
 
     public void setData(List<T> dataPoints) {

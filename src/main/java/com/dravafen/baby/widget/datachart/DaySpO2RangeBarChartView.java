@@ -112,7 +112,7 @@ public class DaySpO2RangeBarChartView extends BaseChartView<RangeDataPointEntry>
     public boolean fling(int velocity) {
         // Each fling cancels the pending snap, so the snap runs 300 ms after the last fling only.
         xOffset += velocity;
-        boolean need = checkBoundsAndInvalidate();
+        boolean clamped = checkBoundsAndInvalidate();
 
         if (flingObservable != null && !flingObservable.isDisposed()) {
             flingObservable.dispose();
@@ -156,6 +156,6 @@ public class DaySpO2RangeBarChartView extends BaseChartView<RangeDataPointEntry>
         });
 
         // Returns the bounds check result straight away, before the delayed snap runs.
-        return need;
+        return clamped;
     }
 }
