@@ -154,7 +154,7 @@ public class BaseChartView<T extends BaseDataPointEntry> extends View implements
             minScaleMultiple = (getWidth() - yAxisWidth) / (xDistance * Math.max(1, Math.min(dataPoints.size() - 1, pointSizeCanSeeInScreenDefault * 2)));
             //可视范围初始点
 
-            startPointIndex = (int) 0;
+            startPointIndex = 0;
             //可视范围终点
             endPointIndex = (int) (startPointIndex + (getWidth() - yAxisWidth) / (xDistance * scaleFactor)) + 1;
             if (endPointIndex >= dataPoints.size()) {
