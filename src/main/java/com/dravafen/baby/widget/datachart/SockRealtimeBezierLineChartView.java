@@ -78,9 +78,9 @@ public class SockRealtimeBezierLineChartView extends BaseChartView<BaseDataPoint
                 // Only labels ending in "00" get a grid line and a label with the last three
                 // characters cut, e.g. "08:00" becomes "08".
                 if (dataPoints.get(index).getXDisplayValue().endsWith("00")) {
-                    String s = dataPoints.get(index).getXDisplayValue().substring(0, dataPoints.get(index).getXDisplayValue().length() - 3);
+                    String label = dataPoints.get(index).getXDisplayValue().substring(0, dataPoints.get(index).getXDisplayValue().length() - 3);
                     canvas.drawLine(startP.x, 0, startP.x, this.getHeight() - yAxisTextHeight * 2, framePaint);
-                    canvas.drawText(s, startP.x - textPaint.measureText(s) / 2, this.getHeight() - yAxisTextHeight / 2.0F - 4, textPaint);
+                    canvas.drawText(label, startP.x - textPaint.measureText(label) / 2, this.getHeight() - yAxisTextHeight / 2.0F - 4, textPaint);
                 }
 
                 // A value below yAxisMin marks a gap. The open segment is drawn if it has at least
