@@ -85,10 +85,10 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
     // Makes the on/off label inside msg bold.
     fun getFormatString(msg: String, isStartTime: Boolean): SpannableString {
         val string = SpannableString(msg)
-        var s = if (isStartTime) context.getString(R.string.on_A) else context.getString(R.string.off_A)
+        var label = if (isStartTime) context.getString(R.string.on_A) else context.getString(R.string.off_A)
 
         // The label must occur in msg. Otherwise indexOf returns -1 and setSpan throws.
-        var start = msg.indexOf(s)
+        var start = msg.indexOf(label)
         var length = if (isStartTime) context.getString(R.string.on_A).length else context.getString(R.string.off_A).length
         string.setSpan(StyleSpan(Typeface.BOLD), start, start + length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
