@@ -48,18 +48,18 @@ class VideoScheduleAdapter(layoutResId: Int, scheduleList: MutableList<Timer>?) 
             val tvContent = helper.getView<TextView>(R.id.tv_schedule_content)
             // When one line is too wide, the four-space gap between the two settings becomes a
             // line break.
-            val s = if(tvContent.paint.measureText(stringBuilder.toString()) > tvContent.width){
+            val content = if(tvContent.paint.measureText(stringBuilder.toString()) > tvContent.width){
                 stringBuilder.toString().replace("    ","\n")
             }else{
                 stringBuilder.toString()
             }
-            val spannableString: Spannable = SpannableString(s)
+            val spannableString: Spannable = SpannableString(content)
             // At most two settings are shown, so bolding the first and last match of each label
             // covers every on/off word. The last match is skipped when it equals the first.
-            val indexOn = s.indexOf(onText)
-            val lastIndexOn = s.lastIndexOf(onText)
-            val indexOff = s.indexOf(offText)
-            val lastIndexOff = s.lastIndexOf(offText)
+            val indexOn = content.indexOf(onText)
+            val lastIndexOn = content.lastIndexOf(onText)
+            val indexOff = content.indexOf(offText)
+            val lastIndexOff = content.lastIndexOf(offText)
             if (indexOn != -1)
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), indexOn, indexOn + onText.length, 0 )
             if (lastIndexOn != -1 && lastIndexOn != indexOn)
