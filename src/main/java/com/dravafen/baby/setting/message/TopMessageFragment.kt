@@ -181,7 +181,7 @@ class TopMessageFragment  : Fragment() {
                 // A failed load ends load-more and leaves currentLoadPage as it was. Paging
                 // resumes only after a refresh reloads page 1.
                 adapter?.loadMoreModule?.loadMoreEnd(true)
-                it?.let { it1 -> (activity as? BaseActivity)?.showErrorMsg(it1) }
+                it?.let { errorMsg -> (activity as? BaseActivity)?.showErrorMsg(errorMsg) }
         })
     }
 

@@ -54,7 +54,7 @@ abstract class StationSettingBaseActivity<T : ViewBinding> : BaseActivity() {
     open fun initObserve() {
         //监听设备最新属性 更新UI
         stationSettingViewModel.stationSettingLiveData.observe(this) {
-            it?.let { it1 -> updateUi(it1) }
+            it?.let { dataBean -> updateUi(dataBean) }
         }
         //监听设备修改超时 提示设置失败
         stationSettingViewModel.stationSettingTimeoutLiveData.observe(this) {
