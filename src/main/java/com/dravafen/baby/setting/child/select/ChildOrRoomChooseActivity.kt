@@ -346,7 +346,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
 
     startLoading()
     val childId = selectChild.id
-    val selectChildId = ChildModel.getInstance().getChildByChildId(childId)
+    val selectChildBean = ChildModel.getInstance().getChildByChildId(childId)
 
     // Type 0 is reassigned through the station presenter; every other type uses the common bind
     // call.
@@ -355,7 +355,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
       val mStationSettingPresenter = StationSettingPresenter()
       // The success path dereferences the looked-up child, so the selected id must exist in
       // ChildModel.
-      mStationSettingPresenter.reAssignStation(childId, senseId, { onReAssignSuccess(childId, selectChildId!!) }) {  error ->
+      mStationSettingPresenter.reAssignStation(childId, senseId, { onReAssignSuccess(childId, selectChildBean!!) }) {  error ->
           stopLoading()
           showErrorMsg(error?.displayMessage)
       }
@@ -382,7 +382,7 @@ class ChildOrRoomChooseActivity : BaseActivity() {
       }
         .subscribe(object : BaseObserver<Any>() {
           override fun onSuccess(t: Any) {
-            onReAssignSuccess(childId, selectChildId!!)
+            onReAssignSuccess(childId, selectChildBean!!)
           }
 
           override fun onFail(e: ApiException?) {
