@@ -259,28 +259,28 @@ class ChildOrRoomChooseActivity : BaseActivity() {
     }
 
     // 设置宝宝界面
-    val bundle = Bundle()
-    bundle.putInt(EXTRA_DEVICE_TYPE, intent.getIntExtra(EXTRA_DEVICE_TYPE, 1))
+    val childBundle = Bundle()
+    childBundle.putInt(EXTRA_DEVICE_TYPE, intent.getIntExtra(EXTRA_DEVICE_TYPE, 1))
     // The fragments get 201 when the extra is absent, unlike the activity's own subType, which
     // defaults to -1.
-    bundle.putInt(EXTRA_DEVICE_SUB_TYPE, intent.getIntExtra(EXTRA_DEVICE_SUB_TYPE, 201))
-    bundle.putString(EXTRA_GROUP_TYPE, GroupType.GROUP_TYPE_CHILD)
-    bundle.putString(EXTRA_DEVICE_ID, senseId)
-    bundle.putString(EXTRA_TUYA_ID, clientId)
-    bundle.putInt(EXTRA_OPTION_TYPE, optionType)
-    bundle.putInt(EXTRA_BIND_STATION, intent.getIntExtra(EXTRA_BIND_STATION, 0))
-    childSelectFragment = ChildSelectFragment.newInstance(bundle)
+    childBundle.putInt(EXTRA_DEVICE_SUB_TYPE, intent.getIntExtra(EXTRA_DEVICE_SUB_TYPE, 201))
+    childBundle.putString(EXTRA_GROUP_TYPE, GroupType.GROUP_TYPE_CHILD)
+    childBundle.putString(EXTRA_DEVICE_ID, senseId)
+    childBundle.putString(EXTRA_TUYA_ID, clientId)
+    childBundle.putInt(EXTRA_OPTION_TYPE, optionType)
+    childBundle.putInt(EXTRA_BIND_STATION, intent.getIntExtra(EXTRA_BIND_STATION, 0))
+    childSelectFragment = ChildSelectFragment.newInstance(childBundle)
     // 设置房间界面
-    val bundle1 = Bundle()
-    bundle1.putInt(EXTRA_DEVICE_TYPE, intent.getIntExtra(EXTRA_DEVICE_TYPE, 1))
-    bundle1.putInt(EXTRA_DEVICE_SUB_TYPE, intent.getIntExtra(EXTRA_DEVICE_SUB_TYPE,
+    val roomBundle = Bundle()
+    roomBundle.putInt(EXTRA_DEVICE_TYPE, intent.getIntExtra(EXTRA_DEVICE_TYPE, 1))
+    roomBundle.putInt(EXTRA_DEVICE_SUB_TYPE, intent.getIntExtra(EXTRA_DEVICE_SUB_TYPE,
             201))
-    bundle1.putString(EXTRA_GROUP_TYPE, GroupType.GROUP_TYPE_ROOM)
-    bundle1.putString(EXTRA_DEVICE_ID, senseId)
-    bundle1.putString(EXTRA_TUYA_ID, clientId)
-    bundle1.putInt(EXTRA_OPTION_TYPE, optionType)
-    bundle1.putInt(EXTRA_BIND_STATION, intent.getIntExtra(EXTRA_BIND_STATION, 0))
-    roomSelectFragment = ChildSelectFragment.newInstance(bundle1)
+    roomBundle.putString(EXTRA_GROUP_TYPE, GroupType.GROUP_TYPE_ROOM)
+    roomBundle.putString(EXTRA_DEVICE_ID, senseId)
+    roomBundle.putString(EXTRA_TUYA_ID, clientId)
+    roomBundle.putInt(EXTRA_OPTION_TYPE, optionType)
+    roomBundle.putInt(EXTRA_BIND_STATION, intent.getIntExtra(EXTRA_BIND_STATION, 0))
+    roomSelectFragment = ChildSelectFragment.newInstance(roomBundle)
 
     // 读取当前设备的本地缓存信息
     val deviceBean = DeviceModel.getInstance().getDeviceByClientId(clientId)
