@@ -628,9 +628,9 @@ class ChildOrRoomChooseActivity : BaseActivity() {
   private fun onSure(selectChild: ChildBean) {
     Log.i(TAG, "onSure: 没有基站,点击确认按钮,进行匹配基站")
     stopLoading()
-    val bleDeviceByChildId = BabyModel.getInstance().bleDevice
+    val bleDevice = BabyModel.getInstance().bleDevice
     // With a BLE device already present, station binding is refused and the screen stays open.
-    if (bleDeviceByChildId != null) {
+    if (bleDevice != null) {
       ToastUtil.showMsg(getString(R.string.device_support))
       return
     }
@@ -639,9 +639,9 @@ class ChildOrRoomChooseActivity : BaseActivity() {
   }
 
   private fun onCancel(selectChild: ChildBean) {
-    val bleDeviceByChildId = BabyModel.getInstance().bleDevice
+    val bleDevice = BabyModel.getInstance().bleDevice
     // With a BLE device already present, BLE pairing is refused and the screen stays open.
-    if (bleDeviceByChildId != null) {
+    if (bleDevice != null) {
       ToastUtil.showMsg(getString(R.string.device_support))
       return
     }
