@@ -30,12 +30,12 @@ class UnBindDeviceInDravaFenObserver(private val host: ChildOrRoomChooseActivity
     override fun onSuccess(aBoolean: Boolean?) {
         // Log.i goes through LogAspect.logAround
         val tag = host.TAG
-        // The join point carries the tag and TAG2 as the Log.i arguments. successLogPart describes
-        // that call site.
-        val point = Factory.makeJP(successLogPart, this, null, tag, TAG2)
+        // The join point carries the tag and SUCCESS_MESSAGE as the Log.i arguments. successLogPart
+        // describes that call site.
+        val point = Factory.makeJP(successLogPart, this, null, tag, SUCCESS_MESSAGE)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                UnBindDeviceInDravaFenObserverAjcClosure1(arrayOf<Any>(this, tag, TAG2, point))
+                UnBindDeviceInDravaFenObserverAjcClosure1(arrayOf<Any>(this, tag, SUCCESS_MESSAGE, point))
                     .linkClosureAndJoinPoint(4096)
             )
         )
@@ -62,10 +62,10 @@ class UnBindDeviceInDravaFenObserver(private val host: ChildOrRoomChooseActivity
      */
     override fun onFail(e: ApiException?) {
         val tag = host.TAG
-        val point = Factory.makeJP(failLogPart, this, null, tag, TAG3)
+        val point = Factory.makeJP(failLogPart, this, null, tag, FAIL_MESSAGE)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                UnBindDeviceInDravaFenObserverAjcClosure3(arrayOf<Any>(this, tag, TAG3, point))
+                UnBindDeviceInDravaFenObserverAjcClosure3(arrayOf<Any>(this, tag, FAIL_MESSAGE, point))
                     .linkClosureAndJoinPoint(4096)
             )
         )
@@ -74,8 +74,8 @@ class UnBindDeviceInDravaFenObserver(private val host: ChildOrRoomChooseActivity
     }
 
     companion object {
-        const val TAG2 =  "从senseU系统删除设备成功"
-        const val TAG3 =  "从senseU系统删除设备失败"
+        const val SUCCESS_MESSAGE =  "从senseU系统删除设备成功"
+        const val FAIL_MESSAGE =  "从senseU系统删除设备失败"
 
         private val successLogPart: JoinPoint.StaticPart
         private val failLogPart: JoinPoint.StaticPart

@@ -33,10 +33,10 @@ class UnBindDeviceInTuyaCallback1(private val host: ChildOrRoomChooseActivity) :
         if (error.contains("removed")) {
             //已移除状态则走onSuccess
             val removedTag = host.TAG
-            val removedPoint = Factory.makeJP(removedLogPart, this, null, removedTag, TAG3)
+            val removedPoint = Factory.makeJP(removedLogPart, this, null, removedTag, REMOVED_MESSAGE)
             Conversions.intValue(
                 LogAspect.aspectOf().logAround(
-                    UnBindDeviceInTuyaCallback1AjcClosure3(arrayOf<Any>(this, removedTag, TAG3, removedPoint))
+                    UnBindDeviceInTuyaCallback1AjcClosure3(arrayOf<Any>(this, removedTag, REMOVED_MESSAGE, removedPoint))
                         .linkClosureAndJoinPoint(4096)
                 )
             )
@@ -61,15 +61,15 @@ class UnBindDeviceInTuyaCallback1(private val host: ChildOrRoomChooseActivity) :
         }
     }
     /**
-     * Logs TAG2 and then continues to the DravaFen unbind, the same next step as the already-removed
-     * branch.
+     * Logs SUCCESS_MESSAGE and then continues to the DravaFen unbind, the same next step as the
+     * already-removed branch.
      */
     override fun onSuccess() {
         val tag = host.TAG
-        val point = Factory.makeJP(successLogPart, this, null, tag, TAG2)
+        val point = Factory.makeJP(successLogPart, this, null, tag, SUCCESS_MESSAGE)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                UnBindDeviceInTuyaCallback1AjcClosure7(arrayOf<Any>(this, tag, TAG2, point))
+                UnBindDeviceInTuyaCallback1AjcClosure7(arrayOf<Any>(this, tag, SUCCESS_MESSAGE, point))
                     .linkClosureAndJoinPoint(4096)
             )
         )
@@ -77,11 +77,11 @@ class UnBindDeviceInTuyaCallback1(private val host: ChildOrRoomChooseActivity) :
         host.deleteDeviceFromLocalAndDravaFen()
     }
     companion object {
-        const val TAG2 = "onSuccess: tuya sdk 删除分享的设备成功"
+        const val SUCCESS_MESSAGE = "onSuccess: tuya sdk 删除分享的设备成功"
         /**
-         * TAG3 is logged from the already-removed branch of onError, not from onSuccess.
+         * REMOVED_MESSAGE is logged from the already-removed branch of onError, not from onSuccess.
          */
-        const val TAG3 = "onSuccess: tuya sdk 删除分享的设备成功（有报错）"
+        const val REMOVED_MESSAGE = "onSuccess: tuya sdk 删除分享的设备成功（有报错）"
 
         private val errorLogPart: JoinPoint.StaticPart
         private val removedLogPart: JoinPoint.StaticPart

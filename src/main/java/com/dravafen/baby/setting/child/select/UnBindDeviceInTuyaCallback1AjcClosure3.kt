@@ -9,7 +9,7 @@ class UnBindDeviceInTuyaCallback1AjcClosure3(
 ) : AroundClosure(args) {
     /**
      * Runs the already-removed Log.i when LogAspect proceeds. The state order is callback, tag,
-     * TAG3, join point.
+     * REMOVED_MESSAGE, join point.
      */
     override fun run(args: Array<Any>): Any {
         val state = this.state

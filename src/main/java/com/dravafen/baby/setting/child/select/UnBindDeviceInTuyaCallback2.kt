@@ -38,14 +38,14 @@ class UnBindDeviceInTuyaCallback2(private val host: ChildOrRoomChooseActivity) :
         }
     }
     /**
-     * Logs TAG2, then starts the DravaFen unbind, whose observer stops the loading.
+     * Logs SUCCESS_MESSAGE, then starts the DravaFen unbind, whose observer stops the loading.
      */
     override fun onSuccess() {
         val tag = host.TAG
-        val point = Factory.makeJP(successLogPart, this, null, tag, TAG2)
+        val point = Factory.makeJP(successLogPart, this, null, tag, SUCCESS_MESSAGE)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                UnBindDeviceInTuyaCallback2AjcClosure3(arrayOf<Any>(this, tag, TAG2, point))
+                UnBindDeviceInTuyaCallback2AjcClosure3(arrayOf<Any>(this, tag, SUCCESS_MESSAGE, point))
                     .linkClosureAndJoinPoint(4096)
             )
         )
@@ -54,7 +54,7 @@ class UnBindDeviceInTuyaCallback2(private val host: ChildOrRoomChooseActivity) :
     }
 
     companion object {
-        const val TAG2 = "onSuccess: tuya sdk自己的设备成功"
+        const val SUCCESS_MESSAGE = "onSuccess: tuya sdk自己的设备成功"
 
         private val errorLogPart: JoinPoint.StaticPart
         private val successLogPart: JoinPoint.StaticPart

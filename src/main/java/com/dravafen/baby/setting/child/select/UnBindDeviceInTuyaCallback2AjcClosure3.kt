@@ -8,8 +8,8 @@ class UnBindDeviceInTuyaCallback2AjcClosure3(
     args: Array<Any>
 ) : AroundClosure(args) {
     /**
-     * Runs the onSuccess Log.i when LogAspect proceeds. The state order is callback, tag, TAG2,
-     * join point.
+     * Runs the onSuccess Log.i when LogAspect proceeds. The state order is callback, tag,
+     * SUCCESS_MESSAGE, join point.
      */
     override fun run(args: Array<Any>): Any {
         val state = this.state
