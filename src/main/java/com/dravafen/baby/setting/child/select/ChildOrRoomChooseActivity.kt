@@ -661,8 +661,8 @@ class ChildOrRoomChooseActivity : BaseActivity() {
   private val defaultChildSelectCallback = object : ChildSelectCallback {
     override fun useless(source: Any?): Boolean {
       when (source) {
-        childSelectFragment -> return roomSelectFragment.useless()
-        roomSelectFragment -> return childSelectFragment.useless()
+        childSelectFragment -> return roomSelectFragment.hasUsableItem()
+        roomSelectFragment -> return childSelectFragment.hasUsableItem()
       }
       return false
     }

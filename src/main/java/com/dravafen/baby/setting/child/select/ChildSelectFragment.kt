@@ -223,7 +223,7 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
                             onChildSelectCallback?.onChildSelect(this[i], this@ChildSelectFragment)
                             break
                         }
-                    } else if (groupType == GroupType.GROUP_TYPE_CHILD && this@ChildSelectFragment.useless()) {
+                    } else if (groupType == GroupType.GROUP_TYPE_CHILD && this@ChildSelectFragment.hasUsableItem()) {
                         for (i in 0 until size) {
                             if (this[i].useless) {
                                 continue
@@ -251,7 +251,7 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
     }
 
     // true when at least one item is not marked useless
-    fun useless(): Boolean {
+    fun hasUsableItem(): Boolean {
         return childList.any { !it.useless }
     }
 
