@@ -271,7 +271,7 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
 
     private fun getChildList() {
         ChildModel.getInstance().updateChildList().subscribe(object : UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
-            override fun onSuccess(list: Boolean) {
+            override fun onSuccess(updated: Boolean) {
                 // 更新成功，处理数据
                 (requireActivity() as BaseActivity).stopLoading()
                 childList.clear()
