@@ -374,17 +374,17 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             )
         ) {// 华氏度下
             binding?.let {
-                it.tvFeelingHigh.text = "${98.6f}℉"
-                it.tvSkinHigh.text = "${99.5f}℉"
-                it.tvSkinLow.text = "${95f}℉"
+                it.tvFeelingHigh.text = "${FEELING_TEMP_HIGH_NORMAL}℉"
+                it.tvSkinHigh.text = "${SKIN_TEMP_HIGH_NORMAL}℉"
+                it.tvSkinLow.text = "${SKIN_TEMP_LOW_NORMAL}℉"
             }
         } else {
             binding?.let {
                 // The reference values are kept in ℉ and converted for display, e.g. 98.6℉ gives
                 // 37℃.
-                it.tvFeelingHigh.text = "${FtoCUtils.FtoC1(98.6f)}℃"
-                it.tvSkinHigh.text = "${FtoCUtils.FtoC1(99.5f)}℃"
-                it.tvSkinLow.text = "${FtoCUtils.FtoC1(95f)}℃"
+                it.tvFeelingHigh.text = "${FtoCUtils.FtoC1(FEELING_TEMP_HIGH_NORMAL)}℃"
+                it.tvSkinHigh.text = "${FtoCUtils.FtoC1(SKIN_TEMP_HIGH_NORMAL)}℃"
+                it.tvSkinLow.text = "${FtoCUtils.FtoC1(SKIN_TEMP_LOW_NORMAL)}℃"
             }
         }
 
