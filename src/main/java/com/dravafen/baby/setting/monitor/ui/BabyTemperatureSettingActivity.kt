@@ -194,13 +194,13 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             val textPolicy=TemperatureTextPolicy()
             // Only the button that becomes checked sends a request; the matching uncheck of the
             // other button is ignored.
-            it.rbTypeFeeling.setOnCheckedChangeListener {  twButtonView, b ->
-                if (b){
+            it.rbTypeFeeling.setOnCheckedChangeListener {  twButtonView, isChecked ->
+                if (isChecked){
                     setTempMode(0)
                 }
             }
-            it.rbTypeSkin.setOnCheckedChangeListener { twButtonView, b ->
-                if (b){
+            it.rbTypeSkin.setOnCheckedChangeListener { twButtonView, isChecked ->
+                if (isChecked){
                     setTempMode(1)
                 }
             }
