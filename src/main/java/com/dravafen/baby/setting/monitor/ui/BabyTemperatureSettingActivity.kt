@@ -15,6 +15,7 @@ import com.dravafen.baby.rxjava.RetryWhenFail
 import com.dravafen.baby.setting.appsetting.temperature.TemperatureUnitSetUtil
 import com.dravafen.baby.setting.monitor.BaseBabySettingActivity
 import com.dravafen.baby.setting.monitor.ISetItemAPI.ITemperatureAPI
+import com.dravafen.baby.setting.monitor.TemperatureConfig
 import com.dravafen.baby.setting.monitor.net.SettingItemRequest
 import com.dravafen.baby.utils.BabyVersionUtils
 import com.dravafen.baby.utils.FtoCUtils
@@ -484,9 +485,9 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             // Both modes use the same low default of 68℉ (20℃). Old firmware turns the alert off
             // by writing 0.
             request.t_low = if (setting!!.t_check == 0) {
-                if (value) FtoCUtils.FtoC1(68f) else 0f
+                if (value) FtoCUtils.FtoC1(TemperatureConfig.FEELING_TEMP_LOW_DEFAULT) else 0f
             } else {
-                if (value) FtoCUtils.FtoC1(68f) else 0f
+                if (value) FtoCUtils.FtoC1(TemperatureConfig.SKIN_TEMP_LOW_DEFAULT) else 0f
             }
         } else {
             if (value != (setting!!.tl_alert == 1)) {
@@ -496,9 +497,9 @@ class BabyTemperatureSettingActivity : BaseBabySettingActivity<ActivityTemperatu
             // 阈值为 0 时一并写入默认阈值
             if (setting!!.t_low == 0f) {
                 request.t_low = if (setting!!.t_check == 0) {
-                    if (value) FtoCUtils.FtoC1(68f) else 0f
+                    if (value) FtoCUtils.FtoC1(TemperatureConfig.FEELING_TEMP_LOW_DEFAULT) else 0f
                 } else {
-                    if (value) FtoCUtils.FtoC1(68f) else 0f
+                    if (value) FtoCUtils.FtoC1(TemperatureConfig.SKIN_TEMP_LOW_DEFAULT) else 0f
                 }
             }
         }
