@@ -31,11 +31,10 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
                 .setChecked(TextUtils.equals("1", item.status), false)
 
         val start_at = item.start_at.split(":")
-        var MyList1: List<String> = start_at
 
         // start_at is expected as "HH:mm" in 24-hour form, and toInt throws on a non-numeric hour.
         // Example: "13:05" shows "1:05 PM".
-        var start_hour = MyList1[0].toInt()
+        var start_hour = start_at[0].toInt()
         var UorA = "AM"
         if (start_hour > 11) {
             start_hour -= 12
@@ -47,9 +46,8 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
 
 
         val end_at = item.end_at.split(":")
-        var MyList2: List<String> = end_at
 
-        var end_hour = MyList2[0].toInt()
+        var end_hour = end_at[0].toInt()
         var OorD = "AM"
         if (end_hour > 11) {
             end_hour -= 12
