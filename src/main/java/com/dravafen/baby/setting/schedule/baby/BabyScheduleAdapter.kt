@@ -35,26 +35,26 @@ class BabyScheduleAdapter(layoutResId: Int, scheduleList: MutableList<ScheduleBe
         // start_at is expected as "HH:mm" in 24-hour form, and toInt throws on a non-numeric hour.
         // Example: "13:05" shows "1:05 PM".
         var start_hour = start_at[0].toInt()
-        var UorA = "AM"
+        var startAmPm = "AM"
         if (start_hour > 11) {
             start_hour -= 12
-            UorA = "PM"
+            startAmPm = "PM"
         }
         if (start_hour == 0) start_hour = 12
         // The label goes last, after a full-width colon, so getFormatString can find it.
-        helper.setText(R.id.tv_start_time, getFormatString("$start_hour:${item.start_at.split(":")[1]} $UorA：" + context.getString(R.string.on_A), true))
+        helper.setText(R.id.tv_start_time, getFormatString("$start_hour:${item.start_at.split(":")[1]} $startAmPm：" + context.getString(R.string.on_A), true))
 
 
         val end_at = item.end_at.split(":")
 
         var end_hour = end_at[0].toInt()
-        var OorD = "AM"
+        var endAmPm = "AM"
         if (end_hour > 11) {
             end_hour -= 12
-            OorD = "PM"
+            endAmPm = "PM"
         }
         if (end_hour == 0) end_hour = 12
-        helper.setText(R.id.tv_end_time, getFormatString("$end_hour:${item.end_at.split(":")[1]} $OorD：" + context.getString(R.string.off_A), false))
+        helper.setText(R.id.tv_end_time, getFormatString("$end_hour:${item.end_at.split(":")[1]} $endAmPm：" + context.getString(R.string.off_A), false))
         helper.setText(R.id.tv_days, StringUtil.getScheduleByWeek(item.week))
         helper.getView<LeftSlideView>(R.id.left_delete)!!.setRecyclerView(recyclerView)
         helper.getView<LeftSlideView>(R.id.left_delete)!!.resetDelStatus()
