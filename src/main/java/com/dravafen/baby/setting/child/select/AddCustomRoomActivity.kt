@@ -230,7 +230,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
 
     @SuppressLint("safeCheckObservable")
     private fun postChildInfo() {
-        val aty = this
+        val activity = this
 
         if (null == childBean) {
             val params = LinkedHashMap<String, String>()
@@ -244,7 +244,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                 .flatMap {
                     ChildModel.getInstance().updateChildList()
                 }
-                .subscribe(object : UISafeBaseObserver<Boolean, AddCustomRoomActivity>(aty) {
+                .subscribe(object : UISafeBaseObserver<Boolean, AddCustomRoomActivity>(activity) {
                     override fun onSuccess(t: Boolean) {
                         Log.i(TAG, "onResponse: 网络请求更新孩子列表信息成功")
 
@@ -280,7 +280,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                 .flatMap {
                     ChildModel.getInstance().updateChildList()
                 }
-                .subscribe(object : UISafeBaseObserver<Boolean, AddCustomRoomActivity>(aty) {
+                .subscribe(object : UISafeBaseObserver<Boolean, AddCustomRoomActivity>(activity) {
                     override fun onSuccess(t: Boolean) {
                         Log.i(TAG, "onResponse: 网络请求更新孩子列表信息成功")
 
@@ -305,7 +305,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
     }
 
     private fun deleteRoom() {
-        val aty = this
+        val activity = this
         // The delete button's group is shown only when childBean is non-null, so the `!!` here
         // relies on that.
         accountModel.deleteChild(childBean!!.id)
@@ -394,9 +394,9 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                                         // the list size, and the toast comes from whichever
                                         // callback arrives last. The count is reset so a later
                                         // delete starts from zero.
-                                        aty.deleteShareDeviceCount++
-                                        if (aty.deleteShareDeviceCount == deviceList.size) {
-                                            aty.deleteShareDeviceCount = 0
+                                        activity.deleteShareDeviceCount++
+                                        if (activity.deleteShareDeviceCount == deviceList.size) {
+                                            activity.deleteShareDeviceCount = 0
 
                                             ToastUtil.showError(getString(R.string.setup_failed))
                                             finish()
@@ -406,9 +406,9 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                                     override fun onSuccess() {
                                         Log.i(TAG, "从涂鸦解除共享孩子的共享设备成功")
 
-                                        aty.deleteShareDeviceCount++
-                                        if (aty.deleteShareDeviceCount == deviceList.size) {
-                                            aty.deleteShareDeviceCount = 0
+                                        activity.deleteShareDeviceCount++
+                                        if (activity.deleteShareDeviceCount == deviceList.size) {
+                                            activity.deleteShareDeviceCount = 0
 
                                             ToastUtil.showSuccess(response?.msg)
                                             finish()
@@ -419,7 +419,7 @@ class AddCustomRoomActivity : BaseTakePhotoActivity() {
                         return
                     }
 
-                    aty.deleteShareDeviceCount = 0
+                    activity.deleteShareDeviceCount = 0
 
                     ToastUtil.showSuccess(response?.msg)
                     finish()
