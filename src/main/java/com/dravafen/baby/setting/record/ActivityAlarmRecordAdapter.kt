@@ -625,11 +625,11 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
         val deviceId = ab.deviceId
         val babyDeviceSetting = SPDeviceSettingInfo.getBabyDeviceSetting(deviceId)
         if (babyDeviceSetting != null) {
-            val sen = babyDeviceSetting.os_breath_sensitivity
+            val sensitivity = babyDeviceSetting.os_breath_sensitivity
             // Example: a sensitivity of 40 shows ">40" as the value and "40" followed by the rate
             // unit as the limit.
-            apvBreathFastView.findViewById<TextView>(R.id.tv_value).text = ">$sen"
-            apvBreathFastView.findViewById<TextView>(R.id.tv_high).text = sen.toString() + context.getString(R.string.speed_rope_unit)
+            apvBreathFastView.findViewById<TextView>(R.id.tv_value).text = ">$sensitivity"
+            apvBreathFastView.findViewById<TextView>(R.id.tv_high).text = sensitivity.toString() + context.getString(R.string.speed_rope_unit)
         }
     }
 
@@ -640,9 +640,9 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
         apvBreathFastView.findViewById<FrameLayout>(R.id.fl_breathing_fast).visibility = View.INVISIBLE
         val babyDeviceSetting = SPDeviceSettingInfo.getBabyDeviceSetting(ab.deviceId)
         if (babyDeviceSetting != null) {
-            val sen = babyDeviceSetting.os_breath_sensitivity
-            apvBreathFastView.findViewById<TextView>(R.id.tv_value).text = ">$sen"
-            apvBreathFastView.findViewById<TextView>(R.id.tv_high).text = sen.toString() + context.getString(R.string.speed_rope_unit)
+            val sensitivity = babyDeviceSetting.os_breath_sensitivity
+            apvBreathFastView.findViewById<TextView>(R.id.tv_value).text = ">$sensitivity"
+            apvBreathFastView.findViewById<TextView>(R.id.tv_high).text = sensitivity.toString() + context.getString(R.string.speed_rope_unit)
         }
     }
 
