@@ -129,11 +129,11 @@ class TemperatureUnitSetUtil {
         }
         return if(getCurrentUnit() == TEMP_UNIT_F){
             // 华氏度转摄氏度 C=(F-32)/1.8
-            val tem = (temp - 32f) / 1.8f
-            if(tem < 0) {
+            val celsius = (temp - 32f) / 1.8f
+            if(celsius < 0) {
                 0f
             } else {
-                tem.toDouble().roundToXFloat(1)
+                celsius.toDouble().roundToXFloat(1)
             }
         }else{
             temp
