@@ -209,17 +209,17 @@ class ChildSortActivity : BaseActivity() {
                     stopLoading()
 
                     // 如果删除的是蓝牙连接的设备，则直接断开
-                    val bDevice = BabyModel.getInstance().getBabyDeviceByChildId(childBean.id)
-                    if (bDevice?.isBlue==true){
+                    val babyDevice = BabyModel.getInstance().getBabyDeviceByChildId(childBean.id)
+                    if (babyDevice?.isBlue==true){
                         BleModel.getInstance().disconnect()
                     }
                     ChildModel.getInstance().deleteChildByChildId(childBean.id)
 
                     // 如果删除的是当前选中的孩子，则切换当前选中的孩子
-                    val equals = TextUtils.equals(childBean.id, ChildModel.getInstance().currentSelectChildId)
+                    val wasSelected = TextUtils.equals(childBean.id, ChildModel.getInstance().currentSelectChildId)
                     // If the deleted child was selected, the first remaining child becomes
                     // selected; with none left the selection becomes an empty string.
-                    if (equals) {
+                    if (wasSelected) {
                         val allChild = ChildModel.getInstance().allChild
                         if (allChild.isNotEmpty()) {
                             ChildModel.getInstance().currentSelectChildId = allChild[0].id
