@@ -126,34 +126,34 @@ class HomeFeverTemperatureView @JvmOverloads constructor(
             }
 
             if (TextUtils.equals(tempUnit, BaseBabyFragment.TEMP_UNIT_C)) {
-                var f = 10f
+                var shownTemp = 10f
                 try {
                     // Math.max sets a floor of 10, so a reading of 8.5 shows as "10.0". The upper
                     // cap is 42.9.
-                    f = Math.max(tempFloat, 10f)
+                    shownTemp = Math.max(tempFloat, 10f)
                 } catch (e: Exception) {
                 }
-                if (f > 42.9) {
+                if (shownTemp > 42.9) {
                     tvTempBaby?.text = ">42.9"
-                } else if (f < 10.0f) {
+                } else if (shownTemp < 10.0f) {
                     tvTempBaby?.text = "<10"
                 } else {
-                    tvTempBaby?.text = FtoCUtils.saveOnePointNumber(f)
+                    tvTempBaby?.text = FtoCUtils.saveOnePointNumber(shownTemp)
                 }
             } else if (TextUtils.equals(tempUnit, BaseBabyFragment.TEMP_UNIT_F)) {
                 // 50 and 109.2 ℉ match 10 and 42.9 ℃ (10 × 1.8 + 32 = 50, 42.9 × 1.8 + 32 ≈
                 // 109.2).
-                var f = 50f
+                var shownTemp = 50f
                 try {
-                    f = Math.max(tempFloat, 50f)
+                    shownTemp = Math.max(tempFloat, 50f)
                 } catch (e: Exception) {
                 }
-                if (f > 109.2) {
+                if (shownTemp > 109.2) {
                     tvTempBaby?.text = ">109.2"
-                } else if (f < 50.0f) {
+                } else if (shownTemp < 50.0f) {
                     tvTempBaby?.text = "<50"
                 } else {
-                    tvTempBaby?.text = FtoCUtils.saveOnePointNumber(f)
+                    tvTempBaby?.text = FtoCUtils.saveOnePointNumber(shownTemp)
                 }
             }
             // 491 is the 255 sentinel in ℉ (255 × 1.8 + 32). This replaces the ">42.9" or ">109.2"
