@@ -3,7 +3,6 @@ package com.dravafen.baby.setting.monitor
 import androidx.lifecycle.ViewModel
 import com.dravafen.baby.bean.DeviceBean
 import com.dravafen.baby.call.IBabyDeviceSettingCallback
-import com.dravafen.baby.mqtt.IMqtt
 import com.dravafen.baby.mqtt.DravafenMqttCallback
 import com.dravafen.baby.mqtt.DravafenMqttClient
 
@@ -21,7 +20,7 @@ class StationBabySettingModel(device: DeviceBean, private val delegate: BabySett
      */
     init {
         mqttCallback.setBabySettingCallback(this)
-        mqttClient.registerMqttCallback(mqttCallback as IMqtt.MqttCallback)
+        mqttClient.registerMqttCallback(mqttCallback)
     }
 
     override fun onSettingSuccess() {
@@ -46,6 +45,6 @@ class StationBabySettingModel(device: DeviceBean, private val delegate: BabySett
      */
     override fun onCleared() {
         super.onCleared()
-        mqttClient.unRegisterMqttCallback(mqttCallback as IMqtt.MqttCallback)
+        mqttClient.unRegisterMqttCallback(mqttCallback)
     }
 }
