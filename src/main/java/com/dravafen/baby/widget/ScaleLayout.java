@@ -178,30 +178,30 @@ public class ScaleLayout extends RelativeLayout implements View.OnTouchListener 
      */
     private void setSelfPivot(float moveX , float moveY){
 
-        float setPivotX = getPivotX() + moveX;
-        float setPivotY = getPivotY() + moveY;
+        float newPivotX = getPivotX() + moveX;
+        float newPivotY = getPivotY() + moveY;
 
-        String msg = "setPivotX:" + setPivotX + "  setPivotY:" + setPivotY + "  getWidth:" + getWidth() +"  getHeight:"+getHeight();
+        String msg = "setPivotX:" + newPivotX + "  setPivotY:" + newPivotY + "  getWidth:" + getWidth() +"  getHeight:"+getHeight();
 
         Log.e("debugLog", msg);
 
         // Caps the pivot at width and height and raises negative coordinates to 0 for these sign
         // combinations.
-        if(setPivotX < 0 && setPivotY < 0){
-            setPivotX =0;
-            setPivotY  = 0;
-        }else if(setPivotX > 0 && setPivotY < 0){
-            setPivotX = setPivotX > getWidth() ? getWidth() : setPivotX;
-            setPivotY = 0;
-        }else if(setPivotX < 0 && setPivotY > 0){
-            setPivotX =0;
-            setPivotY = setPivotY > getHeight() ? getHeight() : setPivotY;
+        if(newPivotX < 0 && newPivotY < 0){
+            newPivotX =0;
+            newPivotY  = 0;
+        }else if(newPivotX > 0 && newPivotY < 0){
+            newPivotX = newPivotX > getWidth() ? getWidth() : newPivotX;
+            newPivotY = 0;
+        }else if(newPivotX < 0 && newPivotY > 0){
+            newPivotX =0;
+            newPivotY = newPivotY > getHeight() ? getHeight() : newPivotY;
         }else{
-            setPivotX = setPivotX > getWidth() ? getWidth() : setPivotX;
-            setPivotY = setPivotY > getHeight() ? getHeight() : setPivotY;
+            newPivotX = newPivotX > getWidth() ? getWidth() : newPivotX;
+            newPivotY = newPivotY > getHeight() ? getHeight() : newPivotY;
         }
 
-        setPivot(setPivotX,setPivotY);
+        setPivot(newPivotX,newPivotY);
     }
 
     /**
