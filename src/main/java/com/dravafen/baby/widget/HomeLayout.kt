@@ -107,8 +107,8 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
                 // A visible rl_adjust inside the camera view switches to a fixed bottom height
                 // instead of one derived from the available space.
-                val findViewById = cameraView?.findViewById<View>(R.id.rl_adjust)
-                val cameraNeedAdjust = findViewById != null && findViewById.visibility == View.VISIBLE
+                val adjustView = cameraView?.findViewById<View>(R.id.rl_adjust)
+                val cameraNeedAdjust = adjustView != null && adjustView.visibility == View.VISIBLE
                 if (!cameraNeedAdjust) {
                     if (feverView != null) {
                         // Example at density 3 with a 2000 px spec and a 600 px camera: 2000 - 600
@@ -153,11 +153,11 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     } else {
                         topViewHeight = 0
                     }
-                    val findViewById = cameraView?.findViewById<View>(R.id.rl_adjust)
-                    val cameraNeedAdjust = findViewById != null && findViewById.visibility == View.VISIBLE
+                    val adjustView = cameraView?.findViewById<View>(R.id.rl_adjust)
+                    val cameraNeedAdjust = adjustView != null && adjustView.visibility == View.VISIBLE
                     if (!cameraNeedAdjust) {
                         if (babyView != null) {
-                            val dp2px: Int
+                            val heightUsed: Int
                             // On screens taller than 750 dp the height follows the available
                             // space. Otherwise it is fixed at 500 dp with a bleDevice and 640 dp
                             // without.
@@ -169,30 +169,30 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 } else {
                                     MeasureSpec.getSize(heightMeasureSpec) - topViewHeight + ScreenUtils.dp2px(context, 140f)
                                 }
-                                dp2px = bottomViewHeight - barHeight - margin * 2
+                                heightUsed = bottomViewHeight - barHeight - margin * 2
                             } else {
                                 if (BabyModel.getInstance().bleDevice != null) {
-                                    dp2px = ScreenUtils.dp2px(context, 500f)
+                                    heightUsed = ScreenUtils.dp2px(context, 500f)
                                 } else {
-                                    dp2px = ScreenUtils.dp2px(context, 640f)
+                                    heightUsed = ScreenUtils.dp2px(context, 640f)
                                 }
                             }
 
-                            bottomViewHeight = dp2px - babyView!!.measuredHeight
-                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                            bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                         } else {
                             bottomViewHeight = 0
                         }
                     } else {
                         if (babyView != null) {
-                            val dp2px: Int
+                            val heightUsed: Int
                             if (BabyModel.getInstance().bleDevice != null) {
-                                dp2px = ScreenUtils.dp2px(context, 500f)
+                                heightUsed = ScreenUtils.dp2px(context, 500f)
                             } else {
-                                dp2px = ScreenUtils.dp2px(context, 640f)
+                                heightUsed = ScreenUtils.dp2px(context, 640f)
                             }
-                            bottomViewHeight = dp2px - babyView!!.measuredHeight
-                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                            bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                         } else {
                             bottomViewHeight = 0
                         }
@@ -215,22 +215,22 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         } else {
                             topViewHeight = 0
                         }
-                        val findViewById = cameraView?.findViewById<View>(R.id.rl_adjust)
-                        val cameraNeedAdjust = findViewById != null && findViewById.visibility == View.VISIBLE
+                        val adjustView = cameraView?.findViewById<View>(R.id.rl_adjust)
+                        val cameraNeedAdjust = adjustView != null && adjustView.visibility == View.VISIBLE
                         if (!cameraNeedAdjust) {
                             if (babyView != null) {
-                                val dp2px = MeasureSpec.getSize(heightMeasureSpec) - topViewHeight - barHeight - margin * 2
-                                bottomViewHeight = dp2px - babyView!!.measuredHeight
-                                babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                                val heightUsed = MeasureSpec.getSize(heightMeasureSpec) - topViewHeight - barHeight - margin * 2
+                                bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                                babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                             } else {
                                 bottomViewHeight = 0
                             }
                         } else {
                             if (babyView != null) {
-                                val dp2px: Int
-                                dp2px = ScreenUtils.dp2px(context, 500f)
-                                bottomViewHeight = dp2px - babyView!!.measuredHeight
-                                babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                                val heightUsed: Int
+                                heightUsed = ScreenUtils.dp2px(context, 500f)
+                                bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                                babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                             } else {
                                 bottomViewHeight = 0
                             }
@@ -242,10 +242,10 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                             topViewHeight = cameraView!!.measuredHeight
                         }
                         if (babyView != null) {
-                            val dp2px: Int
-                            dp2px = ScreenUtils.dp2px(context, 425f)
-                            bottomViewHeight = dp2px - babyView!!.measuredHeight
-                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                            val heightUsed: Int
+                            heightUsed = ScreenUtils.dp2px(context, 425f)
+                            bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                         } else {
                             bottomViewHeight = 0
                         }
@@ -261,17 +261,17 @@ class HomeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                             topViewHeight = 0
                         }
                         if (babyView != null) {
-                            val dp2px = MeasureSpec.getSize(heightMeasureSpec) - topViewHeight - barHeight - margin * 2
-                            bottomViewHeight = dp2px - babyView!!.measuredHeight
-                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                            val heightUsed = MeasureSpec.getSize(heightMeasureSpec) - topViewHeight - barHeight - margin * 2
+                            bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                         } else {
                             bottomViewHeight = 0
                         }
                     } else {
                         if (babyView != null) {
-                            val dp2px = MeasureSpec.getSize(heightMeasureSpec) - barHeight - margin
-                            bottomViewHeight = dp2px - babyView!!.measuredHeight
-                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp2px, MeasureSpec.EXACTLY))
+                            val heightUsed = MeasureSpec.getSize(heightMeasureSpec) - barHeight - margin
+                            bottomViewHeight = heightUsed - babyView!!.measuredHeight
+                            babyView!!.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightUsed, MeasureSpec.EXACTLY))
                         } else {
                             bottomViewHeight = 0
                         }
