@@ -508,12 +508,12 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
      * 37.8 mild, 37.8 to under 38.9 moderate, and 38.9 and above high. Example: 38.2 ℃ shows in
      * the moderate band.
      */
-    private fun setApvFeverViewValue(apvFeverView: ViewGroup, ab:NotificationInfoEntry) {
+    private fun setApvFeverViewValue(apvFeverView: ViewGroup, alarmInfo:NotificationInfoEntry) {
         apvFeverView.visibility = View.VISIBLE
         try{
             val tempUnitService = TemperatureUnitSetUtil.getInstance()
             val unit = tempUnitService.currentUnit
-            val curTempValueToShow = tempUnitService.getFormatTemperatureToShow(MyFloat.parseFloat(ab.svalue))
+            val curTempValueToShow = tempUnitService.getFormatTemperatureToShow(MyFloat.parseFloat(alarmInfo.svalue))
             val layValueNormal: View = apvFeverView.findViewById(R.id.ll_value_normal)
             val layValueLow: View = apvFeverView.findViewById(R.id.ll_value_low)
             val layValueMild: View = apvFeverView.findViewById(R.id.ll_value_mild)
@@ -618,11 +618,11 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
      * left as they were.
      */
     @SuppressLint("SetTextI18n")
-    private fun setApvBreathFastViewValue(apvBreathFastView: ViewGroup, ab:NotificationInfoEntry) {
+    private fun setApvBreathFastViewValue(apvBreathFastView: ViewGroup, alarmInfo:NotificationInfoEntry) {
         apvBreathFastView.visibility = View.VISIBLE
         apvBreathFastView.findViewById<FrameLayout>(R.id.fl_breathing_slow).visibility = View.INVISIBLE
         apvBreathFastView.findViewById<FrameLayout>(R.id.fl_breathing_fast).visibility = View.VISIBLE
-        val deviceId = ab.deviceId
+        val deviceId = alarmInfo.deviceId
         val babyDeviceSetting = SPDeviceSettingInfo.getBabyDeviceSetting(deviceId)
         if (babyDeviceSetting != null) {
             val sensitivity = babyDeviceSetting.os_breath_sensitivity
@@ -634,11 +634,11 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
     }
 
     @SuppressLint("SetTextI18n", "StringFormatInvalid")
-    private fun setApvBreathSlowViewValue(apvBreathFastView: ViewGroup, ab: NotificationInfoEntry) {
+    private fun setApvBreathSlowViewValue(apvBreathFastView: ViewGroup, alarmInfo: NotificationInfoEntry) {
         apvBreathFastView.visibility = View.VISIBLE
         apvBreathFastView.findViewById<FrameLayout>(R.id.fl_breathing_slow).visibility = View.VISIBLE
         apvBreathFastView.findViewById<FrameLayout>(R.id.fl_breathing_fast).visibility = View.INVISIBLE
-        val babyDeviceSetting = SPDeviceSettingInfo.getBabyDeviceSetting(ab.deviceId)
+        val babyDeviceSetting = SPDeviceSettingInfo.getBabyDeviceSetting(alarmInfo.deviceId)
         if (babyDeviceSetting != null) {
             val sensitivity = babyDeviceSetting.os_breath_sensitivity
             apvBreathFastView.findViewById<TextView>(R.id.tv_value).text = ">$sensitivity"
@@ -803,9 +803,9 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
      * those defaults, any positive reading lands in the high band.
      */
     @SuppressLint("SetTextI18n")
-    private fun setSockHeartRateViewValue(viewSockHeartRate: ViewGroup, ab: NotificationInfoEntry) {
+    private fun setSockHeartRateViewValue(viewSockHeartRate: ViewGroup, alarmInfo: NotificationInfoEntry) {
         viewSockHeartRate.visibility = View.VISIBLE
-        val deviceId = ab.deviceId
+        val deviceId = alarmInfo.deviceId
         val currentSetting: SockSettingEntity? = DravafenGlobalViewModel.sockViewModel(deviceId).currentSetting
         var heartRateAlertLow = 0
         var heartRateAlertHigh = 0
@@ -823,13 +823,13 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
         val tvHigh = viewSockHeartRate.findViewById<TextView>(R.id.tv_high)
         // svalue must be an integer string; toInt throws on a value such as "95.0", and nothing
         // here catches it.
-        tvValueLeft.text = ab.svalue.toInt().toString()
-        tvValueCenter.text = ab.svalue.toInt().toString()
-        tvValueRight.text = ab.svalue.toInt().toString()
+        tvValueLeft.text = alarmInfo.svalue.toInt().toString()
+        tvValueCenter.text = alarmInfo.svalue.toInt().toString()
+        tvValueRight.text = alarmInfo.svalue.toInt().toString()
         tvLow.text = heartRateAlertLow.toString()
         tvHigh.text = heartRateAlertHigh.toString()
 
-        val value = ab.svalue.toInt()
+        val value = alarmInfo.svalue.toInt()
         // A reading of 0 or below counts as no data, so the whole view is hidden. Otherwise
         // exactly one of the three bands is shown.
         if (value <= 0) {
@@ -850,7 +850,7 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setSockBloodOxygenViewValue(viewSockBloodOxygen: ViewGroup, ab: NotificationInfoEntry) {
+    private fun setSockBloodOxygenViewValue(viewSockBloodOxygen: ViewGroup, alarmInfo: NotificationInfoEntry) {
         viewSockBloodOxygen.visibility = View.VISIBLE
         // Blood oxygen uses fixed limits, not a per-device setting. Example: 78 shows the low
         // band, and 80 to 100 shows normal.
@@ -864,13 +864,13 @@ class ActivityAlarmRecordAdapter(layoutResId: Int, childrenList:MutableList<Noti
         val layValueHigh: View = viewSockBloodOxygen.findViewById(R.id.ll_value_high)
         val tvLow = viewSockBloodOxygen.findViewById<TextView>(R.id.tv_low)
         val tvHigh = viewSockBloodOxygen.findViewById<TextView>(R.id.tv_high)
-        tvValueLeft.text = ab.svalue.toInt().toString()
-        tvValueCenter.text = ab.svalue.toInt().toString()
-        tvValueRight.text = ab.svalue.toInt().toString()
+        tvValueLeft.text = alarmInfo.svalue.toInt().toString()
+        tvValueCenter.text = alarmInfo.svalue.toInt().toString()
+        tvValueRight.text = alarmInfo.svalue.toInt().toString()
         tvLow.text = bloodOxygenAlertLow.toString()
         tvHigh.text = bloodOxygenAlertHigh.toString()
 
-        val value = ab.svalue.toInt()
+        val value = alarmInfo.svalue.toInt()
         if (value <= 0) {
             viewSockBloodOxygen.visibility = View.GONE
         } else if (value < bloodOxygenAlertLow) {
