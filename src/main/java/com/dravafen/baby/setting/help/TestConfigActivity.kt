@@ -45,8 +45,8 @@ class TestConfigActivity : BaseActivity() {
                 curServer = serverType!!.toInt()
             }
             TestConfigDialog(this) { position: Int ->
-                val tmpServer = if (position == 0) "0" else "1"
-                Log.i(TAG, "onCreate: 切换环境 $tmpServer")
+                val selectedServer = if (position == 0) "0" else "1"
+                Log.i(TAG, "onCreate: 切换环境 $selectedServer")
                 // A logged-in session is logged out first, and the switch only happens once logout
                 // succeeds. If logout fails, loading stops and the stored server is left
                 // unchanged.
@@ -58,7 +58,7 @@ class TestConfigActivity : BaseActivity() {
                         }
 
                         override fun onSuccess(s: String) {
-                            realSetDomain(tmpServer)
+                            realSetDomain(selectedServer)
                         }
 
                         override fun onFail(e: ApiException) {
@@ -67,7 +67,7 @@ class TestConfigActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    realSetDomain(tmpServer)
+                    realSetDomain(selectedServer)
                 }
             }.setCurrentServer(curServer).showPopupWindow()
         }
