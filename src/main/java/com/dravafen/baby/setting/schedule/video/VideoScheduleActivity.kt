@@ -315,23 +315,23 @@ class VideoScheduleActivity : BaseActivity() {
      * Zero-padded "00".."23", matching the "HH:mm" parts that setViewWithTimerBean looks up.
      */
     private fun createHourArray():ArrayList<String>{
-        val tmpList = ArrayList<String>()
+        val hours = ArrayList<String>()
         for (i in 0 until 24) {
             val string = String.format("%02d", i)
-            tmpList.add(string)
+            hours.add(string)
         }
-        return tmpList
+        return hours
     }
 
     /**
      * Zero-padded "00".."59", for the same lookup.
      */
     private fun createMinArray():ArrayList<String>{
-        val tmpList = ArrayList<String>()
+        val minutes = ArrayList<String>()
         for (i in 0 until 60) {
             val string = String.format("%02d", i)
-            tmpList.add(string)
+            minutes.add(string)
         }
-        return tmpList
+        return minutes
     }
 }
