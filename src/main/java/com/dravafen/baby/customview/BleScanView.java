@@ -136,8 +136,6 @@ public class BleScanView extends SurfaceView implements SurfaceHolder.Callback,
 
 		mStartAngle = 0;
 
-		int angle = 89;
-
 		Bitmap bitMap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_ble_device);
 
 		radius = getWidth() / 2;
