@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 class BleModel$22 extends WriteCallback {
 	private static JoinPoint.StaticPart ajc$tjp_0;
 	private static JoinPoint.StaticPart ajc$tjp_1;
-	final BleModel this$0;
+	final BleModel bleModel;
 
 	static {
 		ajc$preClinit();
@@ -37,7 +37,7 @@ class BleModel$22 extends WriteCallback {
 	}
 
 	BleModel$22(BleModel bleModel) {
-		this.this$0 = bleModel;
+		this.bleModel = bleModel;
 	}
 
 	static final int i_aroundBody0(BleModel$22 target, String tag, String msg, JoinPoint joinPoint) {

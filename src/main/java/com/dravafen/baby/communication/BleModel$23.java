@@ -20,9 +20,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BleModel$23 extends WriteCallback {
 	private static JoinPoint.StaticPart ajc$tjp_0;
-	final BleModel this$0;
-	final ObservableEmitter val$emitter;
-	final byte[] val$data;
+	final BleModel bleModel;
+	final ObservableEmitter emitter;
+	final byte[] data;
 
 	static {
 		ajc$preClinit();
@@ -37,16 +37,16 @@ class BleModel$23 extends WriteCallback {
 	}
 
 	BleModel$23(BleModel bleModel, ObservableEmitter observableEmitter, byte[] data) {
-		this.this$0 = bleModel;
-		this.val$emitter = observableEmitter;
-		this.val$data = data;
+		this.bleModel = bleModel;
+		this.emitter = observableEmitter;
+		this.data = data;
 	}
 
 	@Override
 	public void onWriteSuccess() {
 		// Success is not logged. Only failures go through LogAspect.
-		this.val$emitter.onNext(true);
-		this.val$emitter.onComplete();
+		this.emitter.onNext(true);
+		this.emitter.onComplete();
 	}
 
 	static final int w_aroundBody0(BleModel$23 target, String tag, String msg, Throwable throwable,
@@ -57,7 +57,7 @@ class BleModel$23 extends WriteCallback {
 	@Override
 	public void onWriteFailure(BLEException bleException) {
 		try {
-			String message = "onWriteFailure: 蓝牙设置包发送失败 " + StringUtil.bytesToHexString(this.val$data);
+			String message = "onWriteFailure: 蓝牙设置包发送失败 " + StringUtil.bytesToHexString(this.data);
 			// This carries only the code and message. For example, code 133 with message "timeout"
 			// gives "133:timeout", and the logged stack trace is this exception's, not
 			// bleException's.
@@ -68,8 +68,8 @@ class BleModel$23 extends WriteCallback {
 			Conversions.intValue(aspect.logAround(new BleModel$23$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
 			// Reached only after logging returns. If logging throws, the emitter gets neither a
 			// value nor completion.
-			this.val$emitter.onNext(false);
-			this.val$emitter.onComplete();
+			this.emitter.onNext(false);
+			this.emitter.onComplete();
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

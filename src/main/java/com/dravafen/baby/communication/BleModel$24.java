@@ -19,9 +19,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BleModel$24 extends WriteCallback {
 	private static JoinPoint.StaticPart ajc$tjp_0;
-	final BleModel this$0;
-	final ObservableEmitter val$emitter;
-	final byte[] val$data;
+	final BleModel bleModel;
+	final ObservableEmitter emitter;
+	final byte[] data;
 
 	static {
 		ajc$preClinit();
@@ -36,15 +36,15 @@ class BleModel$24 extends WriteCallback {
 	}
 
 	BleModel$24(BleModel bleModel, ObservableEmitter observableEmitter, byte[] data) {
-		this.this$0 = bleModel;
-		this.val$emitter = observableEmitter;
-		this.val$data = data;
+		this.bleModel = bleModel;
+		this.emitter = observableEmitter;
+		this.data = data;
 	}
 
 	@Override
 	public void onWriteSuccess() {
-		this.val$emitter.onNext(true);
-		this.val$emitter.onComplete();
+		this.emitter.onNext(true);
+		this.emitter.onComplete();
 	}
 
 	static final int w_aroundBody0(BleModel$24 target, String tag, String msg, Throwable throwable,
@@ -56,7 +56,7 @@ class BleModel$24 extends WriteCallback {
 	public void onWriteFailure(BLEException bleException) {
 		try {
 			// The failed payload appears as hex in the warning.
-			String message = "onWriteFailure: 蓝牙设置包发送失败 " + StringUtil.bytesToHexString(this.val$data);
+			String message = "onWriteFailure: 蓝牙设置包发送失败 " + StringUtil.bytesToHexString(this.data);
 			// Created here, so the logged stack trace points at this callback rather than at where
 			// bleException arose.
 			Exception exception = new Exception(bleException.getCode() + ":" + bleException.getMessage());
@@ -66,8 +66,8 @@ class BleModel$24 extends WriteCallback {
 			Conversions.intValue(aspect.logAround(new BleModel$24$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
 			// Sent only after logging. A throw from logging skips both emitter signals and
 			// propagates to the caller of onWriteFailure.
-			this.val$emitter.onNext(false);
-			this.val$emitter.onComplete();
+			this.emitter.onNext(false);
+			this.emitter.onComplete();
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

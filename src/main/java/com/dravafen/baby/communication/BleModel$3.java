@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BleModel$3 extends ArrayList<BLEConnector> {
 	private static JoinPoint.StaticPart ajc$tjp_0;
-	final BleModel this$0;
+	final BleModel bleModel;
 
 	static {
 		ajc$preClinit();
@@ -31,7 +31,7 @@ class BleModel$3 extends ArrayList<BLEConnector> {
 	}
 
 	BleModel$3(BleModel bleModel) {
-		this.this$0 = bleModel;
+		this.bleModel = bleModel;
 	}
 
 	/**
@@ -55,14 +55,14 @@ class BleModel$3 extends ArrayList<BLEConnector> {
 				builder = builder.append(message).append(":");
 				// Shutdown state is only logged. execute is still called and, on a shut-down
 				// executor, may throw RejectedExecutionException.
-				boolean shutdown = this.this$0.executor.isShutdown();
+				boolean shutdown = this.bleModel.executor.isShutdown();
 				builder = builder.append(shutdown);
 				message = builder.toString();
 				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", message);
 				LogAspect aspect = LogAspect.aspectOf();
 				Object[] state = {this, "BleModel", message, joinPoint};
 				Conversions.intValue(aspect.logAround(new BleModel$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
-				this.this$0.executor.execute(bleConnector);
+				this.bleModel.executor.execute(bleConnector);
 				// Reached only if execute returns, so a rejected connector keeps its callbacks but
 				// stays out of the list.
 				return super.add(bleConnector);

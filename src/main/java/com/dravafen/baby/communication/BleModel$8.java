@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 class BleModel$8 extends WriteCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ BleModel this$0;
+    final BleModel bleModel;
 
     static {
         // Must run before any callback, because both handlers hand ajc$tjp_0 or ajc$tjp_1 to
@@ -37,7 +37,7 @@ class BleModel$8 extends WriteCallback {
     }
 
     BleModel$8(BleModel bleModel) {
-        this.this$0 = bleModel;
+        this.bleModel = bleModel;
     }
 
     static final int i_aroundBody0(BleModel$8 ajc$this, String tag, String string, JoinPoint joinPoint) {

@@ -6,28 +6,28 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 class BleModel$9 implements ObservableOnSubscribe<Boolean> {
-    final /* synthetic */ BleModel this$0;
-    final /* synthetic */ String val$endTime;
-    final /* synthetic */ int val$status;
-    final /* synthetic */ String val$startTime;
-    final /* synthetic */ String val$weeks;
+    final BleModel bleModel;
+    final String endTime;
+    final int status;
+    final String startTime;
+    final String weeks;
 
     /**
      * Arguments arrive in the order status, start time, end time, weeks, and are stored under
      * those names.
      */
-    BleModel$9(BleModel bleModel, int i, String str, String str2, String str3) {
-        this.this$0 = bleModel;
-        this.val$status = i;
-        this.val$startTime = str;
-        this.val$endTime = str2;
-        this.val$weeks = str3;
+    BleModel$9(BleModel bleModel, int status, String startTime, String endTime, String weeks) {
+        this.bleModel = bleModel;
+        this.status = status;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.weeks = weeks;
     }
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {
         // Each subscription writes a new schedule packet to the peripheral connected at subscribe
         // time, passing status, start, end and weeks in that order.
-        this.this$0.writeCommand(CommandFactory.createSettingWriteCommand(this.this$0.connectedPeripheral, BleProtocol.getScheduleSetPack(this.val$status, this.val$startTime, this.val$endTime, this.val$weeks), new BleModel$9$1(this, observableEmitter)));
+        this.bleModel.writeCommand(CommandFactory.createSettingWriteCommand(this.bleModel.connectedPeripheral, BleProtocol.getScheduleSetPack(this.status, this.startTime, this.endTime, this.weeks), new BleModel$9$1(this, observableEmitter)));
     }
 }
