@@ -21,8 +21,8 @@ import org.aspectj.runtime.reflect.Factory;
 class BleModel$9$1 extends WriteCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ BleModel$9 this$1;
-    final /* synthetic */ ObservableEmitter val$emitter;
+    final BleModel$9 outer;
+    final ObservableEmitter emitter;
 
     static {
         // Must run before either callback, because both pass these static join point parts to
@@ -41,12 +41,12 @@ class BleModel$9$1 extends WriteCallback {
     }
 
     BleModel$9$1(BleModel$9 outer, ObservableEmitter observableEmitter) {
-        this.this$1 = outer;
-        this.val$emitter = observableEmitter;
+        this.outer = outer;
+        this.emitter = observableEmitter;
     }
 
-    static final int i_aroundBody0(BleModel$9$1 ajc$this, String tag, String string, JoinPoint joinPoint) {
-        return Log.i(tag, string);
+    static final int i_aroundBody0(BleModel$9$1 ajc$this, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
     }
 
     @Override
@@ -61,15 +61,15 @@ class BleModel$9$1 extends WriteCallback {
             // The returned int is discarded. If the aspect throws, onNext and onComplete never run
             // and the subscriber receives no value.
             Conversions.intValue(aspect.logAround(new BleModel$9$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
-            this.val$emitter.onNext(Boolean.valueOf(true));
-            this.val$emitter.onComplete();
+            this.emitter.onNext(Boolean.valueOf(true));
+            this.emitter.onComplete();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    static final int i_aroundBody2(BleModel$9$1 ajc$this, String tag, String string, JoinPoint joinPoint) {
-        return Log.i(tag, string);
+    static final int i_aroundBody2(BleModel$9$1 ajc$this, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
     }
 
     @Override
@@ -82,8 +82,8 @@ class BleModel$9$1 extends WriteCallback {
             LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "BleModel", message, thisJoinPoint};
             Conversions.intValue(aspect.logAround(new BleModel$9$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
-            this.val$emitter.onNext(Boolean.valueOf(false));
-            this.val$emitter.onComplete();
+            this.emitter.onNext(Boolean.valueOf(false));
+            this.emitter.onComplete();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 class BLEConnector$8$2 extends WriteCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final BLEConnector$8 this$1;
+    final BLEConnector$8 outer;
 
     static {
         // The static parts are filled here, before any callback instance can build a JoinPoint
@@ -36,9 +36,9 @@ class BLEConnector$8$2 extends WriteCallback {
         return Log.i(tag, msg);
     }
 
-    BLEConnector$8$2(BLEConnector$8 this$1) {
+    BLEConnector$8$2(BLEConnector$8 outer) {
         super();
-        this.this$1 = this$1;
+        this.outer = outer;
     }
 
     @Override
@@ -66,7 +66,7 @@ class BLEConnector$8$2 extends WriteCallback {
             Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$8$2$AjcClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // onWriteSuccess has no matching call, so only a failed registration write advances
             // the queue from here.
-            this.this$1.bleConnector.continueNextRunnable();
+            this.outer.bleConnector.continueNextRunnable();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
