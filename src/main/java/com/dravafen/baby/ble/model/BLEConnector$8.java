@@ -19,8 +19,8 @@ import com.dravafen.baby.utils.str.StringUtil;
 class BLEConnector$8 extends NotifyCallback {
     final BLEConnector bleConnector;
 
-    BLEConnector$8(BLEConnector bLEConnector) {
-        this.bleConnector = bLEConnector;
+    BLEConnector$8(BLEConnector bleConnector) {
+        this.bleConnector = bleConnector;
     }
 
     @Override
@@ -52,7 +52,7 @@ class BLEConnector$8 extends NotifyCallback {
     }
 
     @Override
-    public void onCharacteristicChanged(byte[] data, String str) {
+    public void onCharacteristicChanged(byte[] data, String uuid) {
         Log.i("BLEConnector", "onCharacteristicChanged: 注册过程收到数据 " + StringUtil.bytesToHexString(data));
         String code;
         // Success reads data[1] through data[7]; a shorter array throws
