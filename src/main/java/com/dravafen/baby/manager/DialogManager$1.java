@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class DialogManager$1 extends Handler {
         private static JoinPoint.StaticPart ajc$tjp_0;
-        final DialogManager this$0;
+        final DialogManager manager;
 
         static {
             ajc$preClinit();
@@ -34,7 +34,7 @@ class DialogManager$1 extends Handler {
 
         DialogManager$1(DialogManager manager, Looper looper) {
             super(looper);
-            this$0 = manager;
+            this.manager = manager;
         }
 
         @Override
@@ -43,8 +43,8 @@ class DialogManager$1 extends Handler {
                 super.handleMessage(msg);
                 // The decrement comes before the check. Starting at 3, the labels read 2s and 1s,
                 // and the third tick binds.
-                this.this$0.countDown--;
-                if (this.this$0.countDown == 0) {
+                this.manager.countDown--;
+                if (this.manager.countDown == 0) {
                     JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DialogManager",
                             "dialogAddBabyDevice: \u7ed1\u5b9a\u6210\u529f\u5f39\u6846\u70b9\u51fb\u5b8c\u6210\u6309\u94ae");
                     LogAspect aspect = LogAspect.aspectOf();
@@ -54,20 +54,20 @@ class DialogManager$1 extends Handler {
                     Conversions.intValue(aspect.logAround(new DialogManager$1$AjcClosure1(closureState)
                             .linkClosureAndJoinPoint(4096)));
                     // Drops any other queued tick so bindBaby runs only once for this dialog.
-                    this.this$0.handler.removeMessages(5);
-                    this.this$0.onPressedListener.bindBaby();
-                    this.this$0.dialogAddBabyDevice.dismiss();
+                    this.manager.handler.removeMessages(5);
+                    this.manager.onPressedListener.bindBaby();
+                    this.manager.dialogAddBabyDevice.dismiss();
                     return;
                 }
                 AppModel instance = AppModel.getInstance();
                 if (instance.isChinese() || AppModel.getInstance().isJan()) {
-                    this.this$0.btYes.setText(this.this$0.dialogAddBabyDevice.getContext().getString(R.string.done) + '(' + this.this$0.countDown + "s)");
+                    this.manager.btYes.setText(this.manager.dialogAddBabyDevice.getContext().getString(R.string.done) + '(' + this.manager.countDown + "s)");
                 } else {
-                    this.this$0.btYes.setText(this.this$0.dialogAddBabyDevice.getContext().getString(R.string.done) + " (" + this.this$0.countDown + "s)");
+                    this.manager.btYes.setText(this.manager.dialogAddBabyDevice.getContext().getString(R.string.done) + " (" + this.manager.countDown + "s)");
                 }
                 // One tick schedules the next. The chain ends only at zero or when the done button
                 // removes it.
-                this.this$0.handler.sendEmptyMessageDelayed(5, 1000);
+                this.manager.handler.sendEmptyMessageDelayed(5, 1000);
             } catch (Throwable throwable) {
                 throw rethrow$(throwable);
             }

@@ -15,8 +15,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class DialogManager$2 implements DialogInterface.OnDismissListener {
         private static JoinPoint.StaticPart ajc$tjp_0;
-        final DialogManager this$0;
-        final DialogManager.OnCommonDialogHandlerCallback $callback;
+        final DialogManager manager;
+        final DialogManager.OnCommonDialogHandlerCallback callback;
 
         static {
             ajc$preClinit();
@@ -30,9 +30,9 @@ class DialogManager$2 implements DialogInterface.OnDismissListener {
                     "int"), 248);
         }
 
-        DialogManager$2(DialogManager manager, DialogManager.OnCommonDialogHandlerCallback onCommonDialogHandlerCallback) {
-            this.this$0 = manager;
-            this.$callback = onCommonDialogHandlerCallback;
+        DialogManager$2(DialogManager manager, DialogManager.OnCommonDialogHandlerCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
         }
 
         /**
@@ -54,8 +54,8 @@ class DialogManager$2 implements DialogInterface.OnDismissListener {
                 Conversions.intValue(aspect.logAround(new DialogManager$2$AjcClosure1(closureState)
                         .linkClosureAndJoinPoint(4096)));
                 // A null callback is allowed, and then the dismiss is only logged.
-                if (this.$callback != null) {
-                    this.$callback.onDismiss();
+                if (this.callback != null) {
+                    this.callback.onDismiss();
                 }
             } catch (Throwable throwable) {
                 throw rethrow$(throwable);
