@@ -59,8 +59,7 @@ class DialogManager$1 extends Handler {
                     this.manager.dialogAddBabyDevice.dismiss();
                     return;
                 }
-                AppModel instance = AppModel.getInstance();
-                if (instance.isChinese() || AppModel.getInstance().isJan()) {
+                if (AppModel.getInstance().isChinese() || AppModel.getInstance().isJan()) {
                     this.manager.btYes.setText(this.manager.dialogAddBabyDevice.getContext().getString(R.string.done) + '(' + this.manager.countDown + "s)");
                 } else {
                     this.manager.btYes.setText(this.manager.dialogAddBabyDevice.getContext().getString(R.string.done) + " (" + this.manager.countDown + "s)");

@@ -125,8 +125,7 @@ public class DialogManager {
             if (isBinder) {
                 // With an empty name only the thermometer label is shown, without an owner.
                 if (!StringUtil.isEmpty(babyName)) {
-                    ResourceUtil instance = ResourceUtil.Companion.getInstance();
-                    String format = instance.formatObjectBelong(babyName, context.getString(R.string.thermometer));
+                    String format = ResourceUtil.Companion.getInstance().formatObjectBelong(babyName, context.getString(R.string.thermometer));
                     tvName.setText(format);
                 } else {
                     tvName.setText(context.getString(R.string.thermometer));
