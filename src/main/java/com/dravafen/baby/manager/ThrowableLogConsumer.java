@@ -7,7 +7,6 @@ import com.quaderix.aop.LogAspect;
 import io.reactivex.functions.Consumer;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -42,13 +41,11 @@ class ThrowableLogConsumer implements Consumer<Throwable>{
         try {
             // Join point arguments follow the tag, msg, tr order of the Log.e signature set up in
             // initJoinPoints.
-            JoinPoint joinPoint = Factory.makeJP(logErrorJoinPoint, this, (Object) null, new Object[]{"ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable});
-            LogAspect aspectOf = LogAspect.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(logErrorJoinPoint, this, null, new Object[]{"ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable});
             ThrowableLogConsumerClosure closureObj = new ThrowableLogConsumerClosure(new Object[]{this, "ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable, joinPoint});
             // If the advice proceeds, the closure's run calls logError with this captured state.
-            ProceedingJoinPoint linkClosureAndJoinPoint = closureObj.linkClosureAndJoinPoint(4096);
             // The advice result is converted to int and then discarded.
-            Conversions.intValue(aspectOf.logAround(linkClosureAndJoinPoint));
+            Conversions.intValue(LogAspect.aspectOf().logAround(closureObj.linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
