@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.joda.time.DateTime;
@@ -339,12 +338,11 @@ public class DateUtil {
             String logMsg = "当前的日期是：" + dateStr;
 
             // Log.i is static, so both this and target are null.
-            JoinPoint jPoint = Factory.makeJP(logJoinPoint, (Object) null, (Object) null, "getCurrentDate", logMsg);
+            JoinPoint jPoint = Factory.makeJP(logJoinPoint, null, null, "getCurrentDate", logMsg);
             LogAroundClosure closure = new LogAroundClosure(new Object[] { "getCurrentDate", logMsg, jPoint });
-            ProceedingJoinPoint pJPoint = (ProceedingJoinPoint) closure.linkClosureAndJoinPoint(0);
             LogAspect aspect = LogAspect.aspectOf();
             // The advice returns Log.i's int boxed; it is unboxed and discarded.
-            Conversions.intValue(aspect.logAround(pJPoint));
+            Conversions.intValue(aspect.logAround(closure.linkClosureAndJoinPoint(0)));
 
             return dateStr;
         } catch (Throwable throwable) {
