@@ -99,10 +99,10 @@ public class AppManager {
             String msg = "finishAllActivity: 执行了finishAllActivity方法";
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
             LogAspect aspect = LogAspect.aspectOf();
-            Object[] os = {this, TAG, msg, point};
+            Object[] state = {this, TAG, msg, point};
             // logAround runs the closure, which calls i_aroundBody0. The int that Log returns is
             // discarded.
-            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure1(os).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, without wrapping it.
             throw rethrowUnchecked(throwable);
@@ -129,8 +129,8 @@ public class AppManager {
             String msg = "执行了退出登录方法";
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, "error_msg", msg);
             LogAspect aspect = LogAspect.aspectOf();
-            Object[] os = {this, "error_msg", msg, point};
-            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure3(os).linkClosureAndJoinPoint(4096)));
+            Object[] state = {this, "error_msg", msg, point};
+            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

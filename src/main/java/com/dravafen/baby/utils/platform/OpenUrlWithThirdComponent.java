@@ -48,8 +48,8 @@ public class OpenUrlWithThirdComponent {
             // The request is logged before the null check, so a null url is still logged.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, logInfo);
             LogAspect aspect = LogAspect.aspectOf();
-            Object[] os = {TAG, logInfo, point};
-            Conversions.intValue(aspect.logAround(new OpenUrlWithThirdComponent$AjcClosure1(os)
+            Object[] state = {TAG, logInfo, point};
+            Conversions.intValue(aspect.logAround(new OpenUrlWithThirdComponent$AjcClosure1(state)
                     .linkClosureAndJoinPoint(0)));
             // A null url returns silently without starting anything.
             if (url == null) {
