@@ -235,48 +235,48 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
    * Each logInfoN holds the real Log.i call that its closure runs. It returns Log.i's int, which
    * the caller unboxes and discards.
    */
-  static final int logInfo0(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo0(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo2(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo2(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo4(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo4(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo6(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo6(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo8(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo8(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo10(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo10(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo12(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo12(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo14(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo14(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo16(BLEConnectorPairNotifyCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo16(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 

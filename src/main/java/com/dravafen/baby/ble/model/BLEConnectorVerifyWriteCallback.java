@@ -70,13 +70,13 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
     }
   }
 
-  static final int logInfo0(BLEConnectorVerifyWriteCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo0(BLEConnectorVerifyWriteCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 
-  static final int logInfo2(BLEConnectorVerifyWriteCallback thiz, String str1, String str2, JoinPoint joinPoint) {
-    int i = Log.i(str1, str2);
+  static final int logInfo2(BLEConnectorVerifyWriteCallback callback, String tag, String msg, JoinPoint joinPoint) {
+    int i = Log.i(tag, msg);
     return i;
   }
 

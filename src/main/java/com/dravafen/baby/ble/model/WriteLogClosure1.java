@@ -16,9 +16,9 @@ public class WriteLogClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = (Object[])this.state;
-    BLEConnectorVerifyWriteCallback thiz = (BLEConnectorVerifyWriteCallback) state[0];
-    String str1 = (String) state[1];
-    String str2 = (String) state[2];
-    return Conversions.intObject(BLEConnectorVerifyWriteCallback.logInfo0(thiz, str1, str2, (JoinPoint) state[3]));
+    BLEConnectorVerifyWriteCallback callback = (BLEConnectorVerifyWriteCallback) state[0];
+    String tag = (String) state[1];
+    String msg = (String) state[2];
+    return Conversions.intObject(BLEConnectorVerifyWriteCallback.logInfo0(callback, tag, msg, (JoinPoint) state[3]));
   }
 }
