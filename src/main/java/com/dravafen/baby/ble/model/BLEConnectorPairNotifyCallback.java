@@ -236,48 +236,39 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
    * the caller unboxes and discards.
    */
   static final int logInfo0(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo2(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo4(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo6(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo8(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo10(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo12(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo14(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo16(BLEConnectorPairNotifyCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   // Rethrows any throwable from the log advice without declaring it.

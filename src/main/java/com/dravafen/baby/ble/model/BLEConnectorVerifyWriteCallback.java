@@ -71,13 +71,11 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
   }
 
   static final int logInfo0(BLEConnectorVerifyWriteCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   static final int logInfo2(BLEConnectorVerifyWriteCallback callback, String tag, String msg, JoinPoint joinPoint) {
-    int i = Log.i(tag, msg);
-    return i;
+    return Log.i(tag, msg);
   }
 
   // Rethrows any throwable from the log advice without declaring it.

@@ -15,7 +15,7 @@ public class NotifyLogClosure17 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     BLEConnectorPairNotifyCallback callback = (BLEConnectorPairNotifyCallback) state[0];
     String tag = (String) state[1];
     String msg = (String) state[2];
