@@ -18,7 +18,7 @@ public class DialogManager$2$AjcClosure1 extends AroundClosure
  
     public Object run(Object[] args)
     {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         DialogManager$2 listener = (DialogManager$2)state[0];
         String tag = (String)state[1];
         String msg = (String)state[2];

@@ -12,7 +12,7 @@ public class BLEConnector$ConnectCallbackHandler$LogErrorClosure extends AroundC
 	
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// state must hold, in this order, the handler, tag, message, Throwable and JoinPoint,
 		// matching the array built in ConnectCallbackHandler; Log.e's int is boxed for the return.
 		Object ret = Conversions.intObject(BLEConnector$ConnectCallbackHandler.logErrorBody((BLEConnector$ConnectCallbackHandler)state[0], (String)  state[1], (String)   state[2], (Throwable)   state[3], (JoinPoint) state[4]));

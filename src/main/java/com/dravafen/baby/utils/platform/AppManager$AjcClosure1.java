@@ -16,7 +16,7 @@ public class AppManager$AjcClosure1 extends AroundClosure {
     @Override
     public Object run( Object[] args ) {
         // The state order must match how finishAllActivity packs it: this, tag, msg, join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AppManager aThis = (AppManager) state[0];
         String tag = (String) state[1];
         String msg = (String) state[2];

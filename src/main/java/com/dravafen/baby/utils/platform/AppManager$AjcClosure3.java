@@ -17,7 +17,7 @@ public class AppManager$AjcClosure3 extends AroundClosure {
     public Object run( Object[] args ) {
         // The state order must match finishActivityAfterIntoLogin's packing: this, tag, msg, join
         // point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AppManager aThis = (AppManager) state[0];
         String tag = (String) state[1];
         String msg = (String) state[2];

@@ -16,7 +16,7 @@ public class AppVersionUtils$AjcClosure3 extends AroundClosure {
     @Override
     public Object run( Object[] args ) {
         // The state order must match getVersionCode's packing: tag, msg, throwable, join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         String tag = (String) state[0];
         String msg = (String) state[1];
         Throwable tr = (Throwable) state[2];

@@ -16,7 +16,7 @@ public class OpenUrlWithThirdComponent$AjcClosure1 extends AroundClosure {
     @Override
     public Object run( Object[] args ) {
         // The state order must match start()'s packing: tag, log message, join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         String tag = (String) state[0];
         String msg = (String) state[1];
         JoinPoint point = (JoinPoint) state[2];
