@@ -8,6 +8,6 @@ import org.aspectj.runtime.internal.Conversions;
  * Reads target, tag, msg and join point from state indexes 0 to 3 and performs Log.i, boxing its
  * int result for the aspect.
  */
-public class BluetoothReportObserverClosure1 extends AroundClosure { public BluetoothReportObserverClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state;Object target = (BluetoothReportObserver)state[0];String tag = (String)state[1];String msg = (String)state[2];JoinPoint joinPoint = (JoinPoint)state[3];return Conversions.intObject(BluetoothReportObserver.logInfo((BluetoothReportObserver)target, tag, msg, joinPoint));
+public class BluetoothReportObserverClosure1 extends AroundClosure { public BluetoothReportObserverClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state;BluetoothReportObserver target = (BluetoothReportObserver)state[0];String tag = (String)state[1];String msg = (String)state[2];JoinPoint joinPoint = (JoinPoint)state[3];return Conversions.intObject(BluetoothReportObserver.logInfo(target, tag, msg, joinPoint));
   }
 }

@@ -8,6 +8,6 @@ import org.aspectj.runtime.internal.Conversions;
  * Reads target, tag, msg and join point from state indexes 0 to 3 and performs Log.i, boxing its
  * int result.
  */
-public class RegisterCodeObserverClosure1 extends AroundClosure { public RegisterCodeObserverClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state;Object target = (RegisterCodeObserver)state[0];String tag = (String)state[1];String msg = (String)state[2];JoinPoint joinPoint = (JoinPoint)state[3];return Conversions.intObject(RegisterCodeObserver.logInfo((RegisterCodeObserver)target, tag, msg, joinPoint));
+public class RegisterCodeObserverClosure1 extends AroundClosure { public RegisterCodeObserverClosure1(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = this.state;RegisterCodeObserver target = (RegisterCodeObserver)state[0];String tag = (String)state[1];String msg = (String)state[2];JoinPoint joinPoint = (JoinPoint)state[3];return Conversions.intObject(RegisterCodeObserver.logInfo(target, tag, msg, joinPoint));
   }
 }
