@@ -13,7 +13,7 @@ public class LogErrorClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         return Conversions.intObject(BaseActivity.logError((BaseActivity) state[0], (String) state[1], (String) state[2], (Throwable) state[3], (JoinPoint) state[4]));
     }
