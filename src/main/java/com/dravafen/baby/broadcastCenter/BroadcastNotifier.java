@@ -12,21 +12,21 @@ public class BroadcastNotifier extends BroadcastBase {
     }
 
     public void broadCastDfuProgress(int progress) {
-        Intent localIntent = new Intent();
-        localIntent.setAction(BroadCastAction.BROADCAST_DFU_UPGRADE_PROGRESS);
-        localIntent.putExtra(BroadCastExtras.EXTENDED_UPGRADE_PROGRESS, progress);
+        Intent intent = new Intent();
+        intent.setAction(BroadCastAction.BROADCAST_DFU_UPGRADE_PROGRESS);
+        intent.putExtra(BroadCastExtras.EXTENDED_UPGRADE_PROGRESS, progress);
         // The filters built by registerBroadcastReceiver list CATEGORY_DEFAULT, so an intent
         // carrying this category still matches them.
-        localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        this.mBroadcaster.sendBroadcast(localIntent);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        this.mBroadcaster.sendBroadcast(intent);
     }
 
     public void broadCastDfuStatus(int status) {
-        Intent localIntent = new Intent();
-        localIntent.setAction(BroadCastAction.BROADCAST_DFU_UPGRADE_STATUS);
-        localIntent.putExtra(BroadCastExtras.EXTENDED_UPGRADE_STATUS, status);
-        localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        this.mBroadcaster.sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(BroadCastAction.BROADCAST_DFU_UPGRADE_STATUS);
+        intent.putExtra(BroadCastExtras.EXTENDED_UPGRADE_STATUS, status);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        this.mBroadcaster.sendBroadcast(intent);
     }
 
     /**
@@ -36,25 +36,25 @@ public class BroadcastNotifier extends BroadcastBase {
     public void broadCastDfuActicion(int action) {
         final String UPLOAD_ACTION = "no.nordicsemi.android.dfu.broadcast.BROADCAST_ACTION";
         final String UPLOAD_ACTION_EXTRA = "no.nordicsemi.android.dfu.extra.EXTRA_ACTION";
-        Intent localIntent = new Intent();
-        localIntent.setAction(UPLOAD_ACTION);
-        localIntent.putExtra(UPLOAD_ACTION_EXTRA, action);
-        this.mBroadcaster.sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(UPLOAD_ACTION);
+        intent.putExtra(UPLOAD_ACTION_EXTRA, action);
+        this.mBroadcaster.sendBroadcast(intent);
     }
 
     public void broadCastBleException(int status) {
-        Intent localIntent = new Intent();
-        localIntent.setAction(BroadCastAction.BROADCAST_BLUETOOTH_EXCEPTION);
-        localIntent.putExtra(BroadCastExtras.EXTENDED_BLURTOOTH_VALUE, status);
-        localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        this.mBroadcaster.sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(BroadCastAction.BROADCAST_BLUETOOTH_EXCEPTION);
+        intent.putExtra(BroadCastExtras.EXTENDED_BLURTOOTH_VALUE, status);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        this.mBroadcaster.sendBroadcast(intent);
     }
 
     public void broadCastHideBle() {
-        Intent localIntent = new Intent();
-        localIntent.setAction(BroadCastAction.BROADCAST_BLUETOOTH_HIDE);
-        localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        this.mBroadcaster.sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(BroadCastAction.BROADCAST_BLUETOOTH_HIDE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        this.mBroadcaster.sendBroadcast(intent);
     }
 
     /**

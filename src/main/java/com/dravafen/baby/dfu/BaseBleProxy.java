@@ -46,8 +46,8 @@ abstract class BaseBleProxy implements BleConnectCallBack{
         EventBus.getDefault().post(status);
     }
 
-    public void initBluetoothModule(BluetoothModule paramBluetoothModule) {
-        mBluetoothModule = paramBluetoothModule;
+    public void initBluetoothModule(BluetoothModule bluetoothModule) {
+        mBluetoothModule = bluetoothModule;
     }
 
 
@@ -213,13 +213,13 @@ abstract class BaseBleProxy implements BleConnectCallBack{
     }
 
 
-    void checkIfWriteDfu(BluetoothDevice paramBluetoothDevice) {
+    void checkIfWriteDfu(BluetoothDevice device) {
         // Only after a DFU start-write request does this enter DFU mode and record the device as
         // target.
         if (DfuDelegate.getInstance().isStartWriteDfu()) {
             VolleyLog.e("bind dfu remote write success");
             DfuDelegate.getInstance().setDfuMode(true);
-            DfuDelegate.getInstance().setTarget(paramBluetoothDevice);
+            DfuDelegate.getInstance().setTarget(device);
         }
     }
 
