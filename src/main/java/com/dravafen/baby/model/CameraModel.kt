@@ -152,9 +152,9 @@ object CameraModel {
                 //Android 10及以上系统
                 try {
                     //获得contentResolver对象
-                    val localContentResolver = AppContext.getAppContext().contentResolver
+                    val contentResolver = AppContext.getAppContext().contentResolver
                     //将文件转换成contentValues对象
-                    val localContentValues =
+                    val contentValues =
                         if (newCameraFilePath.endsWith("mp4")) getVideoContentValues(
                             AppContext.getAppContext(),
                             saveFile,
@@ -165,22 +165,22 @@ object CameraModel {
                             System.currentTimeMillis()
                         )
                     //根据文件的类型插入媒体文件数据库
-                    val localUri =
-                        if (newCameraFilePath.endsWith("mp4")) localContentResolver
+                    val uri =
+                        if (newCameraFilePath.endsWith("mp4")) contentResolver
                             .insert(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                                localContentValues
-                            ) else localContentResolver
+                                contentValues
+                            ) else contentResolver
                             .insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                localContentValues
+                                contentValues
                             )
                     // If the insert fails, nothing is copied and no callback is reported.
-                    if (localUri == null) {
+                    if (uri == null) {
                         return
                     }
                     //获得文件对应的输出流
-                    val os = AppContext.getAppContext().contentResolver.openOutputStream(localUri)
+                    val os = AppContext.getAppContext().contentResolver.openOutputStream(uri)
                     //新建一个被观察者，并且订阅，用于执行拷贝操作
                     Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
                         emitter.onNext(
@@ -444,47 +444,47 @@ object CameraModel {
     }
 
     fun getVideoContentValues(
-        paramContext: Context?,
-        paramFile: File,
-        paramLong: Long
+        context: Context?,
+        file: File,
+        timestamp: Long
     ): ContentValues? {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.name)
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.name)
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+        val contentValues = ContentValues()
+        contentValues.put(MediaStore.Video.Media.TITLE, file.name)
+        contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
+        contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
         // The entry is placed under Pictures/Sense-U, the same folder name the watermark PNG uses.
-        localContentValues.put(
+        contentValues.put(
             MediaStore.Video.Media.RELATIVE_PATH,
             Environment.DIRECTORY_PICTURES + File.separator + "Sense-U"
         )
         // The timestamp is stored exactly as the caller passes it.
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length())
-        return localContentValues
+        contentValues.put(MediaStore.Video.Media.DATE_TAKEN, timestamp)
+        contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp)
+        contentValues.put(MediaStore.Video.Media.DATE_ADDED, timestamp)
+        contentValues.put(MediaStore.Video.Media.DATA, file.absolutePath)
+        contentValues.put(MediaStore.Video.Media.SIZE, file.length())
+        return contentValues
     }
 
     fun getImageContentValues(
         context: Context,
-        paramFile: File,
-        paramLong: Long
+        file: File,
+        timestamp: Long
     ): ContentValues? {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Images.Media.DISPLAY_NAME, paramFile.name)
-        localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
-        localContentValues.put(
+        val contentValues = ContentValues()
+        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+        contentValues.put(
             MediaStore.Images.Media.RELATIVE_PATH,
             Environment.DIRECTORY_PICTURES + File.separator + "Sense-U"
         )
         // An IS_PENDING of 0 makes the image visible to other apps as soon as it is inserted.
-        localContentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
-        localContentValues.put(MediaStore.Images.Media.DATE_TAKEN, paramLong)
-        localContentValues.put(MediaStore.Images.Media.DATE_MODIFIED, paramLong)
-        localContentValues.put(MediaStore.Images.Media.DATE_ADDED, paramLong)
-        localContentValues.put(MediaStore.Images.Media.DATA, paramFile.absolutePath)
-        return localContentValues
+        contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
+        contentValues.put(MediaStore.Images.Media.DATE_TAKEN, timestamp)
+        contentValues.put(MediaStore.Images.Media.DATE_MODIFIED, timestamp)
+        contentValues.put(MediaStore.Images.Media.DATE_ADDED, timestamp)
+        contentValues.put(MediaStore.Images.Media.DATA, file.absolutePath)
+        return contentValues
     }
 
 }
