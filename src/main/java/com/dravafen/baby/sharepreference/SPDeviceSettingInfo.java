@@ -55,18 +55,18 @@ public class SPDeviceSettingInfo {
                 "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 92);
     }
 
-    public static void updateBabyDeviceSetting(BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, String str) {
+    public static void updateBabyDeviceSetting(BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, String deviceId) {
         try {
             Gson gson = new Gson();
             String json = gson.toJson(deviceSettingBean);
-            String message = "updateBabyDeviceSetting -> id:" + str + " str:" + json;
+            String message = "updateBabyDeviceSetting -> id:" + deviceId + " str:" + json;
             // The join point and the closure get the same arguments. logAround decides whether the
             // closure runs Log.i, and the int it returns is discarded.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, null, null, TAG, message);
             Conversions.intValue(LogAspect.aspectOf().logAround(
                     new SPDeviceSettingInfo$AjcClosure1(new Object[]{TAG, message, joinPoint}).linkClosureAndJoinPoint(0)));
             // Each device id has its own key, so saving one device leaves the others untouched.
-            SPUtils.putString("BABY_DEVICE_SETTING_" + str, json);
+            SPUtils.putString("BABY_DEVICE_SETTING_" + deviceId, json);
         } catch (Throwable throwable) {
             // logAround declares Throwable, so anything thrown is passed on unchecked and
             // unwrapped.
@@ -85,16 +85,16 @@ public class SPDeviceSettingInfo {
      * Returns null when nothing is cached for the id or the cached JSON fails to parse. Parse
      * failures are logged, not thrown.
      */
-    public static BabyDeviceSettingResponse.DeviceSettingBean getBabyDeviceSetting(String str) {
+    public static BabyDeviceSettingResponse.DeviceSettingBean getBabyDeviceSetting(String deviceId) {
         try {
             Gson gson = new Gson();
             BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean = null;
-            String string = SPUtils.getString("BABY_DEVICE_SETTING_" + str);
-            String message = "getBabyDeviceSetting -> id:" + str + " str:" + string;
+            String json = SPUtils.getString("BABY_DEVICE_SETTING_" + deviceId);
+            String message = "getBabyDeviceSetting -> id:" + deviceId + " str:" + json;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, null, null, TAG, message);
             Conversions.intValue(LogAspect.aspectOf().logAround(
                     new SPDeviceSettingInfo$AjcClosure3(new Object[]{TAG, message, joinPoint}).linkClosureAndJoinPoint(0)));
-            if (string == null || StringUtil.isEmpty(string)) {
+            if (json == null || StringUtil.isEmpty(json)) {
                 String emptyMessage = "getBabyDeviceSettingByID: 缓存中没有baby设备信息";
                 JoinPoint emptyJoinPoint = Factory.makeJP(ajc$tjp_3, null, null, TAG, emptyMessage);
                 Conversions.intValue(LogAspect.aspectOf().logAround(
@@ -102,7 +102,7 @@ public class SPDeviceSettingInfo {
                                 .linkClosureAndJoinPoint(0)));
             } else {
                 try {
-                    deviceSettingBean = (BabyDeviceSettingResponse.DeviceSettingBean) gson.fromJson(string,
+                    deviceSettingBean = (BabyDeviceSettingResponse.DeviceSettingBean) gson.fromJson(json,
                             new TypeToken<BabyDeviceSettingResponse.DeviceSettingBean>() {
                     }.getType());
                 } catch (Exception e) {
@@ -142,21 +142,21 @@ public class SPDeviceSettingInfo {
     }
 
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "使用StationModel.updateStation")
-    public static void updateStationSetting(StationInfoBean.DataBean dataBean, String str) {
+    public static void updateStationSetting(StationInfoBean.DataBean dataBean, String deviceId) {
         // Stored under the current user id from UserViewModel, so one station setting is kept per
         // user.
         SPUtils.putString("BASE_STATION_SETTING_" + UserViewModel.getInstance().getUserId(), new Gson().toJson(dataBean));
     }
 
     @kotlin.Deprecated(level = DeprecationLevel.WARNING, message = "使用StationModel.getStation")
-    public static StationInfoBean.DataBean getStationSetting(String str) {
+    public static StationInfoBean.DataBean getStationSetting(String deviceId) {
         try {
             Gson gson = new Gson();
             StationInfoBean.DataBean dataBean = null;
-            String string = SPUtils.getString("BASE_STATION_SETTING_" + UserViewModel.getInstance().getUserId());
-            if (string != null && !StringUtil.isEmpty(string)) {
+            String json = SPUtils.getString("BASE_STATION_SETTING_" + UserViewModel.getInstance().getUserId());
+            if (json != null && !StringUtil.isEmpty(json)) {
                 try {
-                    dataBean = (StationInfoBean.DataBean) gson.fromJson(string, new TypeToken<StationInfoBean.DataBean>() {
+                    dataBean = (StationInfoBean.DataBean) gson.fromJson(json, new TypeToken<StationInfoBean.DataBean>() {
                     }.getType());
                 } catch (Exception e) {
                     String errorMessage = "getBaseStationSettingByID: 获取基站设备设置信息报错";
