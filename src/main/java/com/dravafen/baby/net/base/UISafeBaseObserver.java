@@ -74,11 +74,11 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            String str = "onStateChanged: " + event + " owner: " + source.getClass().getSimpleName() + " hash: "+ source.hashCode();
+            String message = "onStateChanged: " + event + " owner: " + source.getClass().getSimpleName() + " hash: "+ source.hashCode();
             // The log call runs as LogAspect around advice. The closure calls logDebug back if the
             // advice proceeds. The returned int is discarded.
             UISafeBaseObserver$LogDebugClosure aroundClosure = new UISafeBaseObserver$LogDebugClosure(new Object[]{
-                    this, TAG, str, Factory.makeJP(jpLogDebug, this, null, TAG, str)
+                    this, TAG, message, Factory.makeJP(jpLogDebug, this, null, TAG, message)
             });
             try {
                 Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
@@ -115,9 +115,9 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 this.onRequestStart();
                 this.onRequestStart(d);
             } else {
-                String str = "onSubscribe: 网络请求未能回调 " + l.getClass();
+                String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
                 UISafeBaseObserver$LogWarnSubscribeClosure aroundClosure = new UISafeBaseObserver$LogWarnSubscribeClosure(new Object[]{
-                        this, TAG, str, Factory.makeJP(jpLogWarnSubscribe, this, null, TAG, str)
+                        this, TAG, message, Factory.makeJP(jpLogWarnSubscribe, this, null, TAG, message)
                 });
                 try {
                     Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
@@ -161,9 +161,9 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 // warning.
                 onSuccess(t);
             } else {
-                String str = "onSubscribe: 网络请求未能回调 " + l.getClass();
+                String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
                 UISafeBaseObserver$LogWarnNextClosure aroundClosure = new UISafeBaseObserver$LogWarnNextClosure(new Object[]{
-                        this, TAG, str, Factory.makeJP(jpLogWarnNext, this, null, TAG, str)
+                        this, TAG, message, Factory.makeJP(jpLogWarnNext, this, null, TAG, message)
                 });
                 try {
                     Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
@@ -216,9 +216,9 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                     uiSafeBaseObserver.onFail(new ApiException(th, AppContext.INSTANCE.getAppContext().getString(R.string.str_request_error)));
                 }
             } else {
-                String str = "onSubscribe: 网络请求未能回调 " + l.getClass();
+                String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
                 UISafeBaseObserver$LogWarnErrorClosure aroundClosure = new UISafeBaseObserver$LogWarnErrorClosure(new Object[]{
-                        uiSafeBaseObserver, TAG, str, Factory.makeJP(jpLogWarnError, uiSafeBaseObserver, null, TAG, str)
+                        uiSafeBaseObserver, TAG, message, Factory.makeJP(jpLogWarnError, uiSafeBaseObserver, null, TAG, message)
                 });
                 try {
                     Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
@@ -255,9 +255,9 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 // because onComplete and onError are exclusive.
                 onRequestComplete();
             } else {
-                String str = "onSubscribe: 网络请求未能回调 " + l.getClass();
+                String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
                 UISafeBaseObserver$LogWarnCompleteClosure aroundClosure = new UISafeBaseObserver$LogWarnCompleteClosure(new Object[]{
-                        this, TAG, str, Factory.makeJP(jpLogWarnComplete, this, null, TAG, str)
+                        this, TAG, message, Factory.makeJP(jpLogWarnComplete, this, null, TAG, message)
                 });
                 try {
                     Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
