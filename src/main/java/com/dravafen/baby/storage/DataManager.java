@@ -617,7 +617,7 @@ public class DataManager extends UserRecordManager {
         if (daoSession == null) {
             init(DravaFenApplication.INSTANCE);
         }
-        String str = null;
+        String address = null;
 
         if(acount!=null)
         {
@@ -640,8 +640,8 @@ public class DataManager extends UserRecordManager {
                             JSONObject jsonObj = new JSONObject(user.getAddress());
                             if(jsonObj != null) {
                                 // A missing key or non-JSON address throws JSONException, which is
-                                // caught, leaving str null.
-                                str = jsonObj.getString("address");
+                                // caught, leaving address null.
+                                address = jsonObj.getString("address");
 
                             }
 
@@ -655,7 +655,7 @@ public class DataManager extends UserRecordManager {
             }
         }
 
-        return  str;
+        return  address;
     }
 
     /**
@@ -668,7 +668,7 @@ public class DataManager extends UserRecordManager {
         if (daoSession == null) {
             init(DravaFenApplication.INSTANCE);
         }
-        String str = null;
+        String sn = null;
 
         if(username!=null)
         {
@@ -689,7 +689,7 @@ public class DataManager extends UserRecordManager {
 
                             JSONObject jsonObj = new JSONObject(user.getAddress());
                             if (jsonObj != null) {
-                                str = jsonObj.getString("sn");
+                                sn = jsonObj.getString("sn");
 
                             }
 
@@ -702,7 +702,7 @@ public class DataManager extends UserRecordManager {
             }
         }
 
-        return  str;
+        return  sn;
     }
 
     /**
