@@ -73,17 +73,17 @@ public enum WifiUtil {
                 continue;
             }
             if(is24GHz(result.frequency)) {
-                Integer i1 = map.get(result.SSID);
-                if(i1==null) {
+                Integer band = map.get(result.SSID);
+                if(band==null) {
                     map.put(result.SSID,1);
-                } else if(i1==2) {
+                } else if(band==2) {
                     map.put(result.SSID, 3);
                 }
             } else if(is5GHz(result.frequency)) {
-                Integer i2 = map.get(result.SSID);
-                if(i2==null) {
+                Integer band = map.get(result.SSID);
+                if(band==null) {
                     map.put(result.SSID,2);
-                } else if(i2==1) {
+                } else if(band==1) {
                     map.put(result.SSID, 3);
                 }
             } else {
