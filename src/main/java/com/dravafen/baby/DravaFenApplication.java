@@ -187,7 +187,7 @@ public class DravaFenApplication extends BaseVolleyApplication {
         // use the new locale.
         resources.updateConfiguration(config, dm);
         //保存语言信息
-        SharedPreferences sp = INSTANCE.getSharedPreferences("language", 0);
+        SharedPreferences sp = INSTANCE.getSharedPreferences("language", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("lanAtr", lanAtr);
         // commit writes synchronously.
