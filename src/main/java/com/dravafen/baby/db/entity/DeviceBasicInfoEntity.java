@@ -159,7 +159,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     public void setIp(String ip) {
         // this is passed as both the executing object and the target, and the last argument is the
         // value about to be written.
-        JoinPoint factory = Factory.makeJP(ipSetPart, (Object) this, (Object) this, ip);
+        JoinPoint factory = Factory.makeJP(ipSetPart, this, this, ip);
         try {
             this.ip = ip;
         } finally {
@@ -175,7 +175,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
         // JoinPoint arguments are objects, so primitives are boxed before being passed. setActive,
         // setDeviceSubType, setBatteryRemainingCapacity and the other primitive setters do the
         // same.
-        JoinPoint factory = Factory.makeJP(shareSetPart, (Object) this, (Object) this, Conversions.booleanObject(share));
+        JoinPoint factory = Factory.makeJP(shareSetPart, this, this, Conversions.booleanObject(share));
         try {
             this.share = share;
         } finally {
@@ -188,7 +188,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setTimezone(String timezone) {
-        JoinPoint factory = Factory.makeJP(timezoneSetPart, (Object) this, (Object) this, timezone);
+        JoinPoint factory = Factory.makeJP(timezoneSetPart, this, this, timezone);
         try {
             this.timezone = timezone;
         } finally {
@@ -201,7 +201,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setActive(int active) {
-        JoinPoint factory = Factory.makeJP(activeSetPart, (Object) this, (Object) this, Conversions.intObject(active));
+        JoinPoint factory = Factory.makeJP(activeSetPart, this, this, Conversions.intObject(active));
         try {
             this.active = active;
         } finally {
@@ -214,7 +214,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setHardwareVersion(String hardwareVersion) {
-        JoinPoint factory = Factory.makeJP(hardwareVersionSetPart, (Object) this, (Object) this, hardwareVersion);
+        JoinPoint factory = Factory.makeJP(hardwareVersionSetPart, this, this, hardwareVersion);
         try {
             this.hardwareVersion = hardwareVersion;
         } finally {
@@ -227,7 +227,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBatchVersion(String batchVersion) {
-        JoinPoint factory = Factory.makeJP(batchVersionSetPart, (Object) this, (Object) this, batchVersion);
+        JoinPoint factory = Factory.makeJP(batchVersionSetPart, this, this, batchVersion);
         try {
             this.batchVersion = batchVersion;
         } finally {
@@ -240,7 +240,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceSubType(int deviceSubType) {
-        JoinPoint factory = Factory.makeJP(deviceSubTypeSetPart, (Object) this, (Object) this, Conversions.intObject(deviceSubType));
+        JoinPoint factory = Factory.makeJP(deviceSubTypeSetPart, this, this, Conversions.intObject(deviceSubType));
         try {
             this.deviceSubType = deviceSubType;
         } finally {
@@ -253,7 +253,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setFirmwareVersion(String firmwareVersion) {
-        JoinPoint factory = Factory.makeJP(firmwareVersionSetPart, (Object) this, (Object) this, firmwareVersion);
+        JoinPoint factory = Factory.makeJP(firmwareVersionSetPart, this, this, firmwareVersion);
         try {
             this.firmwareVersion = firmwareVersion;
         } finally {
@@ -266,7 +266,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setClientId(String clientId) {
-        JoinPoint factory = Factory.makeJP(clientIdSetPart, (Object) this, (Object) this, clientId);
+        JoinPoint factory = Factory.makeJP(clientIdSetPart, this, this, clientId);
         try {
             this.clientId = clientId;
         } finally {
@@ -279,7 +279,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBleVerifyCode(String bleVerifyCode) {
-        JoinPoint factory = Factory.makeJP(bleVerifyCodeSetPart, (Object) this, (Object) this, bleVerifyCode);
+        JoinPoint factory = Factory.makeJP(bleVerifyCodeSetPart, this, this, bleVerifyCode);
         try {
             this.bleVerifyCode = bleVerifyCode;
         } finally {
@@ -292,7 +292,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setUuid(String uuid) {
-        JoinPoint factory = Factory.makeJP(uuidSetPart, (Object) this, (Object) this, uuid);
+        JoinPoint factory = Factory.makeJP(uuidSetPart, this, this, uuid);
         try {
             this.uuid = uuid;
         } finally {
@@ -305,7 +305,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setMac(String mac) {
-        JoinPoint factory = Factory.makeJP(macSetPart, (Object) this, (Object) this, mac);
+        JoinPoint factory = Factory.makeJP(macSetPart, this, this, mac);
         try {
             this.mac = mac;
         } finally {
@@ -318,7 +318,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setStatus(Integer status) {
-        JoinPoint factory = Factory.makeJP(statusSetPart, (Object) this, (Object) this, status);
+        JoinPoint factory = Factory.makeJP(statusSetPart, this, this, status);
         try {
             this.status = status;
         } finally {
@@ -340,14 +340,14 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      */
     public void setOnline(boolean online) {
         if (online) {
-            JoinPoint factory = Factory.makeJP(statusOnSetPart, (Object) this, (Object) this, 1);
+            JoinPoint factory = Factory.makeJP(statusOnSetPart, this, this, 1);
             try {
                 this.status = 1;
             } finally {
                 EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
             }
         } else {
-            JoinPoint factory = Factory.makeJP(statusOffSetPart, (Object) this, (Object) this, 0);
+            JoinPoint factory = Factory.makeJP(statusOffSetPart, this, this, 0);
             try {
                 this.status = 0;
             } finally {
@@ -361,7 +361,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDravafenDeviceType(int dravafenDeviceType) {
-        JoinPoint factory = Factory.makeJP(dravafenDeviceTypeSetPart, (Object) this, (Object) this, Conversions.intObject(dravafenDeviceType));
+        JoinPoint factory = Factory.makeJP(dravafenDeviceTypeSetPart, this, this, Conversions.intObject(dravafenDeviceType));
         try {
             this.dravafenDeviceType = dravafenDeviceType;
         } finally {
@@ -374,7 +374,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceVersion(int deviceVersion) {
-        JoinPoint factory = Factory.makeJP(deviceVersionSetPart, (Object) this, (Object) this, Conversions.intObject(deviceVersion));
+        JoinPoint factory = Factory.makeJP(deviceVersionSetPart, this, this, Conversions.intObject(deviceVersion));
         try {
             this.deviceVersion = deviceVersion;
         } finally {
@@ -387,7 +387,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBatteryRemainingCapacity(float batteryRemainingCapacity) {
-        JoinPoint factory = Factory.makeJP(batteryRemainingCapacitySetPart, (Object) this, (Object) this, Conversions.floatObject(batteryRemainingCapacity));
+        JoinPoint factory = Factory.makeJP(batteryRemainingCapacitySetPart, this, this, Conversions.floatObject(batteryRemainingCapacity));
         try {
             this.batteryRemainingCapacity = batteryRemainingCapacity;
         } finally {
@@ -400,7 +400,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBleSignalLevel(int bleSignalLevel) {
-        JoinPoint factory = Factory.makeJP(bleSignalLevelSetPart, (Object) this, (Object) this, Conversions.intObject(bleSignalLevel));
+        JoinPoint factory = Factory.makeJP(bleSignalLevelSetPart, this, this, Conversions.intObject(bleSignalLevel));
         try {
             this.bleSignalLevel = bleSignalLevel;
         } finally {
@@ -413,7 +413,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceName(String deviceName) {
-        JoinPoint factory = Factory.makeJP(deviceNameSetPart, (Object) this, (Object) this, deviceName);
+        JoinPoint factory = Factory.makeJP(deviceNameSetPart, this, this, deviceName);
         try {
             this.deviceName = deviceName;
         } finally {
@@ -426,7 +426,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * own part, separate from setDeviceVersion, with the boxed 1 as the argument.
      */
     public void setBleVersion() {
-        JoinPoint factory = Factory.makeJP(deviceVersionBleSetPart, (Object) this, (Object) this, Conversions.intObject(1));
+        JoinPoint factory = Factory.makeJP(deviceVersionBleSetPart, this, this, Conversions.intObject(1));
         try {
             this.deviceVersion = 1;
         } finally {
@@ -439,7 +439,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * through its own part in the same way as setBleVersion.
      */
     public void setStationVersion() {
-        JoinPoint factory = Factory.makeJP(deviceVersionStationSetPart, (Object) this, (Object) this, Conversions.intObject(2));
+        JoinPoint factory = Factory.makeJP(deviceVersionStationSetPart, this, this, Conversions.intObject(2));
         try {
             this.deviceVersion = 2;
         } finally {
@@ -464,7 +464,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * userId, devId and childId below.
      */
     public void setId(Long id) {
-        JoinPoint factory = Factory.makeJP(idSetPart, (Object) this, (Object) this, id);
+        JoinPoint factory = Factory.makeJP(idSetPart, this, this, id);
         try {
             this.id = id;
         } finally {
@@ -477,7 +477,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setUserId(String userId) {
-        JoinPoint factory = Factory.makeJP(userIdSetPart, (Object) this, (Object) this, userId);
+        JoinPoint factory = Factory.makeJP(userIdSetPart, this, this, userId);
         try {
             this.userId = userId;
         } finally {
@@ -490,7 +490,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDevId(String devId) {
-        JoinPoint factory = Factory.makeJP(devIdSetPart, (Object) this, (Object) this, devId);
+        JoinPoint factory = Factory.makeJP(devIdSetPart, this, this, devId);
         try {
             this.devId = devId;
         } finally {
@@ -503,7 +503,7 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setChildId(String childId) {
-        JoinPoint factory = Factory.makeJP(childIdSetPart, (Object) this, (Object) this, childId);
+        JoinPoint factory = Factory.makeJP(childIdSetPart, this, this, childId);
         try {
             this.childId = childId;
         } finally {
