@@ -159,11 +159,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     public void setIp(String ip) {
         // this is passed as both the executing object and the target, and the last argument is the
         // value about to be written.
-        JoinPoint factory = Factory.makeJP(ipSetPart, this, this, ip);
+        JoinPoint joinPoint = Factory.makeJP(ipSetPart, this, this, ip);
         try {
             this.ip = ip;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -175,11 +175,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
         // JoinPoint arguments are objects, so primitives are boxed before being passed. setActive,
         // setDeviceSubType, setBatteryRemainingCapacity and the other primitive setters do the
         // same.
-        JoinPoint factory = Factory.makeJP(shareSetPart, this, this, Conversions.booleanObject(share));
+        JoinPoint joinPoint = Factory.makeJP(shareSetPart, this, this, Conversions.booleanObject(share));
         try {
             this.share = share;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -188,11 +188,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setTimezone(String timezone) {
-        JoinPoint factory = Factory.makeJP(timezoneSetPart, this, this, timezone);
+        JoinPoint joinPoint = Factory.makeJP(timezoneSetPart, this, this, timezone);
         try {
             this.timezone = timezone;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -201,11 +201,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setActive(int active) {
-        JoinPoint factory = Factory.makeJP(activeSetPart, this, this, Conversions.intObject(active));
+        JoinPoint joinPoint = Factory.makeJP(activeSetPart, this, this, Conversions.intObject(active));
         try {
             this.active = active;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -214,11 +214,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setHardwareVersion(String hardwareVersion) {
-        JoinPoint factory = Factory.makeJP(hardwareVersionSetPart, this, this, hardwareVersion);
+        JoinPoint joinPoint = Factory.makeJP(hardwareVersionSetPart, this, this, hardwareVersion);
         try {
             this.hardwareVersion = hardwareVersion;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -227,11 +227,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBatchVersion(String batchVersion) {
-        JoinPoint factory = Factory.makeJP(batchVersionSetPart, this, this, batchVersion);
+        JoinPoint joinPoint = Factory.makeJP(batchVersionSetPart, this, this, batchVersion);
         try {
             this.batchVersion = batchVersion;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -240,11 +240,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceSubType(int deviceSubType) {
-        JoinPoint factory = Factory.makeJP(deviceSubTypeSetPart, this, this, Conversions.intObject(deviceSubType));
+        JoinPoint joinPoint = Factory.makeJP(deviceSubTypeSetPart, this, this, Conversions.intObject(deviceSubType));
         try {
             this.deviceSubType = deviceSubType;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -253,11 +253,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setFirmwareVersion(String firmwareVersion) {
-        JoinPoint factory = Factory.makeJP(firmwareVersionSetPart, this, this, firmwareVersion);
+        JoinPoint joinPoint = Factory.makeJP(firmwareVersionSetPart, this, this, firmwareVersion);
         try {
             this.firmwareVersion = firmwareVersion;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -266,11 +266,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setClientId(String clientId) {
-        JoinPoint factory = Factory.makeJP(clientIdSetPart, this, this, clientId);
+        JoinPoint joinPoint = Factory.makeJP(clientIdSetPart, this, this, clientId);
         try {
             this.clientId = clientId;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -279,11 +279,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBleVerifyCode(String bleVerifyCode) {
-        JoinPoint factory = Factory.makeJP(bleVerifyCodeSetPart, this, this, bleVerifyCode);
+        JoinPoint joinPoint = Factory.makeJP(bleVerifyCodeSetPart, this, this, bleVerifyCode);
         try {
             this.bleVerifyCode = bleVerifyCode;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -292,11 +292,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setUuid(String uuid) {
-        JoinPoint factory = Factory.makeJP(uuidSetPart, this, this, uuid);
+        JoinPoint joinPoint = Factory.makeJP(uuidSetPart, this, this, uuid);
         try {
             this.uuid = uuid;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -305,11 +305,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setMac(String mac) {
-        JoinPoint factory = Factory.makeJP(macSetPart, this, this, mac);
+        JoinPoint joinPoint = Factory.makeJP(macSetPart, this, this, mac);
         try {
             this.mac = mac;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -318,11 +318,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setStatus(Integer status) {
-        JoinPoint factory = Factory.makeJP(statusSetPart, this, this, status);
+        JoinPoint joinPoint = Factory.makeJP(statusSetPart, this, this, status);
         try {
             this.status = status;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -340,18 +340,18 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      */
     public void setOnline(boolean online) {
         if (online) {
-            JoinPoint factory = Factory.makeJP(statusOnSetPart, this, this, 1);
+            JoinPoint joinPoint = Factory.makeJP(statusOnSetPart, this, this, 1);
             try {
                 this.status = 1;
             } finally {
-                EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+                EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
             }
         } else {
-            JoinPoint factory = Factory.makeJP(statusOffSetPart, this, this, 0);
+            JoinPoint joinPoint = Factory.makeJP(statusOffSetPart, this, this, 0);
             try {
                 this.status = 0;
             } finally {
-                EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+                EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
             }
         }
     }
@@ -361,11 +361,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDravafenDeviceType(int dravafenDeviceType) {
-        JoinPoint factory = Factory.makeJP(dravafenDeviceTypeSetPart, this, this, Conversions.intObject(dravafenDeviceType));
+        JoinPoint joinPoint = Factory.makeJP(dravafenDeviceTypeSetPart, this, this, Conversions.intObject(dravafenDeviceType));
         try {
             this.dravafenDeviceType = dravafenDeviceType;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -374,11 +374,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceVersion(int deviceVersion) {
-        JoinPoint factory = Factory.makeJP(deviceVersionSetPart, this, this, Conversions.intObject(deviceVersion));
+        JoinPoint joinPoint = Factory.makeJP(deviceVersionSetPart, this, this, Conversions.intObject(deviceVersion));
         try {
             this.deviceVersion = deviceVersion;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -387,11 +387,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBatteryRemainingCapacity(float batteryRemainingCapacity) {
-        JoinPoint factory = Factory.makeJP(batteryRemainingCapacitySetPart, this, this, Conversions.floatObject(batteryRemainingCapacity));
+        JoinPoint joinPoint = Factory.makeJP(batteryRemainingCapacitySetPart, this, this, Conversions.floatObject(batteryRemainingCapacity));
         try {
             this.batteryRemainingCapacity = batteryRemainingCapacity;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -400,11 +400,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setBleSignalLevel(int bleSignalLevel) {
-        JoinPoint factory = Factory.makeJP(bleSignalLevelSetPart, this, this, Conversions.intObject(bleSignalLevel));
+        JoinPoint joinPoint = Factory.makeJP(bleSignalLevelSetPart, this, this, Conversions.intObject(bleSignalLevel));
         try {
             this.bleSignalLevel = bleSignalLevel;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -413,11 +413,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDeviceName(String deviceName) {
-        JoinPoint factory = Factory.makeJP(deviceNameSetPart, this, this, deviceName);
+        JoinPoint joinPoint = Factory.makeJP(deviceNameSetPart, this, this, deviceName);
         try {
             this.deviceName = deviceName;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -426,11 +426,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * own part, separate from setDeviceVersion, with the boxed 1 as the argument.
      */
     public void setBleVersion() {
-        JoinPoint factory = Factory.makeJP(deviceVersionBleSetPart, this, this, Conversions.intObject(1));
+        JoinPoint joinPoint = Factory.makeJP(deviceVersionBleSetPart, this, this, Conversions.intObject(1));
         try {
             this.deviceVersion = 1;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -439,11 +439,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * through its own part in the same way as setBleVersion.
      */
     public void setStationVersion() {
-        JoinPoint factory = Factory.makeJP(deviceVersionStationSetPart, this, this, Conversions.intObject(2));
+        JoinPoint joinPoint = Factory.makeJP(deviceVersionStationSetPart, this, this, Conversions.intObject(2));
         try {
             this.deviceVersion = 2;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -464,11 +464,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
      * userId, devId and childId below.
      */
     public void setId(Long id) {
-        JoinPoint factory = Factory.makeJP(idSetPart, this, this, id);
+        JoinPoint joinPoint = Factory.makeJP(idSetPart, this, this, id);
         try {
             this.id = id;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -477,11 +477,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setUserId(String userId) {
-        JoinPoint factory = Factory.makeJP(userIdSetPart, this, this, userId);
+        JoinPoint joinPoint = Factory.makeJP(userIdSetPart, this, this, userId);
         try {
             this.userId = userId;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -490,11 +490,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setDevId(String devId) {
-        JoinPoint factory = Factory.makeJP(devIdSetPart, this, this, devId);
+        JoinPoint joinPoint = Factory.makeJP(devIdSetPart, this, this, devId);
         try {
             this.devId = devId;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 
@@ -503,11 +503,11 @@ public class DeviceBasicInfoEntity extends BaseEntity {
     }
 
     public void setChildId(String childId) {
-        JoinPoint factory = Factory.makeJP(childIdSetPart, this, this, childId);
+        JoinPoint joinPoint = Factory.makeJP(childIdSetPart, this, this, childId);
         try {
             this.childId = childId;
         } finally {
-            EntityFieldSetAspect.aspectOf().afterFieldSetter(factory);
+            EntityFieldSetAspect.aspectOf().afterFieldSetter(joinPoint);
         }
     }
 }
