@@ -57,16 +57,16 @@ public class OpenUrlWithThirdComponent {
             }
             // Uri.parse does not validate the string. Whether it opens depends only on an
             // installed handler.
-            Intent intents = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // 开启一个新的Activity
-            if (intents.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(intents);
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
             } else {
                 String warnInfo = "start: 系统没有处理该intent的组件,无法加载 " + url;
                 JoinPoint warnPoint = Factory.makeJP(ajc$tjp_1, null, null, TAG, warnInfo);
                 LogAspect warnAspect = LogAspect.aspectOf();
-                Object[] warnOs = {TAG, warnInfo, warnPoint};
-                Conversions.intValue(warnAspect.logAround(new OpenUrlWithThirdComponent$AjcClosure3(warnOs)
+                Object[] warnState = {TAG, warnInfo, warnPoint};
+                Conversions.intValue(warnAspect.logAround(new OpenUrlWithThirdComponent$AjcClosure3(warnState)
                         .linkClosureAndJoinPoint(0)));
             }
         } catch (Throwable throwable) {
