@@ -73,14 +73,14 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] _args = {
+            Object[] args = {
                 this,
                 "BleModel",
                 message,
                 thisJoinPoint
             };
 
-            BleModelScanCallbackClosure3 closure = new BleModelScanCallbackClosure3(_args);
+            BleModelScanCallbackClosure3 closure = new BleModelScanCallbackClosure3(args);
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
             // Devices are recorded only while canAddBLEConnector is set. Otherwise they are logged
             // and dropped.
@@ -110,13 +110,13 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] _args = {
+            Object[] args = {
                 this,
                 "BleModel",
                 message,
                 thisJoinPoint
             };
-            BleModelScanCallbackClosure5 closure = new BleModelScanCallbackClosure5(_args);
+            BleModelScanCallbackClosure5 closure = new BleModelScanCallbackClosure5(args);
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
 
 
@@ -150,13 +150,13 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] _args = {
+            Object[] args = {
                 this,
                 "BleModel",
                 message,
                 thisJoinPoint
             };
-            BleModelScanCallbackClosure7 closure = new BleModelScanCallbackClosure7(_args);
+            BleModelScanCallbackClosure7 closure = new BleModelScanCallbackClosure7(args);
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
             // Owner is torn down before any listener hears of the failure, so listeners already
             // see the destroyed state.
