@@ -349,8 +349,8 @@ public abstract class AbsMqttClient<MC> implements IMqtt, IMqtt.MqttCallback, Ne
     }
 
     @Override
-    public void onNetworkStatus(boolean b) {
-        if (b) {
+    public void onNetworkStatus(boolean connected) {
+        if (connected) {
             // config is set once connect() has got past its checks; without it there is nothing to
             // reconnect with. A deliberate disconnect() is not undone by a returning network.
             if (!isConnected() && config != null && !manuallyDisconnected) {
