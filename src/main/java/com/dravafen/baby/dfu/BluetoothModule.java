@@ -33,8 +33,8 @@ import no.nordicsemi.android.dfu.exception.UploadAbortedException;
 public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
 
     private boolean isAckError;
-    public void setAckError(boolean b) {
-        this.isAckError = b;
+    public void setAckError(boolean ackError) {
+        this.isAckError = ackError;
     }
 
     void broadCastDeviceNotFound() {
@@ -86,8 +86,8 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         mBleSendProxy.initAckCallBack(callback);
         mConnectionState = -5;
     }
-    public void setIsPaired(boolean b) {
-        this.IsPaired = b;
+    public void setIsPaired(boolean paired) {
+        this.IsPaired = paired;
     }
     public boolean isIsPaired() {
         return IsPaired;
