@@ -32,10 +32,10 @@ class TokenListener implements IThingActivatorGetToken {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Log.i("BindVideoModel", "onFailure: 获取配网token失败 " + s + "：" + s1);
+    public void onFailure(String errorCode, String errorMsg) {
+        Log.i("BindVideoModel", "onFailure: 获取配网token失败 " + errorCode + "：" + errorMsg);
         // The SDK's error message is shown to the user before the callback runs.
-        ToastUtil.showMsg(s1);
+        ToastUtil.showMsg(errorMsg);
         bindModel.handler.post(() -> tokenCallback.onFailed(1));
     }
 }

@@ -164,8 +164,8 @@ public class TuyaOtaUtil implements UpgradeCommand {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG,"onFailure: 没有新版本需要升级" + s + ":" + s1);
+            public void onFailure(String errorCode, String errorMsg) {
+                Log.i(TAG,"onFailure: 没有新版本需要升级" + errorCode + ":" + errorMsg);
                 infoQueryFailed = true;
                 if (callback != null) {
                     callback.onUpgradeInfo(null);
