@@ -17,22 +17,22 @@ public class AlertRecord {
      * -100 marks an unparsable string, so an input that really parses to -100 is also checked only
      * against the string list.
      */
-    public static boolean isKnownAlarmType(String s) {
-        int i = -100;
+    public static boolean isKnownAlarmType(String alarmType) {
+        int numericType = -100;
         try {
-            i = Integer.parseInt(s);
+            numericType = Integer.parseInt(alarmType);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         // Numeric input counts as known if either the int list or the string list holds it.
-        if (i != -100) {
-            if (AlertTypeFlag.isKnownAlarmTypeInIntList(i) || AlertTypeFlag.isKnownAlarmTypeInStringList(s)) {
+        if (numericType != -100) {
+            if (AlertTypeFlag.isKnownAlarmTypeInIntList(numericType) || AlertTypeFlag.isKnownAlarmTypeInStringList(alarmType)) {
                 return true;
             }
             return false;
         } else {
-            return AlertTypeFlag.isKnownAlarmTypeInStringList(s);
+            return AlertTypeFlag.isKnownAlarmTypeInStringList(alarmType);
         }
     }
 }
