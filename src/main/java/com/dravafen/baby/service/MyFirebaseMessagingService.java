@@ -457,9 +457,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.i(TAG, "onNewToken: google \u63a8\u9001\u5237\u65b0\u5230\u4e86\u65b0\u7684token " + s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        Log.i(TAG, "onNewToken: google \u63a8\u9001\u5237\u65b0\u5230\u4e86\u65b0\u7684token " + token);
+        sendRegistrationToServer(token);
     }
 
 
@@ -482,14 +482,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
-        Log.i(TAG, "onSendError: \u6d88\u606f\u53d1\u9001\u5931\u8d25 " + s);
+    public void onSendError(String msgId, Exception e) {
+        super.onSendError(msgId, e);
+        Log.i(TAG, "onSendError: \u6d88\u606f\u53d1\u9001\u5931\u8d25 " + msgId);
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
-        Log.i(TAG, "onMessageSent: \u6d88\u606f\u5df2\u7ecf\u53d1\u9001 " + s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
+        Log.i(TAG, "onMessageSent: \u6d88\u606f\u5df2\u7ecf\u53d1\u9001 " + msgId);
     }
 }
