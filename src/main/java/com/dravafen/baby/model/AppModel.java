@@ -132,8 +132,8 @@ public class AppModel {
                     }
                 }, new Function1<String,Unit>(){
                     @Override
-                    public Unit invoke(String s) {
-                        emitter.onError(new ApiException(s));
+                    public Unit invoke(String message) {
+                        emitter.onError(new ApiException(message));
                         emitter.onComplete();
                         return null;
                     }
