@@ -116,7 +116,7 @@ public class RealDataService extends LifecycleService {
         // selected child, only the first baby or fever device is re-posted.
         DravafenGlobalViewModel.Companion.tempUnitViewModel().getTempUnitLiveData().observeForever(new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String tempUnit) {
                 if (StationModel.getInstance().hasStation()) {
 
                     MutableLiveData<Float> stationRoomTemp = DravafenGlobalViewModel.Companion.stationDataViewModel(StationModel.getInstance().getStationId())
