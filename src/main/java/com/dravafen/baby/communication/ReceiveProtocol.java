@@ -144,28 +144,28 @@ public class ReceiveProtocol extends ReceiveBabyProtocol {
 					    // Each ack removes the pending handler message and resets the retry
 					    // counter for its own request type. The message id must match the one used
 					    // when the request was sent.
-					    mAckHandler.removeMessages(5);
+					    mAckHandler.removeMessages(MSG_DLeaningType);
 					    RequestIndicator.CLeaningType=0;
 					}
 				 else if(header==RequestHeader.SitPostureType){ 
-					    mAckHandler.removeMessages(4);
+					    mAckHandler.removeMessages(MSG_DSitPostureType);
 					    RequestIndicator.CSitPostureType=0;
 					}
 				 else if(header==RequestHeader.FrontBackSwitchType){
-					    mAckHandler.removeMessages(3);
+					    mAckHandler.removeMessages(MSG_DFrontBackSwitchType);
 					    RequestIndicator.CFrontBackSwitchType=0;
 					}
 				 else if(header==RequestHeader.DfuType){
-					mAckHandler.removeMessages(6);
+					mAckHandler.removeMessages(MSG_DDfuType);
 				}
 				 else if(header==RequestHeader.AlarmSetType){
 					//ack
-					mAckHandler.removeMessages(7);
+					mAckHandler.removeMessages(MSG_DAlarmType);
 					RequestIndicator.CAlarmSetType=0;
 				}
 				 else if(header==RequestHeader.ShakeStrength){
 					//ack
-					mAckHandler.removeMessages(8);
+					mAckHandler.removeMessages(MSG_DShakeStrengthType);
 					RequestIndicator.CShakeStrengthType=0;
 					// The byte is signed, so the posted value is in the range -128..127.
 					EventBus.getDefault().post(new Integer(mClipdata[1]), "shakeack");

@@ -211,14 +211,14 @@ public class ReceiveBabyProtocol extends ReceiveAckProtocol {
             if (header == 0x68) {
 
             } else if (header == (byte) 0xb2) {
-                mAckHandler.removeMessages(10);
+                mAckHandler.removeMessages(MSG_SET_TEM);
                 RequestIndicator.SET_TMP_TYPE = 0;
                 //设置阈控制返回
             } else if (header == (byte) 0xb3) {
-                mAckHandler.removeMessages(11);
+                mAckHandler.removeMessages(MSG_KICKNING);
                 RequestIndicator.KickingType = 0;
             } else if (header == (byte) 0xb4) {
-                mAckHandler.removeMessages(12);
+                mAckHandler.removeMessages(MSG_H_SENSENV);
                 RequestIndicator.HSENSETYPE = 0;
             } else if (header == 0x70) {
                 // A failed ack does not reset any state. It only sets AckError and reports
@@ -233,15 +233,15 @@ public class ReceiveBabyProtocol extends ReceiveAckProtocol {
                 }
 
             } else if (header == (byte) 0xf5) {//清除数据指令
-                mAckHandler.removeMessages(5);
+                mAckHandler.removeMessages(MSG_DLeaningType);
                 RequestIndicator.CLeaningType = 0;
             } else if (header == 0x78) {//收到前后数据
-                mAckHandler.removeMessages(3);
+                mAckHandler.removeMessages(MSG_DFrontBackSwitchType);
                 RequestIndicator.CFrontBackSwitchType = 0;
             } else if (header == (byte) 0xe9) {//停止学习数据指令
-                mAckHandler.removeMessages(6);
+                mAckHandler.removeMessages(MSG_DDfuType);
             } else if (header == (byte) 0xb0) {//止住呼吸
-                mAckHandler.removeMessages(9);
+                mAckHandler.removeMessages(MSG_BREATH_ALARM);
                 RequestIndicator.BREATEALARM = 0;
             } else {
                 processBabyDataPackage(false);
