@@ -89,27 +89,27 @@ abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModu
         mBluetoothGatt = gatt;
         VolleyLog.e("mBluetoothGatt=" + mBluetoothGatt + "---time=" + (System.currentTimeMillis() - starttime));
         if (gatt == null) {//没有连接
-            mConnectionState = -5;
+            mConnectionState = STATE_CLOSED;
             return false;
         }
         if (mError > 0) {//连接时产生的异常
             VolleyLog.e("mError=" + mError);
             mError = 0;
             // State -1 is moved to 0 before terminating. State -5 skips terminate entirely.
-            if (mConnectionState == -1) {
-                mConnectionState = 0;
+            if (mConnectionState == STATE_CONNECTING) {
+                mConnectionState = STATE_DISCONNECTED;
                 terminateConnection(gatt);
-            } else if (mConnectionState != -5) {
+            } else if (mConnectionState != STATE_CLOSED) {
                 terminateConnection(gatt);
             }
             return false;
         }
         if (mAborted) {
             VolleyLog.e("mAborted mError=" + mError);
-            if (mConnectionState == -1) {
-                mConnectionState = 0;
+            if (mConnectionState == STATE_CONNECTING) {
+                mConnectionState = STATE_DISCONNECTED;
                 terminateConnection(gatt);
-            } else if (mConnectionState != -5) {
+            } else if (mConnectionState != STATE_CLOSED) {
                 terminateConnection(gatt);
             }
             return false;
@@ -218,7 +218,7 @@ abstract class BaseShoeRegisterBluetoothModule extends BaseRegisterBluetoothModu
                     }
                 }
 
-                if(mConnectionState != -3){
+                if(mConnectionState != STATE_CONNECTED_AND_READY){
                     return false;
                 }
             } catch (UploadAbortedException e1) {

@@ -84,7 +84,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
             }
         };
         mBleSendProxy.initAckCallBack(callback);
-        mConnectionState = -5;
+        mConnectionState = STATE_CLOSED;
     }
     public void setIsPaired(boolean paired) {
         this.IsPaired = paired;
@@ -111,7 +111,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         setIsPaired(false);
         isBinded = false;
         // Back to -5 so a later startPair is allowed again.
-        mConnectionState = -5;
+        mConnectionState = STATE_CLOSED;
         mBleSendProxy.clearWriteBle();
     }
 
@@ -142,13 +142,13 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
     public boolean startPair(String bondedDevice) {
         // Only one pairing at a time: proceeds only from state -5 while unpaired, and never in DFU
         // mode.
-        if (mConnectionState == -5 && IsPaired == false) {
+        if (mConnectionState == STATE_CLOSED && IsPaired == false) {
             if (mBleSendProxy.isDfuMode()) {
                 return false;
             }
             IsPaired = false;
             mBleSendProxy.clearDfu();
-            mConnectionState = -1;
+            mConnectionState = STATE_CONNECTING;
             mError = 0;
             mAborted = false;
             mPaused = false;
@@ -164,7 +164,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
             starttime = System.currentTimeMillis();
             if (gatt == null) {
                 mBroadcastNotifier.broadCastBleException(2);
-                mConnectionState = -5;
+                mConnectionState = STATE_CLOSED;
                 if (!isScan()) {
                     startScan(getClass().getName() + "gatt is null", false);
                 }
@@ -175,11 +175,11 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
             if (mError > 0) {
                 mBroadcastNotifier.broadCastBleException(2);
                 mError = 0;
-                if (mConnectionState == -1) {
+                if (mConnectionState == STATE_CONNECTING) {
                     //配对前的去处是未连接状态
-                    mConnectionState = 0;
+                    mConnectionState = STATE_DISCONNECTED;
                     terminateConnection(gatt);
-                } else if (mConnectionState != -5) {
+                } else if (mConnectionState != STATE_CLOSED) {
                     terminateConnection(gatt);
                 }
                 if (!isScan()) {
@@ -188,11 +188,11 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
                 return false;
             }
             if (mAborted) {
-                if (mConnectionState == -1) {
+                if (mConnectionState == STATE_CONNECTING) {
                     //配对前的去处是未连接状态
-                    mConnectionState = 0;
+                    mConnectionState = STATE_DISCONNECTED;
                     terminateConnection(gatt);
-                } else if (mConnectionState != -5) {
+                } else if (mConnectionState != STATE_CLOSED) {
                     terminateConnection(gatt);
                 }
                 if (isScan()) {
@@ -268,7 +268,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
 
             // From here terminateConnectionPaired treats the link like a paired one and
             // disconnects it instead of only flagging an abort.
-            mConnectionState = -6;
+            mConnectionState = STATE_PAIRING;
             try {
                 // Fixed 2 s pause before the pair command; it blocks the calling thread for that
                 // whole time.
@@ -322,10 +322,10 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         // Once paired or at -6, a live link is disconnected, at 0 it is only cache-refreshed and
         // closed, and at -5 nothing is done. Otherwise the pairing in progress is aborted and
         // waiters on mLock are woken so startPair sees mAborted.
-        if (IsPaired || mConnectionState == -6) {
-            if (mConnectionState != 0 && mConnectionState != -5) {
+        if (IsPaired || mConnectionState == STATE_PAIRING) {
+            if (mConnectionState != STATE_DISCONNECTED && mConnectionState != STATE_CLOSED) {
                 disconnect(mBluetoothGatt);
-            } else if (mConnectionState != -5) {
+            } else if (mConnectionState != STATE_CLOSED) {
                 refreshDeviceCache(mBluetoothGatt, true);
                 close(mBluetoothGatt);
             }
@@ -345,10 +345,10 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
      */
     void makeSureClose(){
         if(mBluetoothGatt==null){
-            mConnectionState = -5;
+            mConnectionState = STATE_CLOSED;
         }else {
             terminateConnection(mBluetoothGatt);
-            mConnectionState = -5;
+            mConnectionState = STATE_CLOSED;
         }
     }
 
@@ -399,7 +399,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         public void onConnectionStateChange(final BluetoothGatt gatt, final int status, final int newState) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
-                    mConnectionState = -2;
+                    mConnectionState = STATE_CONNECTED;
                     // Bonded devices wait 1.6 s before service discovery; this holds up the
                     // callback thread for that time.
                     if (gatt.getDevice().getBondState() == BluetoothDevice.BOND_BONDED) {
@@ -425,7 +425,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
                     BluetoothModule.this.mBleSendProxy.reportBleStatus(BleTag.BleConnect.Disconnected);
 
                     mPaused = false;
-                    mConnectionState = 0;
+                    mConnectionState = STATE_DISCONNECTED;
                     // On disconnect, received data, the device cache, the GATT handle and queued
                     // writes are all dropped before deciding what happens next.
                     ClipProtocol.getInstance().getmReceiveProtocol().clearStack();
@@ -451,7 +451,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
                     BluetoothModule.this.mBleSendProxy.reportBleStatus(BleTag.BleConnect.Disconnected);
 
                     mPaused = false;
-                    mConnectionState = 0;
+                    mConnectionState = STATE_DISCONNECTED;
                     ClipProtocol.getInstance().getmReceiveProtocol().clearStack();
                     // 清除内部缓存
                     refreshDeviceCache(gatt, true);
@@ -486,7 +486,7 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         @Override
         public void onServicesDiscovered(final BluetoothGatt gatt, final int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                mConnectionState = -3;
+                mConnectionState = STATE_CONNECTED_AND_READY;
             } else {
                 mError = status | 0x4000;
             }
