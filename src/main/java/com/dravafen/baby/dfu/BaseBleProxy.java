@@ -168,8 +168,8 @@ abstract class BaseBleProxy implements BleConnectCallBack{
     }
 
     public void makeBleClose(){
-        // -5 is the state set when connect returned no GATT, so there is nothing to close.
-        if(mBluetoothModule.getmConnectionState() != -5){
+        // STATE_CLOSED is the state set when connect returned no GATT, so there is nothing to close.
+        if(mBluetoothModule.getmConnectionState() != BaseRegisterBluetoothModule.STATE_CLOSED){
             mBluetoothModule.makeSureClose();
         }
     }
