@@ -798,9 +798,9 @@ public class BleDataParser {
                 }
             } else {
                 // 其他报警类型使用对应的标题和内容
-                ResourceUtil instance = ResourceUtil.Companion.getInstance();
-                title = instance.getBleAlertTitle(alertPackage.getMode());
-                content = instance.getBleAlertContent(alertPackage.getMode(), nickName);
+                ResourceUtil resourceUtil = ResourceUtil.Companion.getInstance();
+                title = resourceUtil.getBleAlertTitle(alertPackage.getMode());
+                content = resourceUtil.getBleAlertContent(alertPackage.getMode(), nickName);
 
                 // replace is an exact, case-sensitive substring match, so only text containing
                 // "abdominal" changes.
