@@ -116,12 +116,12 @@ public class CheckVideoLoginModel implements OnP2PCameraListener {
      * 预览成功后，初始化rvRuler
      */
     public void initRulerAfterPreviewSuccess() {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar months start at zero, hence the +1. Both parts are padded to two digits, so
         // March 5 gives "03" and "05", matching the yyyy-MM-dd form of the other day queries here.
-        String sMonth = String.format(Locale.CHINA, "%02d", instance.get(Calendar.MONTH) + 1);
-        String sDay = String.format(Locale.CHINA, "%02d", instance.get(Calendar.DAY_OF_MONTH));
-        getVideoRecordDrawBackground(instance.get(Calendar.YEAR) + "-" + sMonth + "-" + sDay);
+        String sMonth = String.format(Locale.CHINA, "%02d", calendar.get(Calendar.MONTH) + 1);
+        String sDay = String.format(Locale.CHINA, "%02d", calendar.get(Calendar.DAY_OF_MONTH));
+        getVideoRecordDrawBackground(calendar.get(Calendar.YEAR) + "-" + sMonth + "-" + sDay);
     }
 
     /**
