@@ -16,7 +16,6 @@ public class BabyDayHistoryMapperAjcClosure1 extends AroundClosure {
         // The args parameter is not used.
         BabyDayHistoryMapper object = (com.dravafen.baby.model.BabyDayHistoryMapper) this.state[0];
         HistoryByDayResponse response = (com.dravafen.baby.api.response.HistoryByDayResponse) this.state[1];
-        Object ret = BabyDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
-        return ret;
+        return BabyDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
     }
 }

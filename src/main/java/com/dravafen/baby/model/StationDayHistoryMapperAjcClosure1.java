@@ -16,7 +16,6 @@ public class StationDayHistoryMapperAjcClosure1 extends AroundClosure {
         // The args parameter is not used.
         StationDayHistoryMapper object = (com.dravafen.baby.model.StationDayHistoryMapper) this.state[0];
         HistoryByDayResponse response = (com.dravafen.baby.api.response.HistoryByDayResponse) this.state[1];
-        Object ret = StationDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
-        return ret;
+        return StationDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
     }
 }

@@ -15,7 +15,6 @@ public class BLEConnector$ConnectCallbackHandler$LogErrorClosure extends AroundC
 		Object[] state = this.state;
 		// state must hold, in this order, the handler, tag, message, Throwable and JoinPoint,
 		// matching the array built in ConnectCallbackHandler; Log.e's int is boxed for the return.
-		Object ret = Conversions.intObject(BLEConnector$ConnectCallbackHandler.logErrorBody((BLEConnector$ConnectCallbackHandler)state[0], (String)  state[1], (String)   state[2], (Throwable)   state[3], (JoinPoint) state[4]));
-		return ret;
+		return Conversions.intObject(BLEConnector$ConnectCallbackHandler.logErrorBody((BLEConnector$ConnectCallbackHandler)state[0], (String)  state[1], (String)   state[2], (Throwable)   state[3], (JoinPoint) state[4]));
 	}
 }
