@@ -14,8 +14,8 @@ public class BabyDayHistoryMapperAjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the mapper, the response and the join point, in the order apply packs them.
         // The args parameter is not used.
-        BabyDayHistoryMapper object = (com.dravafen.baby.model.BabyDayHistoryMapper) this.state[0];
+        BabyDayHistoryMapper mapper = (com.dravafen.baby.model.BabyDayHistoryMapper) this.state[0];
         HistoryByDayResponse response = (com.dravafen.baby.api.response.HistoryByDayResponse) this.state[1];
-        return BabyDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
+        return BabyDayHistoryMapper.apply_aroundBody0(mapper, response, (JoinPoint) this.state[2]);
     }
 }

@@ -14,8 +14,8 @@ public class StationDayHistoryMapperAjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the mapper, the response and the join point, in the order apply packs them.
         // The args parameter is not used.
-        StationDayHistoryMapper object = (com.dravafen.baby.model.StationDayHistoryMapper) this.state[0];
+        StationDayHistoryMapper mapper = (com.dravafen.baby.model.StationDayHistoryMapper) this.state[0];
         HistoryByDayResponse response = (com.dravafen.baby.api.response.HistoryByDayResponse) this.state[1];
-        return StationDayHistoryMapper.apply_aroundBody0(object, response, (JoinPoint) this.state[2]);
+        return StationDayHistoryMapper.apply_aroundBody0(mapper, response, (JoinPoint) this.state[2]);
     }
 }
