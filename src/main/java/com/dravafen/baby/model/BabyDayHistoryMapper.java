@@ -92,9 +92,9 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
                     while (iterator.hasNext()) {
                         Entry<String, Float> entry = iterator.next();
                         monitorHistoryDataByDayEntity = new MonitorHistoryDataByDayEntity();
-                        monitorHistoryDataByDayEntity.setTime((String) entry.getKey());
+                        monitorHistoryDataByDayEntity.setTime(entry.getKey());
                         monitorHistoryDataByDayEntity.setFormatDate(mapper.formatDate);
-                        monitorHistoryDataByDayEntity.setValue((Float) entry.getValue());
+                        monitorHistoryDataByDayEntity.setValue(entry.getValue());
                         monitorHistoryDataByDayEntity.setType(3);
                         monitorHistoryDataByDayEntity.setChildId(mapper.childId);
                         // The user id must match the one getBabyHistoryByDay filters on when
@@ -112,9 +112,9 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
                     while (iterator.hasNext()) {
                         Entry<String, Float> entry = iterator.next();
                         monitorHistoryDataByDayEntity = new MonitorHistoryDataByDayEntity();
-                        monitorHistoryDataByDayEntity.setTime((String) entry.getKey());
+                        monitorHistoryDataByDayEntity.setTime(entry.getKey());
                         monitorHistoryDataByDayEntity.setFormatDate(mapper.formatDate);
-                        monitorHistoryDataByDayEntity.setValue((Float) entry.getValue());
+                        monitorHistoryDataByDayEntity.setValue(entry.getValue());
                         monitorHistoryDataByDayEntity.setType(1);
                         monitorHistoryDataByDayEntity.setChildId(mapper.childId);
                         monitorHistoryDataByDayEntity.setUserId(UserViewModel.getInstance().getUserId());
@@ -130,9 +130,9 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
                     while (iterator.hasNext()) {
                         Entry<String, Float> entry = iterator.next();
                         monitorHistoryDataByDayEntity = new MonitorHistoryDataByDayEntity();
-                        monitorHistoryDataByDayEntity.setTime((String) entry.getKey());
+                        monitorHistoryDataByDayEntity.setTime(entry.getKey());
                         monitorHistoryDataByDayEntity.setFormatDate(mapper.formatDate);
-                        monitorHistoryDataByDayEntity.setValue((Float) entry.getValue());
+                        monitorHistoryDataByDayEntity.setValue(entry.getValue());
                         monitorHistoryDataByDayEntity.setType(4);
                         monitorHistoryDataByDayEntity.setChildId(mapper.childId);
                         monitorHistoryDataByDayEntity.setUserId(UserViewModel.getInstance().getUserId());
@@ -148,9 +148,9 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
                     while (iterator.hasNext()) {
                         Entry<String, Float> entry = iterator.next();
                         monitorHistoryDataByDayEntity = new MonitorHistoryDataByDayEntity();
-                        monitorHistoryDataByDayEntity.setTime((String) entry.getKey());
+                        monitorHistoryDataByDayEntity.setTime(entry.getKey());
                         monitorHistoryDataByDayEntity.setFormatDate(mapper.formatDate);
-                        monitorHistoryDataByDayEntity.setValue((Float) entry.getValue());
+                        monitorHistoryDataByDayEntity.setValue(entry.getValue());
                         monitorHistoryDataByDayEntity.setType(2);
                         monitorHistoryDataByDayEntity.setChildId(mapper.childId);
                         monitorHistoryDataByDayEntity.setUserId(UserViewModel.getInstance().getUserId());
@@ -166,9 +166,9 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
                     while (iterator.hasNext()) {
                         Entry<String, Float> entry = iterator.next();
                         MonitorHistoryDataByDayEntity entity = new MonitorHistoryDataByDayEntity();
-                        entity.setTime((String) entry.getKey());
+                        entity.setTime(entry.getKey());
                         entity.setFormatDate(mapper.formatDate);
-                        entity.setValue((Float) entry.getValue());
+                        entity.setValue(entry.getValue());
                         entity.setType(0);
                         entity.setChildId(mapper.childId);
                         entity.setUserId(UserViewModel.getInstance().getUserId());

@@ -86,8 +86,8 @@ class StationDayHistoryMapper implements Function<HistoryByDayResponse, HistoryB
                 while (iterator.hasNext()) {
                     Entry<String, Float> entry = iterator.next();
                     entity = new StationHistoryDataByDayEntity();
-                    entity.setTime((String) entry.getKey());
-                    entity.setValue((Float) entry.getValue());
+                    entity.setTime(entry.getKey());
+                    entity.setValue(entry.getValue());
                     entity.setFormatDate(mapper.formatDate);
                     entity.setType(0);
                     entity.setDeviceId(mapper.stationId);
@@ -104,8 +104,8 @@ class StationDayHistoryMapper implements Function<HistoryByDayResponse, HistoryB
                 while (iterator.hasNext()) {
                     Entry<String, Float> entry = iterator.next();
                     StationHistoryDataByDayEntity entity = new StationHistoryDataByDayEntity();
-                    entity.setTime((String) entry.getKey());
-                    entity.setValue((Float) entry.getValue());
+                    entity.setTime(entry.getKey());
+                    entity.setValue(entry.getValue());
                     entity.setFormatDate(mapper.formatDate);
                     entity.setType(1);
                     entity.setDeviceId(mapper.stationId);
