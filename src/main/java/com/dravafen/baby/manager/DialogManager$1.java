@@ -68,7 +68,7 @@ class DialogManager$1 extends Handler {
                 // removes it.
                 this.manager.handler.sendEmptyMessageDelayed(5, 1000);
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
@@ -80,7 +80,7 @@ class DialogManager$1 extends Handler {
         }
 
         // rethrows a checked Throwable from LogAspect without declaring it
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }

@@ -58,12 +58,12 @@ class DialogManager$2 implements DialogInterface.OnDismissListener {
                     this.callback.onDismiss();
                 }
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
         // rethrows a checked Throwable from LogAspect without declaring it
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }

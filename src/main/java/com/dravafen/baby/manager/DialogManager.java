@@ -188,7 +188,7 @@ public class DialogManager {
                     dialog.dismiss();
                 } catch (Throwable throwable) {
                     // Throwables from the aspect reach the click handler unwrapped.
-                    throw rethrow$(throwable);
+                    throw rethrow(throwable);
                 }
             });
         } catch (Exception ignored) {
@@ -244,7 +244,7 @@ public class DialogManager {
                 Conversions.intValue(aspect.logAround(new DialogManager$AjcClosure1(closureState)
                         .linkClosureAndJoinPoint(4096)));
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
@@ -345,7 +345,7 @@ public class DialogManager {
     }
 
     // rethrows a checked Throwable from LogAspect without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // T is inferred as an unchecked type at each call site, so no throws clause is needed. The
         // return type lets callers write "throw", which never returns normally.
         throw (T) thrown;

@@ -68,7 +68,7 @@ import org.aspectj.runtime.reflect.Factory;
                 // never reached.
                 onStatusOff.onStatus(value);
             } catch (Throwable undeclared) {
-                throw rethrow$(undeclared);
+                throw rethrow(undeclared);
             }
         }
 
@@ -89,12 +89,12 @@ import org.aspectj.runtime.reflect.Factory;
                 // the exception itself.
                 onStatusOff.onError(e.getDisplayMessage());
             } catch (Throwable undeclared) {
-                throw rethrow$(undeclared);
+                throw rethrow(undeclared);
             }
         }
 
         // Rethrows checked exceptions from the aspect call without declaring them
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             // Checked throwables are rethrown as they are, without wrapping.
             throw (T) thrown;
         }

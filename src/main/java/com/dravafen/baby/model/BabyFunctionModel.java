@@ -128,7 +128,7 @@ public class BabyFunctionModel {
         } catch (Throwable undeclared) {
             // Checked throwables from the aspect call are rethrown unchanged, without being
             // wrapped.
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -159,7 +159,7 @@ public class BabyFunctionModel {
     }
 
     // Rethrows checked exceptions from the aspect call without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

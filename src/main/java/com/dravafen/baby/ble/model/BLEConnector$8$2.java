@@ -48,8 +48,8 @@ class BLEConnector$8$2 extends WriteCallback {
             // The aspect's advice decides whether the closure reaches Log.i. The unboxed int
             // result is ignored.
             Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$8$2$AjcClosure1(new Object[]{this, "BLEConnector", "onWriteSuccess: 注册包写入成功", joinPoint}).linkClosureAndJoinPoint(4096)));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -67,13 +67,13 @@ class BLEConnector$8$2 extends WriteCallback {
             // onWriteSuccess has no matching call, so only a failed registration write advances
             // the queue from here.
             this.outer.bleConnector.continueNextRunnable();
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows checked throwables from the aspect without declaring them.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

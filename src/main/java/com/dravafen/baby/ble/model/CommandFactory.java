@@ -63,8 +63,8 @@ public class CommandFactory {
             Conversions.intValue(aspect.logAround(new CommandFactory$AjcClosure1(args).linkClosureAndJoinPoint(0)));
             command.setNoResponse(true);
             return command;
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -100,8 +100,8 @@ public class CommandFactory {
             // than just the local send.
             command.setNoResponse(false);
             return command;
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -110,7 +110,7 @@ public class CommandFactory {
     }
 
     // rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -61,7 +61,7 @@ class ObjDAOManager implements IDAOManager {
             }
             mIDAOS=list;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -131,7 +131,7 @@ class ObjDAOManager implements IDAOManager {
      * Rethrows any Throwable unchanged; the unchecked cast lets checked exceptions escape without
      * wrapping.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
