@@ -162,7 +162,7 @@ public class CheckVideoLoginModel implements OnP2PCameraListener {
         // Walks backwards from the last item and stops after 51 items. With 100 items it handles
         // indices 99 down to 49.
         for (int i = items.size() - 1; i >= 0; i--) {
-            TimePieceBean timePieceBean = (TimePieceBean) recordInfoBean.getItems().get(i);
+            TimePieceBean timePieceBean = recordInfoBean.getItems().get(i);
             NotificationBean bean = new NotificationBean();
             bean.setAlarmType("8");
             bean.setType("");

@@ -304,10 +304,10 @@ public class DravaFenData implements Parcelable {
 		// formatting, while 99 stays 99.
 		if (distance >= 100) {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance / 1000.0, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance / 1000.0, DigitalUtil.decimalFormat3));
 		} else {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis_meter);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance, DigitalUtil.decimalFormat3));
 		}
 		dravaFenData.desc_right = resources.getString(R.string.target_step);
 		dravaFenData.value_right = new SpannableStringBuilder(String.valueOf(step));
@@ -362,10 +362,10 @@ public class DravaFenData implements Parcelable {
 		dravaFenData.value_left = new SpannableStringBuilder(DigitalUtil.getDecimal(calorie, DigitalUtil.decimalFormat3));
 		if (distance >= 100) {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance / 1000.0, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance / 1000.0, DigitalUtil.decimalFormat3));
 		} else {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis_meter);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance, DigitalUtil.decimalFormat3));
 		}
 
 		dravaFenData.desc_right = resources.getString(R.string.target_step);
@@ -458,10 +458,10 @@ public class DravaFenData implements Parcelable {
 		// target_dis, anything smaller is shown as computed with the meter label.
 		if (distance >= 100) {
 			dravaFenData.desc_right = resources.getString(R.string.target_dis);
-			dravaFenData.value_right = new SpannableStringBuilder(DigitalUtil.getDecimal((double) (distance / 1000.0), DigitalUtil.decimalFormat3));
+			dravaFenData.value_right = new SpannableStringBuilder(DigitalUtil.getDecimal(distance / 1000.0, DigitalUtil.decimalFormat3));
 		} else {
 			dravaFenData.desc_right = resources.getString(R.string.target_dis_meter);
-			dravaFenData.value_right = new SpannableStringBuilder(DigitalUtil.getDecimal((double) (distance), DigitalUtil.decimalFormat3));
+			dravaFenData.value_right = new SpannableStringBuilder(DigitalUtil.getDecimal(distance, DigitalUtil.decimalFormat3));
 		}
 
 		dravaFenData.desc_status = resources.getString(R.string.status_type_jogging);
@@ -636,10 +636,10 @@ public class DravaFenData implements Parcelable {
 
 		if (distance >= 100) {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance / 1000.0, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance / 1000.0, DigitalUtil.decimalFormat3));
 		} else {
 			dravaFenData.desc_center = resources.getString(R.string.target_dis_meter);
-			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal((double) distance, DigitalUtil.decimalFormat3));
+			dravaFenData.value_center = new SpannableStringBuilder(DigitalUtil.getDecimal(distance, DigitalUtil.decimalFormat3));
 		}
 
 		dravaFenData.desc_left = resources.getString(R.string.lost_calorie);

@@ -390,7 +390,7 @@ public class ThBabyCelReq {
 			JSONArray th = jsonObject.getJSONArray("th");
 			if (th.length() > 0) {
 				mTemperatureHumidities.clear();
-				JSONObject tmp = (JSONObject) th.getJSONObject(0);
+				JSONObject tmp = th.getJSONObject(0);
 				TemperatureHumidity temperatureHumidity = mBaby ? TemperatureHumidity
 						.parseBabyJsonObject(tmp) : TemperatureHumidity.parseJsonObject(tmp);
 				mTemperatureHumidities.add(temperatureHumidity);
@@ -423,7 +423,7 @@ public class ThBabyCelReq {
 				JSONArray sleep = jsonObject.getJSONArray("sleep");
 				if (sleep != null && sleep.length() > 0) {
 					for (int i = 0; i < sleep.length(); i++) {
-						JSONObject tmp = (JSONObject) sleep.getJSONObject(i);
+						JSONObject tmp = sleep.getJSONObject(i);
 						SleepData sleepData = mBaby ? SleepData
 								.parseBabyJsonObject(tmp) : SleepData.parseJsonObject(tmp);
 						mSleepDatas.add(sleepData);

@@ -29,8 +29,8 @@ class TimeChangeListener implements OnTimeChangeListener {
 			String[] s = desc.split(" ");
 			String[] s2 = s[1].split(":");
 			desc = s[0] + " " + s2[0] + ":" + s2[1];
-			Integer babyAlarm = (Integer)this.owner.babyAlarmMap.get(desc);
-			Integer stationAlarm = (Integer)this.owner.stationAlarmMap.get(desc);
+			Integer babyAlarm = this.owner.babyAlarmMap.get(desc);
+			Integer stationAlarm = this.owner.stationAlarmMap.get(desc);
 			if (this.owner.fullCallback != null) {
 				this.owner.fullCallback.showAlarm(babyAlarm, stationAlarm);
 			}
@@ -65,7 +65,7 @@ class TimeChangeListener implements OnTimeChangeListener {
 
 				TimePieceBean timePieceBean;
 				for(int i = 0; i < this.owner.timePieceBeanList.size(); ++i) {
-					timePieceBean = (TimePieceBean)this.owner.timePieceBeanList.get(i);
+					timePieceBean = this.owner.timePieceBeanList.get(i);
 					if (timePieceBean != null) {
 						String start = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date(timePieceBean.getStartTimeInMillisecond()));
 						String end = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date(timePieceBean.getEndTimeInMillisecond()));
@@ -95,14 +95,14 @@ class TimeChangeListener implements OnTimeChangeListener {
 					// chosen time; it does not set the play position.
 					for(int i = this.owner.timePieceBeanList.size() - 1; i >= 0; --i) {
 						Log.i("CheckVideoLoginModel", "i:" + this.owner.timePieceBeanList.get(i) + " startTime:" + this.owner.startTime);
-						if (((TimePieceBean)this.owner.timePieceBeanList.get(i)).getStartTime() > this.owner.startTime) {
+						if (this.owner.timePieceBeanList.get(i).getStartTime() > this.owner.startTime) {
 							isSelectTimePieceBean = true;
 							if (i < this.owner.timePieceBeanList.size() - 1) {
-								this.owner.currentSelectTimePieceBean = (TimePieceBean)this.owner.timePieceBeanList.get(i + 1);
+								this.owner.currentSelectTimePieceBean = this.owner.timePieceBeanList.get(i + 1);
 								break;
 							}
 
-							this.owner.currentSelectTimePieceBean = (TimePieceBean)this.owner.timePieceBeanList.get(i);
+							this.owner.currentSelectTimePieceBean = this.owner.timePieceBeanList.get(i);
 							break;
 						}
 					}
@@ -110,7 +110,7 @@ class TimeChangeListener implements OnTimeChangeListener {
 					if (!isSelectTimePieceBean) {
 						// If no piece starts after the chosen time, the first piece in the list is
 						// used.
-						this.owner.currentSelectTimePieceBean = (TimePieceBean)this.owner.timePieceBeanList.get(0);
+						this.owner.currentSelectTimePieceBean = this.owner.timePieceBeanList.get(0);
 					}
 
 					if (this.owner.isPlay) {
