@@ -374,7 +374,7 @@ public class BleProtocol {
         send[0] = (byte) 0xB5; // 蓝牙协议标识位，该值为 0xB5
 
         // status byte
-        send[1] = (byte) status;
+        send[1] = status;
 
         for (int i=2; i<18; i++){ //下标2-17固定为00
             send[i] = 0;
@@ -402,7 +402,7 @@ public class BleProtocol {
         send[0] = (byte) 0xB5; // 蓝牙协议标识位，该值为 0xB5
 
         // status byte
-        send[1] = (byte) status;
+        send[1] = status;
 
         for (int i=2; i<18; i++){ //下标2-17固定为00
             send[i] = 0;

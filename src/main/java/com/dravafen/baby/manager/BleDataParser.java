@@ -90,8 +90,8 @@ public class BleDataParser {
      */
     public void parseRecordData(byte[] bytes) {
         Log.i(TAG, "parseRecordData: 解析实时蓝牙数据包");
-        int type = (int) DigitalUtil.parserecord(bytes[0]);
-        int status = (int) DigitalUtil.parsestatus(bytes[0], bytes[1]);
+        int type = DigitalUtil.parserecord(bytes[0]);
+        int status = DigitalUtil.parsestatus(bytes[0], bytes[1]);
         long time = TimeZoneUtils.parseTime(bytes[0], bytes[1], bytes[2], bytes[3], bytes[4]);
         boolean isNeedPostValue = false;
         switch (type) {

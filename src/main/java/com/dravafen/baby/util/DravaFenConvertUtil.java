@@ -17,7 +17,7 @@ public class DravaFenConvertUtil {
         if (count == 0) {
             // A count of 0 means under 76.5 calories. Above 61.2 this shows half a can; otherwise
             // the image id is -1.
-            if ((2 * calories / (float) COLA_CALORIES) > 0.8) {
+            if ((2 * calories / COLA_CALORIES) > 0.8) {
                 stringImage.setImageId(R.drawable.ic_food_cola);//设置可口可乐的图片
                 stringImage.setStr(prifix + "半罐可乐");  //设置文字
             } else {
