@@ -4,7 +4,6 @@ import android.util.Log
 import com.dravafen.baby.app.Modules
 import com.dravafen.baby.model.DeviceModel
 import com.dravafen.baby.model.UserViewModel
-import com.dravafen.baby.protocol.IFlavor
 import com.dravafen.baby.utils.sp.SPUtils
 import com.dravafen.net.BaseObserver
 import com.dravafen.net.BaseResponse
@@ -86,7 +85,7 @@ object PushUtil {
     fun setTuyaPushUmengChannel(){
         // Any reflection failure is logged rather than thrown.
         runCatching {
-            val flavor = Modules.INSTANCE.flavors[AppContext.flavor] as IFlavor?
+            val flavor = Modules.INSTANCE.flavors[AppContext.flavor]
             flavor?.javaClass?.getMethod("setTuyaUmengAlis")?.invoke(flavor)
                 ?: Log.i(TAG,"setTuyaPushUmengChannel: "+AppContext.flavor+"渠道模块为空,不进行涂鸦umeng推送通道注册")
         }.onFailure {
