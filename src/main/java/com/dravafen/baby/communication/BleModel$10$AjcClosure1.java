@@ -6,18 +6,18 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class BleModel$10$AjcClosure1 extends AroundClosure
 {
-	public BleModel$10$AjcClosure1(Object[] trg)
+	public BleModel$10$AjcClosure1(Object[] args)
 	{
-		super(trg);
+		super(args);
 	}
 
     /**
      * Returns Log.i's int boxed, because AroundClosure.run must hand back an Object to the aspect.
      */
     @Override
-    public Object run(Object[] trg)
+    public Object run(Object[] args)
     {
-        // Ignores trg and reads the constructor's state array in the order callback, tag, message,
+        // Ignores args and reads the constructor's state array in the order callback, tag, message,
         // join point.
         int ret = BleModel$10.i_aroundBody0((BleModel$10) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
         return Conversions.intObject(ret); 

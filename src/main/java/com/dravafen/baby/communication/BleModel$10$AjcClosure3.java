@@ -6,16 +6,16 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class BleModel$10$AjcClosure3 extends AroundClosure
 {
-	public BleModel$10$AjcClosure3(Object[] trg)
+	public BleModel$10$AjcClosure3(Object[] args)
 	{
-		super(trg);
+		super(args);
 	}
 
     /**
      * Boxes Log.i's result, since the aspect receives the proceed value as an Object.
      */
     @Override
-    public Object run(Object[] trg)
+    public Object run(Object[] args)
     {
         // The state slots must match the array built in onWriteFailure: callback, tag, message,
         // join point.
