@@ -19,7 +19,6 @@ public class BleModel$10$AjcClosure1 extends AroundClosure
     {
         // Ignores args and reads the constructor's state array in the order callback, tag, message,
         // join point.
-        int ret = BleModel$10.i_aroundBody0((BleModel$10) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
-        return Conversions.intObject(ret); 
+        return Conversions.intObject(BleModel$10.i_aroundBody0((BleModel$10) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]));
     }
 }

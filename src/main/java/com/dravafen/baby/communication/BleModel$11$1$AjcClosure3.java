@@ -18,7 +18,6 @@ public class BleModel$11$1$AjcClosure3 extends AroundClosure
     public Object run(Object[] args)
     {
         // Calls the Log.e body; the slot order must match the failure callback's state array.
-        int ret = BleModel$11$1.e_aroundBody2((BleModel$11$1) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
-        return Conversions.intObject(ret); 
+        return Conversions.intObject(BleModel$11$1.e_aroundBody2((BleModel$11$1) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]));
     }
 }

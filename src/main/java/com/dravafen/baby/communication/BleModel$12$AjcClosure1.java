@@ -18,7 +18,6 @@ public class BleModel$12$AjcClosure1 extends AroundClosure
     public Object run(Object[] args)
     {
         // Ignores args and reads the state array in the order callback, tag, message, join point.
-        int ret = BleModel$12.i_aroundBody0((BleModel$12) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
-        return Conversions.intObject(ret); 
+        return Conversions.intObject(BleModel$12.i_aroundBody0((BleModel$12) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]));
     }
 }

@@ -19,7 +19,6 @@ public class BleModel$13$1$AjcClosure3 extends AroundClosure
     {
         // The state slots must match the array built in onWriteFailure: callback, tag, message,
         // join point.
-        int ret = BleModel$13$1.i_aroundBody2((BleModel$13$1) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]);
-        return Conversions.intObject(ret); 
+        return Conversions.intObject(BleModel$13$1.i_aroundBody2((BleModel$13$1) state[0], (String) state[1], (String) state[2], (JoinPoint)state[3]));
     }
 }
