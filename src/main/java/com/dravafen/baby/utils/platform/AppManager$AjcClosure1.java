@@ -17,11 +17,11 @@ public class AppManager$AjcClosure1 extends AroundClosure {
     public Object run( Object[] args ) {
         // The state order must match how finishAllActivity packs it: this, tag, msg, join point.
         Object[] state = this.state;
-        AppManager aThis = (AppManager) state[0];
+        AppManager manager = (AppManager) state[0];
         String tag = (String) state[1];
         String msg = (String) state[2];
         JoinPoint point = (JoinPoint) state[3];
-        return Conversions.intObject( AppManager.i_aroundBody0(aThis, tag, msg, point) );
+        return Conversions.intObject( AppManager.i_aroundBody0(manager, tag, msg, point) );
     }
 
 }

@@ -18,11 +18,11 @@ public class AppManager$AjcClosure3 extends AroundClosure {
         // The state order must match finishActivityAfterIntoLogin's packing: this, tag, msg, join
         // point.
         Object[] state = this.state;
-        AppManager aThis = (AppManager) state[0];
+        AppManager manager = (AppManager) state[0];
         String tag = (String) state[1];
         String msg = (String) state[2];
         JoinPoint point = (JoinPoint) state[3];
-        return Conversions.intObject( AppManager.e_aroundBody2(aThis, tag, msg, point) );
+        return Conversions.intObject( AppManager.e_aroundBody2(manager, tag, msg, point) );
     }
 
 }
