@@ -40,8 +40,8 @@ class BleModel$8 extends WriteCallback {
         this.bleModel = bleModel;
     }
 
-    static final int i_aroundBody0(BleModel$8 ajc$this, String tag, String string, JoinPoint joinPoint) {
-        return Log.i(tag, string);
+    static final int i_aroundBody0(BleModel$8 ajc$this, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
     }
 
     @Override
@@ -60,8 +60,8 @@ class BleModel$8 extends WriteCallback {
         }
     }
 
-    static final int i_aroundBody2(BleModel$8 ajc$this, String tag, String string, JoinPoint joinPoint) {
-        return Log.i(tag, string);
+    static final int i_aroundBody2(BleModel$8 ajc$this, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
     }
 
     @Override
