@@ -10,9 +10,9 @@ public class BleModel$8$AjcClosure1 extends AroundClosure { public BleModel$8$Aj
             // array built in BleModel$8.onWriteSuccess.
             Object[] state = this.state; 
             BleModel$8 ajc$this = (BleModel$8) state[0]; 
-            java.lang.String string = (String) state[1]; 
-            java.lang.String string2 = (String) state[2]; 
+            java.lang.String tag = (String) state[1]; 
+            java.lang.String msg = (String) state[2]; 
             org.aspectj.lang.JoinPoint joinPoint = (JoinPoint) state[3]; 
-            return org.aspectj.runtime.internal.Conversions.intObject(BleModel$8.i_aroundBody0(ajc$this, string, string2, joinPoint)); 
+            return org.aspectj.runtime.internal.Conversions.intObject(BleModel$8.i_aroundBody0(ajc$this, tag, msg, joinPoint)); 
         }
 }

@@ -10,9 +10,9 @@ public class BleModel$9$1$AjcClosure3 extends AroundClosure { public BleModel$9$
             // array built in BleModel$9$1.onWriteFailure.
             Object[] state = this.state; 
             BleModel$9$1 ajc$this = (BleModel$9$1) state[0]; 
-            java.lang.String string = (String) state[1]; 
-            java.lang.String string2 = (String) state[2]; 
+            java.lang.String tag = (String) state[1]; 
+            java.lang.String msg = (String) state[2]; 
             org.aspectj.lang.JoinPoint joinPoint = (JoinPoint) state[3]; 
-            return org.aspectj.runtime.internal.Conversions.intObject(BleModel$9$1.i_aroundBody2(ajc$this, string, string2, joinPoint)); 
+            return org.aspectj.runtime.internal.Conversions.intObject(BleModel$9$1.i_aroundBody2(ajc$this, tag, msg, joinPoint)); 
         }
 }
