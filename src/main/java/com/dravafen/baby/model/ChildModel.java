@@ -243,8 +243,7 @@ public class ChildModel {
     }
 
     public ChildBean getCurrentSelectChild() {
-        String string = SPUtils.getString("BABY_SELECTED");
-        return getChildByChildId(string);
+        return getChildByChildId(SPUtils.getString("BABY_SELECTED"));
     }
 
     public String getCurrentSelectChildId() {
