@@ -68,11 +68,11 @@ public class SPUtils {
      * @return the string accord to key
      */
     public static String getString(String key, String defalue) {
-        String string = getSP(context).getString(key, defalue);
-        if (StringUtil.isEmpty(string)) {
+        String value = getSP(context).getString(key, defalue);
+        if (StringUtil.isEmpty(value)) {
             Log.w(TAG, "getString: key " + key + " 获取的值为空,默认值 " + defalue);
         }
-        return string;
+        return value;
     }
 
     /**
