@@ -187,9 +187,9 @@ public class CheckVideoLoginModel implements OnP2PCameraListener {
             // An empty value means the playback page is not opened. A non-numeric value makes
             // parseInt throw.
             Object value = TuyaApi.getInstance().queryValueByDPID(devId, "110");
-            String s = value == null ? "" : String.valueOf(value);
-            if (!TextUtils.isEmpty(s)) {
-                int offlineState = Integer.parseInt(s);
+            String offlineStateText = value == null ? "" : String.valueOf(value);
+            if (!TextUtils.isEmpty(offlineStateText)) {
+                int offlineState = Integer.parseInt(offlineStateText);
                 if (offlineState == 5) {  //状态为5时不打开回放页面
                     return;
                 }
