@@ -319,14 +319,14 @@ public class DeviceModel {
                         entity.setUserId(UserViewModel.getInstance().getUserId());
                         entity.setChildId(device.getChild_id());
                         entity.setDevId(device.getId());
-                        DeviceBasicInfoEntity tmp = DBCommonService.INSTANCE.getUniqueByCondition(entity, DeviceBasicInfoEntity.class);
+                        DeviceBasicInfoEntity stored = DBCommonService.INSTANCE.getUniqueByCondition(entity, DeviceBasicInfoEntity.class);
                         // For BLE devices the server status is replaced by the local one, or by 0
                         // when there is no row or its status is null.
                         if (device.isBlue()) {
-                            if (tmp == null)
+                            if (stored == null)
                                 device.setStatus(0);
                             else
-                                device.setStatus(tmp.getStatus() == null ? 0 : tmp.getStatus());
+                                device.setStatus(stored.getStatus() == null ? 0 : stored.getStatus());
                         }
                         DeviceBasicInfoEntity entity2 = getInstance().deviceBean2DeviceEntity(device);
                         if (device.isSock()) {
@@ -1112,58 +1112,58 @@ public class DeviceModel {
                 basicInfoEntity.setUuid(bean.getUuid());
                 // The camera lookup matches on client id and uuid only, not on user id. A row
                 // found here is updated and assigned to the current user below.
-                DeviceBasicInfoEntity tmp = DBCommonService.INSTANCE.getUniqueByCondition(basicInfoEntity, DeviceBasicInfoEntity.class);
+                DeviceBasicInfoEntity cameraEntity = DBCommonService.INSTANCE.getUniqueByCondition(basicInfoEntity, DeviceBasicInfoEntity.class);
                 boolean isNew = true;
                 // Time zone, ip, versions, mac and uuid are written only for a new row. An
                 // existing row keeps its stored values for these.
-                if (tmp == null) {
-                    tmp = new DeviceBasicInfoEntity();
-                    tmp.setTimezone(bean.getTime_zone());
-                    tmp.setIp(bean.getIp());
-                    tmp.setFirmwareVersion(bean.getFirmware_ver());
-                    tmp.setHardwareVersion(bean.getHardware_ver());
-                    tmp.setMac(bean.getMac());
-                    tmp.setUuid(bean.getUuid());
+                if (cameraEntity == null) {
+                    cameraEntity = new DeviceBasicInfoEntity();
+                    cameraEntity.setTimezone(bean.getTime_zone());
+                    cameraEntity.setIp(bean.getIp());
+                    cameraEntity.setFirmwareVersion(bean.getFirmware_ver());
+                    cameraEntity.setHardwareVersion(bean.getHardware_ver());
+                    cameraEntity.setMac(bean.getMac());
+                    cameraEntity.setUuid(bean.getUuid());
                 } else {
                     isNew = false;
                 }
-                tmp.setDevId(bean.getId());
-                tmp.setDeviceSubType(bean.getSub_type());
-                tmp.setChildId(bean.getChild_id());
-                tmp.setDravafenDeviceType(bean.getType());
-                tmp.setUserId(UserViewModel.getInstance().getUserId());
-                tmp.setClientId(bean.getClient_id());
-                tmp.setDeviceName(bean.getName());
+                cameraEntity.setDevId(bean.getId());
+                cameraEntity.setDeviceSubType(bean.getSub_type());
+                cameraEntity.setChildId(bean.getChild_id());
+                cameraEntity.setDravafenDeviceType(bean.getType());
+                cameraEntity.setUserId(UserViewModel.getInstance().getUserId());
+                cameraEntity.setClientId(bean.getClient_id());
+                cameraEntity.setDeviceName(bean.getName());
                 //存数据库
                 if (!isNew) {
-                    DBCommonService.INSTANCE.updateEntity(tmp, DeviceBasicInfoEntity.class);
+                    DBCommonService.INSTANCE.updateEntity(cameraEntity, DeviceBasicInfoEntity.class);
                     // The row is read again after the update so the video view model, keyed by
                     // client id, gets the stored values. A newly saved camera gets no view-model
                     // push here.
-                    DeviceBasicInfoEntity tt = DBCommonService.INSTANCE.getUniqueByCondition(basicInfoEntity, DeviceBasicInfoEntity.class);
-                    if (tt != null) {
-                        DravafenGlobalViewModel.Companion.videoViewModel(tt.getClientId()).updateInfo(tt);
+                    DeviceBasicInfoEntity updated = DBCommonService.INSTANCE.getUniqueByCondition(basicInfoEntity, DeviceBasicInfoEntity.class);
+                    if (updated != null) {
+                        DravafenGlobalViewModel.Companion.videoViewModel(updated.getClientId()).updateInfo(updated);
                     }
                 } else {
-                    DBCommonService.INSTANCE.saveEntity(tmp, DeviceBasicInfoEntity.class);
+                    DBCommonService.INSTANCE.saveEntity(cameraEntity, DeviceBasicInfoEntity.class);
                 }
             } else if (bean.isBaby() || bean.isSock() || bean.isFever()) {
                 if (bean.isSock()) {
                     hasSock = true;
                 }
-                DeviceBasicInfoEntity tmp = new DeviceBasicInfoEntity();
-                tmp.setUserId(UserViewModel.getInstance().getUserId());
-                tmp.setChildId(bean.getChild_id());
-                tmp.setDevId(bean.getId());
-                DeviceBasicInfoEntity de = DBCommonService.INSTANCE.getUniqueByCondition(tmp, DeviceBasicInfoEntity.class);
+                DeviceBasicInfoEntity condition = new DeviceBasicInfoEntity();
+                condition.setUserId(UserViewModel.getInstance().getUserId());
+                condition.setChildId(bean.getChild_id());
+                condition.setDevId(bean.getId());
+                DeviceBasicInfoEntity stored = DBCommonService.INSTANCE.getUniqueByCondition(condition, DeviceBasicInfoEntity.class);
                 // For BLE devices the status comes from the local row, not from the server. It is
                 // 0 when there is no row for this user, child and device, or when the row's status
                 // is null.
                 if (bean.isBlue()) {
-                    if (de == null)
+                    if (stored == null)
                         bean.setStatus(0);
                     else
-                        bean.setStatus(de.getStatus() == null ? 0 : de.getStatus());
+                        bean.setStatus(stored.getStatus() == null ? 0 : stored.getStatus());
                 }
                 DeviceBasicInfoEntity entity2 = getInstance().deviceBean2DeviceEntity(bean);
 
