@@ -65,7 +65,7 @@ public enum DravafenPermissionManager {
                     PermissionDialogModel permissionDialogModel = new PermissionDialogModel();
                     // The type code, colour, title, text and image together identify the
                     // notification variant of the description dialog.
-                    permissionDialogModel.setPermissionType(65283);
+                    permissionDialogModel.setPermissionType(PermissionManager.PERMISSION_TYPE_NOTIFICATION);
                     permissionDialogModel.setBackgroundColor(Color.parseColor("#82EEF5"));
                     permissionDialogModel.setTitle(activity.getString(R.string.str_permission_dialog_title_notification));
                     permissionDialogModel.setDescription(activity.getString(R.string.str_permission_dialog_description_notification));
@@ -113,7 +113,7 @@ public enum DravafenPermissionManager {
             } else {
                 PermissionDialogModel permissionDialogModel = new PermissionDialogModel();
                 // Type code for the location variant of the description dialog.
-                permissionDialogModel.setPermissionType(65282);
+                permissionDialogModel.setPermissionType(PermissionManager.PERMISSION_TYPE_LOCATION);
                 permissionDialogModel.setBackgroundColor(Color.parseColor("#FFB0BF"));
                 permissionDialogModel.setTitle(activity.getString(R.string.str_permission_dialog_title_location));
                 permissionDialogModel.setDescription(activity.getString(R.string.str_permission_dialog_description_location));
@@ -173,7 +173,7 @@ public enum DravafenPermissionManager {
         permissionDialogModel.setImgDescriptionResId(R.mipmap.ic_permission_dialog_ble);
         permissionDialogModel.setBackgroundColor(Color.parseColor("#D5EFFF"));
         // Type code for the Bluetooth variant of the description dialog.
-        permissionDialogModel.setPermissionType(65281);
+        permissionDialogModel.setPermissionType(PermissionManager.PERMISSION_TYPE_BLE);
         PermissionManager.INSTANCE.requestPermissionWithDescriptionDialog(activity, callback, permissionDialogModel, permissionList.toArray(new String[0]));
     }
 
