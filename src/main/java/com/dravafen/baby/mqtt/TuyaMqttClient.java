@@ -32,7 +32,7 @@ public class TuyaMqttClient extends AbsMqttClient<MqttAndroidClient> {
 
         MqttConnectOptions options = new MqttConnectOptions();
         // MQTT 3.1.1
-        options.setMqttVersion(4);
+        options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         options.setCleanSession(true);
         options.setConnectionTimeout(10);
         options.setKeepAliveInterval(60);
