@@ -1,5 +1,6 @@
 package com.dravafen.baby.communication;
 
+import android.bluetooth.le.ScanSettings;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -591,7 +592,7 @@ public class BleModel
         filterList.add(builder.build());
         ScanRuleConfig scanRuleConfig = new ScanRuleConfig.Builder()
             .setScanFilterConfigs(filterList)
-            .setScanMode(1)
+            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
             .setScanDuration(6000L)
             .setScanInterval(6000L)
             .build();
@@ -856,7 +857,7 @@ public class BleModel
         filterList.add(builder.build());
         ScanRuleConfig scanRuleConfig = new ScanRuleConfig.Builder()
             .setScanFilterConfigs(filterList)
-            .setScanMode(1)
+            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
             .setScanDuration(6000L)
             .setScanInterval(6000L)
             .build();
@@ -992,7 +993,7 @@ public class BleModel
         this.pairConfig.pairCount++;
         ScanRuleConfig scanRuleConfig = new ScanRuleConfig.Builder()
             .setScanFilterConfigs(filterList)
-            .setScanMode(1)
+            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
             .setScanDuration(6000L)
             .setScanInterval(6000L)
             .build();
