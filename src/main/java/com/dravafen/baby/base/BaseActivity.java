@@ -272,7 +272,7 @@ public class BaseActivity extends AppCompatActivity implements IView {
                     if (dark) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
-                        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 } catch (Exception e) {
 
