@@ -299,7 +299,7 @@ public class MqttUtil {
         }
 
         Log.i(TAG, "通过mqtt发送蓝牙数据 pushBabyNormalData : " + strBody);
-        String topicBabyData = TopicFactory.getMqttTopic(9, deviceId);
+        String topicBabyData = TopicFactory.getMqttTopic(TopicFactory.BABY_BLE_PUSH_DATA, deviceId);
         mqtt.publishTopic(topicBabyData, strBody);
     }
 
@@ -321,7 +321,7 @@ public class MqttUtil {
         }
 
         Log.d(TAG, "通过mqtt发送蓝牙数据 pushBabyAlarmData : " + strBody);
-        String topicBabyAlarm = TopicFactory.getMqttTopic(10, deviceId);
+        String topicBabyAlarm = TopicFactory.getMqttTopic(TopicFactory.BABY_BLE_PUSH_ALARM, deviceId);
         mqtt.publishTopic(topicBabyAlarm, strBody);
     }
 
@@ -342,7 +342,7 @@ public class MqttUtil {
         }
 
         Log.d(TAG, "通过mqtt发送蓝牙数据 pushBabyConnectStatusData : " + strBody);
-        String topicBabyConnectStatus = TopicFactory.getMqttTopic(11, deviceId);
+        String topicBabyConnectStatus = TopicFactory.getMqttTopic(TopicFactory.BABY_BLE_CONNECT_STATUS, deviceId);
         mqtt.publishTopic(topicBabyConnectStatus, strBody);
     }
 
