@@ -164,10 +164,10 @@ class BLEConnector$5 extends ConnectStateCallback {
             Iterator<BluetoothGattService> it = services.iterator();
             while (it.hasNext()) {
                 BluetoothGattService bluetoothGattService = it.next();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("onConnectSuccess: gatt服务 ");
-                sb2.append(bluetoothGattService.getUuid().toString());
-                String serviceMessage = sb2.toString();
+                StringBuilder serviceBuilder = new StringBuilder();
+                serviceBuilder.append("onConnectSuccess: gatt服务 ");
+                serviceBuilder.append(bluetoothGattService.getUuid().toString());
+                String serviceMessage = serviceBuilder.toString();
                 JoinPoint serviceJoinPoint = Factory.makeJP(ajc$tjp_3, this, null, "BLEConnector", serviceMessage);
                 LogAspect serviceAspect = LogAspect.aspectOf();
                 Object[] serviceState = {this, "BLEConnector", serviceMessage, serviceJoinPoint};
