@@ -198,7 +198,7 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
      * Static so the closure can call it. Errors that are not ApiException are wrapped with the
      * generic request-error text, so onFail always gets an ApiException.
      */
-    static final void handleError(UISafeBaseObserver uiSafeBaseObserver, Throwable th, JoinPoint joinPoint) {
+    static final void handleError(UISafeBaseObserver uiSafeBaseObserver, Throwable e, JoinPoint joinPoint) {
         Object l = uiSafeBaseObserver.vWeakReference.get();
         if (l != null) {
             boolean isCallback = false;
@@ -209,11 +209,11 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
             }
 
             if (isCallback) {
-                if (th instanceof ApiException) {
-                    uiSafeBaseObserver.onFail((ApiException) th);
+                if (e instanceof ApiException) {
+                    uiSafeBaseObserver.onFail((ApiException) e);
                 } else {
                     // Uses the application-wide context, since L may not be a Context.
-                    uiSafeBaseObserver.onFail(new ApiException(th, AppContext.INSTANCE.getAppContext().getString(R.string.str_request_error)));
+                    uiSafeBaseObserver.onFail(new ApiException(e, AppContext.INSTANCE.getAppContext().getString(R.string.str_request_error)));
                 }
             } else {
                 String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
