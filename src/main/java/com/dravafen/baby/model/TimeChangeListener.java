@@ -50,17 +50,17 @@ class TimeChangeListener implements OnTimeChangeListener {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 			try {
-				Date parse = format.parse(desc);
+				Date selectedTime = format.parse(desc);
 				// A future time cannot be played back. isPlay is set so onCameraviewClick does not
 				// return early.
-				if (parse.getTime() > (new Date()).getTime()) {
+				if (selectedTime.getTime() > (new Date()).getTime()) {
 					this.owner.isPlay = true;
 					this.owner.onCameraviewClick();
 					return;
 				}
 
 				// Milliseconds to seconds, the unit used by the time pieces.
-				this.owner.startTime = (int)(parse.getTime() / 1000L);
+				this.owner.startTime = (int)(selectedTime.getTime() / 1000L);
 				boolean isSelectTimePieceBean = false;
 
 				TimePieceBean timePieceBean;
