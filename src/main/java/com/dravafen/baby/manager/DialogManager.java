@@ -117,12 +117,12 @@ public class DialogManager {
      */
     public void dialogAddBabyDevice(Context context, final BindPressedListener onPressedListener, String babyName, int deviceType) {
         // device type 6 is the thermometer
-        boolean isBinder = deviceType == 6;
+        boolean isThermometer = deviceType == 6;
         try {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_add_baby_device, null);
             TextView tvName = inflate.findViewById(R.id.tv_name);
             ImageView imageView = inflate.findViewById(R.id.iv_station);
-            if (isBinder) {
+            if (isThermometer) {
                 // With an empty name only the thermometer label is shown, without an owner.
                 if (!StringUtil.isEmpty(babyName)) {
                     String format = ResourceUtil.Companion.getInstance().formatObjectBelong(babyName, context.getString(R.string.thermometer));
