@@ -140,11 +140,11 @@ class BabyVersionUtils {
      * "26" and a letters-only segment counts as 0.
      */
     private fun String.extractThirdVersion(): String {
-        val share4 ="[\\d]{1,}"
-        val p = Pattern.compile(share4)
-        val m = p.matcher(this)
-        while (m.find()) {
-            return m.group()
+        val digits ="[\\d]{1,}"
+        val pattern = Pattern.compile(digits)
+        val matcher = pattern.matcher(this)
+        while (matcher.find()) {
+            return matcher.group()
         }
         return "0"
     }
