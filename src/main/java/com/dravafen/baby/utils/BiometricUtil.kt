@@ -60,7 +60,7 @@ object BiometricUtil {
     ) {
         // The default value applies only when the argument is omitted, so an explicit empty string
         // is replaced here. The builder rejects empty negative-button text.
-        val bottomText2 = if (StringUtil.isEmpty(bottomText)) {
+        val negativeButtonText = if (StringUtil.isEmpty(bottomText)) {
             AppContext.appContext.getString(R.string.use_account_password)
         } else {
             bottomText
@@ -105,7 +105,7 @@ object BiometricUtil {
             .setSubtitle("")
             .setAllowedAuthenticators(BIOMETRIC_WEAK)
             .setConfirmationRequired(false)
-            .setNegativeButtonText(bottomText2)
+            .setNegativeButtonText(negativeButtonText)
             .build()
         biometricPrompt.authenticate(promptInfo)
     }
