@@ -328,11 +328,11 @@ public class DeviceModel {
                             else
                                 device.setStatus(stored.getStatus() == null ? 0 : stored.getStatus());
                         }
-                        DeviceBasicInfoEntity entity2 = getInstance().deviceBean2DeviceEntity(device);
+                        DeviceBasicInfoEntity deviceEntity = getInstance().deviceBean2DeviceEntity(device);
                         if (device.isSock()) {
-                            DravafenGlobalViewModel.Companion.sockViewModel(entity2.getDevId()).updateInfo(entity2, true);
+                            DravafenGlobalViewModel.Companion.sockViewModel(deviceEntity.getDevId()).updateInfo(deviceEntity, true);
                         } else {
-                            DravafenGlobalViewModel.Companion.babyViewModel(entity2.getDevId()).updateInfo(entity2, true);
+                            DravafenGlobalViewModel.Companion.babyViewModel(deviceEntity.getDevId()).updateInfo(deviceEntity, true);
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread());
@@ -1165,12 +1165,12 @@ public class DeviceModel {
                     else
                         bean.setStatus(stored.getStatus() == null ? 0 : stored.getStatus());
                 }
-                DeviceBasicInfoEntity entity2 = getInstance().deviceBean2DeviceEntity(bean);
+                DeviceBasicInfoEntity deviceEntity = getInstance().deviceBean2DeviceEntity(bean);
 
                 if (bean.isSock()) {
-                    DravafenGlobalViewModel.Companion.sockViewModel(entity2.getDevId()).updateInfo(entity2, true);
+                    DravafenGlobalViewModel.Companion.sockViewModel(deviceEntity.getDevId()).updateInfo(deviceEntity, true);
                 } else {
-                    DravafenGlobalViewModel.Companion.babyViewModel(entity2.getDevId()).updateInfo(entity2, true);
+                    DravafenGlobalViewModel.Companion.babyViewModel(deviceEntity.getDevId()).updateInfo(deviceEntity, true);
                 }
                 hasBabyDevice = true;
             }
