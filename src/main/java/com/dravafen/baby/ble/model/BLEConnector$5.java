@@ -218,10 +218,10 @@ class BLEConnector$5 extends ConnectStateCallback {
                 boolean found = false;
                 // Service UUIDs are compared with the stored uuid ignoring case, and the scan
                 // stops at the first match.
-                Iterator<BluetoothGattService> it2 = services.iterator();
+                Iterator<BluetoothGattService> serviceIterator = services.iterator();
                 while (true) {
-                    if (it2.hasNext()) {
-                        if (it2.next().getUuid().toString().equalsIgnoreCase(this.bleConnector.uuid)) {
+                    if (serviceIterator.hasNext()) {
+                        if (serviceIterator.next().getUuid().toString().equalsIgnoreCase(this.bleConnector.uuid)) {
                             found = true;
                             break;
                         }
