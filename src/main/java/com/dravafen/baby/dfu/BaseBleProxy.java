@@ -84,8 +84,8 @@ abstract class BaseBleProxy implements BleConnectCallBack{
         }
     }
 
-    public void setiBInd(boolean iBInd) {
-        mBluetoothModule.setBInd(iBInd);
+    public void setiBInd(boolean bind) {
+        mBluetoothModule.setBInd(bind);
     }
 
     public void initBind() {

@@ -33,8 +33,8 @@ abstract class BaseBluetoothModule {
         isBInd = false;
     }
 
-    public void setBInd(boolean iBInd) {
-        isBInd = iBInd;
+    public void setBInd(boolean bind) {
+        isBInd = bind;
     }
 
     void registerScanObserver(ScanObserver observer) {
