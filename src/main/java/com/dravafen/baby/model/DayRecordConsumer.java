@@ -26,9 +26,9 @@ class DayRecordConsumer implements Consumer<String> {
 		owner.parsePlaybackData(json);
 		try {
 			Calendar c = Calendar.getInstance();
-			// Fields 2 and 5 are MONTH (zero-based) and DAY_OF_MONTH. Switch events are built only
+			// MONTH is zero-based, hence the + 1. Switch events are built only
 			// for today, and bad date parts are logged and ignored.
-			if (c.get(Calendar.YEAR) == Integer.parseInt(this.split[0]) && c.get(2) + 1 == Integer.parseInt(this.split[1]) && c.get(5) == Integer.parseInt(this.split[2])) {
+			if (c.get(Calendar.YEAR) == Integer.parseInt(this.split[0]) && c.get(Calendar.MONTH) + 1 == Integer.parseInt(this.split[1]) && c.get(Calendar.DAY_OF_MONTH) == Integer.parseInt(this.split[2])) {
 				owner.saveSwitchEvent(recordInfoBean);
 			}
 		} catch (Exception e) {
