@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyBleAtNewHomeFragment$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final BabyBleAtNewHomeFragment this$0;
+    final BabyBleAtNewHomeFragment fragment;
 
     static {
         ajc$preClinit();
@@ -31,8 +31,8 @@ class BabyBleAtNewHomeFragment$5 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 427);
     }
 
-    BabyBleAtNewHomeFragment$5(BabyBleAtNewHomeFragment babyBleAtNewHomeFragment) {
-        this.this$0 = babyBleAtNewHomeFragment;
+    BabyBleAtNewHomeFragment$5(BabyBleAtNewHomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -46,16 +46,16 @@ class BabyBleAtNewHomeFragment$5 implements View.OnClickListener {
     @CollectionEvent(eventKey = "home_blue_baby_setting")
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, this.this$0.TAG, "onClick: 点击baby设备设置按钮");
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "onClick: 点击baby设备设置按钮");
             LogAspect aspectOf = LogAspect.aspectOf();
-            Object[] objArr = {this, this.this$0.TAG, "onClick: 点击baby设备设置按钮", makeJP};
+            Object[] objArr = {this, this.fragment.TAG, "onClick: 点击baby设备设置按钮", makeJP};
             // Logging goes through LogAspect before navigation. The objArr slot order must match
             // the casts in the closure's run().
             Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$5$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
             NewHomeActivity.Companion.setToOtherActivity(true);
             // requireContext() throws if the fragment is detached, and deviceBean must be non-null
             // here.
-            BabySettingActivity.start(this.this$0.requireContext(), this.this$0.deviceBean.getId());
+            BabySettingActivity.start(this.fragment.requireContext(), this.fragment.deviceBean.getId());
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -27,7 +27,7 @@ import org.aspectj.runtime.reflect.Factory;
 class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final BabyDeviceSettingResponse.DeviceSettingBean val$deviceSetting;
-    final BabyBleAtNewHomeFragment this$0;
+    final BabyBleAtNewHomeFragment fragment;
     final boolean val$currentIsOpen;
     final boolean val$openStatusToSet;
 
@@ -45,9 +45,9 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
      * z is the requested state and z2 the current one. Their order here differs from the field
      * order.
      */
-    BabyBleAtNewHomeFragment$7(BabyBleAtNewHomeFragment babyBleAtNewHomeFragment, LifecycleOwner lifecycleOwner, boolean z, BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean z2) {
+    BabyBleAtNewHomeFragment$7(BabyBleAtNewHomeFragment fragment, LifecycleOwner lifecycleOwner, boolean z, BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean z2) {
         super(lifecycleOwner);
-        this.this$0 = babyBleAtNewHomeFragment;
+        this.fragment = fragment;
         this.val$openStatusToSet = z;
         this.val$deviceSetting = deviceSettingBean;
         this.val$currentIsOpen = z2;
@@ -58,16 +58,16 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
      */
     public void onRequestStart() {
         super.onRequestStart();
-        ((BaseActivity) this.this$0.getActivity()).startLoading(this.this$0.getString(R.string.saving));
+        ((BaseActivity) this.fragment.getActivity()).startLoading(this.fragment.getString(R.string.saving));
     }
 
     public void onSuccess(BaseResponse baseResponse) {
-        ((BaseActivity) this.this$0.getActivity()).stopLoading();
+        ((BaseActivity) this.fragment.getActivity()).stopLoading();
         // Turning beep on shows a custom centred long toast, and turning it off shows the plain
         // success toast.
         if (this.val$openStatusToSet) {
-            View inflate = View.inflate(this.this$0.requireContext(), R.layout.dialog_beep_play_remind_on, null);
-            Toast toast = new Toast(this.this$0.requireContext());
+            View inflate = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
+            Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(inflate);
             // 17 is Gravity.CENTER and duration 1 is Toast.LENGTH_LONG.
             toast.setGravity(17, 0, 0);
@@ -75,7 +75,7 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
             toast.show();
             return;
         }
-        ToastUtil.showSuccess(this.this$0.getString(R.string.beep_sound_is_switched_off));
+        ToastUtil.showSuccess(this.fragment.getString(R.string.beep_sound_is_switched_off));
     }
 
     static final int e_aroundBody0(BabyBleAtNewHomeFragment$7 observer, String tag, String msg, Throwable tr, JoinPoint joinPoint) {
@@ -85,20 +85,20 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
     @Override
     public void onFail(ApiException apiException) {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.fragment.TAG;
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{tag, "onFail: 高温报警设置接口调用失败", apiException});
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = {this, tag, "onFail: 高温报警设置接口调用失败", apiException, makeJP};
             // Logging goes through LogAspect first. The objArr slot order must match the casts in
             // the closure's run().
             Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$7$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
-            ((BaseActivity) this.this$0.getActivity()).stopLoading();
+            ((BaseActivity) this.fragment.getActivity()).stopLoading();
             ToastUtil.showError(apiException.getDisplayMessage());
             // On failure the bean goes back to the prior state (1 on, 0 off). It is stored in the
             // shared view model for this device id, and the beep control is redrawn.
             this.val$deviceSetting.setBeep_sound(this.val$currentIsOpen ? 1 : 0);
-            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
-            this.this$0.updateBeepByStatus(this.val$currentIsOpen);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            this.fragment.updateBeepByStatus(this.val$currentIsOpen);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

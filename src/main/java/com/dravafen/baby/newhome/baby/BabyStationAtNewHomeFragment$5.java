@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ BabyStationAtNewHomeFragment this$0;
+    final /* synthetic */ BabyStationAtNewHomeFragment fragment;
 
     static {
         // This has to run before any click, because onClick reads ajc$tjp_0 to build its join
@@ -27,7 +27,7 @@ class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
     }
 
     BabyStationAtNewHomeFragment$5(BabyStationAtNewHomeFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
@@ -49,13 +49,13 @@ class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
             // The message is built twice, once for the join point and once for the closure state.
             // If deviceBean is null, this throws before any navigation.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
-                    ((BabyStationAtNewHomeFragment) this.this$0).TAG,
-                    "onClick: 点击baby设备设置按钮 " + this.this$0.deviceBean.getId());
+                    ((BabyStationAtNewHomeFragment) this.fragment).TAG,
+                    "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId());
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[4];
             closureState[0] = this;
-            closureState[1] = ((BabyStationAtNewHomeFragment) this.this$0).TAG;
-            closureState[2] = "onClick: 点击baby设备设置按钮 " + this.this$0.deviceBean.getId();
+            closureState[1] = ((BabyStationAtNewHomeFragment) this.fragment).TAG;
+            closureState[2] = "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId();
             closureState[3] = joinPoint;
             // The int from Log.i is unboxed and discarded.
             Conversions.intValue(aspect.logAround(
@@ -63,7 +63,7 @@ class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
 
             // The flag is set before the new screen is launched.
             NewHomeActivity.Companion.setToOtherActivity(true);
-            BabySettingActivity.start(this.this$0.requireContext(), this.this$0.deviceBean.getId());
+            BabySettingActivity.start(this.fragment.requireContext(), this.fragment.deviceBean.getId());
         } catch (Throwable thrown) {
             // Rethrows whatever was thrown unchanged, so no checked exception gets wrapped.
             throw rethrow(thrown);

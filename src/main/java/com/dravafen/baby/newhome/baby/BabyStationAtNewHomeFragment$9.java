@@ -29,7 +29,7 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
     final /* synthetic */ BabyDeviceSettingResponse.DeviceSettingBean val$deviceSetting;
     final /* synthetic */ boolean val$isOpen;
     final /* synthetic */ boolean val$lastIsOpen;
-    final /* synthetic */ BabyStationAtNewHomeFragment this$0;
+    final /* synthetic */ BabyStationAtNewHomeFragment fragment;
 
     static {
         ajc$preClinit();
@@ -39,7 +39,7 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
                                    boolean isOpen,
                                    BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean lastIsOpen) {
         super(lifecycleOwner);
-        this.this$0 = fragment;
+        this.fragment = fragment;
         this.val$isOpen = isOpen;
         this.val$deviceSetting = deviceSettingBean;
         this.val$lastIsOpen = lastIsOpen;
@@ -50,17 +50,17 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
         // The host activity must be a BaseActivity. A detached fragment gives null here and then
         // fails.
         super.onRequestStart();
-        ((BaseActivity) this.this$0.getActivity()).startLoading(this.this$0.getString(R.string.saving));
+        ((BaseActivity) this.fragment.getActivity()).startLoading(this.fragment.getString(R.string.saving));
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse) {
-        ((BaseActivity) this.this$0.getActivity()).stopLoading();
+        ((BaseActivity) this.fragment.getActivity()).stopLoading();
         // Turning the beep on shows a custom long toast. Turning it off shows the standard success
         // toast.
         if (this.val$isOpen) {
-            View toastView = View.inflate(this.this$0.requireContext(), R.layout.dialog_beep_play_remind_on, null);
-            Toast toast = new Toast(this.this$0.requireContext());
+            View toastView = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
+            Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(toastView);
             // 17 is Gravity.CENTER, so the toast is centred with no offset.
             toast.setGravity(17, 0, 0);
@@ -69,19 +69,19 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             // The return keeps the "switched off" toast from also showing.
             return;
         }
-        ToastUtil.showSuccess(this.this$0.getString(R.string.beep_sound_is_switched_off));
+        ToastUtil.showSuccess(this.fragment.getString(R.string.beep_sound_is_switched_off));
     }
 
     @Override
     public void onFail(ApiException apiException) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
-                    new Object[]{((BabyStationAtNewHomeFragment) this.this$0).TAG,
+                    new Object[]{((BabyStationAtNewHomeFragment) this.fragment).TAG,
                             "onFail: 高温报警设置接口调用失败", apiException});
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[5];
             closureState[0] = this;
-            closureState[1] = ((BabyStationAtNewHomeFragment) this.this$0).TAG;
+            closureState[1] = ((BabyStationAtNewHomeFragment) this.fragment).TAG;
             closureState[2] = "onFail: 高温报警设置接口调用失败";
             closureState[3] = apiException;
             closureState[4] = joinPoint;
@@ -89,16 +89,16 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             // runs.
             Conversions.intValue(aspect.logAround(
                     new BabyStationAtNewHomeFragment$9$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
-            ((BaseActivity) this.this$0.getActivity()).stopLoading();
+            ((BaseActivity) this.fragment.getActivity()).stopLoading();
             // The error toast shows before the setting is rolled back.
             ToastUtil.showError(apiException.getDisplayMessage());
             // Roll the setting back to the previous state
             this.val$deviceSetting.setBeep_sound(this.val$lastIsOpen ? 1 : 0);
             // Pushes the restored setting to the shared view model for this device id before the
             // UI is redrawn.
-            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.this$0.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.val$deviceSetting);
             // Redraws the beep control using the previous state.
-            this.this$0.updateBeepByStatus(this.val$lastIsOpen);
+            this.fragment.updateBeepByStatus(this.val$lastIsOpen);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
