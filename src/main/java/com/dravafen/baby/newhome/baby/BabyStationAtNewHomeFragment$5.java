@@ -49,12 +49,12 @@ class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
             // The message is built twice, once for the join point and once for the closure state.
             // If deviceBean is null, this throws before any navigation.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
-                    ((BabyStationAtNewHomeFragment) this.fragment).TAG,
+                    this.fragment.TAG,
                     "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId());
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[4];
             closureState[0] = this;
-            closureState[1] = ((BabyStationAtNewHomeFragment) this.fragment).TAG;
+            closureState[1] = this.fragment.TAG;
             closureState[2] = "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId();
             closureState[3] = joinPoint;
             // The int from Log.i is unboxed and discarded.

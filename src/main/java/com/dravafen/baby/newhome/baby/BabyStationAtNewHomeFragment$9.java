@@ -76,12 +76,12 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
     public void onFail(ApiException apiException) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
-                    new Object[]{((BabyStationAtNewHomeFragment) this.fragment).TAG,
+                    new Object[]{this.fragment.TAG,
                             "onFail: 高温报警设置接口调用失败", apiException});
             LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[5];
             closureState[0] = this;
-            closureState[1] = ((BabyStationAtNewHomeFragment) this.fragment).TAG;
+            closureState[1] = this.fragment.TAG;
             closureState[2] = "onFail: 高温报警设置接口调用失败";
             closureState[3] = apiException;
             closureState[4] = joinPoint;
