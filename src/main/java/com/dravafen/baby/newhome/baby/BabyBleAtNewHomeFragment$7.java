@@ -26,10 +26,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final BabyDeviceSettingResponse.DeviceSettingBean val$deviceSetting;
+    final BabyDeviceSettingResponse.DeviceSettingBean deviceSetting;
     final BabyBleAtNewHomeFragment fragment;
-    final boolean val$currentIsOpen;
-    final boolean val$openStatusToSet;
+    final boolean currentIsOpen;
+    final boolean openStatusToSet;
 
 
     static {
@@ -42,15 +42,15 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
     }
 
     /**
-     * z is the requested state and z2 the current one. Their order here differs from the field
-     * order.
+     * openStatusToSet is the requested state and currentIsOpen the current one. Their order here
+     * differs from the field order.
      */
-    BabyBleAtNewHomeFragment$7(BabyBleAtNewHomeFragment fragment, LifecycleOwner lifecycleOwner, boolean z, BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean z2) {
+    BabyBleAtNewHomeFragment$7(BabyBleAtNewHomeFragment fragment, LifecycleOwner lifecycleOwner, boolean openStatusToSet, BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean currentIsOpen) {
         super(lifecycleOwner);
         this.fragment = fragment;
-        this.val$openStatusToSet = z;
-        this.val$deviceSetting = deviceSettingBean;
-        this.val$currentIsOpen = z2;
+        this.openStatusToSet = openStatusToSet;
+        this.deviceSetting = deviceSettingBean;
+        this.currentIsOpen = currentIsOpen;
     }
 
     /**
@@ -65,7 +65,7 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
         ((BaseActivity) this.fragment.getActivity()).stopLoading();
         // Turning beep on shows a custom centred long toast, and turning it off shows the plain
         // success toast.
-        if (this.val$openStatusToSet) {
+        if (this.openStatusToSet) {
             View inflate = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
             Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(inflate);
@@ -96,9 +96,9 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
             ToastUtil.showError(apiException.getDisplayMessage());
             // On failure the bean goes back to the prior state (1 on, 0 off). It is stored in the
             // shared view model for this device id, and the beep control is redrawn.
-            this.val$deviceSetting.setBeep_sound(this.val$currentIsOpen ? 1 : 0);
-            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.val$deviceSetting);
-            this.fragment.updateBeepByStatus(this.val$currentIsOpen);
+            this.deviceSetting.setBeep_sound(this.currentIsOpen ? 1 : 0);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.deviceSetting);
+            this.fragment.updateBeepByStatus(this.currentIsOpen);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

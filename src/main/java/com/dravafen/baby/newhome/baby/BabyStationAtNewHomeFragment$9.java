@@ -26,9 +26,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ BabyDeviceSettingResponse.DeviceSettingBean val$deviceSetting;
-    final /* synthetic */ boolean val$isOpen;
-    final /* synthetic */ boolean val$lastIsOpen;
+    final /* synthetic */ BabyDeviceSettingResponse.DeviceSettingBean deviceSetting;
+    final /* synthetic */ boolean isOpen;
+    final /* synthetic */ boolean lastIsOpen;
     final /* synthetic */ BabyStationAtNewHomeFragment fragment;
 
     static {
@@ -40,9 +40,9 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
                                    BabyDeviceSettingResponse.DeviceSettingBean deviceSettingBean, boolean lastIsOpen) {
         super(lifecycleOwner);
         this.fragment = fragment;
-        this.val$isOpen = isOpen;
-        this.val$deviceSetting = deviceSettingBean;
-        this.val$lastIsOpen = lastIsOpen;
+        this.isOpen = isOpen;
+        this.deviceSetting = deviceSettingBean;
+        this.lastIsOpen = lastIsOpen;
     }
 
     @Override
@@ -58,7 +58,7 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
         ((BaseActivity) this.fragment.getActivity()).stopLoading();
         // Turning the beep on shows a custom long toast. Turning it off shows the standard success
         // toast.
-        if (this.val$isOpen) {
+        if (this.isOpen) {
             View toastView = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
             Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(toastView);
@@ -93,12 +93,12 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             // The error toast shows before the setting is rolled back.
             ToastUtil.showError(apiException.getDisplayMessage());
             // Roll the setting back to the previous state
-            this.val$deviceSetting.setBeep_sound(this.val$lastIsOpen ? 1 : 0);
+            this.deviceSetting.setBeep_sound(this.lastIsOpen ? 1 : 0);
             // Pushes the restored setting to the shared view model for this device id before the
             // UI is redrawn.
-            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.val$deviceSetting);
+            DravafenGlobalViewModel.Companion.deviceSettingViewModel(this.fragment.deviceBean.getId()).updateSetting(this.deviceSetting);
             // Redraws the beep control using the previous state.
-            this.fragment.updateBeepByStatus(this.val$lastIsOpen);
+            this.fragment.updateBeepByStatus(this.lastIsOpen);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
