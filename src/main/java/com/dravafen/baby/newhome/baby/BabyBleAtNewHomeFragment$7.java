@@ -1,6 +1,7 @@
 package com.dravafen.baby.newhome.baby;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -69,9 +70,8 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
             View inflate = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
             Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(inflate);
-            // 17 is Gravity.CENTER and duration 1 is Toast.LENGTH_LONG.
-            toast.setGravity(17, 0, 0);
-            toast.setDuration(1);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             return;
         }

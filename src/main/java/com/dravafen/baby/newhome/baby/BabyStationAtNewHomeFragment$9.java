@@ -1,6 +1,7 @@
 package com.dravafen.baby.newhome.baby;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -62,8 +63,8 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             View toastView = View.inflate(this.fragment.requireContext(), R.layout.dialog_beep_play_remind_on, null);
             Toast toast = new Toast(this.fragment.requireContext());
             toast.setView(toastView);
-            // 17 is Gravity.CENTER, so the toast is centred with no offset.
-            toast.setGravity(17, 0, 0);
+            // The toast is centred with no offset.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             // The return keeps the "switched off" toast from also showing.
