@@ -151,7 +151,7 @@ class NurseryDeviceChooseActivity : ChooseDevice2BindBaseActivity<ActivityNurser
         val context: Context = this
         // Pairing starts if background location is granted, or on API 31 and above without
         // checking it.
-        if (XXPermissions.isGranted(context, Permission.ACCESS_BACKGROUND_LOCATION) || Build.VERSION.SDK_INT >= 31) {
+        if (XXPermissions.isGranted(context, Permission.ACCESS_BACKGROUND_LOCATION) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (deviceMotionType == 7) {
                 BabyScalePairingActivity.start(activity)
             } else {

@@ -10,7 +10,7 @@ class AlbumPresenter {
     fun getAlbumList(): MutableList<File> {
         var list = mutableListOf<File>()
         // API 29 and up reads the app's own Pictures folder, older versions the shared one.
-        val rootPath = if (Build.VERSION.SDK_INT >= 29) {
+        val rootPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             "${AppContext.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}Sense-U"
         } else {
             "${Environment.getExternalStorageDirectory()}${File.separator}${Environment.DIRECTORY_PICTURES}${File.separator}Sense-U"
@@ -28,7 +28,7 @@ class AlbumPresenter {
         }
 
         // Same directory as the first scan; this pass collects the jpg files.
-        val rootPathHD = if (Build.VERSION.SDK_INT >= 29) {
+        val rootPathHD = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             "${AppContext.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}Sense-U"
         } else {
             "${Environment.getExternalStorageDirectory()}${File.separator}${Environment.DIRECTORY_PICTURES}${File.separator}Sense-U"

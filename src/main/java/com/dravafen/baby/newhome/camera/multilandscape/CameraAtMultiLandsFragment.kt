@@ -702,7 +702,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
             Log.i(TAG, "$cameraDevId 解锁后开始预览")
             // Previewing restarts only when the activity is in picture-in-picture (API 24+), the
             // fragment is attached, and it belongs to the currently selected child.
-            if (Build.VERSION.SDK_INT >= 24 && requireActivity().isInPictureInPictureMode && isAdded
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && requireActivity().isInPictureInPictureMode && isAdded
                 && childId == ChildModel.getInstance().getCurrentSelectChildId()
             ) {
                 Log.i(TAG, "$cameraDevId 满足画中画条件，执行开始预览操作")

@@ -155,7 +155,7 @@ public class PicPreviewActivity extends BaseActivity {
             }
             File file = new File(filePath);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(PicPreviewActivity.this, FilePath.AUTH_FILE_PATH, file);
             } else {
                 uri = Uri.fromFile(file);

@@ -175,14 +175,14 @@ public class VolumeChangeHelper {
     public int getCallMinVolume() {
         // Below API 28, getStreamMinVolume is unavailable, so fixed floors are used: 1 for calls
         // and 0 for media.
-        return Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(AudioManager.STREAM_VOICE_CALL) : 1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? audioManager.getStreamMinVolume(AudioManager.STREAM_VOICE_CALL) : 1;
     }
 
     /**
      * 获取多媒体最小音量
      */
     public int getMusicMinVolume() {
-        return Build.VERSION.SDK_INT >= 28 ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
     }
 
     /**
