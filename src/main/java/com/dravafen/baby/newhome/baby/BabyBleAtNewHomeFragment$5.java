@@ -46,9 +46,9 @@ class BabyBleAtNewHomeFragment$5 implements View.OnClickListener {
     @CollectionEvent(eventKey = "home_blue_baby_setting")
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "onClick: 点击baby设备设置按钮");
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "onClick: 点击baby设备设置按钮");
             LogAspect aspectOf = LogAspect.aspectOf();
-            Object[] objArr = {this, this.fragment.TAG, "onClick: 点击baby设备设置按钮", makeJP};
+            Object[] objArr = {this, this.fragment.TAG, "onClick: 点击baby设备设置按钮", joinPoint};
             // Logging goes through LogAspect before navigation. The objArr slot order must match
             // the casts in the closure's run().
             Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$5$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));

@@ -86,9 +86,9 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
     public void onFail(ApiException apiException) {
         try {
             String tag = this.fragment.TAG;
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{tag, "onFail: 高温报警设置接口调用失败", apiException});
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{tag, "onFail: 高温报警设置接口调用失败", apiException});
             LogAspect aspectOf = LogAspect.aspectOf();
-            Object[] objArr = {this, tag, "onFail: 高温报警设置接口调用失败", apiException, makeJP};
+            Object[] objArr = {this, tag, "onFail: 高温报警设置接口调用失败", apiException, joinPoint};
             // Logging goes through LogAspect first. The objArr slot order must match the casts in
             // the closure's run().
             Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$7$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
