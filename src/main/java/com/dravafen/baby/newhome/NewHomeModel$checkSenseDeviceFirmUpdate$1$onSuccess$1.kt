@@ -38,10 +38,8 @@ class `NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$1` internal construct
         val tag = model.TAG
         // The target argument is null because Log.i is static.
         val point = Factory.makeJP(logCallPart, this, null, tag, "点击了取消固件升级")
-        val aspect = LogAspect.aspectOf()
         // This order must match how AjcClosure1 unpacks state, or its casts fail.
-        val os = arrayOf<Any?>(this, tag, "点击了取消固件升级", point)
-        Conversions.intValue(aspect.logAround(`NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$1$AjcClosure1`(os)
+        Conversions.intValue(LogAspect.aspectOf().logAround(`NewHomeModel$checkSenseDeviceFirmUpdate$1$onSuccess$1$AjcClosure1`(arrayOf<Any?>(this, tag, "点击了取消固件升级", point))
             .linkClosureAndJoinPoint(4096)))
     }
 

@@ -143,9 +143,7 @@ public class InfraredThermometerAtNewHomeFragment extends ThermometerBaseFragmen
                 // The Log.i call goes through LogAspect.logAround. The int it returns is unboxed
                 // and thrown away.
                 JoinPoint joinPoint = Factory.makeJP(logCallSite, this, null, TAG, logMessage);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = {this, TAG, logMessage, joinPoint};
-                Conversions.intValue(aspect.logAround(new LogAroundClosure(closureState).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LogAroundClosure(new Object[]{this, TAG, logMessage, joinPoint}).linkClosureAndJoinPoint(4096)));
                 // 温度变化，清除之前的动画
                 binding.includeTempIndicator.view01.clearAnimation();
                 binding.includeTempIndicator.tv01.clearAnimation();

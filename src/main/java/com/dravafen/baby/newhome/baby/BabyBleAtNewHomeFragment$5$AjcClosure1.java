@@ -11,7 +11,7 @@ public class BabyBleAtNewHomeFragment$5$AjcClosure1 extends org.aspectj.runtime.
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // This cast order must match the objArr slots built in onClick. The int result is boxed
+        // This cast order must match the state slots built in onClick. The int result is boxed
         // for the advice.
         return org.aspectj.runtime.internal.Conversions.intObject(BabyBleAtNewHomeFragment$5.i_aroundBody0((BabyBleAtNewHomeFragment$5) state[0], (String) state[1], (String) state[2], (org.aspectj.lang.JoinPoint) state[3]));
     }

@@ -47,11 +47,9 @@ class BabyBleAtNewHomeFragment$5 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "onClick: 点击baby设备设置按钮");
-            LogAspect aspectOf = LogAspect.aspectOf();
-            Object[] objArr = {this, this.fragment.TAG, "onClick: 点击baby设备设置按钮", joinPoint};
-            // Logging goes through LogAspect before navigation. The objArr slot order must match
+            // Logging goes through LogAspect before navigation. The state slot order must match
             // the casts in the closure's run().
-            Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$5$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleAtNewHomeFragment$5$AjcClosure1(new Object[]{this, this.fragment.TAG, "onClick: 点击baby设备设置按钮", joinPoint}).linkClosureAndJoinPoint(4096)));
             NewHomeActivity.Companion.setToOtherActivity(true);
             // requireContext() throws if the fragment is detached, and deviceBean must be non-null
             // here.

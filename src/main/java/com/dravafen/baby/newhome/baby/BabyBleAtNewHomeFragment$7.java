@@ -87,11 +87,9 @@ class BabyBleAtNewHomeFragment$7 extends UISafeBaseObserver<BaseResponse, Lifecy
         try {
             String tag = this.fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{tag, "onFail: 高温报警设置接口调用失败", apiException});
-            LogAspect aspectOf = LogAspect.aspectOf();
-            Object[] objArr = {this, tag, "onFail: 高温报警设置接口调用失败", apiException, joinPoint};
-            // Logging goes through LogAspect first. The objArr slot order must match the casts in
+            // Logging goes through LogAspect first. The state slot order must match the casts in
             // the closure's run().
-            Conversions.intValue(aspectOf.logAround(new BabyBleAtNewHomeFragment$7$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleAtNewHomeFragment$7$AjcClosure1(new Object[]{this, tag, "onFail: 高温报警设置接口调用失败", apiException, joinPoint}).linkClosureAndJoinPoint(4096)));
             ((BaseActivity) this.fragment.getActivity()).stopLoading();
             ToastUtil.showError(apiException.getDisplayMessage());
             // On failure the bean goes back to the prior state (1 on, 0 off). It is stored in the

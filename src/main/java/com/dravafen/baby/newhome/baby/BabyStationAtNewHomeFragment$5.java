@@ -51,15 +51,10 @@ class BabyStationAtNewHomeFragment$5 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
                     this.fragment.TAG,
                     "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId());
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[4];
-            closureState[0] = this;
-            closureState[1] = this.fragment.TAG;
-            closureState[2] = "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId();
-            closureState[3] = joinPoint;
             // The int from Log.i is unboxed and discarded.
-            Conversions.intValue(aspect.logAround(
-                    new BabyStationAtNewHomeFragment$5$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new BabyStationAtNewHomeFragment$5$AjcClosure1(new Object[]{this, this.fragment.TAG,
+                            "onClick: 点击baby设备设置按钮 " + this.fragment.deviceBean.getId(), joinPoint}).linkClosureAndJoinPoint(4096)));
 
             // The flag is set before the new screen is launched.
             NewHomeActivity.Companion.setToOtherActivity(true);

@@ -79,17 +79,11 @@ class BabyStationAtNewHomeFragment$9 extends UISafeBaseObserver<BaseResponse, Li
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{this.fragment.TAG,
                             "onFail: 高温报警设置接口调用失败", apiException});
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = new Object[5];
-            closureState[0] = this;
-            closureState[1] = this.fragment.TAG;
-            closureState[2] = "onFail: 高温报警设置接口调用失败";
-            closureState[3] = apiException;
-            closureState[4] = joinPoint;
             // Logs through the aspect before the loading indicator is stopped and the rollback
             // runs.
-            Conversions.intValue(aspect.logAround(
-                    new BabyStationAtNewHomeFragment$9$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new BabyStationAtNewHomeFragment$9$AjcClosure1(new Object[]{this, this.fragment.TAG,
+                            "onFail: 高温报警设置接口调用失败", apiException, joinPoint}).linkClosureAndJoinPoint(4096)));
             ((BaseActivity) this.fragment.getActivity()).stopLoading();
             // The error toast shows before the setting is rolled back.
             ToastUtil.showError(apiException.getDisplayMessage());

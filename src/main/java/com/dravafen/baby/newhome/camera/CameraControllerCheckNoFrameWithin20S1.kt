@@ -48,10 +48,9 @@ internal class `CameraController$checkNoFrameWithin20S$1`(private val controller
         val msg = "checkNoFrameWithin20S: ${controller.devId} 超过20s没有数据帧,重新连接"
         // Log.w call routed through LogAspect
         val point = Factory.makeJP(logStaticPart, this, null, "CameraController", msg)
-        val aspectInstance = LogAspect.aspectOf()
         // The aspect gets the closure and decides whether Log.w actually runs. The int result is
         // discarded.
-        Conversions.intValue(aspectInstance.logAround(
+        Conversions.intValue(LogAspect.aspectOf().logAround(
             `CameraController$checkNoFrameWithin20S$1$AjcClosure1`(
                 arrayOf(this, "CameraController", msg, point)
             ).linkClosureAndJoinPoint(4096)

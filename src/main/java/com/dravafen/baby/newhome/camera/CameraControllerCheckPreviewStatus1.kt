@@ -45,9 +45,8 @@ internal class `CameraController$checkPreviewStatus$1`(private val controller: C
         val msg = "checkPreviewStatus: ${controller.devId} 周期性检测预览状态的任务开始 ${controller.checkPreviewStatusInterval / 1000}s"
         // Log.i call routed through LogAspect
         val point = Factory.makeJP(logStaticPart, this, null, "CameraController", msg)
-        val aspectInstance = LogAspect.aspectOf()
         // The aspect may or may not proceed to Log.i. The returned int is ignored.
-        Conversions.intValue(aspectInstance.logAround(
+        Conversions.intValue(LogAspect.aspectOf().logAround(
             `CameraController$checkPreviewStatus$1$AjcClosure1`(
                 arrayOf(this, "CameraController", msg, point)
             ).linkClosureAndJoinPoint(4096)

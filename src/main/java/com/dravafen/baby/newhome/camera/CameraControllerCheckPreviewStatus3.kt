@@ -45,8 +45,7 @@ internal class `CameraController$checkPreviewStatus$3`(private val controller: C
         val msg = "checkPreviewStatus: ${controller.devId} 周期性检测预览状态的任务单周期结束 ${controller.isPreviewSuccess}"
         // Log.i call routed through LogAspect
         val point = Factory.makeJP(logStaticPart, this, null, "CameraController", msg)
-        val aspectInstance = LogAspect.aspectOf()
-        Conversions.intValue(aspectInstance.logAround(
+        Conversions.intValue(LogAspect.aspectOf().logAround(
             `CameraController$checkPreviewStatus$3$AjcClosure1`(
                 arrayOf(this, "CameraController", msg, point)
             ).linkClosureAndJoinPoint(4096)

@@ -48,10 +48,8 @@ class DiscoverBackCallback extends OnBackPressedCallback {
             String tag = fragment.TAG;
             String content = "handleOnBackPressed";
             JoinPoint point = Factory.makeJP(backPressedLogPart, this, null, tag, content);
-            LogAspect aspect = LogAspect.aspectOf();
             // Element order must match the casts in LogBackPressedClosure.run.
-            Object[] state = {this, tag, content, point};
-            Conversions.intValue(aspect.logAround(new LogBackPressedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LogBackPressedClosure(new Object[]{this, tag, content, point}).linkClosureAndJoinPoint(4096)));
             // The host activity must be a NewHomeActivity; any other host makes the cast throw
             // ClassCastException.
             if (fragment.binding.wvPage.canGoBack()){

@@ -61,10 +61,8 @@ class DiscoverWebViewClient extends WebViewClient {
             String tag = fragment.TAG;
             String msg = "onLoadResource->url:" + view.getUrl() + " startUrl:" + fragment.startUrl;
             JoinPoint point = Factory.makeJP(loadResourceLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // Element order must match the casts in LogLoadResourceClosure.run.
-            Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new LogLoadResourceClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LogLoadResourceClosure(new Object[]{this, tag, msg, point}).linkClosureAndJoinPoint(4096)));
 
             //动态控制 导航栏返回键
             if (TextUtils.equals(view.getUrl().replaceAll("/",""),fragment.startUrl.replaceAll("/",""))){
@@ -96,10 +94,8 @@ class DiscoverWebViewClient extends WebViewClient {
             // Only the numeric error code is logged, not the failing URL.
             String msg = "onReceivedError code:" + error.getErrorCode();
             JoinPoint point = Factory.makeJP(receivedErrorLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // Element order must match the casts in LogReceivedErrorClosure.run.
-            Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new LogReceivedErrorClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LogReceivedErrorClosure(new Object[]{this, tag, msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -71,11 +71,9 @@ class Last3HourMostTempObserver extends UISafeBaseObserver<Last3HourMostTempBean
             String msg = "获取发烧产品近3小时最高最低温出错";
             // Log.e is static, so there is no target, and args follow the tag, msg, tr order.
             JoinPoint joinPoint = Factory.makeJP(logErrorStaticPart, this, null, new Object[]{tag, msg, apiException});
-            LogAspect aspect = LogAspect.aspectOf();
             // Slot order must match the casts in Last3HourMostTempObserverErrorClosure.run.
-            Object[] closureState = {this, tag, msg, apiException, joinPoint};
             // Log.e runs only if the aspect proceeds, and its int result is discarded.
-            Conversions.intValue(aspect.logAround(new Last3HourMostTempObserverErrorClosure(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new Last3HourMostTempObserverErrorClosure(new Object[]{this, tag, msg, apiException, joinPoint})
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

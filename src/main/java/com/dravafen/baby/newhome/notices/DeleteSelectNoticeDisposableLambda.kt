@@ -20,13 +20,11 @@ internal class DeleteSelectNoticeDisposableLambda(private val presenter: NoticeP
         val tag = presenter.TAG
         val msg = "删除失败,刷新列表(防止有的刷新成功了有的失败了)"
         val point = Factory.makeJP(logCallSite, this, null, arrayOf<Any?>(tag, msg, e))
-        val aspect = LogAspect.aspectOf()
         // Closure state order matches e_aroundBody0's parameters: owner, tag, msg, throwable, join
         // point.
-        val args = arrayOf<Any?>(this, tag, msg, e, point)
         // Log.e is routed through LogAspect.logAround
         Conversions.intValue(
-            aspect.logAround(`NoticePresenter$deleteSelectNotice$disposable$2$AjcClosure1`(args).linkClosureAndJoinPoint(4096))
+            LogAspect.aspectOf().logAround(`NoticePresenter$deleteSelectNotice$disposable$2$AjcClosure1`(arrayOf<Any?>(this, tag, msg, e, point)).linkClosureAndJoinPoint(4096))
         )
         // Only ApiException carries displayMessage; other errors show no toast.
         if (e is ApiException) {

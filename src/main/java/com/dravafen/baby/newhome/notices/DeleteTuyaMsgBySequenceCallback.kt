@@ -21,13 +21,11 @@ class DeleteTuyaMsgBySequenceCallback internal constructor(
     override fun onSuccess() {
         val tag = presenter.TAG
         val point = Factory.makeJP(successLogSite, this, null, tag, "删除涂鸦报警消息成功")
-        val aspect = LogAspect.aspectOf()
         // Closure state order must match i_aroundBody0's parameters: callback, tag, msg, join
         // point.
-        val args = arrayOf<Any>(this, tag, "删除涂鸦报警消息成功", point)
         // Log.i is routed through LogAspect.logAround
         Conversions.intValue(
-            aspect.logAround(DeleteTuyaMsgBySequenceCallbackAjcClosure1(args).linkClosureAndJoinPoint(4096))
+            LogAspect.aspectOf().logAround(DeleteTuyaMsgBySequenceCallbackAjcClosure1(arrayOf<Any>(this, tag, "删除涂鸦报警消息成功", point)).linkClosureAndJoinPoint(4096))
         )
         // Local rows are removed only after the remote delete succeeds, so a failed remote delete
         // leaves the local store unchanged.
@@ -42,10 +40,8 @@ class DeleteTuyaMsgBySequenceCallback internal constructor(
         val tag = presenter.TAG
         val msg = "删除涂鸦报警消息失败:$error"
         val point = Factory.makeJP(errorLogSite, this, null, tag, msg)
-        val aspect = LogAspect.aspectOf()
-        val args = arrayOf<Any>(this, tag, msg, point)
         Conversions.intValue(
-            aspect.logAround(DeleteTuyaMsgBySequenceCallbackAjcClosure3(args).linkClosureAndJoinPoint(4096))
+            LogAspect.aspectOf().logAround(DeleteTuyaMsgBySequenceCallbackAjcClosure3(arrayOf<Any>(this, tag, msg, point)).linkClosureAndJoinPoint(4096))
         )
         // error may be null; toString() turns it into the text "null" instead of throwing.
         emitter.onError(Error(error.toString()))

@@ -23,11 +23,9 @@ internal class DravaFenServerAlarmErrorFunction(private val presenter: NoticePre
         // throwable.message may be null; string concatenation then logs the text "null".
         val msg = "step -> 3:获取服务器数据 报错 " + throwable.message
         val point = Factory.makeJP(logCallSite, this, null, tag, msg)
-        val aspect = LogAspect.aspectOf()
-        val args = arrayOf<Any>(this, tag, msg, point)
         // Log.i is routed through LogAspect.logAround
         Conversions.intValue(
-            aspect.logAround(DravaFenServerAlarmErrorFunctionAjcClosure1(args).linkClosureAndJoinPoint(4096))
+            LogAspect.aspectOf().logAround(DravaFenServerAlarmErrorFunctionAjcClosure1(arrayOf<Any>(this, tag, msg, point)).linkClosureAndJoinPoint(4096))
         )
         // Code 200 with an empty list looks like a successful empty response to whatever consumes
         // it.

@@ -24,10 +24,8 @@ internal class FetchAllDataFunction1(private val presenter: NoticePresenter) :
         val tag = presenter.TAG
         val msg = "step -> 4:合并数据 " + Thread.currentThread().name
         val point = Factory.makeJP(logCallSite, this, null, tag, msg)
-        val aspect = LogAspect.aspectOf()
-        val args = arrayOf<Any>(this, tag, msg, point)
         // Log.i is routed through LogAspect.logAround
-        Conversions.intValue(aspect.logAround(FetchAllDataFunction1AjcClosure1(args).linkClosureAndJoinPoint(4096)))
+        Conversions.intValue(LogAspect.aspectOf().logAround(FetchAllDataFunction1AjcClosure1(arrayOf<Any>(this, tag, msg, point)).linkClosureAndJoinPoint(4096)))
         presenter.dravaFenDataList = dravaFenServerDataList
         presenter.localDataList = localDataList
         // Appends without clearing, so existing entries stay. The order is local, then server,

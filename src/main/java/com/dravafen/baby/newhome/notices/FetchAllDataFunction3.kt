@@ -19,10 +19,8 @@ internal class FetchAllDataFunction3(private val presenter: NoticePresenter) :
         // The thread name is logged so the log shows which thread hands the list to onlyUpdateUI.
         val msg = "step -> 5:刷新列表 " + Thread.currentThread().name
         val point = Factory.makeJP(logCallSite, this, null, tag, msg)
-        val aspect = LogAspect.aspectOf()
-        val args = arrayOf<Any>(this, tag, msg, point)
         // Log.i is routed through LogAspect.logAround
-        Conversions.intValue(aspect.logAround(FetchAllDataFunction3AjcClosure1(args).linkClosureAndJoinPoint(4096)))
+        Conversions.intValue(LogAspect.aspectOf().logAround(FetchAllDataFunction3AjcClosure1(arrayOf<Any>(this, tag, msg, point)).linkClosureAndJoinPoint(4096)))
         presenter.onlyUpdateUI(data, false)
     }
 

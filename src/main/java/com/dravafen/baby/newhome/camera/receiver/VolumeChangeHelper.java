@@ -128,9 +128,7 @@ public class VolumeChangeHelper {
                     // The closure state order is receiver, tag, msg, point, which must match
                     // logReceive's parameters.
                     JoinPoint point = Factory.makeJP(receiveLogPart, this, null, TAG, msg);
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] state = {this, TAG, msg, point};
-                    Conversions.intValue(aspect.logAround(new VolumeChangeHelper$VolumeBroadCastReceiver$AjcClosure1(state)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new VolumeChangeHelper$VolumeBroadCastReceiver$AjcClosure1(new Object[]{this, TAG, msg, point})
                             .linkClosureAndJoinPoint(4096)));
                     if (onVolumeChangeListener != null) {
                         onVolumeChangeListener.onVolumeChange();
@@ -198,9 +196,7 @@ public class VolumeChangeHelper {
             // nothing is logged or changed. FLAG_SHOW_UI shows the system volume panel.
             if (currentVolume < maxVolume) {
                 JoinPoint point = Factory.makeJP(volumeUpLogPart, this, null, TAG, "增大媒体音乐音量");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, TAG, "增大媒体音乐音量", point};
-                Conversions.intValue(aspect.logAround(new VolumeChangeHelper$AjcClosure1(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new VolumeChangeHelper$AjcClosure1(new Object[]{this, TAG, "增大媒体音乐音量", point})
                         .linkClosureAndJoinPoint(4096)));
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, AudioManager.FLAG_SHOW_UI);
             }
@@ -226,9 +222,7 @@ public class VolumeChangeHelper {
             // Lowers the volume by one step, stopping at 0. At 0 nothing is logged or changed.
             if (currentVolume > 0) {
                 JoinPoint point = Factory.makeJP(volumeDownLogPart, this, null, TAG, "降低媒体音乐音量");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, TAG, "降低媒体音乐音量", point};
-                Conversions.intValue(aspect.logAround(new VolumeChangeHelper$AjcClosure3(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new VolumeChangeHelper$AjcClosure3(new Object[]{this, TAG, "降低媒体音乐音量", point})
                         .linkClosureAndJoinPoint(4096)));
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume - 1, AudioManager.FLAG_SHOW_UI);
             }
