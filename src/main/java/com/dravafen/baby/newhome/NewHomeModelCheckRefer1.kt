@@ -33,11 +33,10 @@ class `NewHomeModel$checkRefer$1` internal constructor(private val model: NewHom
         val point = Factory.makeJP(logCallPart, this, null, arrayOf<Any?>(tag, "onFail: 检测索评报错", tr))
         // The slot order must match NewHomeModel$checkRefer$1$AjcClosure1.run: observer, tag,
         // message, throwable, join point.
-        val closureState = arrayOf<Any?>(this, tag, "onFail: 检测索评报错", tr, point)
         // The advice returns a boxed int, which is unboxed here and then discarded.
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `NewHomeModel$checkRefer$1$AjcClosure1`(closureState).linkClosureAndJoinPoint(4096)
+                `NewHomeModel$checkRefer$1$AjcClosure1`(arrayOf<Any?>(this, tag, "onFail: 检测索评报错", tr, point)).linkClosureAndJoinPoint(4096)
             )
         )
     }

@@ -95,9 +95,8 @@ public class BleSockSettingModel extends ViewModel
                         // The log goes through LogAspect's around advice; the state order must
                         // match what AjcClosure5.run reads back.
                         JoinPoint joinPoint = Factory.makeJP(switchAlertLogPart, this, null, TAG, message);
-                        Object[] state = {this, TAG, message, joinPoint};
                         Conversions.intValue(LogAspect.aspectOf().logAround(
-                                new BleSockSettingModel$AjcClosure5(state).linkClosureAndJoinPoint(4096)));
+                                new BleSockSettingModel$AjcClosure5(new Object[]{this, TAG, message, joinPoint}).linkClosureAndJoinPoint(4096)));
                     } catch (Throwable error) {
                         // Any throwable from the advice leaves the lambda unwrapped.
                         throw rethrow(error);
@@ -135,9 +134,8 @@ public class BleSockSettingModel extends ViewModel
                                 onSettingFail();
                                 String message = "蓝牙Sock心率设置失败:" + throwable.getMessage();
                                 JoinPoint joinPoint = Factory.makeJP(heartRateLogPart, this, null, TAG, message);
-                                Object[] state = {this, TAG, message, joinPoint};
                                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                                        new BleSockSettingModel$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+                                        new BleSockSettingModel$AjcClosure3(new Object[]{this, TAG, message, joinPoint}).linkClosureAndJoinPoint(4096)));
                             } catch (Throwable error) {
                                 throw rethrow(error);
                             }
@@ -168,9 +166,8 @@ public class BleSockSettingModel extends ViewModel
                                 onSettingFail();
                                 String message = "蓝牙Sock血氧设置失败失败:" + throwable.getMessage();
                                 JoinPoint joinPoint = Factory.makeJP(bloodOxygenLogPart, this, null, TAG, message);
-                                Object[] state = {this, TAG, message, joinPoint};
                                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                                        new BleSockSettingModel$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                                        new BleSockSettingModel$AjcClosure1(new Object[]{this, TAG, message, joinPoint}).linkClosureAndJoinPoint(4096)));
                             } catch (Throwable error) {
                                 throw rethrow(error);
                             }
