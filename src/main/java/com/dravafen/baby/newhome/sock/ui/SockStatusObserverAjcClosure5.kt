@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.internal.Conversions
 
 class `SockAtNewHomeFragment$initEvent$3$AjcClosure5`
-(p0: Array<Any?>) : AroundClosure(p0) {
+(state: Array<Any?>) : AroundClosure(state) {
     override fun run(args: Array<Any?>): Any {
         val state = this.state
         // Reads observer, tag, message and join point from state by position; run arguments are

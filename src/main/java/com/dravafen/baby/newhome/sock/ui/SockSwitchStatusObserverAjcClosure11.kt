@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.internal.Conversions
 
 class `SockAtNewHomeFragment$initEvent$5$AjcClosure11`
-(p0: Array<Any?>) : AroundClosure(p0) {
+(state: Array<Any?>) : AroundClosure(state) {
     override fun run(args: Array<Any?>): Any {
         val state = this.state
         // Positions in state are fixed: observer, tag, message, join point; the args parameter is

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.internal.Conversions
 
 class `SockAtNewHomeFragment$initEvent$5$AjcClosure7`
-(p0: Array<Any?>) : AroundClosure(p0) {
+(state: Array<Any?>) : AroundClosure(state) {
     override fun run(args: Array<Any?>): Any {
         val state = this.state
         // Expects observer, tag, message and join point at state indices 0 to 3, in that order.

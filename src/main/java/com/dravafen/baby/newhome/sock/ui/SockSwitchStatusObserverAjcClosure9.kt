@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.internal.Conversions
 
 class `SockAtNewHomeFragment$initEvent$5$AjcClosure9`
-(p0: Array<Any?>) : AroundClosure(p0) {
+(state: Array<Any?>) : AroundClosure(state) {
     override fun run(args: Array<Any?>): Any {
         val state = this.state
         // State must carry observer, tag, message and join point in that order; args goes unused.
