@@ -6,7 +6,7 @@ import android.util.Log
  * Runs on each no-frame timeout and counts stalls only while the preview is up.
  */
 class FrameCheckTask(private val controller: CameraController) : (Long) -> Unit {
-    override fun invoke(p1: Long) {
+    override fun invoke(tick: Long) {
         if (controller.isPreviewSuccess) {
             controller.videoStuckTimes++
             Log.i(

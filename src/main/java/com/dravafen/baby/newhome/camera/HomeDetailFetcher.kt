@@ -11,7 +11,7 @@ object HomeDetailFetcher : (Boolean) -> ObservableSource<out HomeBean> {
      * The Boolean argument is ignored; the home id is read from stored preferences under
      * TUYA_HOME_ID.
      */
-    override fun invoke(p1: Boolean): ObservableSource<out HomeBean> {
+    override fun invoke(ignored: Boolean): ObservableSource<out HomeBean> {
         val homeDetailViewModel = DravafenGlobalViewModel.homeDetailViewModel()
         val tuyaHomeId = SPUtils.getLong("TUYA_HOME_ID")
         return homeDetailViewModel.getHomeDetailByFunction(tuyaHomeId)

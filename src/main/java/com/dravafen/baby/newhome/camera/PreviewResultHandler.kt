@@ -11,8 +11,8 @@ internal class PreviewResultHandler(
     /**
      * The flag is true only when preview succeeded; updateUI is passed through unchanged.
      */
-    override fun invoke(p1: Boolean) {
-        Log.i("CameraController", "preview: ${controller.devId} 预览任务结果 $p1")
-        controller.previewResult(p1, updateUI)
+    override fun invoke(success: Boolean) {
+        Log.i("CameraController", "preview: ${controller.devId} 预览任务结果 $success")
+        controller.previewResult(success, updateUI)
     }
 }
