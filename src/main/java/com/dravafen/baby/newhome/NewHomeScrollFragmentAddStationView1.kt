@@ -66,9 +66,9 @@ internal class `NewHomeScrollFragment$addStationView$1`(private val scrollFragme
         }
 
         @JvmStatic
-        internal fun i_aroundBody0(o: `NewHomeScrollFragment$addStationView$1`, s: String, s1: String, point: JoinPoint): Int {
+        internal fun i_aroundBody0(owner: `NewHomeScrollFragment$addStationView$1`, tag: String, msg: String, point: JoinPoint): Int {
             // The actual Log.i call the aspect proceeds to.
-            return Log.i(s, s1)
+            return Log.i(tag, msg)
         }
     }
 }

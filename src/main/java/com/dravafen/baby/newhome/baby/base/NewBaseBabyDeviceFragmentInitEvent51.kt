@@ -31,7 +31,7 @@ internal class NewBaseBabyDeviceFragmentInitEvent51 constructor(private val frag
         }
 
         @JvmStatic
-        fun i_aroundBody0(f: NewBaseBabyDeviceFragmentInitEvent51, tag: String, msg: String, joinPoint: JoinPoint): Int {
+        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent51, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
     }

@@ -33,7 +33,7 @@ internal class NewBaseBabyDeviceFragmentInitEvent52 constructor(private val frag
         }
 
         @JvmStatic
-        fun i_aroundBody0(f: NewBaseBabyDeviceFragmentInitEvent52, tag: String, msg: String, joinPoint: JoinPoint): Int {
+        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent52, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
     }

@@ -32,7 +32,7 @@ internal class NewBaseBabyDeviceFragmentInitEvent53 constructor(private val frag
         }
 
         @JvmStatic
-        fun i_aroundBody0(f: NewBaseBabyDeviceFragmentInitEvent53, tag: String, msg: String, joinPoint: JoinPoint): Int {
+        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent53, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
     }

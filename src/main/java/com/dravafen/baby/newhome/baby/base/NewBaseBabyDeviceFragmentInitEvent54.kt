@@ -34,7 +34,7 @@ internal class NewBaseBabyDeviceFragmentInitEvent54 constructor(private val frag
         }
 
         @JvmStatic
-        fun i_aroundBody0(f: NewBaseBabyDeviceFragmentInitEvent54, tag: String, msg: String, joinPoint: JoinPoint): Int {
+        fun i_aroundBody0(owner: NewBaseBabyDeviceFragmentInitEvent54, tag: String, msg: String, joinPoint: JoinPoint): Int {
             return Log.i(tag, msg)
         }
     }
