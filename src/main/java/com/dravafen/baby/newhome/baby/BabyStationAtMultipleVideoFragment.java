@@ -599,8 +599,8 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
             // Trend values 0–3 are accepted as sent. Anything else is replaced by the value cached
             // for this device under "BABY_CACHE_TEMP_TREND_" plus its id.
             if (!(gyroX == 0 || gyroX == 1 || gyroX == 2 || gyroX == 3)) {  //当前trend无效时从sp里取出
-                String str = "BABY_CACHE_TEMP_TREND_" + deviceBean.getId(); //为某个设备配置的缓存实时温度Trend
-                gyroX = SPUtils.getInt(str);
+                String trendCacheKey = "BABY_CACHE_TEMP_TREND_" + deviceBean.getId(); //为某个设备配置的缓存实时温度Trend
+                gyroX = SPUtils.getInt(trendCacheKey);
             }
 
             if (gyroX != 0) {

@@ -240,9 +240,9 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
                 fragment.wirelessPowerMode = dps.get("146") as String
                 if (fragment.deviceType == 8){//电池楼层
                     fragment.wirelessPowerMode?.let {
-                        fragment.batteryValue?.let { it1 ->
+                        fragment.batteryValue?.let { battery ->
                             onElectricChange(
-                                it, it1
+                                it, battery
                             )
                         }
                     }
@@ -252,9 +252,9 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
                 fragment.batteryValue = dps.get("145") as Int
                 if (fragment.deviceType == 8){//电池楼层
                     fragment.wirelessPowerMode?.let {
-                        fragment.batteryValue?.let { it1 ->
+                        fragment.batteryValue?.let { battery ->
                             onElectricChange(
-                                it, it1
+                                it, battery
                             )
                         }
                     }

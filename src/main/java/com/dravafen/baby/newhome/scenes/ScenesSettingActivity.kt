@@ -477,8 +477,8 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
     private fun createHourArray(): ArrayList<String> {
         val list = arrayListOf<String>()
         for (i in 0..23) {
-            val str = String.format("%02d", i)
-            list.add(str)
+            val hour = String.format("%02d", i)
+            list.add(hour)
         }
         return list
     }
@@ -486,8 +486,8 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
     private fun createMinArray(): ArrayList<String> {
         val list = arrayListOf<String>()
         for (i in 0..59) {
-            val str = String.format("%02d", i)
-            list.add(str)
+            val minute = String.format("%02d", i)
+            list.add(minute)
         }
         return list
     }
