@@ -138,8 +138,8 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
             }
 
             @Override
-            public void onConnectSuccessful(boolean isContainsBroadcast) {
-                BabyBleAtMultipleVideoFragment.this.onConnectSuccessful(isContainsBroadcast);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                BabyBleAtMultipleVideoFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -282,12 +282,12 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
 
     //连接成功
     @Override
-    public void onConnectSuccessful(boolean isContainsBroadcast) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded()) {
             return;
         }
-        if (isContainsBroadcast) {
+        if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

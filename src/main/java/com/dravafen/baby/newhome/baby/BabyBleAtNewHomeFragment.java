@@ -356,8 +356,8 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
             }
 
             @Override
-            public void onConnectSuccessful(boolean hasData) {
-                BabyBleAtNewHomeFragment.this.onConnectSuccessful(hasData);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                BabyBleAtNewHomeFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -685,11 +685,11 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
      * 连接到Baby设备
      */
     @Override
-    public void onConnectSuccessful(boolean hasData) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded()) return;
-        // hasData true goes to the receiving view, and false to the alert-closed view.
-        if (hasData) {
+        // isAlertOpen true goes to the receiving view, and false to the alert-closed view.
+        if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

@@ -153,8 +153,8 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
             }
 
             @Override
-            public void onConnectSuccessful(boolean isSuccess) {
-                BabyStationAtMultipleVideoFragment.this.onConnectSuccessful(isSuccess);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                BabyStationAtMultipleVideoFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -324,13 +324,13 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
 
 
     @Override
-    public void onConnectSuccessful(boolean isSuccess) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded()) {
             return;
         }
 
-        if (isSuccess) {
+        if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();  //未开启宝宝明细

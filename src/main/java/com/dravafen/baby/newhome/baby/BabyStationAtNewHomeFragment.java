@@ -382,8 +382,8 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
             }
 
             @Override
-            public void onConnectSuccessful(boolean hasData) {
-                BabyStationAtNewHomeFragment.this.onConnectSuccessful(hasData);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                BabyStationAtNewHomeFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -716,7 +716,7 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
     }
 
     @Override
-    public void onConnectSuccessful(boolean hasNotReceived) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded())
             return;
@@ -728,7 +728,7 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
             Log.i(TAG, "显示离线: status:" + currentDevice.getStatus() +
                     " active:" + currentDevice.getActive());
             onBabyOfflineTypeStation();
-        } else if (hasNotReceived) {
+        } else if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

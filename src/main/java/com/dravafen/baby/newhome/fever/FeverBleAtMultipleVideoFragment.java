@@ -145,8 +145,8 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
             }
 
             @Override
-            public void onConnectSuccessful(boolean isReceivingData) {
-                FeverBleAtMultipleVideoFragment.this.onConnectSuccessful(isReceivingData);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                FeverBleAtMultipleVideoFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -268,10 +268,10 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
     }
 
     @Override
-    public void onConnectSuccessful(boolean isReceivingData) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded()) return;
-        if (isReceivingData) { // 接受到数据
+        if (isAlertOpen) { // 接受到数据
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

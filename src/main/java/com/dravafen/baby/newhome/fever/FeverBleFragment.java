@@ -209,8 +209,8 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
             }
 
             @Override
-            public void onConnectSuccessful(boolean isActive) {
-                FeverBleFragment.this.onConnectSuccessful(isActive);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                FeverBleFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -515,11 +515,11 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
     }
 
     @Override
-    public void onConnectSuccessful(boolean isActive) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if(!isAdded()) return;
-        // isActive picks between the receiving view and the closed view.
-        if (isActive) {
+        // isAlertOpen picks between the receiving view and the closed view.
+        if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

@@ -146,8 +146,8 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
             }
 
             @Override
-            public void onConnectSuccessful(boolean isReceiveData) {
-                FeverStationAtMultipleVideoFragment.this.onConnectSuccessful(isReceiveData);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                FeverStationAtMultipleVideoFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -251,12 +251,12 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
      * instead of the loading state.
      */
     @Override
-    public void onConnectSuccessful(boolean isReceiveData) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (!isAdded()){
             return;
         }
-        if (isReceiveData) {
+        if (isAlertOpen) {
             onDataReceivingAfterConnectSuccess();
         } else {
             onShowBabyAlertClosedPageStatus();

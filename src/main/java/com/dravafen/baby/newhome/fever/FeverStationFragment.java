@@ -289,8 +289,8 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
             }
 
             @Override
-            public void onConnectSuccessful(boolean hasDataBack) {
-                FeverStationFragment.this.onConnectSuccessful(hasDataBack);
+            public void onConnectSuccessful(boolean isAlertOpen) {
+                FeverStationFragment.this.onConnectSuccessful(isAlertOpen);
             }
 
             @Override
@@ -545,7 +545,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
     }
 
     @Override
-    public void onConnectSuccessful(boolean hasDateBack) {
+    public void onConnectSuccessful(boolean isAlertOpen) {
         Log.d(TAG, "onConnectSuccessful");
         if (isAdded()) {
             // A device status of 0 is treated as an offline station even after a successful
@@ -556,7 +556,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
             }
             // With data already flowing, the loading view is shown. Without data, the page falls
             // back to the alert-closed state.
-            if (hasDateBack) {
+            if (isAlertOpen) {
                 onDataReceivingAfterConnectSuccess();
             } else {
                 onShowBabyAlertClosedPageStatus();
