@@ -269,13 +269,13 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
 
     //连接中
     @Override
-    public void onConnecting(boolean isHaveBroadcastData) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         if (!isAdded()) {
             return;
         }
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        if (!isHaveBroadcastData) {
+        if (!isReconnect) {
             showDataLoading();
         }
     }

@@ -311,13 +311,13 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
     }
 
     @Override
-    public void onConnecting(boolean isCache) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         if (!isAdded()) {
             return;
         }
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        if (!isCache) {
+        if (!isReconnect) {
             showDataLoading();   //显示连接中的UI
         }
     }

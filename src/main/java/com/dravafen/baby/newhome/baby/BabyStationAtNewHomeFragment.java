@@ -704,13 +704,13 @@ public class BabyStationAtNewHomeFragment extends BabyStationBaseFragment<Fragme
     }
 
     @Override
-    public void onConnecting(boolean isFirstLoading) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         if (!isAdded())
             return;
 
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        if (!isFirstLoading) {
+        if (!isReconnect) {
             showDataLoading();
         }
     }

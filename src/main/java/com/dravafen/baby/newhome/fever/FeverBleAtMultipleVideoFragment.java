@@ -260,11 +260,11 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
     }
 
     @Override
-    public void onConnecting(boolean realTimeNotify) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         if (!isAdded()) return;
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        if (!realTimeNotify) showDataLoading();
+        if (!isReconnect) showDataLoading();
     }
 
     @Override

@@ -502,14 +502,14 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
 
 
     @Override
-    public void onConnecting(boolean isJudged) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         // BLE callbacks can arrive after the fragment is detached, when requireContext would
         // throw. Each handler therefore returns early.
         if(!isAdded()) return;
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        // When isJudged is true, the current content is kept and only the switch spinner is shown.
-        if (!isJudged) {
+        // When isReconnect is true, the current content is kept and only the switch spinner is shown.
+        if (!isReconnect) {
             showDataLoading();
         }
     }

@@ -231,17 +231,17 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
     }
 
     /**
-     * The alert switch always goes to LOADING, but the data fields are cleared only when isLogin
+     * The alert switch always goes to LOADING, but the data fields are cleared only when isReconnect
      * is false.
      */
     @Override
-    public void onConnecting(boolean isLogin) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
         if (!isAdded()){
             return;
         }
         onChangeAlertStatus(AlertButtonStatus.LOADING);
-        if (!isLogin) {
+        if (!isReconnect) {
             showDataLoading();
         }
     }

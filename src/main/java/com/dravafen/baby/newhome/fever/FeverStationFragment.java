@@ -532,12 +532,12 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
     }
 
     @Override
-    public void onConnecting(boolean isFromNotification) {
+    public void onConnecting(boolean isReconnect) {
         Log.d(TAG, "onConnecting");
 
         if (isAdded()) {
             onChangeAlertStatus(AlertButtonStatus.LOADING);
-            if (!isFromNotification) {
+            if (!isReconnect) {
                 showDataLoading();
             }
         }
