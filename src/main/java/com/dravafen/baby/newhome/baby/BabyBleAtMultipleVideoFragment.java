@@ -509,7 +509,7 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
     }
 
     @Override
-    public void onTemperatureChange(float tBaby, int tBlueTooth, int tWifi) {
+    public void onTemperatureChange(float tBaby, int trend, int color) {
         Log.d(TAG, "onTemperatureChange");
         if (!isAdded()) {
             return;
@@ -520,14 +520,14 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
             tBaby = 255;
         }
         String unit = TemperatureUnitSetUtil.Companion.getInstance().getCurrentUnit();
-        // When the firmware supports trends, tBlueTooth values 0 to 3 are taken as the trend; any
+        // When the firmware supports trends, values 0 to 3 are taken as the trend; any
         // other value falls back to the trend cached under CACHE_TEMP_TREND_KEY plus the device
         // id.
         boolean isSupportTrend = TrendUtil.canShowTrend(deviceBean.getFirmware_ver());
         if (isSupportTrend) {
             int trendStatus;
-            if (tBlueTooth == 0 || tBlueTooth == 1 || tBlueTooth == 2 || tBlueTooth == 3) {
-                trendStatus = tBlueTooth;
+            if (trend == 0 || trend == 1 || trend == 2 || trend == 3) {
+                trendStatus = trend;
             } else {
                 trendStatus = SPUtils.getInt(CACHE_TEMP_TREND_KEY + deviceBean.getId());
             }

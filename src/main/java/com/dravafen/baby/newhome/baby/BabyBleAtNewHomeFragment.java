@@ -1127,7 +1127,7 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
      * 体温变化
      */
     @Override
-    public void onTemperatureChange(float temperature, int canShowTemperatureTrend, int bgColor) {
+    public void onTemperatureChange(float temperature, int trend, int bgColor) {
         Log.d(TAG, "onTemperatureChange");
         if (!isAdded()) {
             return;
@@ -1150,30 +1150,30 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
             binding.includeBottomStatus.ivTempTrend.clearAnimation();
             // A trend code outside 0..3 falls back to the value cached for this device. If that is
             // also outside 0..3, the final else hides the arrow.
-            if (canShowTemperatureTrend != 0 && canShowTemperatureTrend != 1
-                    && canShowTemperatureTrend != 2 && canShowTemperatureTrend != 3) {
+            if (trend != 0 && trend != 1
+                    && trend != 2 && trend != 3) {
                 int trendVal = SPUtils.getInt("BABY_CACHE_TEMP_TREND_" + deviceBean.getId());
-                canShowTemperatureTrend = trendVal;
+                trend = trendVal;
             }
-            binding.includeBottomStatus.ivTempTrend.setTag(canShowTemperatureTrend);
+            binding.includeBottomStatus.ivTempTrend.setTag(trend);
             binding.includeBottomStatus.ivTempTrend.setColorFilter(bgColor);
             // 0 shows a steady arrow, 1 hides it, and 2 and 3 show a blinking up or down arrow.
             // The tag mirrors the code shown, or -1 when the arrow is hidden.
-            if (canShowTemperatureTrend == 0) {
+            if (trend == 0) {
                 binding.includeBottomStatus.ivTempTrend.setVisibility(View.VISIBLE);
                 tempTrendAnimator.cancel();
                 binding.includeBottomStatus.ivTempTrend.setImageResource(R.mipmap.ic_temp_trend_balance_blue);
-            } else if (canShowTemperatureTrend == 1) {
+            } else if (trend == 1) {
                 binding.includeBottomStatus.ivTempTrend.setVisibility(View.GONE);
                 tempTrendAnimator.cancel();
                 binding.includeBottomStatus.ivTempTrend.setTag(-1);
-            } else if (canShowTemperatureTrend == 2) {
+            } else if (trend == 2) {
                 binding.includeBottomStatus.ivTempTrend.setVisibility(View.VISIBLE);
                 binding.includeBottomStatus.ivTempTrend.setImageResource(R.mipmap.ic_temp_trend_up_orange);
                 if (!tempTrendAnimator.isRunning()) {
                     tempTrendAnimator.start();
                 }
-            } else if (canShowTemperatureTrend == 3) {
+            } else if (trend == 3) {
                 binding.includeBottomStatus.ivTempTrend.setVisibility(View.VISIBLE);
                 binding.includeBottomStatus.ivTempTrend.setImageResource(R.mipmap.ic_temp_trend_down_blue);
                 if (!tempTrendAnimator.isRunning()) {

@@ -573,7 +573,7 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
     private int tempeCheckType;
 
     @Override
-    public void onTemperatureChange(float temperature, int gyroX, int gyroY) {
+    public void onTemperatureChange(float temperature, int trend, int color) {
         Log.d(TAG, "onTemperatureChange");
         if (!isAdded()) {
             return;
@@ -598,18 +598,18 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
         if (TrendUtil.canShowTrend(deviceBean.getFirmware_ver())) {
             // Trend values 0–3 are accepted as sent. Anything else is replaced by the value cached
             // for this device under "BABY_CACHE_TEMP_TREND_" plus its id.
-            if (!(gyroX == 0 || gyroX == 1 || gyroX == 2 || gyroX == 3)) {  //当前trend无效时从sp里取出
+            if (!(trend == 0 || trend == 1 || trend == 2 || trend == 3)) {  //当前trend无效时从sp里取出
                 String trendCacheKey = "BABY_CACHE_TEMP_TREND_" + deviceBean.getId(); //为某个设备配置的缓存实时温度Trend
-                gyroX = SPUtils.getInt(trendCacheKey);
+                trend = SPUtils.getInt(trendCacheKey);
             }
 
-            if (gyroX != 0) {
-                if (gyroX == 1) {
+            if (trend != 0) {
+                if (trend == 1) {
                     Animation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setDuration(1000);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                } else if (gyroX != 2 && gyroX != 3) {
+                } else if (trend != 2 && trend != 3) {
                     Animation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setDuration(1000);

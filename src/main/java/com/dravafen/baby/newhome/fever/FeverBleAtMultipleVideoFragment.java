@@ -505,7 +505,7 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
 
 
     @Override
-    public void onTemperatureChange(float roundTem, int trend, int isPic) {
+    public void onTemperatureChange(float roundTem, int trend, int color) {
         Log.d(TAG, "onTemperatureChange");
         if (!isAdded()) return;
         // Readings of 1 or less are mapped to 255, which the check at the end turns into "--".

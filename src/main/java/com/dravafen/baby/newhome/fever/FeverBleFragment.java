@@ -807,7 +807,7 @@ public class FeverBleFragment extends BabyBleBaseFragment<FragmentFeverStationBi
     }
 
     @Override
-    public void onTemperatureChange(float degree, int trend, int devicePosition) {
+    public void onTemperatureChange(float degree, int trend, int color) {
         Log.d(TAG, "onTemperatureChange：" + degree+" trend:"+trend);
         if(!isAdded()) return;
         // While the device is off the body, onBreathingChange writes "---" (three dashes) into the

@@ -595,7 +595,7 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
      * example, 0.5 first shows ">42.9" in °C and is then overwritten with "--".
      */
     @Override
-    public void onTemperatureChange(float temperature, int tempTrend, int scope) {
+    public void onTemperatureChange(float temperature, int tempTrend, int color) {
         Log.d(TAG, "onTemperatureChange");
         if (!isAdded()){
             return;

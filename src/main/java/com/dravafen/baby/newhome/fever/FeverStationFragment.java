@@ -951,7 +951,7 @@ public class FeverStationFragment extends BabyStationBaseFragment<FragmentFeverS
 
 
     @Override
-    public void onTemperatureChange(float temp, int trend, int accurateTemp) {
+    public void onTemperatureChange(float temp, int trend, int color) {
 
         String unit = DravafenGlobalViewModel.Companion.tempUnitViewModel().getTempUnitLiveData().getValue();
         Log.d(TAG, "onTemperatureChange：" + temp + " trend:" + trend + " unit:" + unit);
