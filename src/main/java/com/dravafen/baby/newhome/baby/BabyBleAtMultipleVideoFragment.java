@@ -422,7 +422,7 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
     }
 
     @Override
-    public void onBreathingChange(int data, int breathAlertStatus) {
+    public void onBreathingChange(int data, int wearState) {
         Log.d(TAG, "onBreathingChange: 处理呼吸频率值 " + data);
         if (!isAdded()) {
             return;

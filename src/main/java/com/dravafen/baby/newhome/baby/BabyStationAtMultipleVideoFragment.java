@@ -707,7 +707,7 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
 
 
     @Override
-    public void onBreathingChange(int breathData, int breathTrend) {
+    public void onBreathingChange(int breathData, int wearState) {
         Log.d(TAG, "onBreathingChange: 处理呼吸频率值 " + breathData);
         if (!isAdded()) {
             return;

@@ -394,7 +394,7 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
     }
 
     @Override
-    public void onBreathingChange(int breathing, int breatheWaveFormV) {
+    public void onBreathingChange(int breathing, int wearState) {
         Log.d(TAG, "onBreathingChange: 处理呼吸频率值 " + breathing);
         if (!isAdded()) return;
 

@@ -490,7 +490,7 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
     }
 
     @Override
-    public void onBreathingChange(int rate, int ismove) {
+    public void onBreathingChange(int rate, int wearState) {
         Log.d(TAG, "onBreathingChange: 处理呼吸频率值 " + rate);
         if (!isAdded()){
             return;
