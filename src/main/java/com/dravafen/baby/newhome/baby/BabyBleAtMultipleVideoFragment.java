@@ -320,7 +320,7 @@ public class BabyBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragme
 
     //当使用到的设备断开连接时
     @Override
-    public void onBabyDisconnect(int repeatTime) {
+    public void onBabyDisconnect(int type) {
         Log.d(TAG, "onBabyDisconnect");
         if (!isAdded()) {
             return;

@@ -1290,7 +1290,7 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
      * 室温湿度变化
      */
     @Override
-    public void onRoomTempOrHumidityChange(float data, float humidity) {
+    public void onRoomTempOrHumidityChange(float roomTemperature, float humidity) {
         Log.d(TAG, "onHumidityChange");
         if (!isAdded()) {
             return;
@@ -1458,14 +1458,14 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
 
 
     @Override
-    public void onChangeAlertStatus(AlertButtonStatus enable) {
+    public void onChangeAlertStatus(AlertButtonStatus status) {
         if (!isAdded()) {
             return;
         }
         // An ON request while posture, breathing and temperature all still read "--" only shows
         // the spinner and returns. alertSwitchStatus and the notification keep their previous
         // state until data has arrived.
-        if (enable == AlertButtonStatus.ON) {
+        if (status == AlertButtonStatus.ON) {
             if (TextUtils.equals("--", binding.tvPosStatus.getText().toString())
                     && TextUtils.equals("--", binding.includeBottomStatus.tvBreathCount1.getText().toString())
                     && TextUtils.equals("--", binding.includeBottomStatus.tvTemBaby.getText().toString())
@@ -1474,7 +1474,7 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
                 return;
             }
         }
-        alertSwitchStatus = enable;
+        alertSwitchStatus = status;
         // OFFLINE is the only status that disables the switch, so every other status re-enables it
         // here.
         if (!binding.sbSwitchBaby.isEnabled()) {
@@ -1483,7 +1483,7 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
         // The connect-issue hint is hidden for every status and shown again only in the OFFLINE
         // case.
         showOrHideConnectIssueQuestion(false, false);
-        switch (enable) {
+        switch (status) {
             case OFF:// 关闭
                 binding.sbSwitchBaby.setChecked(false, false);
                 dismissSwitchLoading();
@@ -1519,7 +1519,7 @@ public class BabyBleAtNewHomeFragment extends BabyBleBaseFragment<FragmentBabyBl
         }
         // Reached for every status except the early return above, so the notification follows
         // whatever the switch shows.
-        ForegroundNotificationManager.getNotificationUtilsManager().setNotificationAlertStatus(childBean.getId(), enable);
+        ForegroundNotificationManager.getNotificationUtilsManager().setNotificationAlertStatus(childBean.getId(), status);
     }
 
     /**

@@ -361,7 +361,7 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
     }
 
     @Override
-    public void onBabyDisconnect(int i) {
+    public void onBabyDisconnect(int type) {
         Log.d(TAG, "onBabyDisconnect");
         if (!isAdded()) {
             return;
@@ -898,10 +898,10 @@ public class BabyStationAtMultipleVideoFragment extends BaseMultiViewFragment<Fr
     /**
      * 电量的变化
      *
-     * @param batteryTime 电量值
+     * @param percent 电量值
      */
     @Override
-    public void onElectricChange(long batteryTime) {
+    public void onElectricChange(long percent) {
         Log.d(TAG, "onElectricChange");
         if (!isAdded()) {
             return;
