@@ -87,7 +87,7 @@ public abstract class BaseUpgradeModel {
 		});
 	}
 
-	static final int logError(BaseUpgradeModel _this, String tag, String msg, JoinPoint point) {
+	static final int logError(BaseUpgradeModel model, String tag, String msg, JoinPoint point) {
 		return Log.e(tag, msg);
 	}
 
@@ -147,7 +147,7 @@ public abstract class BaseUpgradeModel {
 		}
 	}
 
-	static final int logInfo(BaseUpgradeModel _this, String tag, String msg, JoinPoint point) {
+	static final int logInfo(BaseUpgradeModel model, String tag, String msg, JoinPoint point) {
 		return Log.i(tag, msg);
 	}
 

@@ -31,7 +31,7 @@ class StationUpgradeCheckConsumer implements Consumer<FirmwareCheckBean> {
 		this.lastUpgradingInfo = lastUpgradingInfo;
 	}
 
-	static final int logInfo(StationUpgradeCheckConsumer _this, String tag, String msg, JoinPoint point) {
+	static final int logInfo(StationUpgradeCheckConsumer consumer, String tag, String msg, JoinPoint point) {
 		return Log.i(tag, msg);
 	}
 

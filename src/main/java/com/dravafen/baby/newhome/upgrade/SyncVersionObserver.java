@@ -29,7 +29,7 @@ class SyncVersionObserver extends BaseObserver<String> {
 		owner = model;
 	}
 
-	static final int logInfo(SyncVersionObserver _this, String tag, String msg, JoinPoint point) {
+	static final int logInfo(SyncVersionObserver observer, String tag, String msg, JoinPoint point) {
 		return Log.i(tag, msg);
 	}
 
