@@ -34,7 +34,7 @@ class SyncVersionObserver extends BaseObserver<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String result) {
 		try {
 			// The array order of observer, tag, message and join point must match the casts in
 			// SyncVersionObserverLogClosure.

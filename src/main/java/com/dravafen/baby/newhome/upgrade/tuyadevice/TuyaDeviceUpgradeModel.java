@@ -57,9 +57,9 @@ public class TuyaDeviceUpgradeModel extends BaseUpgradeModel implements UpgradeL
         if (bean != null && bean.isSupportAutoUpgrade()) {
             iThingOTAService.getAutoUpgradeSwitchState(new IThingDataCallback<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
-                    Log.i(TAG, "获取自动升级状态成功,自动升级开关: " + integer);
-                    if (integer == 1) {
+                public void onSuccess(Integer switchState) {
+                    Log.i(TAG, "获取自动升级状态成功,自动升级开关: " + switchState);
+                    if (switchState == 1) {
                         firmwareUpgradeViewModel.isAutoStatusLiveData.setValue(1);
                     } else {
                         firmwareUpgradeViewModel.isAutoStatusLiveData.setValue(0);
