@@ -17,7 +17,7 @@ internal class NewHomeScrollFragmentInitEvent4(private val owner: NewHomeScrollF
      * A null list logs a second message and resets with false. Any non-null list, even an empty
      * one, resets with true.
      */
-    override fun invoke(t: List<ChildBean>?) {
+    override fun invoke(children: List<ChildBean>?) {
         val tag = owner.TAG
         val msg =
             "孩子:${owner.childId}所在页面的LiveData监听到孩子设备信息发生了变动(可能是其他孩子的设备信息变动), 进行设备数量变化比对"
@@ -31,7 +31,7 @@ internal class NewHomeScrollFragmentInitEvent4(private val owner: NewHomeScrollF
         )
         // Null is the only path that passes false to resetData. An empty list takes the else
         // branch.
-        if (t == null) {
+        if (children == null) {
             val emptyTag = owner.TAG
             val emptyMsg = "孩子设备信息为空!!!"
             val emptyPoint = Factory.makeJP(emptyLogStaticPart, this, null, emptyTag, emptyMsg)

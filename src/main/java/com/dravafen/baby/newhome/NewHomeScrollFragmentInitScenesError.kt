@@ -10,7 +10,7 @@ internal class NewHomeScrollFragmentInitScenesError(
     private val position: Int,
     private val status: Int
 ) : (Any?, String) -> Unit {
-    override fun invoke(t: Any?, errorMsg: String) {
+    override fun invoke(result: Any?, errorMsg: String) {
         // Loading stops first on both paths, so the indicator is cleared whatever the result.
         owner.stopLoading()
         //errorMsg为空，表示执行成功

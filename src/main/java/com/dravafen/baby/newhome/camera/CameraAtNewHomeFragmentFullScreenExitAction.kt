@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.ImageView
 
 class CameraAtNewHomeFragmentFullScreenExitAction(private val cameraAtNewHomeFragment: CameraAtNewHomeFragment) : (ImageView) -> Unit {
-    override fun invoke(p: ImageView) {
+    override fun invoke(view: ImageView) {
         Log.i(cameraAtNewHomeFragment.TAG, "initListener: 点击退出全屏")
         // Exit is refused during recording, so the activity stays open.
         if (cameraAtNewHomeFragment.cameraController.isRecording()) {

@@ -9,7 +9,7 @@ class CameraControllerSetMuteError(
     private val controller: CameraController,
     private val mute: Int
 ) : (Throwable) -> Unit {
-    override fun invoke(t: Throwable) {
+    override fun invoke(error: Throwable) {
         Log.e("CameraController", "setMute: ${controller.devId} 设置背景音报错 $mute")
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
  * Re-emits each value unchanged as a single-item Observable.
  */
 object CameraControllerSetMuteMapper : (String) -> ObservableSource<out String> {
-    override fun invoke(t: String): ObservableSource<out String> {
-        return Observable.just(t)
+    override fun invoke(value: String): ObservableSource<out String> {
+        return Observable.just(value)
     }
 }

@@ -10,7 +10,7 @@ class CameraControllerSetMuteStart(
     private val controller: CameraController,
     private val mute: Int
 ) : (Disposable) -> Unit {
-    override fun invoke(t: Disposable) {
+    override fun invoke(disposable: Disposable) {
         Log.i("CameraController", "setMute: ${controller.devId} 设置背景音开始 $mute")
     }
 }

@@ -10,7 +10,7 @@ internal class PreviewObservable(
     private val controller: CameraController
 ) : Lambda<ObservableSource<out Boolean>>(1), Function1<Any?, ObservableSource<out Boolean>> {
     
-    override fun invoke(p: Any?): ObservableSource<out Boolean> {
+    override fun invoke(trigger: Any?): ObservableSource<out Boolean> {
         return Observable.create<Boolean> { emitter ->
             Log.i("CameraController", "preview: ${controller.devId} 真正开始预览")
             

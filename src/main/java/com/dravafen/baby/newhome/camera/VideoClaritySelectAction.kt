@@ -16,11 +16,11 @@ import com.dravafen.net.exception.ApiException
 import java.util.ArrayList
 
 /**
- * data holds the clarity options; p is the chosen index and must be within data's range.
+ * data holds the clarity options; index is the chosen one and must be within data's range.
  */
 class VideoClaritySelectAction(private val data: ArrayList<OptionDataImpl>, private val cameraAtNewHomeFragment: CameraAtNewHomeFragment) : (Int) ->Unit {
-    override fun invoke(p: Int) {
-        val videoSet = data[p]
+    override fun invoke(index: Int) {
+        val videoSet = data[index]
         // A request is sent when no setting is stored or the stored clarity differs. Reselecting
         // the current clarity does nothing. cameraDevId must be non-null here.
         if (DravafenGlobalViewModel.videoViewModel(cameraAtNewHomeFragment.cameraDevId!!).originSettingInfo?.clarity != videoSet.value){

@@ -14,11 +14,11 @@ internal class HistoryDeviceClickAction(
     private val fragment: DeviceFragment
 ): (Int) -> Unit {
 
-    override fun invoke(p: Int) {
+    override fun invoke(position: Int) {
 
-        // p must be a valid index into historyDeviceList, otherwise this throws
+        // position must be a valid index into historyDeviceList, otherwise this throws
         // IndexOutOfBoundsException.
-        val deviceBean = historyDeviceList[p]
+        val deviceBean = historyDeviceList[position]
         // Types 1, 13 and 6 always clear the remind dot; 13 opens the sock board, the others the
         // diagram.
         if (deviceBean.type == 1 || deviceBean.type == 13 || deviceBean.type == 6) {

@@ -11,9 +11,9 @@ internal object NoticePresenterGetTuyaAlarmDataList11 :
      * Every element must be a MutableList<NotificationInfoEntry>, or the cast throws; input order
      * is kept.
      */
-    override fun invoke(pre_data: Array<Any>): ArrayList<NotificationInfoEntry> {
+    override fun invoke(lists: Array<Any>): ArrayList<NotificationInfoEntry> {
         val list = ArrayList<NotificationInfoEntry>()
-        pre_data.forEach {
+        lists.forEach {
             list.addAll(it as MutableList<NotificationInfoEntry>)
         }
         return list

@@ -12,7 +12,7 @@ class AlertPackageSubscriber(blPopup: AbsPopup?) : (Long) -> Unit {
     /**
      * The tick value is ignored; each emission shows the same popup.
      */
-    override fun invoke(l: Long) {
+    override fun invoke(tick: Long) {
         PopupShowUtils.getInstance().show(blPopup);
     }
 

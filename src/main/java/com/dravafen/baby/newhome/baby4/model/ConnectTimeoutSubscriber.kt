@@ -8,7 +8,7 @@ import android.util.Log
 class ConnectTimeoutSubscriber(private val viewModel: BleBabyRunningViewModel) :
     (Long) -> Unit {
 
-    override fun invoke(l: Long) {
+    override fun invoke(tick: Long) {
         // Status becomes -1 only if still unconnected when the timer fires.
         if (!viewModel.isConnectedToDevice()) {
             Log.i(
