@@ -61,8 +61,8 @@ class NewHomeActivityPermissionCallback(private val activity: NewHomeActivity, p
     /**
      * 打开权限失败
      */
-    override fun onFail(hasAlways: Boolean) {
-        super.onFail(hasAlways)
+    override fun onFail(doNotAskAgain: Boolean) {
+        super.onFail(doNotAskAgain)
         activity.dialogQueue?.let {
             it.getCallback(node.key)?.onEnd()
         }

@@ -27,7 +27,7 @@ internal class BlePermissionCallback(
         }
     }
 
-    override fun onFail(ever: Boolean) {
+    override fun onFail(doNotAskAgain: Boolean) {
         Log.i(fragment.TAG, "获取到蓝牙权限失败")
         dialogQueue.getCallback(node.key).onEnd()
     }

@@ -22,7 +22,7 @@ class BlePermissionCallback(private val fragment: SockAtNewHomeFragment, private
         }
     }
 
-    override fun onFail(ever: Boolean) {
+    override fun onFail(doNotAskAgain: Boolean) {
         Log.i(fragment.TAG, "获取到蓝牙权限失败")
         dialogQueue.getCallback(node.key).onEnd()
     }
