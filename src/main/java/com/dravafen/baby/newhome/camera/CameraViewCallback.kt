@@ -10,7 +10,6 @@ import android.view.View.VISIBLE
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import com.dravafen.baby.R
-import com.dravafen.baby.camera.databinding.FragmentCameraAtNewHomeBinding
 import com.dravafen.baby.event.SwitchVideoControlMenuEvent
 import com.dravafen.baby.newhome.NewHomeActivity
 import com.dravafen.baby.utils.ToastUtil
@@ -49,8 +48,8 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
         // getString and the views need an attached fragment, so a late success is dropped.
         if (!fragment.isAdded) return
         fragment.activity?.runOnUiThread {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.connecting_device)
+            fragment.binding.llLoadStatus.visibility = GONE
+            fragment.binding.tvLoadStatus.text = fragment.getString(R.string.connecting_device)
             fragment.onCameraStatusChange?.onCameraStatusChange(true)
         }
     }
@@ -62,12 +61,12 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onPreviewStart() {
         Log.i(fragment.TAG, "onPreviewStart: ${fragment.cameraDevId} 开始预览")
         fragment.activity?.runOnUiThread {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.building_video_channle)
-            (fragment.binding as FragmentCameraAtNewHomeBinding).imgLoadStatus.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).proBarVideo.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).rlPrivateMode.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = View.INVISIBLE
+            fragment.binding.llLoadStatus.visibility = VISIBLE
+            fragment.binding.tvLoadStatus.text = fragment.getString(R.string.building_video_channle)
+            fragment.binding.imgLoadStatus.visibility = GONE
+            fragment.binding.proBarVideo.visibility = VISIBLE
+            fragment.binding.rlPrivateMode.visibility = GONE
+            fragment.binding.ivQuestion.visibility = View.INVISIBLE
         }
     }
 
@@ -87,19 +86,19 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
         }
         fragment.activity?.runOnUiThread {
             fragment.fullCallback?.onPreviewSuccess()
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = GONE
+            fragment.binding.llLoadStatus.visibility = GONE
             // In picture-in-picture mode the settings and clarity controls stay as they were.
             if(!fragment.isInPictureInPictureMode) {
                 if (fragment.isMultipleView) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).llMoreSide.visibility =
+                    fragment.binding.llMoreSide.visibility =
                         VISIBLE
                 } else {
                     //显示预览上的更多按钮
                     if (fragment.viewMode == 2) {
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).llCameraSetSide.visibility =
+                        fragment.binding.llCameraSetSide.visibility =
                             VISIBLE
 
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility =
+                        fragment.binding.llClarity.visibility =
                             GONE
 
                     } else {
@@ -108,7 +107,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
                 }
                 // viewMode 2 leaves clarity hidden, because the branch above set it to GONE.
                 if (fragment.viewMode != 2) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility = VISIBLE
+                    fragment.binding.llClarity.visibility = VISIBLE
                 }
             }else{
                 Log.i(
@@ -116,7 +115,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
                     "预览成功，但是当前在画中画模式，不显示设置按钮"
                 )
             }
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = View.INVISIBLE
+            fragment.binding.ivQuestion.visibility = View.INVISIBLE
             fragment.parseMotionDetectRegion()
             fragment.onCameraStatusChange?.onCameraStatusChange(true)
         }
@@ -128,22 +127,22 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onPreviewFailure() {
         Log.i(fragment.TAG, "onPreviewFailure: 摄像头预览失败 ${fragment.cameraDevId}")
         fragment.fullCallback?.onPreviewFail()
-        (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility = GONE
+        fragment.binding.llClarity.visibility = GONE
         // In picture-in-picture mode only the status text changes; the overlay visibility is left
         // as it is.
         if (fragment.isInPictureInPictureMode) {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.carmera_connect_device_failed)
+            fragment.binding.tvLoadStatus.text = fragment.getString(R.string.carmera_connect_device_failed)
         } else {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llMoreSide.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).viewHide.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llRealTimeRecord.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text =
+            fragment.binding.llLoadStatus.visibility = VISIBLE
+            fragment.binding.llMoreSide.visibility = GONE
+            fragment.binding.llClarity.visibility = GONE
+            fragment.binding.viewHide.visibility = GONE
+            fragment.binding.llRealTimeRecord.visibility = GONE
+            fragment.binding.tvLoadStatus.text =
                 fragment.getString(R.string.carmera_connect_device_failed)
-            (fragment.binding as FragmentCameraAtNewHomeBinding).imgLoadStatus.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).proBarVideo.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = VISIBLE
+            fragment.binding.imgLoadStatus.visibility = VISIBLE
+            fragment.binding.proBarVideo.visibility = GONE
+            fragment.binding.ivQuestion.visibility = VISIBLE
             fragment.showOfflineSignalView()
         }
         // Invoked in both modes, after the views are updated.
@@ -153,8 +152,8 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onCameraDisconnect() {
         Log.i(fragment.TAG, "onCameraDisconnect: 摄像头断开连接")
         fragment.activity?.runOnUiThread {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.connecting_device)
+            fragment.binding.llLoadStatus.visibility = GONE
+            fragment.binding.tvLoadStatus.text = fragment.getString(R.string.connecting_device)
         }
     }
 
@@ -162,13 +161,13 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
      * Posting to the preview view queues these changes on the UI thread.
      */
     override fun onCameraStopPreview() {
-        (fragment.binding as FragmentCameraAtNewHomeBinding).cameraPreview.post {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llCameraSetSide.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llCameraSet.visibility = GONE
+        fragment.binding.cameraPreview.post {
+            fragment.binding.llCameraSetSide.visibility = GONE
+            fragment.binding.llCameraSet.visibility = GONE
 
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llRealTimeRecord.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llMoreSide.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility = GONE
+            fragment.binding.llRealTimeRecord.visibility = GONE
+            fragment.binding.llMoreSide.visibility = GONE
+            fragment.binding.llClarity.visibility = GONE
         }
     }
 
@@ -280,20 +279,20 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             // Cached per deviceIdInDravaFen before drawing, so the last value is kept for later
             // screens.
             SPUtils.putInt("DEVICE_LAST_INFO_BATTERY_${fragment.deviceIdInDravaFen}", batteryValue)
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvPowerValue.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvPowerValue.text = "$batteryValue%"
+            fragment.binding.ivPower.visibility = VISIBLE
+            fragment.binding.tvPowerValue.visibility = VISIBLE
+            fragment.binding.tvPowerValue.text = "$batteryValue%"
             // "1" is charging and "-100" is offline; any other string is drawn as online. The
             // charging and online modes also redraw the signal from the cached Wi-Fi value, which
             // defaults to 100. The offline mode does not.
             if (mode == "1"){
                 //充电模式
                 if (batteryValue > 70) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_100_charging)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_100_charging)
                 } else if (batteryValue > 10) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_50_charging)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_50_charging)
                 } else {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_10_charging)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_10_charging)
                 }
                 //电量更新后顺带更新下信号
                 onSignalValueFind(
@@ -307,20 +306,20 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             }else if (mode == "-100"){
                 //离线模式
                 if (batteryValue > 70) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_offline)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline)
                 } else if (batteryValue > 10) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_offline_50)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline_50)
                 } else {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_offline_10)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline_10)
                 }
             }else{
                 //在线模式
                 if (batteryValue > 70) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_100)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_100)
                 } else if (batteryValue > 10) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_50)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_50)
                 } else {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivPower.setImageResource(R.mipmap.ic_new_battery_10)
+                    fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_10)
                 }
                 //电量更新后顺带更新下信号
                 onSignalValueFind(
@@ -343,10 +342,10 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
 
         fragment.activity?.runOnUiThread {
             if (onLine) {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).tvOffline.visibility = View.INVISIBLE
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = View.INVISIBLE
+                fragment.binding.tvOffline.visibility = View.INVISIBLE
+                fragment.binding.ivQuestion.visibility = View.INVISIBLE
             } else {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).tvOffline.visibility = View.INVISIBLE
+                fragment.binding.tvOffline.visibility = View.INVISIBLE
                 fragment.showOfflineSignalView()
             }
             fragment.onCameraStatusChange?.onCameraStatusChange(onLine)
@@ -355,8 +354,8 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
 
     override fun onVideoClarityUpdate(clarity: Int) {
         fragment.activity?.runOnUiThread {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).pbClarityLoading.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llClarityInfo.visibility = VISIBLE
+            fragment.binding.pbClarityLoading.visibility = GONE
+            fragment.binding.llClarityInfo.visibility = VISIBLE
             fragment.fullCallback?.onClarityUpdate(clarity)
             fragment.updateClarityUI(clarity)
         }
@@ -369,11 +368,11 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onVoiceReset(mute: Int, showMsg: Boolean) {
         fragment.activity?.runOnUiThread {
             if (mute == 1) {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetVoice.setImageResource(R.mipmap.ic_camera_set_voice_off)
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetVoiceSide.setImageResource(R.mipmap.ic_camera_set_voice_off)
+                fragment.binding.ivSetVoice.setImageResource(R.mipmap.ic_camera_set_voice_off)
+                fragment.binding.ivSetVoiceSide.setImageResource(R.mipmap.ic_camera_set_voice_off)
             } else {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetVoice.setImageResource(R.mipmap.ic_camera_set_voice_on)
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetVoiceSide.setImageResource(R.mipmap.ic_camera_set_voice_on)
+                fragment.binding.ivSetVoice.setImageResource(R.mipmap.ic_camera_set_voice_on)
+                fragment.binding.ivSetVoiceSide.setImageResource(R.mipmap.ic_camera_set_voice_on)
             }
             if(fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 if(showMsg) {
@@ -408,11 +407,11 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onAudioTalkStatusChange(isSpeaking: Boolean, showMsg: Boolean) {
         fragment.activity?.runOnUiThread {
             if (isSpeaking) {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetTalk.setImageResource(R.mipmap.ic_camera_set_talk_on)
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_talk_on)
+                fragment.binding.ivSetTalk.setImageResource(R.mipmap.ic_camera_set_talk_on)
+                fragment.binding.ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_talk_on)
             } else {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetTalk.setImageResource(R.mipmap.ic_camera_set_talk_off)
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_talk_off)
+                fragment.binding.ivSetTalk.setImageResource(R.mipmap.ic_camera_set_talk_off)
+                fragment.binding.ivSetTalkSide.setImageResource(R.mipmap.ic_camera_set_talk_off)
             }
             if (showMsg) {
                 if (isSpeaking) {
@@ -445,33 +444,33 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
                 return@runOnUiThread
             }
             SPUtils.putInt("DEVICE_LAST_INFO_WIFI_${fragment.deviceIdInDravaFen}", signalValue)
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.visibility = GONE
+            fragment.binding.ivWifiSignal.visibility = VISIBLE
+            fragment.binding.tvWifiSignal.visibility = GONE
             // For mode "1": 80 and above is high, 60 to 79 is normal, 1 to 59 is low. For example,
             // 75 shows the normal icon. Any other mode always shows the offline icon.
             if (mode == "1") {
                 if (signalValue >= 80) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_high)
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = "$signalValue%"
+                    fragment.binding.ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_high)
+                    fragment.binding.tvWifiSignal.text = "$signalValue%"
                 } else if (signalValue < 80 && signalValue >= 60) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_normal)
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = "$signalValue%"
+                    fragment.binding.ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_normal)
+                    fragment.binding.tvWifiSignal.text = "$signalValue%"
                 } else if (signalValue < 60 && signalValue > 0) {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_low)
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = "$signalValue%"
+                    fragment.binding.ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_low)
+                    fragment.binding.tvWifiSignal.text = "$signalValue%"
                 } else {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_offline)
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = ""
+                    fragment.binding.ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_offline)
+                    fragment.binding.tvWifiSignal.text = ""
                 }
             }else{
-                (fragment.binding as FragmentCameraAtNewHomeBinding).ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_offline)
-                (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = "$signalValue%"
+                fragment.binding.ivWifiSignal.setImageResource(R.mipmap.ic_new_wifi_offline)
+                fragment.binding.tvWifiSignal.text = "$signalValue%"
             }
             // Runs after the branches above. It hides the label and replaces its text with the raw
             // signal string.
             try {
-                (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.visibility = View.GONE
-                (fragment.binding as FragmentCameraAtNewHomeBinding).tvWifiSignal.text = "$signal" + "%"
+                fragment.binding.tvWifiSignal.visibility = View.GONE
+                fragment.binding.tvWifiSignal.text = "$signal" + "%"
             } catch (e: Exception) {
                 Log.e(fragment.TAG, "onSignalValueFind: 设置信号强度报错", e)
             }
@@ -493,7 +492,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             )
             if (!fragment.cameraController.isPreviewSuccess) return
             //如果控制条显示的话，点击隐藏视频截图和视频录制的控制条
-            if ((fragment.binding as FragmentCameraAtNewHomeBinding).llMoreSide.visibility == VISIBLE) {
+            if (fragment.binding.llMoreSide.visibility == VISIBLE) {
                 fragment.showMoreOptions(false)
             } else {
                 fragment.hideOption()
@@ -507,16 +506,16 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onShowOfflineView() {
         Log.i(fragment.TAG, "onShowOfflineView: 显示摄像头离线视图")
         //离线后显示离线图片即可
-        (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = VISIBLE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).llMoreSide.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).llClarity.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).llRealTimeRecord.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).viewHide.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.baby_offline_desc)
-        (fragment.binding as FragmentCameraAtNewHomeBinding).imgLoadStatus.visibility = VISIBLE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).proBarVideo.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).rlPrivateMode.visibility = GONE
-        (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = VISIBLE
+        fragment.binding.llLoadStatus.visibility = VISIBLE
+        fragment.binding.llMoreSide.visibility = GONE
+        fragment.binding.llClarity.visibility = GONE
+        fragment.binding.llRealTimeRecord.visibility = GONE
+        fragment.binding.viewHide.visibility = GONE
+        fragment.binding.tvLoadStatus.text = fragment.getString(R.string.baby_offline_desc)
+        fragment.binding.imgLoadStatus.visibility = VISIBLE
+        fragment.binding.proBarVideo.visibility = GONE
+        fragment.binding.rlPrivateMode.visibility = GONE
+        fragment.binding.ivQuestion.visibility = VISIBLE
     }
 
     /**
@@ -539,13 +538,13 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
     override fun onCameraWakeUp() {
         Log.i(fragment.TAG, "onCameraWakeUp: 正在唤醒低功耗摄像头")
         fragment.activity?.runOnUiThread {
-            (fragment.binding as FragmentCameraAtNewHomeBinding).llLoadStatus.visibility = VISIBLE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).tvLoadStatus.text = fragment.getString(R.string.camera_wakeing_up)
-            (fragment.binding as FragmentCameraAtNewHomeBinding).imgLoadStatus.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).proBarVideo.visibility = VISIBLE
+            fragment.binding.llLoadStatus.visibility = VISIBLE
+            fragment.binding.tvLoadStatus.text = fragment.getString(R.string.camera_wakeing_up)
+            fragment.binding.imgLoadStatus.visibility = GONE
+            fragment.binding.proBarVideo.visibility = VISIBLE
             fragment.updateClarityUI()
-            (fragment.binding as FragmentCameraAtNewHomeBinding).rlPrivateMode.visibility = GONE
-            (fragment.binding as FragmentCameraAtNewHomeBinding).ivQuestion.visibility = View.INVISIBLE
+            fragment.binding.rlPrivateMode.visibility = GONE
+            fragment.binding.ivQuestion.visibility = View.INVISIBLE
         }
     }
 
@@ -557,19 +556,19 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
         fragment.activity?.runOnUiThread {
             when {
                 videoBitRateKbps == -1 -> {
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRate.text =  "0"
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRateInPicMode.visibility = View.INVISIBLE
+                    fragment.binding.tvRealtimeRate.text =  "0"
+                    fragment.binding.tvRealtimeRateInPicMode.visibility = View.INVISIBLE
                 }
                 videoBitRateKbps >= 0 -> {
                     if(fragment.isInPictureInPictureMode){
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRateInPicMode.visibility = VISIBLE
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRate.visibility = View.INVISIBLE
+                        fragment.binding.tvRealtimeRateInPicMode.visibility = VISIBLE
+                        fragment.binding.tvRealtimeRate.visibility = View.INVISIBLE
                     }else{
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRateInPicMode.visibility = GONE
-                        (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRate.visibility = View.VISIBLE
+                        fragment.binding.tvRealtimeRateInPicMode.visibility = GONE
+                        fragment.binding.tvRealtimeRate.visibility = View.VISIBLE
                     }
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRate.text =  "$videoBitRateKbps"
-                    (fragment.binding as FragmentCameraAtNewHomeBinding).tvRealtimeRateInPicMode.text =  "$videoBitRateKbps Kb/s"
+                    fragment.binding.tvRealtimeRate.text =  "$videoBitRateKbps"
+                    fragment.binding.tvRealtimeRateInPicMode.text =  "$videoBitRateKbps Kb/s"
                 }
             }
             fragment.fullCallback?.onRealtimeRateReceive(videoBitRateKbps)

@@ -1,7 +1,6 @@
 package com.dravafen.baby.newhome.camera
 
 import com.dravafen.baby.R
-import com.dravafen.baby.camera.databinding.FragmentCameraAtNewHomeBinding
 
 /**
  * isChecked is the requested state; after the failure message, the motion tracking switch is reset
@@ -10,6 +9,6 @@ import com.dravafen.baby.camera.databinding.FragmentCameraAtNewHomeBinding
 class RestoreMotionTrackingAction(private val cameraAtNewHomeFragment: CameraAtNewHomeFragment, private val isChecked: Boolean) : () -> Unit {
     override fun invoke() {
         cameraAtNewHomeFragment.showErrorMsg(cameraAtNewHomeFragment.getString(R.string.setup_failed))
-        (cameraAtNewHomeFragment.binding as FragmentCameraAtNewHomeBinding).sbMotionTracking.setChecked(!isChecked, false)
+        cameraAtNewHomeFragment.binding.sbMotionTracking.setChecked(!isChecked, false)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.dravafen.baby.R
 import com.dravafen.baby.app.DravafenGlobalViewModel
-import com.dravafen.baby.camera.databinding.FragmentCameraAtNewHomeBinding
 import com.dravafen.baby.db.entity.TuyaVideoSettingEntity
 import com.dravafen.baby.dialog.OptionDataImpl
 import com.dravafen.baby.model.UserViewModel
@@ -47,8 +46,8 @@ class VideoClaritySelectAction(private val data: ArrayList<OptionDataImpl>, priv
                         }
                         DravafenGlobalViewModel.videoViewModel(cameraAtNewHomeFragment.cameraDevId!!).updateSettingInfo(originData)
                     }else{ // 选择其他清晰度需等待设备更改清晰度成功
-                        (cameraAtNewHomeFragment.binding as FragmentCameraAtNewHomeBinding).pbClarityLoading.visibility = View.VISIBLE
-                        (cameraAtNewHomeFragment.binding as FragmentCameraAtNewHomeBinding).llClarityInfo.visibility = View.INVISIBLE
+                        cameraAtNewHomeFragment.binding.pbClarityLoading.visibility = View.VISIBLE
+                        cameraAtNewHomeFragment.binding.llClarityInfo.visibility = View.INVISIBLE
                         // This branch leaves the local setting unchanged; it shows the clarity
                         // progress bar and hides the clarity info.
                         cameraAtNewHomeFragment.cameraController.setVideoClarity(videoSet.value,true)
