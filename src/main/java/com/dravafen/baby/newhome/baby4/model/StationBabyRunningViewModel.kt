@@ -133,11 +133,11 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
     }
 
     override fun openDeviceAlert(fragment: Fragment, onSuccessful: () -> Unit, onFailure: (String?) -> Unit) {
-        switchBabyAlert(fragment as LifecycleOwner, true, onSuccessful, onFailure)
+        switchBabyAlert(fragment, true, onSuccessful, onFailure)
     }
 
     override fun closeDeviceAlert(fragment: Fragment, onSuccessful: () -> Unit, onFailure: (String?) -> Unit) {
-        switchBabyAlert(fragment as LifecycleOwner, false, onSuccessful, onFailure)
+        switchBabyAlert(fragment, false, onSuccessful, onFailure)
     }
 
     override fun disconnectDevice() {
