@@ -33,6 +33,7 @@ import com.dravafen.baby.base.BaseFragment
 import com.dravafen.baby.camera.databinding.FragmentCameraAtNewHomeBinding
 import com.dravafen.baby.collection.annotation.CollectionEvent
 import com.dravafen.baby.db.entity.DeviceBasicInfoEntity
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.event.CloseCameraPipEvent
 import com.dravafen.baby.event.DeviceEvent
 import com.dravafen.baby.listener.IFullCameraProcessCallback
@@ -236,7 +237,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     var detectionAlarmAdapter: PlaybackRecordAtHomeAdapter? =null
 
 
-    var deviceType = 2
+    var deviceType = DeviceType.DEVICE_VIDEO
 
     private var subType = -1
 
@@ -499,7 +500,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
     private fun cameraConnectingStatus() {
         if (cameraController.isCameraConnected()) {
             iCameraViewCallback.onPreviewStart()
-        } else if (deviceType == 8) {
+        } else if (deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
             iCameraViewCallback.onCameraWakeUp()
         } else {
             iCameraViewCallback.onConnectStart()
@@ -550,7 +551,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         // viewMode 2 that panel belongs to fullCallback.
         binding.ivSetMotion.setOnClickListener {
             if (cameraController.isCameraConnected() && binding.rlPrivateMode.getVisibility() != View.VISIBLE) {
-                if (deviceType == 3) {
+                if (deviceType == DeviceType.DEVICE_VIDEO_360) {
                     var hasMotion = mDevice?.dps?.containsKey("161") == true
                     if (hasMotion) {
                         if (viewMode == 2) {
@@ -984,7 +985,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
         // While disconnected, the last battery and Wi-Fi values saved for this device are shown.
         // -1 means none. "-100" marks a battery value taken from cache.
         if (!cameraController.isCameraConnected()) {
-            if (deviceType == 8) {
+            if (deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                 val battery = SPUtils.getInt(requireContext(), "DEVICE_LAST_INFO_BATTERY_$deviceIdInDravaFen", -1)
                 wirelessPowerMode = "-100"
                 iCameraViewCallback.onElectricChange("-100", battery)
@@ -1316,7 +1317,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      * cannot trigger a later toast.
      */
     internal fun onMotionTracingChange(isMotionTracingOpened: Boolean) {
-        if (deviceType == 3) {
+        if (deviceType == DeviceType.DEVICE_VIDEO_360) {
             binding.sbMotionTracking.setChecked(isMotionTracingOpened, false)
             if (currentSetPdKey == "161") {
                 ToastUtil.showMsg(getString(R.string.sava_success))
@@ -1601,7 +1602,7 @@ class CameraAtNewHomeFragment : BaseFragment<FragmentCameraAtNewHomeBinding>() {
      */
     internal fun showOfflineSignalView() {
         // Offline view uses cached values. deviceType 8 also shows battery.
-        if (deviceType == 8) {
+        if (deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
             binding.ivPower.visibility = View.VISIBLE
             binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline)
             val battery = SPUtils.getInt(requireContext(), "DEVICE_LAST_INFO_BATTERY_$deviceIdInDravaFen", -1)

@@ -10,6 +10,7 @@ import android.view.View.VISIBLE
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import com.dravafen.baby.R
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.event.SwitchVideoControlMenuEvent
 import com.dravafen.baby.newhome.NewHomeActivity
 import com.dravafen.baby.utils.ToastUtil
@@ -189,13 +190,13 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             }else if (dps.containsKey("145")) {
                 fragment.deviceType = 8
             }
-            if (fragment.deviceType == 3 && dps.containsKey("161")) {
+            if (fragment.deviceType == DeviceType.DEVICE_VIDEO_360 && dps.containsKey("161")) {
                 //是否自动跟踪
                 val motionTracking = dps["161"] as Boolean
                 fragment.onMotionTracingChange(motionTracking)
             }
             // Type 8 reads "152" as a String; every other type reads "134" as a Boolean.
-            if (fragment.deviceType == 8){//是电池楼层
+            if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS){//是电池楼层
                 if (dps.containsKey("152")){
                     //人检
                     val pir = dps["152"] as String
@@ -237,7 +238,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             // of 80 draws ("1", 80) first and then ("1", 55).
             if (dps.has("146")){
                 fragment.wirelessPowerMode = dps.get("146") as String
-                if (fragment.deviceType == 8){//电池楼层
+                if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS){//电池楼层
                     fragment.wirelessPowerMode?.let {
                         fragment.batteryValue?.let { battery ->
                             onElectricChange(
@@ -249,7 +250,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
             }
             if (dps.has("145")){
                 fragment.batteryValue = dps.get("145") as Int
-                if (fragment.deviceType == 8){//电池楼层
+                if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS){//电池楼层
                     fragment.wirelessPowerMode?.let {
                         fragment.batteryValue?.let { battery ->
                             onElectricChange(
@@ -269,7 +270,7 @@ class CameraViewCallback(private val fragment: CameraAtNewHomeFragment) : ICamer
      * full one.
      */
     override fun onElectricChange(mode: String, batteryValue : Int) {
-        if(fragment.deviceType != 8){//不是电池楼层
+        if(fragment.deviceType != DeviceType.DEVICE_CAMERA_WIRELESS){//不是电池楼层
             return
         }
         fragment.activity?.runOnUiThread {

@@ -16,6 +16,7 @@ import com.dravafen.baby.activity.appsetting.LanguageActivity
 import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.base.BaseFragment
 import com.dravafen.baby.camera.databinding.FragmentCameraAtMultiLandscapeBinding
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.event.DeviceEvent
 import com.dravafen.baby.main2.video.setting.newset.VideoSettingActivity
 import com.dravafen.baby.model.CameraModel
@@ -82,7 +83,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
     var mDevice: DeviceBean? = null
     var batteryValue = 0
 
-    var deviceType = 2
+    var deviceType = DeviceType.DEVICE_VIDEO
     private var subType = -1
     var wirelessPowerMode = "-1"
 
@@ -229,7 +230,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                 } else {
                     // deviceType 8 goes through onCameraWakeUp instead of onConnectStart when no
                     // connection exists yet.
-                    if (deviceType == 8) {
+                    if (deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                         iCameraViewCallback.onCameraWakeUp()
                     } else {
                         iCameraViewCallback.onConnectStart()
@@ -255,7 +256,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                     if (cameraController.isCameraConnected()) {
                         iCameraViewCallback.onPreviewStart()
                     } else {
-                        if (deviceType == 8) {
+                        if (deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                             iCameraViewCallback.onCameraWakeUp()
                         } else {
                             iCameraViewCallback.onConnectStart()
@@ -609,7 +610,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
 
     internal fun onMotionTracingChange(isMotionTracingOpened: Boolean) {
         // Only deviceType 3 reacts, but the pending key is cleared for every type.
-        if (deviceType == 3) {
+        if (deviceType == DeviceType.DEVICE_VIDEO_360) {
             if (currentSetPdKey == "161") {
                 ToastUtil.showMsg(getString(R.string.sava_success))
                 VideoSettingModel.syncVideoSettingToServer(
@@ -631,7 +632,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
         // help_video title.
         var link = resources.getString(R.string.help_video)
         val url = when (deviceType) {
-            2 -> {
+            DeviceType.DEVICE_VIDEO -> {
                 link = if (subType == 202) {
                     resources.getString(R.string.help_video2)
                 } else {
@@ -643,7 +644,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                     "https://help.monitor.example/articles/video-camera-user-manual"
                 }
             }
-            3 -> {
+            DeviceType.DEVICE_VIDEO_360 -> {
                 if (subType == 302) {
                     link = resources.getString(R.string.help_video_360_2k)
                     if (LanguageActivity.isJapanVersion()) {
@@ -656,7 +657,7 @@ class CameraAtMultiLandsFragment : BaseFragment<FragmentCameraAtMultiLandscapeBi
                     "https://help.monitor.example/articles/video-ptz-user-manual"
                 }
             }
-            8 -> {
+            DeviceType.DEVICE_CAMERA_WIRELESS -> {
                 if (subType == 802) {
                     //固定链接，不区分语言
                     link = resources.getString(R.string.help_video_wireless2)

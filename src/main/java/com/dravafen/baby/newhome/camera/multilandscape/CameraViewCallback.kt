@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import com.dravafen.baby.R
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.newhome.camera.ICameraProcessCallback
 import com.dravafen.baby.utils.ToastUtil
 import com.calverex.smart.sdk.bean.DeviceBean
@@ -89,13 +90,13 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
             } else if (dps.containsKey("145")) {
                 fragment.deviceType = 8
             }
-            if (fragment.deviceType == 3) {
+            if (fragment.deviceType == DeviceType.DEVICE_VIDEO_360) {
                 // The cast throws if the dp is missing or not a Boolean.
                 val motionTracing = dps["161"] as Boolean
                 fragment.onMotionTracingChange(motionTracing)
             }
             // Type 8 reads its motion state from "152", and every other type reads "134".
-            if (fragment.deviceType == 8) {
+            if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                 if (dps.containsKey("152")) {
                     val value = dps["152"] as String
                     fragment.onPirMotionChange(value)
@@ -136,7 +137,7 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
             // and text.
             if (json.has("146")) {
                 fragment.wirelessPowerMode = json.get("146") as String
-                if (fragment.deviceType == 8) {
+                if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                     onElectricChange(fragment.wirelessPowerMode, fragment.batteryValue)
                 }
             }
@@ -144,7 +145,7 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
                 // The cast throws unless org.json parsed the value as an Int. A decimal or a very
                 // large number is not an Int.
                 fragment.batteryValue = json.get("145") as Int
-                if (fragment.deviceType == 8) {
+                if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                     onElectricChange(fragment.wirelessPowerMode, fragment.batteryValue)
                 }
             }
@@ -156,7 +157,7 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
      * arguments only gate the call, so the fields must be stored before calling.
      */
     override fun onElectricChange(mode: String, value: Int) {
-        if (fragment.deviceType != 8) return
+        if (fragment.deviceType != DeviceType.DEVICE_CAMERA_WIRELESS) return
         fragment.activity?.runOnUiThread {
             // A negative value means no reading yet, so the battery views are left as they are.
             if (value < 0) return@runOnUiThread
@@ -226,7 +227,7 @@ class CameraViewCallback(private val fragment: CameraAtMultiLandsFragment) : ICa
                 fragment.binding.tvOffline.visibility = View.INVISIBLE
                 // Only type 8 has a battery icon, so other types keep theirs hidden. The
                 // percentage and signal texts are hidden for every type.
-                if (fragment.deviceType == 8) {
+                if (fragment.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                     fragment.binding.ivPower.visibility = View.VISIBLE
                     fragment.binding.ivPower.setImageResource(R.mipmap.ic_new_battery_offline)
                 }

@@ -15,6 +15,7 @@ import com.dravafen.baby.R
 import com.dravafen.baby.base.BaseActivity
 import com.dravafen.baby.bean.ChildBean
 import com.dravafen.baby.bean.DeviceBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.layout.databinding.ActivityVideoMultiLandscapeBinding
 import com.dravafen.baby.model.CameraModel
 import com.dravafen.baby.model.ChildModel
@@ -255,7 +256,7 @@ class MultiVideoLandscapeActivity : BaseActivity() {
             val allBoundDevicesByChildId: List<DeviceBean> =
                 DeviceModel.getInstance().getAllBoundDevicesByChildId(childInfo.id)
             for (deviceBean in allBoundDevicesByChildId) {
-                if (deviceBean.type == 2 || deviceBean.type == 3 || deviceBean.type == 8) {
+                if (deviceBean.type == DeviceType.DEVICE_VIDEO || deviceBean.type == DeviceType.DEVICE_VIDEO_360 || deviceBean.type == DeviceType.DEVICE_CAMERA_WIRELESS) {
                     tempList.add(deviceBean)
                 }
             }
