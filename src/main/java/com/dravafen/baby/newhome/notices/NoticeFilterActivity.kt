@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.dravafen.baby.R
 import com.dravafen.baby.base.BaseActivity
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.dialog.TimeSelectDialog
 import com.dravafen.baby.layout.databinding.ActivityNoticeFilterBinding
 import com.dravafen.baby.model.ChildModel
@@ -146,7 +147,7 @@ class NoticeFilterActivity : BaseActivity() {
                     val lastSelect = lastSelectList.any { it.clientId == device.client_id && !it.select }
                     if (lastSelect)  deviceFilterSelectBean.select = false
                     // Devices of type 12 are still built but never listed, saved or shown.
-                    if (device.type != 12) {
+                    if (device.type != DeviceType.DEVICE_POWER_STRIP) {
                         filterDeviceList.add(deviceFilterSelectBean)
                     }
                 }
@@ -161,7 +162,7 @@ class NoticeFilterActivity : BaseActivity() {
                     DeviceFilterSelectBean(stationClientId, 0, -1, stationName, "0", "", "", true)
             // The station entry is matched by deviceType 0 rather than by clientId, so a saved
             // deselection survives a change of station clientId.
-            val lastSelect = lastSelectList.any { it.deviceType == 0 && !it.select }
+            val lastSelect = lastSelectList.any { it.deviceType == DeviceType.DEVICE_STATION && !it.select }
             if (lastSelect) deviceFilterSelectBean.select = false
             filterDeviceList.add(deviceFilterSelectBean)
         }

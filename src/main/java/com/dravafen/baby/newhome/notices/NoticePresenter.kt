@@ -11,6 +11,7 @@ import com.dravafen.baby.api.IServerAPI
 import com.dravafen.baby.bean.NotificationExtraBean
 import com.dravafen.baby.db.entity.NotificationInfoEntry
 import com.dravafen.baby.db.service.NotificationService
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.manager.ForegroundNotificationManager
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.model.ChildModel
@@ -479,7 +480,7 @@ class NoticePresenter {
         for (index in originList.indices) {
             //剔除已unbind(不同局域网误登录)/当前账号选择内的设备
             if (notShowNoticeClientIdList.isNotEmpty() && !(allClientIdList.contains(originList[index].clientId)
-                        && (originList[index].deviceType == 0
+                        && (originList[index].deviceType == DeviceType.DEVICE_STATION
                         || ChildModel.getInstance().getChildByClientId(originList[index].clientId) != null))){
                 //已unbind的非闹钟设备都不展示
                 continue
@@ -506,7 +507,7 @@ class NoticePresenter {
                 }
             }
             // Non-BLE entries for device types 1 and 6 need a matching local device.
-            if (originList[index].isBle == 0 && (originList[index].deviceType == 1 || originList[index].deviceType == 6)
+            if (originList[index].isBle == 0 && (originList[index].deviceType == DeviceType.DEVICE_BABY || originList[index].deviceType == DeviceType.DEVICE_FEVER)
                 && DeviceModel.getInstance().getDeviceByClientId(originList[index].clientId) == null){
                 //非蓝牙上报的数据, 本地无此智能设备时不处理
                 continue
@@ -574,15 +575,15 @@ class NoticePresenter {
         val notificationEntry = alarmList[position]
         // With a BLE device present, rows of types 1, 6 and 13 open nothing unless test mode is
         // on.
-        if (hasBleDevice && (notificationEntry.deviceType == 1 || notificationEntry.deviceType == 6
-                    || notificationEntry.deviceType == 13) && !TestConfigUtils.isTestMode()) {
+        if (hasBleDevice && (notificationEntry.deviceType == DeviceType.DEVICE_BABY || notificationEntry.deviceType == DeviceType.DEVICE_FEVER
+                    || notificationEntry.deviceType == DeviceType.DEVICE_SOCK) && !TestConfigUtils.isTestMode()) {
             return
         }
         when (notificationEntry.alarmType) {
             "-1" -> {
                 // Camera types 2, 3 and 8 open playback only when extend contains "==" and
                 // pictures are attached. extend is passed as the playback start.
-                if (notificationEntry.deviceType == 2 || notificationEntry.deviceType == 3 || notificationEntry.deviceType == 8) {
+                if (notificationEntry.deviceType == DeviceType.DEVICE_VIDEO || notificationEntry.deviceType == DeviceType.DEVICE_VIDEO_360 || notificationEntry.deviceType == DeviceType.DEVICE_CAMERA_WIRELESS) {
                     val extend = notificationEntry.extend
                     if (extend == null || !extend.contains("==")) {
                         Log.i(TAG, "onItemClick: extend字段不符合条件 $extend")
@@ -644,7 +645,7 @@ class NoticePresenter {
         allChild.forEach {
             if (it.device != null && it.device.isNotEmpty()) {
                 it.device.forEach {
-                    if (it.type == 2 || it.type == 3 || it.type == 8 || it.type == 5 || it.type == 4){
+                    if (it.type == DeviceType.DEVICE_VIDEO || it.type == DeviceType.DEVICE_VIDEO_360 || it.type == DeviceType.DEVICE_CAMERA_WIRELESS || it.type == DeviceType.DEVICE_SMOKE || it.type == DeviceType.DEVICE_WINDOW){
                         thingDeviceTypeMap[it.client_id] = it.type.toString()
                     }
                 }
@@ -658,7 +659,7 @@ class NoticePresenter {
         allChild.forEach { child ->
             if (child.device != null && child.device.isNotEmpty()) {
                 child.device.forEach {
-                    if (it.type == 2 || it.type == 3 || it.type == 8 || it.type == 5 || it.type == 4){
+                    if (it.type == DeviceType.DEVICE_VIDEO || it.type == DeviceType.DEVICE_VIDEO_360 || it.type == DeviceType.DEVICE_CAMERA_WIRELESS || it.type == DeviceType.DEVICE_SMOKE || it.type == DeviceType.DEVICE_WINDOW){
                         childMap[it.client_id] = child.nickname
                     }
                 }

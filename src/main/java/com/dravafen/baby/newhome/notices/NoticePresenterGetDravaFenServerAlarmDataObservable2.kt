@@ -4,6 +4,7 @@ import org.aspectj.lang.JoinPoint
 import android.text.TextUtils
 import android.util.Log
 import com.dravafen.baby.db.entity.NotificationInfoEntry
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.newhome.notices.bean.BabyNoticeAlarmBean
 import com.dravafen.baby.sharepreference.AlertRecord
 import com.dravafen.baby.utils.DateUtil
@@ -79,7 +80,7 @@ internal class NoticePresenterGetDravaFenServerAlarmDataObservable2(val presente
                     }
                     // Entries with deviceType 0 add no date; dates are stored as yyyy-MM-dd
                     // strings.
-                    if (notificationInfoEntry.deviceType != 0 && !notificationInfoEntry.recordTime.isNullOrEmpty()) {
+                    if (notificationInfoEntry.deviceType != DeviceType.DEVICE_STATION && !notificationInfoEntry.recordTime.isNullOrEmpty()) {
                         presenter.babyAlarmDateList.add(
                             DateUtil.getJodaFormatTime(
                                 notificationInfoEntry.recordTime.toLong(),

@@ -19,6 +19,7 @@ import com.dravafen.baby.api.IServerAPI
 import com.dravafen.baby.api.response.HistoryByDayDTO
 import com.dravafen.baby.base.BaseActivity
 import com.dravafen.baby.databinding.ActivityBabyNoticeDetailsBinding
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.main2.baby.history.purchase.PriceSelectActivity
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.model.ChildModel
@@ -123,7 +124,7 @@ class BabyNoticeDetailsActivity : BaseActivity() {
         initDvListener()
 
         val device = DeviceModel.getInstance().getDeviceByDevId(deviceId)
-        if (device != null && device.type == 6) {
+        if (device != null && device.type == DeviceType.DEVICE_FEVER) {
             binding.layoutChart.chartBabyPosture.visibility = View.GONE
         }else if(device != null && device.isBaby4()){
             binding.layoutChart.chartBabyPosture.setShowSpecialColor(true)

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravafen.baby.R
 import com.dravafen.baby.activity.appsetting.LanguageActivity
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.model.DeviceModel
 import com.dravafen.baby.newhome.notices.bean.AlarmDataBean
 import com.dravafen.baby.utils.DateUtil
@@ -63,7 +64,7 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
                 e.printStackTrace()
             }
 
-            val pendingStr = if(deviceType == 6) context.getString(R.string.fever_breathing_slow) else context.getString(R.string.movement_slow_02)
+            val pendingStr = if(deviceType == DeviceType.DEVICE_FEVER) context.getString(R.string.fever_breathing_slow) else context.getString(R.string.movement_slow_02)
             // Posture 2 on a type-6 device gives "<fever_breathing_slow>: <left side>"; with no
             // posture label, only the first part is shown.
             val des = if(postureStr.isNotEmpty()) pendingStr + ": " +postureStr else pendingStr
@@ -71,7 +72,7 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
             helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_on_stamoch_white)
         }else if(alarmType == 65){
             helper.setText(R.id.tv_desc, context.getString(R.string.adjust_posture_notification_title))
-            if(deviceType == 6){
+            if(deviceType == DeviceType.DEVICE_FEVER){
                 helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_fever_movement_white)
             }else{
                 // Outside type 6, an FDA area or FDA pre setting gets the same icon as type 6.
@@ -83,9 +84,9 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
             }
         }else if (alarmType == 2){
             //快呼吸
-            val pendingStr = if(deviceType == 6) context.getString(R.string.fever_fast_breathing_detected) else context.getString(R.string.fast_movement_detected)
+            val pendingStr = if(deviceType == DeviceType.DEVICE_FEVER) context.getString(R.string.fever_fast_breathing_detected) else context.getString(R.string.fast_movement_detected)
             helper.setText(R.id.tv_desc, pendingStr)
-            if(deviceType == 6){
+            if(deviceType == DeviceType.DEVICE_FEVER){
                 helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_fever_movement_white)
             }else{
                 if (LanguageActivity.isFDAArea() || LanguageActivity.isFDAPre()) {
@@ -104,9 +105,9 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
             helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_on_stamoch_white)
         } else if (1 == alarmType) {
             //缓呼吸
-            val pendingStr = if(deviceType == 6) context.getString(R.string.fever_slow_breathing_detected) else context.getString(R.string.slow_movement_detected)
+            val pendingStr = if(deviceType == DeviceType.DEVICE_FEVER) context.getString(R.string.fever_slow_breathing_detected) else context.getString(R.string.slow_movement_detected)
             helper.setText(R.id.tv_desc, pendingStr)
-            if(deviceType == 6){
+            if(deviceType == DeviceType.DEVICE_FEVER){
                 helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_fever_movement_white)
             }else{
                 if (LanguageActivity.isFDAArea() || LanguageActivity.isFDAPre()) {
@@ -129,7 +130,7 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
             helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_temp_drop_white)
         }else if(48 == alarmType){
             helper.setText(R.id.tv_desc, "${context.getString(R.string.fever_breathing_fast)}: ${context.getString(R.string.fever_temp_high_cap_first_word)}")
-            if(deviceType == 6){
+            if(deviceType == DeviceType.DEVICE_FEVER){
                 helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_fever_movement_white)
             }else{
                 if (LanguageActivity.isFDAArea() || LanguageActivity.isFDAPre()) {
@@ -140,7 +141,7 @@ class NoticeAlarmAdapter(layoutResId: Int, childrenList: MutableList<AlarmDataBe
             }
         }else if(51 == alarmType){
             helper.setText(R.id.tv_desc, "${context.getString(R.string.fever_breathing_slow)}: ${context.getString(R.string.fever_temp_high_cap_first_word)}")
-            if(deviceType == 6){
+            if(deviceType == DeviceType.DEVICE_FEVER){
                 helper.setImageResource(R.id.iv_alert_type, R.mipmap.ic_alarm_fever_movement_white)
             }else{
                 if (LanguageActivity.isFDAArea() || LanguageActivity.isFDAPre()) {
