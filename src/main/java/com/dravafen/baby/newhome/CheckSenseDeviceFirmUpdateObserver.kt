@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dravafen.baby.R
 import com.dravafen.baby.bean.FirmwareUpdateBean
 import com.dravafen.baby.communication.BleModel
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.net.base.UISafeBaseObserver
 import com.dravafen.baby.popup.center.CommonNewUpdatePopup
@@ -101,14 +102,14 @@ class CheckSenseDeviceFirmUpdateObserver constructor(
                                 // Type 0 takes the station icon, 6 Fever and 13 Sock; null or any
                                 // other type falls through to Baby.
                                 val type = firmwareBeanBean.type
-                                if (null != type && type == 0) {
+                                if (null != type && type == DeviceType.DEVICE_STATION) {
                                     Log.i(model.TAG, "baby_check_upgrade:检测到基站新固件,弹出升级弹窗")
                                     model.commonUpdatePopup!!
                                         .setIcon(R.mipmap.ic_base_station_off)
-                                } else if (null != type && type == 6) {
+                                } else if (null != type && type == DeviceType.DEVICE_FEVER) {
                                     Log.i(model.TAG, "baby_check_upgrade:检测到Fever新固件,弹出升级弹窗")
                                     model.commonUpdatePopup!!.setIcon(R.mipmap.ic_fever_short)
-                                } else if (null != type && type == 13) {
+                                } else if (null != type && type == DeviceType.DEVICE_SOCK) {
                                     Log.i(model.TAG, "baby_check_upgrade:检测到Sock新固件,弹出升级弹窗")
                                     model.commonUpdatePopup!!.setIcon(R.mipmap.ic_sock)
                                 } else {

@@ -195,7 +195,7 @@ class NewHomeModel(val iView: INewHomeView?) {
                                         if (disable != null) {
                                             return true
                                         }
-                                    } else if (bindDeviceBean.type == 1) {
+                                    } else if (bindDeviceBean.type == DeviceType.DEVICE_BABY) {
                                         return true
                                     }
                                 }

@@ -22,6 +22,7 @@ import com.dravafen.baby.bean.ChildBean
 import com.dravafen.baby.bean.DeviceBean
 import com.dravafen.baby.collection.annotation.CollectionEvent
 import com.dravafen.baby.databinding.FragmentNewScrollHomeBinding
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.listener.ICameraFragmentContainerCallback
 import com.dravafen.baby.main2.thermometer.BindThermometerActivity
 import com.dravafen.baby.main2.thermometer.ThermometerModel
@@ -545,25 +546,25 @@ class NewHomeScrollFragment :
                 // are plugs, each getting its own card. Only the last device of type 4 or 13 is
                 // kept.
                 when(deviceBean.type) {
-                    1 -> {
+                    DeviceType.DEVICE_BABY -> {
                         hasBaby = true
                         babyDeviceBean = deviceBean
                     }
-                    6 -> {
+                    DeviceType.DEVICE_FEVER -> {
                         hasFever = true
                         babyDeviceBean = deviceBean
                     }
-                    2, 3, 8 -> {
+                    DeviceType.DEVICE_VIDEO, DeviceType.DEVICE_VIDEO_360, DeviceType.DEVICE_CAMERA_WIRELESS -> {
                         hasCamera = true
                         cameraDeviceBeanList.add(deviceBean)
                     }
-                    12 -> {
+                    DeviceType.DEVICE_POWER_STRIP -> {
                         hasPlug = true
                         plugDeviceBeanList.add(deviceBean)
                     }
-                    4 -> windowDeviceBean = deviceBean
-                    5 -> hasSmoke = true
-                    13 -> sockDeviceBean = deviceBean
+                    DeviceType.DEVICE_WINDOW -> windowDeviceBean = deviceBean
+                    DeviceType.DEVICE_SMOKE -> hasSmoke = true
+                    DeviceType.DEVICE_SOCK -> sockDeviceBean = deviceBean
                 }
             }
         }

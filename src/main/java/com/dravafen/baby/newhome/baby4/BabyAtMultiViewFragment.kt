@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.main2.baby.BaseMultiViewFragment
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.newhome.baby.BabyBleAtMultipleVideoFragment
@@ -52,8 +53,8 @@ class BabyAtMultiViewFragment : Fragment() {
             ?: return
         // Type 6 is the fever sensor, shown with its temperature view.
         val fragment: Fragment = when {
-            deviceBean.type == 6 && deviceBean.isBlue -> FeverBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
-            deviceBean.type == 6 -> FeverStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+            deviceBean.type == DeviceType.DEVICE_FEVER && deviceBean.isBlue -> FeverBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
+            deviceBean.type == DeviceType.DEVICE_FEVER -> FeverStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
             deviceBean.isBlue -> BabyBleAtMultipleVideoFragment.newInstance(childId, isFullScreen)
             else -> BabyStationAtMultipleVideoFragment.newInstance(childId, isFullScreen)
         }

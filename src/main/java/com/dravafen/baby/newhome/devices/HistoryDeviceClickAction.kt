@@ -3,6 +3,7 @@ package com.dravafen.baby.newhome.devices
 import android.view.View
 import com.dravafen.baby.activity.HistoryDiagramActivity
 import com.dravafen.baby.bean.DeviceBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.manager.TuyaAccountManager
 import com.dravafen.baby.newhome.NewHomeActivity
 import com.dravafen.baby.newhome.sock.ui.SockHistoryBoardActivity
@@ -21,11 +22,11 @@ internal class HistoryDeviceClickAction(
         val deviceBean = historyDeviceList[position]
         // Types 1, 13 and 6 always clear the remind dot; 13 opens the sock board, the others the
         // diagram.
-        if (deviceBean.type == 1 || deviceBean.type == 13 || deviceBean.type == 6) {
+        if (deviceBean.type == DeviceType.DEVICE_BABY || deviceBean.type == DeviceType.DEVICE_SOCK || deviceBean.type == DeviceType.DEVICE_FEVER) {
             SPUtils.putBoolean("KEY_DEVICE_HISTORY_DATA_REMIND_HAS_CLICK", true)
             fragment.binding.viewHistoryDataRemindDot.visibility = View.GONE
             NewHomeActivity.isToOtherActivity = true
-            if (deviceBean.type == 13) {
+            if (deviceBean.type == DeviceType.DEVICE_SOCK) {
                 SockHistoryBoardActivity.start(fragment.requireActivity(), deviceBean.child_id)
             } else {
                 HistoryDiagramActivity.start(fragment.requireActivity(), deviceBean.child_id)

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 
 import com.dravafen.baby.bean.AllDeviceResponse
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.net.base.UISafeBaseObserver
 import com.dravafen.baby.utils.sp.SPUtils
 import com.dravafen.baby.utils.str.StringUtil
@@ -20,11 +21,11 @@ class UnbindDeviceListObserver(
         bindBabyListBean?.run {
             var unbindCount = 0
             for (deviceBean in allDevices) {
-                if (deviceBean.type == 9) {
+                if (deviceBean.type == DeviceType.DEVICE_FOREHEAD_THERMOMETER) {
                     continue
                 }
                 // 记录秤的 MAC 和 id
-                if (deviceBean.type == 7) {
+                if (deviceBean.type == DeviceType.DEVICE_BABY_SCALE) {
                     SPUtils.putString("BABY_SCALE_MAC", deviceBean.client_id)
                     SPUtils.putInt("BABY_SCALE_ID_2", StringUtil.safeParseInt(deviceBean.id))
                     continue

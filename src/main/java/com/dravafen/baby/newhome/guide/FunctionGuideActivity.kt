@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.dravafen.baby.R
 import com.dravafen.baby.api.response.ExcludeDeviceResponse
 import com.dravafen.baby.base.BaseActivity
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.dialog.BabyHistoryGuideDialog
 import com.dravafen.baby.layout.databinding.ActivityNewHomeFunctionGuideBinding
 import com.dravafen.baby.newhome.NewHomeActivity
@@ -144,7 +145,7 @@ class FunctionGuideActivity : BaseActivity() {
                                 SPUtils.getString("KEY_EXCLUDE_DEVICE_LIST"),
                                 object : TypeToken<List<ExcludeDeviceResponse.ExcludeDevice>>() {}.type
                             )
-                        if (!data.isNullOrEmpty() && data.none { it.sub_type == 102 && it.type == 1 }) {
+                        if (!data.isNullOrEmpty() && data.none { it.sub_type == 102 && it.type == DeviceType.DEVICE_BABY }) {
                             isNormal = false
                         }
                     } catch (e: Throwable) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import com.dravafen.baby.R
 import com.dravafen.baby.bean.DeviceBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.newhome.baby4.BabyAtMultiViewFragment
 import com.dravafen.baby.newhome.camera.CameraAtNewHomeFragment
@@ -152,7 +153,7 @@ class MultiVideoAdapter(
             // ignored. These share the camera's transaction.
             deviceList.forEach {
                 when (it.type) {
-                    1, 6 -> {
+                    DeviceType.DEVICE_BABY, DeviceType.DEVICE_FEVER -> {
                         addBabyView(
                             context,
                             transaction,
@@ -164,7 +165,7 @@ class MultiVideoAdapter(
 
                     //插座
 
-                    12 -> {
+                    DeviceType.DEVICE_POWER_STRIP -> {
                         addPlugView(
                             context,
                             transaction,

@@ -22,6 +22,7 @@ import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.base.BaseFragment
 import com.dravafen.baby.bean.DeviceBean
 import com.dravafen.baby.collection.annotation.CollectionEvent
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.layout.databinding.FragmentMultipleVideoBinding
 import com.dravafen.baby.main2.video.multi.SwitchHomeDialog
 import com.dravafen.baby.model.CameraModel
@@ -395,7 +396,7 @@ class MultipleVideoFragment : BaseFragment<FragmentMultipleVideoBinding>() {
             val deviceBeanList = DeviceModel.getInstance().getAllBoundDevicesByChildId(childBean.getId())
             if (null != deviceBeanList) {
                 for (device in deviceBeanList) {
-                    if (device.getType() == 2 || device.getType() == 3 || device.getType() == 8) {
+                    if (device.getType() == DeviceType.DEVICE_VIDEO || device.getType() == DeviceType.DEVICE_VIDEO_360 || device.getType() == DeviceType.DEVICE_CAMERA_WIRELESS) {
                         cameraAndStationDeviceList.add(device)
                     }
                 }

@@ -10,6 +10,7 @@ import com.gynb.view.views.ArrayWheelAdapter
 import com.dravafen.baby.R
 import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.bean.ChildBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.layout.databinding.ActivityScenesSettingBinding
 import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.model.DeviceModel
@@ -142,7 +143,7 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
         var showBaby = false
         if (babyDevice != null && babyDevice.isNotEmpty()) {
             for (dravafenDevice in babyDevice) {
-                if (dravafenDevice.type == 1) {
+                if (dravafenDevice.type == DeviceType.DEVICE_BABY) {
                     showBaby = true
                 }
             }
@@ -257,8 +258,8 @@ class ScenesSettingActivity : BaseTakePhotoActivity() {
             for (deviceValue in devices) {
                 // A type 1 device always qualifies. Types 2, 3 and 8 qualify only when they report
                 // a value for DP "105". The first matching child in allChild order is chosen.
-                if ((deviceValue.type == 1) ||
-                    ((deviceValue.type == 2 || deviceValue.type == 3 || deviceValue.type == 8)
+                if ((deviceValue.type == DeviceType.DEVICE_BABY) ||
+                    ((deviceValue.type == DeviceType.DEVICE_VIDEO || deviceValue.type == DeviceType.DEVICE_VIDEO_360 || deviceValue.type == DeviceType.DEVICE_CAMERA_WIRELESS)
                             && TuyaApi.getInstance().queryValueByDPID(deviceValue.client_id, "105") != null)
                 ) {
                     isCss = true

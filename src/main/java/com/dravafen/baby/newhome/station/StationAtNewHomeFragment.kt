@@ -12,6 +12,7 @@ import com.dravafen.baby.api.SenseURLLinKHelper
 import com.dravafen.baby.app.DravafenGlobalViewModel
 import com.dravafen.baby.base.BaseFragment
 import com.dravafen.baby.bean.StationInfoBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.layout.databinding.FragmentStationAtNewHomBinding
 import com.dravafen.baby.main2.baby.BaseBabyFragment
 import com.dravafen.baby.model.ChildModel
@@ -402,11 +403,11 @@ class StationAtNewHomeFragment : BaseFragment<FragmentStationAtNewHomBinding>() 
                 // Every matching device overwrites `url`, so the last type 1 or type 6 device in
                 // the list decides the link.
                 for (device in devices) {
-                    if (device.type == 1) {
+                    if (device.type == DeviceType.DEVICE_BABY) {
                         url = SenseURLLinKHelper.getInstance().getBabyConnectIssuesUrl(
                             false, device.firmware_ver, device.sub_type
                         )
-                    } else if (device.type == 6) {
+                    } else if (device.type == DeviceType.DEVICE_FEVER) {
                         url = SenseURLLinKHelper.getInstance().getFeverConnectIssuesUrl(false)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dravafen.baby.newhome.baby.base
 
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.utils.ToastUtil
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -691,7 +692,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
         // The loop only checks whether any bound device has type 1 or 6. The nickname always comes
         // from the child of this fragment's device; otherwise the generic name stays.
         for (bean in mBoundDravafenDevices) {
-            if (bean.type != 1 && bean.type != 6) {
+            if (bean.type != DeviceType.DEVICE_BABY && bean.type != DeviceType.DEVICE_FEVER) {
                 continue
             }
             val myChild = ChildModel.getInstance().getChildByDeviceId(deviceInfo?.devId)
