@@ -14,6 +14,7 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.activity.appsetting.LanguageActivity;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.DeviceBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.layout.databinding.FragmentBabyOrFeverAtVideoViewBinding;
 import com.dravafen.baby.listener.OnConnectStatusCallback;
 import com.dravafen.baby.main2.baby.AlertButtonStatus;
@@ -402,11 +403,11 @@ public class FeverBleAtMultipleVideoFragment extends BaseMultiViewFragment<Fragm
         BabyDeviceSettingResponse.DeviceSettingBean settingBean = SPDeviceSettingInfo.getBabyDeviceSetting(deviceBean.getId());
 
         // 如果关闭了侦测则显示空数据
-        if (deviceBean.getType() == 1) {
+        if (deviceBean.getType() == DeviceType.DEVICE_BABY) {
             if (null != settingBean && !TextUtils.equals("1", String.valueOf(settingBean.getNull_breath_alert()))) {
                 breathing = 222;
             }
-        } else if (deviceBean.getType() == 6) {
+        } else if (deviceBean.getType() == DeviceType.DEVICE_FEVER) {
             if (null != settingBean && !TextUtils.equals("1", String.valueOf(settingBean.getBreath_check()))) {
                 breathing = 222;
             }

@@ -18,6 +18,7 @@ import com.dravafen.baby.activity.appsetting.LanguageActivity;
 import com.dravafen.baby.app.DravafenGlobalViewModel;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.DeviceBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.layout.databinding.FragmentBabyOrFeverAtVideoViewBinding;
 import com.dravafen.baby.listener.OnConnectStatusCallback;
 import com.dravafen.baby.main2.baby.AlertButtonStatus;
@@ -501,11 +502,11 @@ public class FeverStationAtMultipleVideoFragment extends BaseMultiViewFragment<F
         // null_breath_alert and type 6 checks breath_check. Comparing through String.valueOf
         // against "1" makes any other value force the rate to 222.
         if (deviceSettingBean != null) {
-            if (deviceBean.getType() == 1) {
+            if (deviceBean.getType() == DeviceType.DEVICE_BABY) {
                 if (!TextUtils.equals("1", String.valueOf(deviceSettingBean.getNull_breath_alert()))) {
                     rate = 222;
                 }
-            } else if (deviceBean.getType() == 6) {
+            } else if (deviceBean.getType() == DeviceType.DEVICE_FEVER) {
                 if (!TextUtils.equals("1", String.valueOf(deviceSettingBean.getBreath_check()))) {
                     rate = 222;
                 }

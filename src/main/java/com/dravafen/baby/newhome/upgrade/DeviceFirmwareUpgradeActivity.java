@@ -13,6 +13,7 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.base.BaseActivity;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.bean.StationInfoBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.layout.databinding.ActivityDeviceFirmwareUpgradeBinding;
 import com.dravafen.baby.model.BabyModel;
 import com.dravafen.baby.model.DeviceModel;
@@ -93,10 +94,10 @@ public class DeviceFirmwareUpgradeActivity extends BaseActivity {
     }
 
     private void initData() {
-        if (deviceType == 0) {//休眠仪
+        if (deviceType == DeviceType.DEVICE_STATION) {//休眠仪
             StationInfoBean.DataBean stationBean = StationModel.getInstance().getStation();
             upgradeModel = new StationUpgradeModel(stationBean, firmwareUpgradeViewModel);
-        } else if (deviceType == 1 || deviceType == 6) {
+        } else if (deviceType == DeviceType.DEVICE_BABY || deviceType == DeviceType.DEVICE_FEVER) {
             deviceBean = DeviceModel.getInstance().getDeviceByIdInCache(deviceId);
             if (!deviceBean.isBlue()) {//WiFi宝宝秤
                 upgradeModel = new BabyStationUpgradeModel(deviceBean, firmwareUpgradeViewModel);
@@ -107,7 +108,7 @@ public class DeviceFirmwareUpgradeActivity extends BaseActivity {
                     upgradeModel = new BabyBleUpgradeModel(this, deviceBean, firmwareUpgradeViewModel);
                 }
             }
-        } else if (deviceType == 13/*蓝牙袜*/){
+        } else if (deviceType == DeviceType.DEVICE_SOCK/*蓝牙袜*/){
             deviceBean = DeviceModel.getInstance().getDeviceByIdInCache(deviceId);
             if (BabyModel.getInstance().getBleDevice() == null) {//no BLE connection: upgrade through the station
                 upgradeModel = new SockStationUpgradeModel(deviceBean, firmwareUpgradeViewModel);
@@ -240,7 +241,7 @@ public class DeviceFirmwareUpgradeActivity extends BaseActivity {
     public void onBackPressed() {
         // For BLE devices of types 1, 6 and 13, back is ignored while the progress frame is
         // showing, so the screen stays open during an upgrade.
-        if ((deviceType == 1 || deviceType == 6 || deviceType == 13) && deviceBean != null && TextUtils.equals(deviceBean.getIs_blue(), "1")) {
+        if ((deviceType == DeviceType.DEVICE_BABY || deviceType == DeviceType.DEVICE_FEVER || deviceType == DeviceType.DEVICE_SOCK) && deviceBean != null && TextUtils.equals(deviceBean.getIs_blue(), "1")) {
             if (binding.flProgress.getVisibility() == View.VISIBLE) {
                 return;
             }

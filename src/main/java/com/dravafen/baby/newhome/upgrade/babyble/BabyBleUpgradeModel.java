@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dravafen.baby.R;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.communication.BleModel;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.dfu.DfuService;
 import com.dravafen.baby.event.BleStartDFUEvent;
 import com.dravafen.baby.model.DeviceModel;
@@ -141,7 +142,7 @@ public class BabyBleUpgradeModel extends BaseUpgradeModel {
         Log.i(TAG, "开始升级……………………………………");
         String address = StringUtil.formatMacAddress(deviceBean.getMac());
         //dfu升级设备名称
-        String devicename = deviceBean.getType() == 6 ? "Sense-U Fever" : "Sense-U Baby";
+        String devicename = deviceBean.getType() == DeviceType.DEVICE_FEVER ? "Sense-U Fever" : "Sense-U Baby";
         final DfuServiceInitiator starter = new DfuServiceInitiator(address)
                 .setDeviceName(devicename)
                 .setForeground(false);

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dravafen.baby.R
 import com.dravafen.baby.bean.DeviceBean
 import com.dravafen.baby.communication.BleModel
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.dfu.Aborted
 import com.dravafen.baby.dfu.Completed
 import com.dravafen.baby.dfu.DfuProgressListener
@@ -203,11 +204,11 @@ class SockBleUpgradeModel(val context: Context, deviceBean: DeviceBean, viewMode
                     return
                 }
                 val deviceName = when (deviceBean.type) {
-                    6 -> {
+                    DeviceType.DEVICE_FEVER -> {
                         "Sense-U Fever"
                     }
 
-                    13 -> {
+                    DeviceType.DEVICE_SOCK -> {
                         "Sense-U Socks"
                     }
 
