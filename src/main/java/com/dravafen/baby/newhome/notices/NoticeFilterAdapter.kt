@@ -3,6 +3,7 @@ package com.dravafen.baby.newhome.notices
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravafen.baby.R
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.utils.BabyVersionUtils
 import com.dravafen.baby.utils.DeviceDefaultNameUnit
 import com.dravafen.baby.utils.ResourceUtil
@@ -18,7 +19,7 @@ class NoticeFilterAdapter(layoutResId: Int, childList: MutableList<NoticeFilterA
         // The default name serves twice: to detect an unrenamed device and as the last fallback.
         val defaultName = DeviceDefaultNameUnit.getDefaultName(item.deviceType, item.deviceSubType)
         // device type 0 (base station) keeps its own name; others get the child's name attached
-        if (item.deviceType!=0&&(deviceName.isEmpty()||deviceName==defaultName)){
+        if (item.deviceType!=DeviceType.DEVICE_STATION&&(deviceName.isEmpty()||deviceName==defaultName)){
             deviceName=ResourceUtil.getInstance().formatObjectBelong(item.childName,defaultName)
         }
         // Reached when a base station has no name, or when the formatted child name comes back

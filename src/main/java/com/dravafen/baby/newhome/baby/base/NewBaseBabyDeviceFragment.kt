@@ -563,7 +563,7 @@ abstract class NewBaseBabyDeviceFragment<T : ViewBinding> : BaseFragment<T>() {
             SPUtils.getLong("BABY_ALARM_POS_LAST_TIME_" + deviceInfo?.devId)
         // 区分发热呼吸的最后更新时间
         val customBreathingAlarmTime =
-            if (deviceInfo?.dravafenDeviceType == 6) {
+            if (deviceInfo?.dravafenDeviceType == DeviceType.DEVICE_FEVER) {
                 babySettingInfo?.breath_check
             } else {
                 babySettingInfo?.null_breath_alert

@@ -16,6 +16,7 @@ import com.dravafen.baby.ble.protocol.IBLEConnectCallback
 import com.dravafen.baby.broadcast.BleStatusBroadcast
 import com.dravafen.baby.communication.BabyAlertPackage
 import com.dravafen.baby.communication.BleModel
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.model.BabyModel
 import com.dravafen.baby.model.ChildModel
 import com.dravafen.baby.model.DeviceModel
@@ -149,7 +150,7 @@ class BleBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devId), 
         val settingBean = babySettingViewModel.settingLiveData.value
         // Type 6 sends breath_check as the breathing flag, and other types send null_breath_alert.
         // Missing settings are sent as 0.
-        val breathCheck = if (deviceInfo?.dravafenDeviceType == 6) {
+        val breathCheck = if (deviceInfo?.dravafenDeviceType == DeviceType.DEVICE_FEVER) {
             settingBean?.breath_check ?: 0
         } else {
             settingBean?.null_breath_alert ?: 0
