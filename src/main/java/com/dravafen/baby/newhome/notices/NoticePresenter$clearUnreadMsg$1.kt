@@ -24,7 +24,7 @@ class `NoticePresenter$clearUnreadMsg$1`(private val presenter: NoticePresenter,
         val msg: String = "蓝牙Baby清除未读消息成功"
         // The closure state order must match the casts in AjcClosure1.run: observer, tag, msg,
         // join point.
-        Conversions.intValue(LogAspect.aspectOf().logAround(`NoticePresenter$clearUnreadMsg$1$AjcClosure1`(arrayOf<Any>(this, tag, msg, Factory.makeJP(logInfoPoint, this as Any?, null as Any?, tag, msg))).linkClosureAndJoinPoint(4096)))
+        Conversions.intValue(LogAspect.aspectOf().logAround(`NoticePresenter$clearUnreadMsg$1$AjcClosure1`(arrayOf<Any>(this, tag, msg, Factory.makeJP(logInfoPoint, this, null, tag, msg))).linkClosureAndJoinPoint(4096)))
     }
 
     override fun onFail(apiException: ApiException) {
@@ -32,7 +32,7 @@ class `NoticePresenter$clearUnreadMsg$1`(private val presenter: NoticePresenter,
         val msg: String = "蓝牙Baby清除未读消息失败"
         // The exception goes both into the closure state and the join-point args, so logAround can
         // see it and Log.e still gets it.
-        Conversions.intValue(LogAspect.aspectOf().logAround(`NoticePresenter$clearUnreadMsg$1$AjcClosure3`(arrayOf<Any>(this, tag, msg, apiException, Factory.makeJP(logErrorPoint, this as Any?, null as Any?, arrayOf<Any>(tag, msg, apiException)))).linkClosureAndJoinPoint(4096)))
+        Conversions.intValue(LogAspect.aspectOf().logAround(`NoticePresenter$clearUnreadMsg$1$AjcClosure3`(arrayOf<Any>(this, tag, msg, apiException, Factory.makeJP(logErrorPoint, this, null, arrayOf<Any>(tag, msg, apiException)))).linkClosureAndJoinPoint(4096)))
     }
 
     companion object {
