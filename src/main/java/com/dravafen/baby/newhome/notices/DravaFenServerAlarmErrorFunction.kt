@@ -29,8 +29,7 @@ internal class DravaFenServerAlarmErrorFunction(private val presenter: NoticePre
         )
         // Code 200 with an empty list looks like a successful empty response to whatever consumes
         // it.
-        val babyNoticeAlarmBean = BabyNoticeAlarmBean(code = 200, data = mutableListOf(), msg = "")
-        return babyNoticeAlarmBean
+        return BabyNoticeAlarmBean(code = 200, data = mutableListOf(), msg = "")
     }
 
     companion object {
