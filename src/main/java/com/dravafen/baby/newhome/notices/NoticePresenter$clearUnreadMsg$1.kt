@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory
  */
 class `NoticePresenter$clearUnreadMsg$1`(private val presenter: NoticePresenter, baseView: INoticeView?) : UISafeBaseObserver<BaseResponse, LifecycleOwner>(baseView as LifecycleOwner) {
     // The Log calls are routed through LogAspect.logAround via the woven closures
-    override fun onSuccess(any: BaseResponse) {
+    override fun onSuccess(response: BaseResponse) {
         val tag: String = this.presenter.TAG
         val msg: String = "蓝牙Baby清除未读消息成功"
         // The closure state order must match the casts in AjcClosure1.run: observer, tag, msg,

@@ -66,7 +66,7 @@ class BleSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devId),
         BleModel.getInstance().registerBleConnectCallback(this)
         // 添加配对监听
         BleModel.getInstance().setBlePairCallback(object : IBLEPairCallback {
-            override fun onPairSuccess(devicePeripheral: DravafenPeripheral, cmd: ByteArray) {
+            override fun onPairSuccess(devicePeripheral: DravafenPeripheral, data: ByteArray) {
                 Log.i(TAG, "onPairSuccess: 配对成功")
                 updateStatus(1)
                 // Cancels the pending timeout so a -1 cannot replace the connected status after
