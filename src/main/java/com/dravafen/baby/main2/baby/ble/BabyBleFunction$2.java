@@ -23,10 +23,10 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
     private static JoinPoint.StaticPart ajc$tjp_2;
     private static JoinPoint.StaticPart ajc$tjp_3;
     private static JoinPoint.StaticPart ajc$tjp_4;
-    final BabyBleFunction this$0;
+    final BabyBleFunction function;
 
     BabyBleFunction$2(BabyBleFunction function) {
-        this$0 = function;
+        this.function = function;
     }
 
     @Override
@@ -34,12 +34,12 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
         try {
             // Server settings are synced before the connection check, so both branches run after
             // the sync.
-            this$0.syncServerSetting(response.getData());
+            function.syncServerSetting(response.getData());
             if (BleModel.getInstance().isBlePairedConnected()) {
-                if (this$0.mOnConnectStatusCallback != null) {
+                if (function.mOnConnectStatusCallback != null) {
                     // on_alert is turned into a string before comparing. Only "1" counts as on, so
                     // a null on_alert becomes "null" and reads as off.
-                    this$0.mOnConnectStatusCallback.onConnectSuccessful(TextUtils.equals("1", this$0.deviceSettingViewModel.settingLiveData.getValue().getOn_alert() + ""));
+                    function.mOnConnectStatusCallback.onConnectSuccessful(TextUtils.equals("1", function.deviceSettingViewModel.settingLiveData.getValue().getOn_alert() + ""));
                 }
 
                 // Every log line goes through LogAspect.logAround with a closure. Log.i runs only
@@ -54,7 +54,7 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
                 JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object)null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
                 BabyBleFunction$2$AjcClosure3 closure = new BabyBleFunction$2$AjcClosure3(new Object[]{this, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！", point});
                 Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
-                this$0.initBle();
+                function.initBle();
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked ones included, so callers see the
@@ -96,7 +96,7 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
                 JoinPoint connectPoint = Factory.makeJP(ajc$tjp_4, this, (Object)null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
                 BabyBleFunction$2$AjcClosure9 connectClosure = new BabyBleFunction$2$AjcClosure9(new Object[]{this, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！", connectPoint});
                 Conversions.intValue(LogAspect.aspectOf().logAround(connectClosure.linkClosureAndJoinPoint(4096)));
-                this$0.initBle();
+                function.initBle();
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

@@ -20,18 +20,18 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyBleFunction$3 implements OnStatusOff {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final BabyBleFunction this$0;
+    final BabyBleFunction function;
     final OnOpenAlertListener onOpenAlertListener;
 
     BabyBleFunction$3(BabyBleFunction function, OnOpenAlertListener listener) {
-        this.this$0 = function;
+        this.function = function;
         this.onOpenAlertListener = listener;
     }
 
     @Override
     public void onStatus(int status) {
         try {
-            BabyDeviceSettingResponse.DeviceSettingBean data = this.this$0.deviceSettingViewModel.settingLiveData.getValue();
+            BabyDeviceSettingResponse.DeviceSettingBean data = this.function.deviceSettingViewModel.settingLiveData.getValue();
             // With no cached settings it returns quietly, and the listener gets neither success
             // nor failure.
             if (data == null) {
@@ -40,8 +40,8 @@ class BabyBleFunction$3 implements OnStatusOff {
 
             // The status argument is ignored, and on_alert is always set to 1.
             data.setOn_alert(1);
-            this.this$0.deviceSettingViewModel.updateSetting(data);
-            BleModel.getInstance().setLearning(this.this$0.deviceBean).subscribe();
+            this.function.deviceSettingViewModel.updateSetting(data);
+            BleModel.getInstance().setLearning(this.function.deviceBean).subscribe();
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object)null, "BabyBleFunction", "报警开关打开，发送指令获取实时数据");
             BabyBleFunction$3$AjcClosure1 closure = new BabyBleFunction$3$AjcClosure1(new Object[]{this, "BabyBleFunction", "报警开关打开，发送指令获取实时数据", point});
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
@@ -49,7 +49,7 @@ class BabyBleFunction$3 implements OnStatusOff {
             BleModel.getInstance().getLastData();
             this.onOpenAlertListener.onOpenAlertSuccessful();
             // The notification is switched to ON only after the listener has been told.
-            ForegroundNotificationManager.getNotificationUtilsManager().setNotificationAlertStatus(this.this$0.childBean.getId(), AlertButtonStatus.ON);
+            ForegroundNotificationManager.getNotificationUtilsManager().setNotificationAlertStatus(this.function.childBean.getId(), AlertButtonStatus.ON);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

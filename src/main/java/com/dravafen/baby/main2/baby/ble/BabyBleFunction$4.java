@@ -21,11 +21,11 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyBleFunction$4 implements OnStatusOff {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final BabyBleFunction this$0;
+    final BabyBleFunction function;
     final OnCloseAlertListener onCloseAlertListener;
 
     BabyBleFunction$4(BabyBleFunction function, OnCloseAlertListener listener) {
-        this.this$0 = function;
+        this.function = function;
         this.onCloseAlertListener = listener;
     }
 
@@ -34,20 +34,20 @@ class BabyBleFunction$4 implements OnStatusOff {
         try {
             // The outer listener reference is cleared first, so it is dropped even when data is
             // null and nothing else runs.
-            this.this$0.onCloseAlertListener = null;
-            BabyDeviceSettingResponse.DeviceSettingBean data = this.this$0.deviceSettingViewModel.settingLiveData.getValue();
+            this.function.onCloseAlertListener = null;
+            BabyDeviceSettingResponse.DeviceSettingBean data = this.function.deviceSettingViewModel.settingLiveData.getValue();
             if (data == null) {
                 return;
             }
 
             // The status argument is ignored, and on_alert is always set to 0.
             data.setOn_alert(0);
-            this.this$0.deviceSettingViewModel.updateSetting(data);
-            BleModel.getInstance().setLearning(this.this$0.deviceBean).subscribe();
+            this.function.deviceSettingViewModel.updateSetting(data);
+            BleModel.getInstance().setLearning(this.function.deviceBean).subscribe();
             // The notification text is reset to "--" placeholders before the listener is told.
-            ForegroundNotificationManager.getNotificationUtilsManager().setNotificationManagerContent(this.this$0.childBean.getId(), "--", "--", "--", -1);
+            ForegroundNotificationManager.getNotificationUtilsManager().setNotificationManagerContent(this.function.childBean.getId(), "--", "--", "--", -1);
             this.onCloseAlertListener.onCloseAlertSuccessful();
-            ToastUtil.showSuccess(this.this$0.fragment.getString(R.string.device_is_turned_off));
+            ToastUtil.showSuccess(this.function.fragment.getString(R.string.device_is_turned_off));
             // Logging comes last, after the listener and the toast have run.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object)null, "BabyBleFunction", "报警开关关闭，更新界面为关闭状体");
             BabyBleFunction$4$AjcClosure1 closure = new BabyBleFunction$4$AjcClosure1(new Object[]{this, "BabyBleFunction", "报警开关关闭，更新界面为关闭状体", point});
@@ -65,7 +65,7 @@ class BabyBleFunction$4 implements OnStatusOff {
     @Override
     public void onError(String error) {
         // The outer reference is cleared before the failure callback, just as it is on success.
-        this.this$0.onCloseAlertListener = null;
+        this.function.onCloseAlertListener = null;
         this.onCloseAlertListener.onCloseAlertFailure(error);
     }
 

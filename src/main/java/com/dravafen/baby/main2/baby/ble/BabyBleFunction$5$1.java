@@ -17,8 +17,8 @@ import org.aspectj.runtime.reflect.Factory;
 class BabyBleFunction$5$1 implements PermissionManager.PermissionCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final DialogQueue.Node val$node;
-    final BabyBleFunction$5 this$1;
+    final DialogQueue.Node node;
+    final BabyBleFunction$5 parent;
 
     static {
         ajc$preClinit();
@@ -30,9 +30,9 @@ class BabyBleFunction$5$1 implements PermissionManager.PermissionCallback {
         ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 385);
     }
 
-    BabyBleFunction$5$1(BabyBleFunction$5 this$1, DialogQueue.Node node) {
-        this.this$1 = this$1;
-        this.val$node = node;
+    BabyBleFunction$5$1(BabyBleFunction$5 parent, DialogQueue.Node node) {
+        this.parent = parent;
+        this.node = node;
     }
 
     // The actual Log.i call, run from inside the LogAspect around advice
@@ -46,10 +46,10 @@ class BabyBleFunction$5$1 implements PermissionManager.PermissionCallback {
             // The unboxed result of the logging advice is thrown away; only the logging matters
             // here.
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleFunction$5$1$AjcClosure1(new Object[]{this, "BabyBleFunction", "获取到蓝牙权限, 开始进入蓝牙扫描连接流程", Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "获取到蓝牙权限, 开始进入蓝牙扫描连接流程")}).linkClosureAndJoinPoint(4096)));
-            (this.this$1.val$dialogQueue.getCallback(this.val$node.getKey())).onEnd();
+            (this.parent.dialogQueue.getCallback(this.node.getKey())).onEnd();
             // onEnd has already run at this point, so if BLE start throws, the queue step is still
             // ended.
-            this.this$1.function.checkBleOpenAndStartBle();
+            this.parent.function.checkBleOpenAndStartBle();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -69,7 +69,7 @@ class BabyBleFunction$5$1 implements PermissionManager.PermissionCallback {
             // The default onFail runs first. If it throws, the onEnd below is skipped and the
             // queue step stays open.
             PermissionManager.PermissionCallback.super.onFail(isForever);
-            (this.this$1.val$dialogQueue.getCallback(this.val$node.getKey())).onEnd();
+            (this.parent.dialogQueue.getCallback(this.node.getKey())).onEnd();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

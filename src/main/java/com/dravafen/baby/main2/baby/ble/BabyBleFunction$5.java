@@ -5,11 +5,11 @@ import com.dravafen.baby.utils.DialogQueue;
 
 class BabyBleFunction$5 implements DialogQueue.Target {
     final BabyBleFunction function;
-    final DialogQueue val$dialogQueue;
+    final DialogQueue dialogQueue;
 
-    BabyBleFunction$5(BabyBleFunction this$0, DialogQueue dialogQueue) {
-        this.function = this$0;
-        this.val$dialogQueue = dialogQueue;
+    BabyBleFunction$5(BabyBleFunction function, DialogQueue dialogQueue) {
+        this.function = function;
+        this.dialogQueue = dialogQueue;
     }
 
     @Override

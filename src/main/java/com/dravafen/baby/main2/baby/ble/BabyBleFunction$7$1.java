@@ -16,8 +16,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class BabyBleFunction$7$1 implements PermissionManager.PermissionCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final DialogQueue.Node $node;
-    final BabyBleFunction$7 this$1;
+    final DialogQueue.Node node;
+    final BabyBleFunction$7 parent;
 
     static {
         ajc$preClinit();
@@ -28,9 +28,9 @@ class BabyBleFunction$7$1 implements PermissionManager.PermissionCallback {
         ajc$tjp_0 = factory.makeSJP("method-call", factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 501);
     }
 
-    BabyBleFunction$7$1(BabyBleFunction$7 this$1, DialogQueue.Node node) {
-        this.this$1 = this$1;
-        this.$node = node;
+    BabyBleFunction$7$1(BabyBleFunction$7 parent, DialogQueue.Node node) {
+        this.parent = parent;
+        this.node = node;
     }
 
     // The actual Log.i call, run from inside the LogAspect around advice
@@ -43,7 +43,7 @@ class BabyBleFunction$7$1 implements PermissionManager.PermissionCallback {
         try {
             // Success only logs and ends the step; nothing else is started from here.
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyBleFunction$7$1$AjcClosure1(new Object[]{this, "BabyBleFunction", "onSuccess: 通知权限获取成功", Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "onSuccess: 通知权限获取成功")}).linkClosureAndJoinPoint(4096)));
-            (this.this$1.val$notificationDialogQueue.getCallback(this.$node.getKey())).onEnd();
+            (this.parent.notificationDialogQueue.getCallback(this.node.getKey())).onEnd();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -54,7 +54,7 @@ class BabyBleFunction$7$1 implements PermissionManager.PermissionCallback {
         // Unlike onSuccess, this has no log and no try. If the default onFail throws, onEnd is
         // skipped.
         PermissionManager.PermissionCallback.super.onFail(isForever);
-        (this.this$1.val$notificationDialogQueue.getCallback(this.$node.getKey())).onEnd();
+        (this.parent.notificationDialogQueue.getCallback(this.node.getKey())).onEnd();
     }
 
     // Rethrows any throwable unchecked

@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 class BabyBleFunction$9 extends UISafeBaseObserver<BabyScheduleListBean2, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final BabyBleFunction this$0;
+    final BabyBleFunction function;
 
     static {
         ajc$preClinit();
@@ -33,9 +33,9 @@ class BabyBleFunction$9 extends UISafeBaseObserver<BabyScheduleListBean2, Lifecy
         ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String:java.lang.Throwable", "tag:msg:tr", "", "int"), 846);
     }
 
-    BabyBleFunction$9(BabyBleFunction this$0, LifecycleOwner obj) {
-        super(obj);
-        this.this$0 = this$0;
+    BabyBleFunction$9(BabyBleFunction function, LifecycleOwner owner) {
+        super(owner);
+        this.function = function;
     }
 
     @Override
