@@ -24,14 +24,14 @@ import org.aspectj.runtime.reflect.Factory;
 class ThermometerModel$17 implements ObservableOnSubscribe<List<ForeheadRecordEntity>> {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
-    final ThermometerModel this$0;
+    final ThermometerModel thermometerModel;
 
     static {
         ajc$preClinit();
     }
 
     ThermometerModel$17(ThermometerModel thermometerModel) {
-        this.this$0 = thermometerModel;
+        this.thermometerModel = thermometerModel;
     }
 
     public void subscribe(ObservableEmitter<List<ForeheadRecordEntity>> emitter) throws Exception {

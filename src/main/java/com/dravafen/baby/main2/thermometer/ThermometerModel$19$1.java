@@ -24,16 +24,16 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
 
-    final ObservableEmitter val$emitter;
-    final ThermometerModel$19 this$1;
+    final ObservableEmitter emitter;
+    final ThermometerModel$19 parent;
 
     static {
         ajc$preClinit();
     }
 
-    ThermometerModel$19$1(ThermometerModel$19 holder, ObservableEmitter emitter) {
-        this.this$1 = holder;
-        this.val$emitter = emitter;
+    ThermometerModel$19$1(ThermometerModel$19 parent, ObservableEmitter emitter) {
+        this.parent = parent;
+        this.emitter = emitter;
     }
 
     public void onSuccess(String result) {
@@ -41,8 +41,8 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
             Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result, Factory.makeJP(ajc$tjp_0, (Object) this, null, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
             // A null or empty reply ends the stream with an error, and nothing is parsed.
             if (StringUtil.isEmpty(result)) {
-                this.val$emitter.onError(new ApiException("查询结果异常"));
-                this.val$emitter.onComplete();
+                this.emitter.onError(new ApiException("查询结果异常"));
+                this.emitter.onComplete();
                 return;
             }
             // Parse failures, and a first element that is not a ThermometerLogBean, are caught
@@ -50,17 +50,17 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
             try {
                 List dps = ((ThermometerLogResponse) new Gson().fromJson(result, ThermometerLogResponse.class)).getDps();
                 if (dps == null || dps.isEmpty()) {
-                    this.val$emitter.onError(new ApiException("数据查询为空"));
-                    this.val$emitter.onComplete();
+                    this.emitter.onError(new ApiException("数据查询为空"));
+                    this.emitter.onComplete();
                 } else {
                     // Only the first entry is emitted. The request in ThermometerModel$19 asks for
                     // a limit of 1.
-                    this.val$emitter.onNext((ThermometerLogBean) dps.get(0));
-                    this.val$emitter.onComplete();
+                    this.emitter.onNext((ThermometerLogBean) dps.get(0));
+                    this.emitter.onComplete();
                 }
             } catch (Exception e) {
-                this.val$emitter.onError(new ApiException("json转换异常"));
-                this.val$emitter.onComplete();
+                this.emitter.onError(new ApiException("json转换异常"));
+                this.emitter.onComplete();
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -74,8 +74,8 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
     public void onError(String code, String message) {
         try {
             Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure3(new Object[]{this, "ThermometerModel", "onError: " + code + ":" + message, Factory.makeJP(ajc$tjp_1, (Object) this, null, "ThermometerModel", "onError: " + code + ":" + message)}).linkClosureAndJoinPoint(4096)));
-            this.val$emitter.onError(new ApiException(code + ":" + message));
-            this.val$emitter.onComplete();
+            this.emitter.onError(new ApiException(code + ":" + message));
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

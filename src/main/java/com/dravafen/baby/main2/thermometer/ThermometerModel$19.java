@@ -13,17 +13,17 @@ import java.util.Map;
  * ThermometerModel$19$1.
  */
 class ThermometerModel$19 implements ObservableOnSubscribe<ThermometerLogBean> {
-    final String val$clientId;
-    final ThermometerModel this$0;
+    final String clientId;
+    final ThermometerModel thermometerModel;
 
     ThermometerModel$19(ThermometerModel thermometerModel, String clientId) {
-        this.this$0 = thermometerModel;
-        this.val$clientId = clientId;
+        this.thermometerModel = thermometerModel;
+        this.clientId = clientId;
     }
 
     public void subscribe(ObservableEmitter<ThermometerLogBean> emitter) throws Exception {
         Map params = new HashMap();
-        params.put("devId", this.val$clientId);
+        params.put("devId", this.clientId);
         params.put("dpIds", "4,5");
         params.put("offset", Integer.valueOf(0));
         params.put("limit", Integer.valueOf(1));

@@ -27,14 +27,14 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
     private static JoinPoint.StaticPart ajc$tjp_3;
     private static JoinPoint.StaticPart ajc$tjp_4;
 
-    final ThermometerModel this$0;
+    final ThermometerModel thermometerModel;
 
     static {
         ajc$preClinit();
     }
 
     ThermometerModel$20(ThermometerModel thermometerModel) {
-        this.this$0 = thermometerModel;
+        this.thermometerModel = thermometerModel;
     }
 
     public void onSuccess(String result) {
@@ -82,8 +82,8 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
             // The list is written even when no triple matched.
             DBManagerFactory.getInstance().getDAO(ForeheadRecordEntity.class).add(records);
             // The listener is called after the write whether or not any record was built.
-            if (this.this$0.unassignedRecordFoundListener != null) {
-                this.this$0.unassignedRecordFoundListener.onUnassigned();
+            if (this.thermometerModel.unassignedRecordFoundListener != null) {
+                this.thermometerModel.unassignedRecordFoundListener.onUnassigned();
             } else {
                 Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure7(new Object[]{this, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新", Factory.makeJP(ajc$tjp_3, (Object) this, null, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新")}).linkClosureAndJoinPoint(4096)));
             }

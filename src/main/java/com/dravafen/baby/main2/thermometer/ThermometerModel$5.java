@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ThermometerModel$5 implements Consumer<Throwable> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final ThermometerModel this$0;
+    final ThermometerModel thermometerModel;
 
     static {
         ajc$preClinit();
@@ -35,7 +35,7 @@ class ThermometerModel$5 implements Consumer<Throwable> {
     }
 
     ThermometerModel$5(ThermometerModel thermometerModel) {
-        this.this$0 = thermometerModel;
+        this.thermometerModel = thermometerModel;
     }
 
     static final int w_aroundBody0(ThermometerModel$5 ajc$this, String tag, String msg, JoinPoint joinPoint) {
@@ -60,7 +60,7 @@ class ThermometerModel$5 implements Consumer<Throwable> {
                 // The condition entity carries only the current user id.
                 foreheadThermometerEntity.setUserId(UserViewModel.getInstance().getUserId());
                 DBManagerFactory.getInstance().getDAO(ForeheadThermometerEntity.class).deleteByCondition(foreheadThermometerEntity);
-                SPTuyaDevice.deleteTuyaDeviceByDevId(this.this$0.clientId);
+                SPTuyaDevice.deleteTuyaDeviceByDevId(this.thermometerModel.clientId);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ThermometerModel$6 implements Consumer<String> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final ThermometerModel this$0;
+    final ThermometerModel thermometerModel;
 
     static {
         ajc$preClinit();
@@ -35,7 +35,7 @@ class ThermometerModel$6 implements Consumer<String> {
     }
 
     ThermometerModel$6(ThermometerModel thermometerModel) {
-        this.this$0 = thermometerModel;
+        this.thermometerModel = thermometerModel;
     }
 
     static final int i_aroundBody0(ThermometerModel$6 ajc$this, String tag, String msg, JoinPoint joinPoint) {
@@ -60,7 +60,7 @@ class ThermometerModel$6 implements Consumer<String> {
                 // The condition entity carries only the current user id.
                 foreheadThermometerEntity.setUserId(UserViewModel.getInstance().getUserId());
                 DBManagerFactory.getInstance().getDAO(ForeheadThermometerEntity.class).deleteByCondition(foreheadThermometerEntity);
-                SPTuyaDevice.deleteTuyaDeviceByDevId(this.this$0.clientId);
+                SPTuyaDevice.deleteTuyaDeviceByDevId(this.thermometerModel.clientId);
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -20,9 +20,9 @@ import org.aspectj.runtime.reflect.Factory;
 class ThermometerModel$8$1$1 implements IResultCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final ThermometerModel$8$1 this$2;
-    final IThingDevice val$upstream;
-    final ObservableEmitter val$emitter;
+    final ThermometerModel$8$1 parent;
+    final IThingDevice device;
+    final ObservableEmitter emitter;
 
     static {
         ajc$preClinit();
@@ -38,10 +38,10 @@ class ThermometerModel$8$1$1 implements IResultCallback {
                 "int"), 449);
     }
 
-    ThermometerModel$8$1$1(ThermometerModel$8$1 thermometerModel$8$1, IThingDevice device, ObservableEmitter emitter) {
-        this.this$2 = thermometerModel$8$1;
-        this.val$upstream = device;
-        this.val$emitter = emitter;
+    ThermometerModel$8$1$1(ThermometerModel$8$1 parent, IThingDevice device, ObservableEmitter emitter) {
+        this.parent = parent;
+        this.device = device;
+        this.emitter = emitter;
     }
 
     /**
@@ -63,16 +63,16 @@ class ThermometerModel$8$1$1 implements IResultCallback {
             // Code 11002, or PERMISSION_DENIED with "No access", counts as removed: the instance
             // is destroyed and the original entity emitted.
             if ("11002".equalsIgnoreCase(str) || ("PERMISSION_DENIED".equalsIgnoreCase(str) && "No access".equalsIgnoreCase(str2))) {
-                this.val$upstream.onDestroy();
+                this.device.onDestroy();
                 // Emit before completing, because RxJava ignores onNext after onComplete.
-                this.val$emitter.onNext(this.this$2.val$entity);
-                this.val$emitter.onComplete();
+                this.emitter.onNext(this.parent.entity);
+                this.emitter.onComplete();
                 return;
             }
             // Other errors still complete the stream, but they emit a newly constructed entity
             // instead of the original.
-            this.val$emitter.onNext(new ForeheadThermometerEntity());
-            this.val$emitter.onComplete();
+            this.emitter.onNext(new ForeheadThermometerEntity());
+            this.emitter.onComplete();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -93,9 +93,9 @@ class ThermometerModel$8$1$1 implements IResultCallback {
             Conversions.intValue(logAspect.logAround(new ThermometerModel$8$1$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
             // Success follows the same order: destroy the instance, emit the original entity, then
             // complete.
-            this.val$upstream.onDestroy();
-            this.val$emitter.onNext(this.this$2.val$entity);
-            this.val$emitter.onComplete();
+            this.device.onDestroy();
+            this.emitter.onNext(this.parent.entity);
+            this.emitter.onComplete();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

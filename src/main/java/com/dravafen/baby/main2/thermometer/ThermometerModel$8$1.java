@@ -12,17 +12,17 @@ import io.reactivex.ObservableOnSubscribe;
  * ThermometerModel$8$1$1 feeds the emitter.
  */
 class ThermometerModel$8$1 implements ObservableOnSubscribe<ForeheadThermometerEntity> {
-    final ThermometerModel$8 this$1;
-    final ForeheadThermometerEntity val$entity;
+    final ThermometerModel$8 parent;
+    final ForeheadThermometerEntity entity;
 
-    ThermometerModel$8$1(ThermometerModel$8 thermometerModel$8, ForeheadThermometerEntity foreheadThermometerEntity) {
-        this.this$1 = thermometerModel$8;
-        this.val$entity = foreheadThermometerEntity;
+    ThermometerModel$8$1(ThermometerModel$8 parent, ForeheadThermometerEntity entity) {
+        this.parent = parent;
+        this.entity = entity;
     }
 
     @Override
     public void subscribe(ObservableEmitter<ForeheadThermometerEntity> observableEmitter) throws Exception {
-        IThingDevice newDeviceInstance = ThingHomeSdk.newDeviceInstance(this.val$entity.getClientId());
+        IThingDevice newDeviceInstance = ThingHomeSdk.newDeviceInstance(this.entity.getClientId());
         // The listener is detached before removal. Nothing here emits, so the stream ends only
         // when the callback fires.
         newDeviceInstance.unRegisterDevListener();

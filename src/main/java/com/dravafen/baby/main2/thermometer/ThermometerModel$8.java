@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
  * until subscription.
  */
 class ThermometerModel$8 implements Function<ForeheadThermometerEntity, ObservableSource<ForeheadThermometerEntity>> {
-    final ThermometerModel this$0;
+    final ThermometerModel thermometerModel;
 
     ThermometerModel$8(ThermometerModel thermometerModel) {
-        this.this$0 = thermometerModel;
+        this.thermometerModel = thermometerModel;
     }
 
     @Override

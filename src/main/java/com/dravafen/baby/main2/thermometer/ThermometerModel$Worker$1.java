@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 class ThermometerModel$Worker$1 extends BaseObserver<String> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final ThermometerModel.Worker this$1;
+    final ThermometerModel.Worker worker;
 
     static {
         // The static parts must exist before any callback builds a join point from them.
@@ -25,7 +25,7 @@ class ThermometerModel$Worker$1 extends BaseObserver<String> {
     }
 
     ThermometerModel$Worker$1(ThermometerModel.Worker worker) {
-        this.this$1 = worker;
+        this.worker = worker;
     }
 
     private static void ajc$preClinit() {
