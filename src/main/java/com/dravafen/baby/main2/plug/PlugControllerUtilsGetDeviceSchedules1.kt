@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory
  * Receives the device's timer tasks and passes the latest schedule of each socket to the view
  * callback.
  */
-class `PlugControllerUtils$getDeviceSchedules$1` internal constructor(private val `this$0`: PlugControllerUtils) : IThingDataCallback<List<TimerTask>> {
+class `PlugControllerUtils$getDeviceSchedules$1` internal constructor(private val utils: PlugControllerUtils) : IThingDataCallback<List<TimerTask>> {
 
     companion object {
         private lateinit var `ajc$tjp_0`: JoinPoint.StaticPart
@@ -85,7 +85,7 @@ class `PlugControllerUtils$getDeviceSchedules$1` internal constructor(private va
 
     override fun onSuccess(schedules: List<TimerTask>?) {
         try {
-            val tag2    = `this$0`.TAG
+            val tag2    = utils.TAG
             // A null list prints its size as "null" instead of throwing.
             val message = "日程列表 Size :${schedules?.size}"
             // Target is null because Log.d is static; tag and message become the join point's
@@ -102,31 +102,31 @@ class `PlugControllerUtils$getDeviceSchedules$1` internal constructor(private va
                     // once per task, in list order.
                     when (schedule.category) {
                         "Smart Plug1" -> {
-                            val scheduleTime = `this$0`.getLatestScheduleTime(schedule.timerList)
-                            val tag   = `this$0`.TAG
+                            val scheduleTime = utils.getLatestScheduleTime(schedule.timerList)
+                            val tag   = utils.TAG
                             val msg   = "switch1 schedule: $scheduleTime"
                             val joinPoint1 = Factory.makeJP(`ajc$tjp_1`, this, null, tag, msg)
                             Conversions.intValue(LogAspect.aspectOf().logAround(`PlugControllerUtils$getDeviceSchedules$1$AjcClosure3`(arrayOf(this, tag, msg, joinPoint1)).linkClosureAndJoinPoint(4096)))
                             // If no view callback is set, the schedule is only logged.
-                            `this$0`.iPlugTimerViewCallback?.onSwitch1LatestSchedule(scheduleTime)
+                            utils.iPlugTimerViewCallback?.onSwitch1LatestSchedule(scheduleTime)
                         }
                         "Smart Plug2" -> {
                             // Same steps as Smart Plug1, each with its own static part and
                             // closure.
-                            val scheduleTime = `this$0`.getLatestScheduleTime(schedule.timerList)
-                            val tag   = `this$0`.TAG
+                            val scheduleTime = utils.getLatestScheduleTime(schedule.timerList)
+                            val tag   = utils.TAG
                             val msg  = "switch2 schedule: $scheduleTime"
                             val joinPoint2 = Factory.makeJP(`ajc$tjp_2`, this, null, tag, msg)
                             Conversions.intValue(LogAspect.aspectOf().logAround(`PlugControllerUtils$getDeviceSchedules$1$AjcClosure5`(arrayOf(this, tag, msg, joinPoint2)).linkClosureAndJoinPoint(4096)))
-                            `this$0`.iPlugTimerViewCallback?.onSwitch2LatestSchedule(scheduleTime)
+                            utils.iPlugTimerViewCallback?.onSwitch2LatestSchedule(scheduleTime)
                         }
                         "Smart Plug3" -> {
-                            val scheduleTime = `this$0`.getLatestScheduleTime(schedule.timerList)
-                            val tag   = `this$0`.TAG
+                            val scheduleTime = utils.getLatestScheduleTime(schedule.timerList)
+                            val tag   = utils.TAG
                             val msg   = "switchUsb schedule: $scheduleTime"
                             val joinPoint3 = Factory.makeJP(`ajc$tjp_3`, this, null, tag, msg)
                             Conversions.intValue(LogAspect.aspectOf().logAround(`PlugControllerUtils$getDeviceSchedules$1$AjcClosure7`(arrayOf(this, tag, msg, joinPoint3)).linkClosureAndJoinPoint(4096)))
-                            `this$0`.iPlugTimerViewCallback?.onSwitchUsbLatestSchedule(scheduleTime)
+                            utils.iPlugTimerViewCallback?.onSwitchUsbLatestSchedule(scheduleTime)
                         }
                     }
                 }
@@ -139,7 +139,7 @@ class `PlugControllerUtils$getDeviceSchedules$1` internal constructor(private va
 
     override fun onError(errorCode: String?, errorMessage: String?) {
         try {
-            val tag2    = `this$0`.TAG
+            val tag2    = utils.TAG
             // errorCode is not logged, and a null message is logged as "null".
             val message = "$errorMessage"
             val joinPoint4 = Factory.makeJP(`ajc$tjp_4`, this, null, tag2, message)
