@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory
  * Relays the delete result into an Observable emitter: success, or an already-removed device,
  * emits true then completes; other errors go to onError.
  */
-class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val `this$0`: VideoSettingPresenter, internal val `$emitter`: ObservableEmitter<Boolean>) : IResultCallback {
+class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val presenter: VideoSettingPresenter, internal val emitter: ObservableEmitter<Boolean>) : IResultCallback {
     override fun onSuccess() {
         val joinPoint = Factory.makeJP(
             `ajc$tjp_1`, this, null,
@@ -32,15 +32,15 @@ class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val
             )
         )
         // onNext must come before onComplete; the emitter drops values emitted after completion.
-        `$emitter`.onNext(true)
-        `$emitter`.onComplete()
+        emitter.onNext(true)
+        emitter.onComplete()
     }
 
     override fun onError(
         code: String,
         error: String
     ) {
-        val message = "onError: 涂鸦sdk删除分享的设备报错 " + `this$0`.videoInfo.devId + " " + code + ":" + error
+        val message = "onError: 涂鸦sdk删除分享的设备报错 " + presenter.videoInfo.devId + " " + code + ":" + error
         val joinPoint = Factory.makeJP(`ajc$tjp_0`, this, null, "VideoSettingPresenter", message)
         val aspect = LogAspect.aspectOf()
         val args = arrayOf<Any?>(this, "VideoSettingPresenter", message, joinPoint)
@@ -52,12 +52,12 @@ class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val
         )
         // A device that is already removed counts as a successful delete
         if (error.contains("removed")) {
-            `$emitter`.onNext(true)
-            `$emitter`.onComplete()
+            emitter.onNext(true)
+            emitter.onComplete()
         } else {
-            `$emitter`.onError(java.lang.RuntimeException(error))
+            emitter.onError(java.lang.RuntimeException(error))
             // This onComplete has no effect, since onError already terminated the emitter.
-            `$emitter`.onComplete()
+            emitter.onComplete()
         }
     }
 
