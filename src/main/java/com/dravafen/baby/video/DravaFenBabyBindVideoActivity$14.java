@@ -22,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    final DravaFenBabyBindVideoActivity this$0;
+    final DravaFenBabyBindVideoActivity activity;
 
     static {
         ajc$preClinit();
@@ -40,7 +40,7 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
 
     DravaFenBabyBindVideoActivity$14(DravaFenBabyBindVideoActivity activity, LifecycleOwner owner) {
         super(owner);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onSuccess(HomeBean t) {
@@ -48,7 +48,7 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[4];
             objArr[0] = this;
-            objArr[1] = this.this$0.TAG;
+            objArr[1] = this.activity.TAG;
             objArr[2] = "onSuccess: 绑定流程 获取家庭信息成功";
             // The closure reads the join point from index 3, so it must stay the last slot.
             objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
@@ -57,10 +57,10 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
             Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
             // With no currentBindDevice, no camera is registered, but binding still continues
             // below.
-            if (this.this$0.currentBindDevice != null) {
-                CameraModel.INSTANCE.addCamera(this.this$0.currentBindDevice.getClient_id(), new CameraController(this.this$0.currentBindDevice.getClient_id(), String.valueOf(this.this$0.currentBindDevice.getId())));
+            if (this.activity.currentBindDevice != null) {
+                CameraModel.INSTANCE.addCamera(this.activity.currentBindDevice.getClient_id(), new CameraController(this.activity.currentBindDevice.getClient_id(), String.valueOf(this.activity.currentBindDevice.getId())));
             }
-            this.this$0.realBindDeviceAndChild();
+            this.activity.realBindDeviceAndChild();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -75,17 +75,17 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[5];
             objArr[0] = this;
-            objArr[1] = this.this$0.TAG;
+            objArr[1] = this.activity.TAG;
             objArr[2] = "onFail: 绑定流程获取家庭信息报错";
             objArr[3] = e;
             objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
             Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
             // This is the same fallback as onSuccess: a failed home lookup still registers the
             // camera and goes on to bind.
-            if (this.this$0.currentBindDevice != null) {
-                CameraModel.INSTANCE.addCamera(this.this$0.currentBindDevice.getClient_id(), new CameraController(this.this$0.currentBindDevice.getClient_id(), String.valueOf(this.this$0.currentBindDevice.getId())));
+            if (this.activity.currentBindDevice != null) {
+                CameraModel.INSTANCE.addCamera(this.activity.currentBindDevice.getClient_id(), new CameraController(this.activity.currentBindDevice.getClient_id(), String.valueOf(this.activity.currentBindDevice.getId())));
             }
-            this.this$0.realBindDeviceAndChild();
+            this.activity.realBindDeviceAndChild();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

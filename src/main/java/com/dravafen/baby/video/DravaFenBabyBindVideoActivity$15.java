@@ -29,7 +29,7 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, LifecycleOwner> {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    final DravaFenBabyBindVideoActivity this$0;
+    final DravaFenBabyBindVideoActivity activity;
 
     static {
         ajc$preClinit();
@@ -43,7 +43,7 @@ class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, Lifecy
 
     DravaFenBabyBindVideoActivity$15(DravaFenBabyBindVideoActivity activity, LifecycleOwner owner) {
         super(owner);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onSuccess(String t) {
@@ -51,25 +51,25 @@ class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, Lifecy
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[4];
             objArr[0] = this;
-            objArr[1] = this.this$0.TAG;
+            objArr[1] = this.activity.TAG;
             objArr[2] = "onResponse: 绑定摄像头和baby的关系成功 " + t;
             objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
             Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
-            ChildModel.getInstance().setCurrentSelectChildId(this.this$0.bindChildId);
+            ChildModel.getInstance().setCurrentSelectChildId(this.activity.bindChildId);
             // Drops any queued message 1 so it is not delivered after a successful bind.
-            this.this$0.handler.removeMessages(1);
-            this.this$0.onBindStep(3);
-            this.this$0.binding.spvView.progressFinish();
-            this.this$0.binding.tvRemind.setText(this.this$0.getString(R.string.bind_success));
+            this.activity.handler.removeMessages(1);
+            this.activity.onBindStep(3);
+            this.activity.binding.spvView.progressFinish();
+            this.activity.binding.tvRemind.setText(this.activity.getString(R.string.bind_success));
             VibratorTool.getOneVibrator(AppContext.INSTANCE.getAppContext());
             // Disposes a still-pending earlier timer, so two timers cannot both call
             // onBindSuccess.
-            if (!(this.this$0.bindTimeDelaySubscribe == null || this.this$0.bindTimeDelaySubscribe.isDisposed())) {
-                this.this$0.bindTimeDelaySubscribe.dispose();
+            if (!(this.activity.bindTimeDelaySubscribe == null || this.activity.bindTimeDelaySubscribe.isDisposed())) {
+                this.activity.bindTimeDelaySubscribe.dispose();
             }
             // Waits 2 seconds on a new thread, then calls onBindSuccess on the main thread; errors
             // are only printed. The Disposable is kept so a later call can cancel it.
-            this.this$0.bindTimeDelaySubscribe = Single.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(delay -> this.this$0.onBindSuccess(), Throwable::printStackTrace);
+            this.activity.bindTimeDelaySubscribe = Single.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(delay -> this.activity.onBindSuccess(), Throwable::printStackTrace);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -84,14 +84,14 @@ class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, Lifecy
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[5];
             objArr[0] = this;
-            objArr[1] = this.this$0.TAG;
+            objArr[1] = this.activity.TAG;
             objArr[2] = "onFail: 绑定摄像头报错";
             objArr[3] = e;
             objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
             Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
             // Reports error code 0 first, then calls pairTimeoutHelp.
-            this.this$0.onBindError(0);
-            this.this$0.pairTimeoutHelp();
+            this.activity.onBindError(0);
+            this.activity.pairTimeoutHelp();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$17 implements Consumer<Throwable> {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    final DravaFenBabyBindVideoActivity this$0;
+    final DravaFenBabyBindVideoActivity activity;
 
     static {
         ajc$preClinit();
@@ -32,7 +32,7 @@ class DravaFenBabyBindVideoActivity$17 implements Consumer<Throwable> {
     }
 
     DravaFenBabyBindVideoActivity$17(DravaFenBabyBindVideoActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @AppAssign(type = 431, value = false)
@@ -54,7 +54,7 @@ class DravaFenBabyBindVideoActivity$17 implements Consumer<Throwable> {
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[5];
             objArr[0] = consumer;
-            objArr[1] = consumer.this$0.TAG;
+            objArr[1] = consumer.activity.TAG;
             objArr[2] = "onError: 绑定摄像头和baby的关系报错";
             objArr[3] = throwable;
             objArr[4] = Factory.makeJP(ajc$tjp_0, consumer, null, new Object[]{objArr[1], objArr[2], throwable});

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class DravaFenBabyBindVideoActivity$2 implements PermissionManager.PermissionCallback {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final DravaFenBabyBindVideoActivity this$0;
+    final DravaFenBabyBindVideoActivity activity;
 
     static {
         ajc$preClinit();
@@ -27,11 +27,11 @@ class DravaFenBabyBindVideoActivity$2 implements PermissionManager.PermissionCal
     }
 
     DravaFenBabyBindVideoActivity$2(DravaFenBabyBindVideoActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onSuccess() {
-        this.this$0.updateWifiInfo();
+        this.activity.updateWifiInfo();
     }
 
     /**
@@ -42,7 +42,7 @@ class DravaFenBabyBindVideoActivity$2 implements PermissionManager.PermissionCal
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] objArr = new Object[4];
             objArr[0] = this;
-            objArr[1] = this.this$0.TAG;
+            objArr[1] = this.activity.TAG;
             objArr[2] = "onFail: 未授予定位权限 " + neverAskAgain;
             objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
             Conversions.intValue(aspectOf.logAround(new DravaFenBabyBindVideoActivity$2$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));

@@ -11,19 +11,19 @@ import com.dravafen.net.exception.ApiException;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Nested in $6, it reaches the activity through this$1.this$0.
+ * Nested in $6, it reaches the activity through parent.activity.
  */
 class DravaFenBabyBindVideoActivity$6$1 extends UISafeBaseObserver<Boolean, LifecycleOwner> {
-    final DravaFenBabyBindVideoActivity$6 this$1;
+    final DravaFenBabyBindVideoActivity$6 parent;
 
-    DravaFenBabyBindVideoActivity$6$1(DravaFenBabyBindVideoActivity$6 outer, LifecycleOwner owner) {
+    DravaFenBabyBindVideoActivity$6$1(DravaFenBabyBindVideoActivity$6 parent, LifecycleOwner owner) {
         super(owner);
-        this.this$1 = outer;
+        this.parent = parent;
     }
 
     public void onRequestStart() {
         super.onRequestStart();
-        this.this$1.this$0.startLoading();
+        this.parent.activity.startLoading();
     }
 
     /**
@@ -31,9 +31,9 @@ class DravaFenBabyBindVideoActivity$6$1 extends UISafeBaseObserver<Boolean, Life
      * clickConfirm.
      */
     public void onSuccess(Boolean aBoolean) {
-        this.this$1.this$0.stopLoading();
+        this.parent.activity.stopLoading();
         EventBus.getDefault().post(new RefreshDeviceListEvent());
-        this.this$1.this$0.clickConfirm();
+        this.parent.activity.clickConfirm();
     }
 
     /**
@@ -41,7 +41,7 @@ class DravaFenBabyBindVideoActivity$6$1 extends UISafeBaseObserver<Boolean, Life
      * appears.
      */
     public void onFail(ApiException e) {
-        this.this$1.this$0.stopLoading();
+        this.parent.activity.stopLoading();
         if (StringUtil.isNotEmpty(e.getDisplayMessage())) {
             ToastUtil.showError(e.getDisplayMessage());
         }

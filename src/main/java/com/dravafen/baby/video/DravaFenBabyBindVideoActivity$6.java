@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class DravaFenBabyBindVideoActivity$6 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final DravaFenBabyBindVideoActivity this$0;
+    final DravaFenBabyBindVideoActivity activity;
 
     static {
         ajc$preClinit();
@@ -22,8 +22,8 @@ class DravaFenBabyBindVideoActivity$6 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 347);
     }
 
-    DravaFenBabyBindVideoActivity$6(DravaFenBabyBindVideoActivity dravaFenBabyBindVideoActivity) {
-        this.this$0 = dravaFenBabyBindVideoActivity;
+    DravaFenBabyBindVideoActivity$6(DravaFenBabyBindVideoActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -32,8 +32,8 @@ class DravaFenBabyBindVideoActivity$6 implements View.OnClickListener {
      */
     public void onClick(View v) {
         try {
-            if (this.this$0.isBindReady) {
-                String tag = this.this$0.TAG;
+            if (this.activity.isBindReady) {
+                String tag = this.activity.TAG;
                 String msg = "onClick: 点击了绑定摄像头按钮";
                 JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
                 // The around advice decides whether Log.i runs. Its int result is unboxed and
@@ -41,21 +41,21 @@ class DravaFenBabyBindVideoActivity$6 implements View.OnClickListener {
                 Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$6$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
                 // isBindSucc is cleared before either confirm path, so a later result starts from
                 // false.
-                this.this$0.isBindSucc = false;
+                this.activity.isBindSucc = false;
                 // In the Wi-Fi change case, the device is unbound only when
                 // updateUIAfterClickConfirm returns true. Otherwise the click does nothing
                 // further.
-                if (this.this$0.isChangeWifi) {
-                    if (this.this$0.updateUIAfterClickConfirm()) {
-                        this.this$0.unbindDevice().subscribe(new DravaFenBabyBindVideoActivity$6$1(this, this.this$0));
+                if (this.activity.isChangeWifi) {
+                    if (this.activity.updateUIAfterClickConfirm()) {
+                        this.activity.unbindDevice().subscribe(new DravaFenBabyBindVideoActivity$6$1(this, this.activity));
                         return;
                     }
                     return;
                 }
-                this.this$0.clickConfirm();
+                this.activity.clickConfirm();
                 return;
             }
-            this.this$0.onBindStart();
+            this.activity.onBindStart();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$7 implements Function<Boolean, ObservableSource<Boolean>> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final DravaFenBabyBindVideoActivity this$0;
-    final DeviceBasicInfoEntity val$videoInfo;
+    final DravaFenBabyBindVideoActivity activity;
+    final DeviceBasicInfoEntity videoInfo;
 
     static {
         Factory factory = new Factory("DravaFenBabyBindVideoActivity.java", DravaFenBabyBindVideoActivity$7.class);
@@ -27,9 +27,9 @@ class DravaFenBabyBindVideoActivity$7 implements Function<Boolean, ObservableSou
         ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 454);
     }
 
-    DravaFenBabyBindVideoActivity$7(DravaFenBabyBindVideoActivity dravaFenBabyBindVideoActivity, DeviceBasicInfoEntity deviceBasicInfoEntity) {
-        this.this$0 = dravaFenBabyBindVideoActivity;
-        this.val$videoInfo = deviceBasicInfoEntity;
+    DravaFenBabyBindVideoActivity$7(DravaFenBabyBindVideoActivity activity, DeviceBasicInfoEntity videoInfo) {
+        this.activity = activity;
+        this.videoInfo = videoInfo;
     }
 
     /**
@@ -39,20 +39,20 @@ class DravaFenBabyBindVideoActivity$7 implements Function<Boolean, ObservableSou
     public ObservableSource<Boolean> apply(Boolean isDeleteVideoSucc) throws Exception {
         try {
             if (isDeleteVideoSucc.booleanValue()) {
-                String tag = this.this$0.TAG;
+                String tag = this.activity.TAG;
                 // The text ends in true when videoInfo is null, so the log shows which branch
                 // below follows.
-                String msg = "apply: 删除设备成功 " + (this.val$videoInfo == null);
+                String msg = "apply: 删除设备成功 " + (this.videoInfo == null);
                 JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
                 Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
                 // With a device entry, the result comes from unbinding its dev id through
                 // DeviceModel, wrapped in RetryWhenFail with 2 and 1000 ms.
-                if (this.val$videoInfo != null) {
-                    return DeviceModel.getInstance().unbindDeviceSafe(this.val$videoInfo.getDevId()).retryWhen(new RetryWhenFail(2, 1000L));
+                if (this.videoInfo != null) {
+                    return DeviceModel.getInstance().unbindDeviceSafe(this.videoInfo.getDevId()).retryWhen(new RetryWhenFail(2, 1000L));
                 }
                 // Without an entry there is no dev id to unbind, so true is emitted directly and
                 // the step counts as done.
-                tag = this.this$0.TAG;
+                tag = this.activity.TAG;
                 String msg2 = "apply: 可能是重试等流程,本地缓存已经删除了";
                 JoinPoint makeJP2 = Factory.makeJP(ajc$tjp_1, this, null, tag, msg2);
                 Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure3(new Object[]{this, tag, msg2, makeJP2}).linkClosureAndJoinPoint(4096)));

@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final DravaFenBabyBindVideoActivity$8 this$1;
-    final ObservableEmitter val$emitter;
+    final DravaFenBabyBindVideoActivity$8 parent;
+    final ObservableEmitter emitter;
 
     static {
         Factory factory = new Factory("DravaFenBabyBindVideoActivity.java", DravaFenBabyBindVideoActivity$8$1.class);
@@ -27,9 +27,9 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
         ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 414);
     }
 
-    DravaFenBabyBindVideoActivity$8$1(DravaFenBabyBindVideoActivity$8 this$1, ObservableEmitter observableEmitter) {
-        this.this$1 = this$1;
-        this.val$emitter = observableEmitter;
+    DravaFenBabyBindVideoActivity$8$1(DravaFenBabyBindVideoActivity$8 parent, ObservableEmitter emitter) {
+        this.parent = parent;
+        this.emitter = emitter;
     }
 
     /**
@@ -37,7 +37,7 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
      */
     public void onError(String code, String error) {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onError: 涂鸦sdk删除分享的设备报错 " + code + ":" + error;
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
@@ -45,12 +45,12 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
             // other text reports false. A null error throws NullPointerException, which the catch
             // rethrows.
             if (error.contains("removed")) {
-                this.val$emitter.onNext(Boolean.valueOf(true));
+                this.emitter.onNext(Boolean.valueOf(true));
             } else {
-                this.val$emitter.onNext(Boolean.valueOf(false));
+                this.emitter.onNext(Boolean.valueOf(false));
             }
             // Completion follows the single value on both branches, so the stream ends here.
-            this.val$emitter.onComplete();
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -58,13 +58,13 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
 
     public void onSuccess() {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onSuccess: tuya sdk 删除分享的设备成功";
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure3(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
             // Success always emits true, then completes.
-            this.val$emitter.onNext(Boolean.valueOf(true));
-            this.val$emitter.onComplete();
+            this.emitter.onNext(Boolean.valueOf(true));
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
 class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final DravaFenBabyBindVideoActivity$8 this$1;
-    final ObservableEmitter val$emitter;
+    final DravaFenBabyBindVideoActivity$8 parent;
+    final ObservableEmitter emitter;
 
     static {
         Factory factory = new Factory("DravaFenBabyBindVideoActivity.java", DravaFenBabyBindVideoActivity$8$2.class);
@@ -27,9 +27,9 @@ class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
         ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_CALL, factory.makeMethodSig("9", "i", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 435);
     }
 
-    DravaFenBabyBindVideoActivity$8$2(DravaFenBabyBindVideoActivity$8 this$1, ObservableEmitter observableEmitter) {
-        this.this$1 = this$1;
-        this.val$emitter = observableEmitter;
+    DravaFenBabyBindVideoActivity$8$2(DravaFenBabyBindVideoActivity$8 parent, ObservableEmitter emitter) {
+        this.parent = parent;
+        this.emitter = emitter;
     }
 
     /**
@@ -37,19 +37,19 @@ class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
      */
     public void onError(String code, String error) {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onError: 删除自己的设备报错 " + code + ":" + error;
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
             // An error text containing "removed" reports true, as in onSuccess, and any other text
             // reports false. A null error throws NullPointerException, which the catch rethrows.
             if (error.contains("removed")) {
-                this.val$emitter.onNext(Boolean.valueOf(true));
+                this.emitter.onNext(Boolean.valueOf(true));
             } else {
-                this.val$emitter.onNext(Boolean.valueOf(false));
+                this.emitter.onNext(Boolean.valueOf(false));
             }
             // Completion follows the single value on both branches, so the stream ends here.
-            this.val$emitter.onComplete();
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -57,13 +57,13 @@ class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
 
     public void onSuccess() {
         try {
-            String tag = this.this$1.this$0.TAG;
+            String tag = this.parent.activity.TAG;
             String msg = "onSuccess: 删除自己的设备成功";
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure3(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
             // Success always emits true, then completes.
-            this.val$emitter.onNext(Boolean.valueOf(true));
-            this.val$emitter.onComplete();
+            this.emitter.onNext(Boolean.valueOf(true));
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -7,12 +7,12 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 class DravaFenBabyBindVideoActivity$8 implements ObservableOnSubscribe<Boolean> {
-    final DravaFenBabyBindVideoActivity this$0;
-    final DeviceBasicInfoEntity val$videoInfo;
+    final DravaFenBabyBindVideoActivity activity;
+    final DeviceBasicInfoEntity videoInfo;
 
-    DravaFenBabyBindVideoActivity$8(DravaFenBabyBindVideoActivity dravaFenBabyBindVideoActivity, DeviceBasicInfoEntity deviceBasicInfoEntity) {
-        this.this$0 = dravaFenBabyBindVideoActivity;
-        this.val$videoInfo = deviceBasicInfoEntity;
+    DravaFenBabyBindVideoActivity$8(DravaFenBabyBindVideoActivity activity, DeviceBasicInfoEntity videoInfo) {
+        this.activity = activity;
+        this.videoInfo = videoInfo;
     }
 
     /**
@@ -21,11 +21,11 @@ class DravaFenBabyBindVideoActivity$8 implements ObservableOnSubscribe<Boolean> 
      * once.
      */
     public void subscribe(ObservableEmitter<Boolean> observableEmitter) throws Exception {
-        if (this.val$videoInfo != null) {
-            if (this.val$videoInfo.isShare()) {
-                ThingHomeSdk.getDeviceShareInstance().removeReceivedDevShare(this.val$videoInfo.getClientId(), new DravaFenBabyBindVideoActivity$8$1(this, observableEmitter));
+        if (this.videoInfo != null) {
+            if (this.videoInfo.isShare()) {
+                ThingHomeSdk.getDeviceShareInstance().removeReceivedDevShare(this.videoInfo.getClientId(), new DravaFenBabyBindVideoActivity$8$1(this, observableEmitter));
             } else {
-                ThingHomeSdk.newDeviceInstance(this.val$videoInfo.getClientId()).removeDevice(new DravaFenBabyBindVideoActivity$8$2(this, observableEmitter));
+                ThingHomeSdk.newDeviceInstance(this.videoInfo.getClientId()).removeDevice(new DravaFenBabyBindVideoActivity$8$2(this, observableEmitter));
             }
         } else {
             observableEmitter.onNext(Boolean.valueOf(true));
