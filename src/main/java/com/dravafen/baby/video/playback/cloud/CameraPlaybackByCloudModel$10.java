@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 //暂停视频
 class CameraPlaybackByCloudModel$10 implements OperationDelegateCallBack {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
     static {
         // The static part must be set before any callback runs, because every failure log builds
@@ -27,14 +27,14 @@ class CameraPlaybackByCloudModel$10 implements OperationDelegateCallBack {
                 "int"), 643);
     }
 
-    CameraPlaybackByCloudModel$10(CameraPlaybackByCloudModel this$0) {
-        this.this$0 = this$0;
+    CameraPlaybackByCloudModel$10(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     @Override
     public void onSuccess(int sessionId, int requestId, String data) {
         // Only a confirmed pause sets isPause; a failed pause leaves the flag as it was.
-        this.this$0.isPause = true;
+        this.model.isPause = true;
     }
 
     static final int i_aroundBody0(CameraPlaybackByCloudModel$10 callback, String tag, String msg, JoinPoint joinPoint) {
@@ -52,8 +52,8 @@ class CameraPlaybackByCloudModel$10 implements OperationDelegateCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // After logging, the view is told to show the resume state; with no view callback
             // attached, only the log happens.
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onShowResumeStatus();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onShowResumeStatus();
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 //恢复播放
 class CameraPlaybackByCloudModel$11 implements OperationDelegateCallBack {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
     static {
         // The static part must be set before any callback runs, because every failure log builds
@@ -27,14 +27,14 @@ class CameraPlaybackByCloudModel$11 implements OperationDelegateCallBack {
                 "int"), 670);
     }
 
-    CameraPlaybackByCloudModel$11(CameraPlaybackByCloudModel this$0) {
-        this.this$0 = this$0;
+    CameraPlaybackByCloudModel$11(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     @Override
     public void onSuccess(int sessionId, int requestId, String data) {
         // Only a confirmed resume clears isPause; a failed resume leaves the flag as it was.
-        this.this$0.isPause = false;
+        this.model.isPause = false;
     }
 
     static final int i_aroundBody0(CameraPlaybackByCloudModel$11 callback, String tag, String msg, JoinPoint joinPoint) {
@@ -52,8 +52,8 @@ class CameraPlaybackByCloudModel$11 implements OperationDelegateCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // After logging, the view is told to show the pause state; with no view callback
             // attached, only the log happens.
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onShowPauseStatus();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onShowPauseStatus();
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

@@ -13,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Result callback for starting local MP4 recording; it reaches the model through the enclosing
- * permission callback, as this$1.this$0.
+ * permission callback, as parent.model.
  */
 class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ CameraPlaybackByCloudModel$12 this$1;
+    final CameraPlaybackByCloudModel$12 parent;
 
     static {
         ajc$preClinit();
@@ -38,8 +38,8 @@ class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
                 "int"), 721);
     }
 
-    CameraPlaybackByCloudModel$12$1(CameraPlaybackByCloudModel$12 this$1) {
-        this.this$1 = this$1;
+    CameraPlaybackByCloudModel$12$1(CameraPlaybackByCloudModel$12 parent) {
+        this.parent = parent;
     }
 
     static final int i_aroundBody0(CameraPlaybackByCloudModel$12$1 callback, String tag, String msg, JoinPoint joinPoint) {
@@ -57,11 +57,11 @@ class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // isRecording flips only after the player confirms the start, so the next permission
             // callback takes the stop branch.
-            this.this$1.this$0.isRecording = true;
+            this.parent.model.isRecording = true;
             // The timer and the view update happen only on a confirmed start.
-            this.this$1.this$0.startTime();
-            if (this.this$1.this$0.iViewCallback != null) {
-                this.this$1.this$0.iViewCallback.onRecordStatusChange(true);
+            this.parent.model.startTime();
+            if (this.parent.model.iViewCallback != null) {
+                this.parent.model.iViewCallback.onRecordStatusChange(true);
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -83,8 +83,8 @@ class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // On failure isRecording stays false and the view gets the failed_to_save_to_album
             // message; this is skipped when no view callback is attached.
-            if (this.this$1.this$0.iViewCallback != null) {
-                this.this$1.this$0.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.failed_to_save_to_album));
+            if (this.parent.model.iViewCallback != null) {
+                this.parent.model.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.failed_to_save_to_album));
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class CameraPlaybackByCloudModel$12 implements PermissionManager.PermissionCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
     static {
         ajc$preClinit();
@@ -33,21 +33,21 @@ class CameraPlaybackByCloudModel$12 implements PermissionManager.PermissionCallb
                 "int"), 704);
     }
 
-    CameraPlaybackByCloudModel$12(CameraPlaybackByCloudModel this$0) {
-        this.this$0 = this$0;
+    CameraPlaybackByCloudModel$12(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     @Override
     public void onSuccess() {
         try {
             // Nothing happens unless playback is active.
-            if (this.this$0.isInPlaying) {
-                if (this.this$0.isRecording) {
-                    this.this$0.stopRecordLocalMp4();
+            if (this.model.isInPlaying) {
+                if (this.model.isRecording) {
+                    this.model.stopRecordLocalMp4();
                 } else {
                     // The start time is recorded before the folder check, so it is overwritten
                     // even when recording never starts.
-                    this.this$0.startRecordingTime = System.currentTimeMillis();
+                    this.model.startRecordingTime = System.currentTimeMillis();
                     String mp4FilePath;
                     // The name is "videoshare_" plus the current epoch milliseconds; this second
                     // clock read can differ from startRecordingTime.
@@ -63,7 +63,7 @@ class CameraPlaybackByCloudModel$12 implements PermissionManager.PermissionCallb
                     // mkdir creates only the last folder, so its parent must exist; otherwise only
                     // a log line results and isRecording is unchanged.
                     if (file.exists() || file.mkdir()) {
-                        this.this$0.cloudCamera.startRecordLocalMp4(mp4FilePath, fileName, new CameraPlaybackByCloudModel$12$1(this));
+                        this.model.cloudCamera.startRecordLocalMp4(mp4FilePath, fileName, new CameraPlaybackByCloudModel$12$1(this));
                     } else {
                         // Log.i is routed through LogAspect
                         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "录制视频失败：文件创建失败！");

@@ -24,20 +24,20 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
     private static JoinPoint.StaticPart logPoint1;
     private static JoinPoint.StaticPart logPoint2;
     private static JoinPoint.StaticPart logPoint3;
-    final String val$fileName;
-    final String val$picPath;
-    final CameraPlaybackByCloudModel this$0;
+    final String fileName;
+    final String picPath;
+    final CameraPlaybackByCloudModel model;
 
-    CameraPlaybackByCloudModel$20(CameraPlaybackByCloudModel cameraPlaybackByCloudModel, String picPath, String fileName) {
-        this.this$0 = cameraPlaybackByCloudModel;
-        this.val$picPath = picPath;
-        this.val$fileName = fileName;
+    CameraPlaybackByCloudModel$20(CameraPlaybackByCloudModel model, String picPath, String fileName) {
+        this.model = model;
+        this.picPath = picPath;
+        this.fileName = fileName;
     }
 
     public void onSuccess(int sessionId, int requestId, String data, Object camera) {
         // For example, picPath "/a/b" and fileName "clip1" give "/a/b/clip1.mp4" where the
         // separator is "/".
-        String videoPath = this.val$picPath + File.separator + this.val$fileName + ".mp4";
+        String videoPath = this.picPath + File.separator + this.fileName + ".mp4";
         // closure state: target, tag, message, join point
         Object[] logArgs = new Object[4];
         logArgs[0] = this;
@@ -49,8 +49,8 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         // The logged int is discarded. Only the side effect of logging matters here.
         Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure1(logArgs).linkClosureAndJoinPoint(4096)));
         // The success message appears before watermarking has finished.
-        if (this.this$0.iViewCallback != null) {
-            this.this$0.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_to_album_success));
+        if (this.model.iViewCallback != null) {
+            this.model.iViewCallback.onShowMsg(AppContext.INSTANCE.getAppContext().getString(R.string.save_to_album_success));
         }
         // Both outcomes register the same videoPath and dismiss loading, so the clip is kept even
         // when watermarking fails. Only the log line differs.
@@ -62,8 +62,8 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
             watermarkLogArgs[3] = Factory.makeJP(logPoint3, this, null, watermarkLogArgs[1], (String) watermarkLogArgs[2]);
             Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure7(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
             CameraModel.INSTANCE.savePathNotifyUrl(videoPath);
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onDismissLoading();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onDismissLoading();
             }
             // The callback type returns a value, so each lambda returns null.
             return null;
@@ -75,8 +75,8 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
             watermarkLogArgs[3] = Factory.makeJP(logPoint2, this, null, watermarkLogArgs[1], (String) watermarkLogArgs[2]);
             Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure5(watermarkLogArgs).linkClosureAndJoinPoint(4096)));
             CameraModel.INSTANCE.savePathNotifyUrl(videoPath);
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onDismissLoading();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onDismissLoading();
             }
             return null;
         });
@@ -93,9 +93,9 @@ class CameraPlaybackByCloudModel$20 implements OperationCallBack {
         logArgs[2] = "执行下载视频片段结束回调失败，无法提示完成下载";
         logArgs[3] = Factory.makeJP(logPoint1, this, null, logArgs[1], (String) logArgs[2]);
         Conversions.intValue(logAround(new CameraPlaybackByCloudModel$20$AjcClosure3(logArgs).linkClosureAndJoinPoint(4096)));
-        if (this.this$0.iViewCallback != null) {
-            this.this$0.iViewCallback.onDismissLoading();
-            this.this$0.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.download_failed));
+        if (this.model.iViewCallback != null) {
+            this.model.iViewCallback.onDismissLoading();
+            this.model.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.download_failed));
         }
     }
 

@@ -24,10 +24,10 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
     private static JoinPoint.StaticPart logPoint1;
     private static JoinPoint.StaticPart logPoint2;
     private static JoinPoint.StaticPart logPoint3;
-    final CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
-    CameraPlaybackByCloudModel$3(CameraPlaybackByCloudModel cameraPlaybackByCloudModel) {
-        this.this$0 = cameraPlaybackByCloudModel;
+    CameraPlaybackByCloudModel$3(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     public void onSuccess(List<CloudDayBean> list) {
@@ -42,17 +42,17 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
         // On an empty list it returns before the clear, so calendarDataDays keeps the previous
         // days and onSetCalendarDays is not called.
         if (list.isEmpty()) {
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onShowEmpty();
-                this.this$0.iViewCallback.onDismissLoading();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onShowEmpty();
+                this.model.iViewCallback.onDismissLoading();
             }
             // The play timeout is removed even when no view callback is attached.
-            this.this$0.removePlayTimeoutDisposable();
+            this.model.removePlayTimeoutDisposable();
             return;
         }
         // The list is replaced rather than appended to, so repeated fetches do not duplicate days.
-        this.this$0.calendarDataDays.clear();
-        this.this$0.calendarDataDays.addAll(list);
+        this.model.calendarDataDays.clear();
+        this.model.calendarDataDays.addAll(list);
         List<String> days = new ArrayList<>();
         boolean found = false;
         // The days keep the server order and duplicates are kept. Each entry equal to selectDate
@@ -67,25 +67,25 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
             Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure3(dayLogArgs).linkClosureAndJoinPoint(4096)));
             // TextUtils.equals treats a null selectDate as matching no day, so the empty state
             // follows.
-            if (TextUtils.equals(this.this$0.selectDate, list.get(i).getUploadDay())) {
+            if (TextUtils.equals(this.model.selectDate, list.get(i).getUploadDay())) {
                 Object[] selectedLogArgs = new Object[4];
                 selectedLogArgs[0] = this;
                 selectedLogArgs[1] = "PlaybackCloudModel";
                 selectedLogArgs[2] = "获取选中日期时间片段:" + list.get(i).getUploadDay();
                 selectedLogArgs[3] = Factory.makeJP(logPoint2, this, null, selectedLogArgs[1], (String) selectedLogArgs[2]);
                 Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure5(selectedLogArgs).linkClosureAndJoinPoint(4096)));
-                this.this$0.getTimeLineInfo(list.get(i).getCurrentStartDayTime(), list.get(i).getCurrentDayEndTime());
+                this.model.getTimeLineInfo(list.get(i).getCurrentStartDayTime(), list.get(i).getCurrentDayEndTime());
                 found = true;
             }
         }
-        if (this.this$0.iViewCallback != null) {
-            this.this$0.iViewCallback.onSetCalendarDays(days);
+        if (this.model.iViewCallback != null) {
+            this.model.iViewCallback.onSetCalendarDays(days);
             // When no day matches, the timeout is removed only while a view callback is attached,
             // unlike in the empty-list branch.
             if (!found) {
-                this.this$0.iViewCallback.onShowEmpty();
-                this.this$0.iViewCallback.onDismissLoading();
-                this.this$0.removePlayTimeoutDisposable();
+                this.model.iViewCallback.onShowEmpty();
+                this.model.iViewCallback.onDismissLoading();
+                this.model.removePlayTimeoutDisposable();
             }
         }
     }
@@ -99,14 +99,14 @@ class CameraPlaybackByCloudModel$3 implements IThingResultCallback<List<CloudDay
         Conversions.intValue(logAround(new CameraPlaybackByCloudModel$3$AjcClosure7(logArgs).linkClosureAndJoinPoint(4096)));
         // Loading is cleared even without a view callback. The failure, dismissal and timeout
         // disposal all depend on the callback.
-        this.this$0.isInLoading = false;
-        if (this.this$0.iViewCallback != null) {
-            this.this$0.iViewCallback.onPlaybackFailure();
-            this.this$0.iViewCallback.onDismissLoading();
+        this.model.isInLoading = false;
+        if (this.model.iViewCallback != null) {
+            this.model.iViewCallback.onPlaybackFailure();
+            this.model.iViewCallback.onDismissLoading();
             // The guard skips a disposable that is already disposed. The field is left non-null
             // afterwards.
-            if (this.this$0.timeoutDisposable != null && !this.this$0.timeoutDisposable.isDisposed()) {
-                this.this$0.timeoutDisposable.dispose();
+            if (this.model.timeoutDisposable != null && !this.model.timeoutDisposable.isDisposed()) {
+                this.model.timeoutDisposable.dispose();
             }
         }
     }

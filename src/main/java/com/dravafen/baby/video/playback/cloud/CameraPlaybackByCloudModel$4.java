@@ -22,14 +22,14 @@ class CameraPlaybackByCloudModel$4 implements IThingResultCallback<List<TimePiec
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
     private static JoinPoint.StaticPart ajc$tjp_2;
-    final CameraPlaybackByCloudModel this$0;
-    final long val$timeEnd;
-    final long val$timeStart;
+    final CameraPlaybackByCloudModel model;
+    final long timeEnd;
+    final long timeStart;
 
-    CameraPlaybackByCloudModel$4(CameraPlaybackByCloudModel cameraPlaybackByCloudModel, long timeStart, long timeEnd) {
-        this.this$0 = cameraPlaybackByCloudModel;
-        this.val$timeStart = timeStart;
-        this.val$timeEnd = timeEnd;
+    CameraPlaybackByCloudModel$4(CameraPlaybackByCloudModel model, long timeStart, long timeEnd) {
+        this.model = model;
+        this.timeStart = timeStart;
+        this.timeEnd = timeEnd;
     }
 
     /**
@@ -54,29 +54,29 @@ class CameraPlaybackByCloudModel$4 implements IThingResultCallback<List<TimePiec
             // The steps below run in order: ruler, start time, list copy, then the alarm and key
             // requests. This way the later requests see the new list.
             if (timePieces.size() > 0) {
-                if (this.this$0.iViewCallback != null) {
-                    this.this$0.iViewCallback.onSetRulerData(timePieces);
+                if (this.model.iViewCallback != null) {
+                    this.model.iViewCallback.onSetRulerData(timePieces);
                 }
                 // Zero means no start has been chosen yet, so an earlier choice is kept across
                 // reloads. The last piece is read before the reverse, so it is the last one as
                 // delivered.
-                if (this.this$0.playStartTime == 0) {
-                    this.this$0.playStartTime = timePieces.get(timePieces.size() - 1).getStartTime();
+                if (this.model.playStartTime == 0) {
+                    this.model.playStartTime = timePieces.get(timePieces.size() - 1).getStartTime();
                 }
-                this.this$0.timePieceBeanList.clear();
-                this.this$0.timePieceBeanList.addAll(timePieces);
+                this.model.timePieceBeanList.clear();
+                this.model.timePieceBeanList.addAll(timePieces);
                 // timePieceBeanList ends up in the opposite order to the callback list, and
                 // readers must index it that way.
-                Collections.reverse(this.this$0.timePieceBeanList);
-                this.this$0.getBabyAlarmData(AppManager.getInstance().currentActivity(), this.this$0.selectDate, false);
-                this.this$0.getEncryptKey(this.val$timeStart, this.val$timeEnd);
+                Collections.reverse(this.model.timePieceBeanList);
+                this.model.getBabyAlarmData(AppManager.getInstance().currentActivity(), this.model.selectDate, false);
+                this.model.getEncryptKey(this.timeStart, this.timeEnd);
             } else {
                 // With no pieces, nothing further is requested. The loading UI and the play
                 // timeout are cleared only when a view callback is attached.
-                if (this.this$0.iViewCallback != null) {
-                    this.this$0.iViewCallback.onShowEmpty();
-                    this.this$0.iViewCallback.onDismissLoading();
-                    this.this$0.removePlayTimeoutDisposable();
+                if (this.model.iViewCallback != null) {
+                    this.model.iViewCallback.onShowEmpty();
+                    this.model.iViewCallback.onDismissLoading();
+                    this.model.removePlayTimeoutDisposable();
                 }
             }
         } catch (Throwable throwable) {
@@ -97,19 +97,19 @@ class CameraPlaybackByCloudModel$4 implements IThingResultCallback<List<TimePiec
             Object[] closureState = {this, "PlaybackCloudModel", message, joinPoint};
             Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$4$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
-            String queryMessage = "获取指定时间内的视频片段失败（查询参数）：devId:" + this.this$0.devId
-                    + " timeStart:" + this.val$timeStart + " timeEnd:" + this.val$timeEnd;
+            String queryMessage = "获取指定时间内的视频片段失败（查询参数）：devId:" + this.model.devId
+                    + " timeStart:" + this.timeStart + " timeEnd:" + this.timeEnd;
             JoinPoint queryJoinPoint = Factory.makeJP(ajc$tjp_2, this, null, "PlaybackCloudModel", queryMessage);
             LogAspect queryLogAspect = LogAspect.aspectOf();
             Object[] queryClosureState = {this, "PlaybackCloudModel", queryMessage, queryJoinPoint};
             Conversions.intValue(queryLogAspect.logAround(new CameraPlaybackByCloudModel$4$AjcClosure5(queryClosureState)
                     .linkClosureAndJoinPoint(4096)));
             // Only the error path resets isInLoading here.
-            this.this$0.isInLoading = false;
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onPlaybackFailure();
-                this.this$0.iViewCallback.onDismissLoading();
-                this.this$0.removePlayTimeoutDisposable();
+            this.model.isInLoading = false;
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onPlaybackFailure();
+                this.model.iViewCallback.onDismissLoading();
+                this.model.removePlayTimeoutDisposable();
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraPlaybackByCloudModel$5 implements Business.ResultListener<JSONObject> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final CameraPlaybackByCloudModel this$0;
-    final long val$timeEnd;
-    final long val$timeStart;
+    final CameraPlaybackByCloudModel model;
+    final long timeEnd;
+    final long timeStart;
 
-    CameraPlaybackByCloudModel$5(CameraPlaybackByCloudModel cameraPlaybackByCloudModel, long timeStart, long timeEnd) {
-        this.this$0 = cameraPlaybackByCloudModel;
-        this.val$timeStart = timeStart;
-        this.val$timeEnd = timeEnd;
+    CameraPlaybackByCloudModel$5(CameraPlaybackByCloudModel model, long timeStart, long timeEnd) {
+        this.model = model;
+        this.timeStart = timeStart;
+        this.timeEnd = timeEnd;
     }
 
     /**
@@ -61,7 +61,7 @@ class CameraPlaybackByCloudModel$5 implements Business.ResultListener<JSONObject
             Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$5$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // On failure mEncryptKey is left as it was.
-            this.this$0.getMotionDetectionInfo(this.val$timeStart, this.val$timeEnd);
+            this.model.getMotionDetectionInfo(this.timeStart, this.timeEnd);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -73,14 +73,14 @@ class CameraPlaybackByCloudModel$5 implements Business.ResultListener<JSONObject
             // fastjson getString yields null when the field is missing, so mEncryptKey can become
             // null here. The key is stored before the next request so getMotionDetectionInfo can
             // read it.
-            this.this$0.mEncryptKey = bizResult.getString("encryptKey");
+            this.model.mEncryptKey = bizResult.getString("encryptKey");
             String message = "获取加密图片Key成功";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", message);
             LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", message, joinPoint};
             Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$5$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
-            this.this$0.getMotionDetectionInfo(this.val$timeStart, this.val$timeEnd);
+            this.model.getMotionDetectionInfo(this.timeStart, this.timeEnd);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

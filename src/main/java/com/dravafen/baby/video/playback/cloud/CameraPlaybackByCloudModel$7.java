@@ -20,8 +20,8 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRangeBean>> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
-    final /* synthetic */ long val$timeEnd;
+    final CameraPlaybackByCloudModel model;
+    final long timeEnd;
 
     static {
         ajc$preClinit();
@@ -45,9 +45,9 @@ class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRang
      * timeEnd is fixed when the callback is created and is the playback end in both onSuccess and
      * onError.
      */
-    CameraPlaybackByCloudModel$7(CameraPlaybackByCloudModel this$0, long timeEnd) {
-        this.this$0 = this$0;
-        this.val$timeEnd = timeEnd;
+    CameraPlaybackByCloudModel$7(CameraPlaybackByCloudModel model, long timeEnd) {
+        this.model = model;
+        this.timeEnd = timeEnd;
     }
 
     // Log call run by the LogAspect around advice
@@ -70,12 +70,12 @@ class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRang
                     .linkClosureAndJoinPoint(4096)));
             // Clear then addAll replaces the contents in place, so the same list instance is kept
             // and handed to the view. A null list already fails at list.size() above.
-            this.this$0.motionDetectionList.clear();
-            this.this$0.motionDetectionList.addAll(list);
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onSetMotionDetectionList(this.this$0.motionDetectionList, this.this$0.mEncryptKey);
+            this.model.motionDetectionList.clear();
+            this.model.motionDetectionList.addAll(list);
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onSetMotionDetectionList(this.model.motionDetectionList, this.model.mEncryptKey);
             }
-            this.this$0.playCloudDataWithStartTime(this.this$0.playStartTime, this.val$timeEnd, false);
+            this.model.playCloudDataWithStartTime(this.model.playStartTime, this.timeEnd, false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -97,11 +97,11 @@ class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRang
                     .linkClosureAndJoinPoint(4096)));
             // On error the list is emptied rather than kept stale. The view still gets it and
             // playback still starts.
-            this.this$0.motionDetectionList.clear();
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onSetMotionDetectionList(this.this$0.motionDetectionList, this.this$0.mEncryptKey);
+            this.model.motionDetectionList.clear();
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onSetMotionDetectionList(this.model.motionDetectionList, this.model.mEncryptKey);
             }
-            this.this$0.playCloudDataWithStartTime(this.this$0.playStartTime, this.val$timeEnd, false);
+            this.model.playCloudDataWithStartTime(this.model.playStartTime, this.timeEnd, false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

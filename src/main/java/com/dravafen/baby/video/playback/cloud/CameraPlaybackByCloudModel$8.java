@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraPlaybackByCloudModel$8 implements OperationCallBack {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
     static {
         ajc$preClinit();
@@ -32,8 +32,8 @@ class CameraPlaybackByCloudModel$8 implements OperationCallBack {
                 "int"), 578);
     }
 
-    CameraPlaybackByCloudModel$8(CameraPlaybackByCloudModel this$0) {
-        this.this$0 = this$0;
+    CameraPlaybackByCloudModel$8(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     // Log call run by the LogAspect around advice
@@ -51,19 +51,19 @@ class CameraPlaybackByCloudModel$8 implements OperationCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // The flags are set before the view is notified, so its handler sees playing, not
             // paused and not loading.
-            this.this$0.isInPlaying = true;
-            this.this$0.isPause = false;
-            this.this$0.isInLoading = false;
+            this.model.isInPlaying = true;
+            this.model.isPause = false;
+            this.model.isInLoading = false;
             // The same alarm index is selected in the model and passed to the view, which keeps
             // the two in step.
-            int mCurrentRhythmDataIndex = this.this$0.getCurrentMsgAlarmIndex();
-            this.this$0.setSelectAlarmListItem(mCurrentRhythmDataIndex);
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onPlaybackSuccess(this.this$0.playStartTime, mCurrentRhythmDataIndex);
+            int mCurrentRhythmDataIndex = this.model.getCurrentMsgAlarmIndex();
+            this.model.setSelectAlarmListItem(mCurrentRhythmDataIndex);
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onPlaybackSuccess(this.model.playStartTime, mCurrentRhythmDataIndex);
             }
             // The timeout is removed only after the view callback returns. If that callback
             // throws, the exception is rethrown and the timeout stays in place.
-            this.this$0.removePlayTimeoutDisposable();
+            this.model.removePlayTimeoutDisposable();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -84,11 +84,11 @@ class CameraPlaybackByCloudModel$8 implements OperationCallBack {
             Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$8$AjcClosure3(state)
                     .linkClosureAndJoinPoint(4096)));
             // On failure only loading ends. isInPlaying and isPause keep their earlier values.
-            this.this$0.isInLoading = false;
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onPlaybackFailure();
+            this.model.isInLoading = false;
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onPlaybackFailure();
             }
-            this.this$0.removePlayTimeoutDisposable();
+            this.model.removePlayTimeoutDisposable();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraPlaybackByCloudModel$9 implements OperationCallBack {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final /* synthetic */ CameraPlaybackByCloudModel this$0;
+    final CameraPlaybackByCloudModel model;
 
     static {
         ajc$preClinit();
@@ -32,8 +32,8 @@ class CameraPlaybackByCloudModel$9 implements OperationCallBack {
                 "int"), 602);
     }
 
-    CameraPlaybackByCloudModel$9(CameraPlaybackByCloudModel this$0) {
-        this.this$0 = this$0;
+    CameraPlaybackByCloudModel$9(CameraPlaybackByCloudModel model) {
+        this.model = model;
     }
 
     // Log call run by the LogAspect around advice
@@ -49,19 +49,19 @@ class CameraPlaybackByCloudModel$9 implements OperationCallBack {
             Object[] state = {this, "PlaybackCloudModel", "视频播放结束成功", joinPoint};
             Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$9$AjcClosure1(state)
                     .linkClosureAndJoinPoint(4096)));
-            this.this$0.isInLoading = false;
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onPlaybackFinish();
+            this.model.isInLoading = false;
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onPlaybackFinish();
             }
             // A running local MP4 recording is stopped when playback ends, after the view has been
             // told of the finish.
-            if (this.this$0.isRecording) {
-                this.this$0.stopRecordLocalMp4();
+            if (this.model.isRecording) {
+                this.model.stopRecordLocalMp4();
             }
             // isInPlaying and isPause are cleared only after onPlaybackFinish and the recording
             // stop, so both still see the playing state.
-            this.this$0.isInPlaying = false;
-            this.this$0.isPause = false;
+            this.model.isInPlaying = false;
+            this.model.isPause = false;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -83,9 +83,9 @@ class CameraPlaybackByCloudModel$9 implements OperationCallBack {
                     .linkClosureAndJoinPoint(4096)));
             // On failure the recording and playing flags are left as they were. The view gets the
             // same onPlaybackFailure as a failed start.
-            this.this$0.isInLoading = false;
-            if (this.this$0.iViewCallback != null) {
-                this.this$0.iViewCallback.onPlaybackFailure();
+            this.model.isInLoading = false;
+            if (this.model.iViewCallback != null) {
+                this.model.iViewCallback.onPlaybackFailure();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
