@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
     private static /* synthetic */ JoinPoint.StaticPart logJoinPoint;
-    final /* synthetic */ CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     private static /* synthetic */ void ajc$preClinit() {
         Factory factory = new Factory("CameraLocalPlaybackFragment.java", CameraLocalPlaybackFragment$12.class);
@@ -29,13 +29,13 @@ class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
         ajc$preClinit();
     }
 
-    CameraLocalPlaybackFragment$12(CameraLocalPlaybackFragment cameraLocalPlaybackFragment) {
-        this.this$0 = cameraLocalPlaybackFragment;
+    CameraLocalPlaybackFragment$12(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     public Unit invoke() {
         try {
-            String tag = this.this$0.TAG;
+            String tag = this.fragment.TAG;
             // Log.d call routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint, this, null, tag, "关闭隐私模式指令下发失败");
             LogAspect aspect = LogAspect.aspectOf();
@@ -45,10 +45,10 @@ class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
             // Log.d runs only if the aspect proceeds; its int result is dropped.
             Conversions.intValue(aspect.logAround(aroundClosure));
 
-            FragmentActivity activity = this.this$0.getActivity();
+            FragmentActivity activity = this.fragment.getActivity();
             // Null once the fragment is detached, and the error is then not shown.
             if (activity != null) {
-                final CameraLocalPlaybackFragment cameraLocalPlaybackFragment = this.this$0;
+                final CameraLocalPlaybackFragment cameraLocalPlaybackFragment = this.fragment;
                 // The message is shown on the UI thread whatever thread calls invoke.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -25,168 +25,168 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
     private static JoinPoint.StaticPart ajc$tjp_3;
     private static JoinPoint.StaticPart ajc$tjp_4;
     private static JoinPoint.StaticPart ajc$tjp_5;
-    final CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     static {
         ajc$preClinit();
     }
 
-    CameraLocalPlaybackFragment$14(CameraLocalPlaybackFragment this$0) {
-        this.this$0 = this$0;
+    CameraLocalPlaybackFragment$14(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onTimeChange(String currentTime, int position, int direction) {
         // Visibility 0 is View.VISIBLE. While vrssbValue is shown, dragging only syncs its time
         // scale to the ruler's left and right seconds, and no playback state changes.
-        if (((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.getVisibility() == 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.getRulerView().getSecondRight());
+        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() == 0) {
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondRight());
             return;
         }
         // These flags are reset before the no-records check, so they take effect even when that
         // check returns early.
-        this.this$0.isScrollMonitor = false;
-        this.this$0.isOnTimeChanging = true;
-        this.this$0.isPlayWithClickItem = false;
-        this.this$0.isPlayWithPush = false;
+        this.fragment.isScrollMonitor = false;
+        this.fragment.isOnTimeChanging = true;
+        this.fragment.isPlayWithClickItem = false;
+        this.fragment.isPlayWithPush = false;
         // This cancels the pending ruler-dismiss subscription, so it cannot fire while the ruler
         // is still moving.
-        if (!(this.this$0.rulerDismissSubsctibe == null || this.this$0.rulerDismissSubsctibe.isDisposed())) {
-            this.this$0.rulerDismissSubsctibe.dispose();
+        if (!(this.fragment.rulerDismissSubsctibe == null || this.fragment.rulerDismissSubsctibe.isDisposed())) {
+            this.fragment.rulerDismissSubsctibe.dispose();
         }
-        if (((FragmentCameraLocalPlaybackBinding) this.this$0.binding).llNoRecords.getVisibility() == 0) {
+        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llNoRecords.getVisibility() == 0) {
             return;
         }
-        ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).llLoadStatus.setVisibility(8);
-        ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rlTime.setVisibility(0);
+        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llLoadStatus.setVisibility(8);
+        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rlTime.setVisibility(0);
         // currentTime must be "date time" with a dash-separated date and a colon-separated time.
         // With fewer parts the indexing below throws ArrayIndexOutOfBoundsException.
         String[] split = currentTime.split(" ");
         String[] split2 = split[0].split("-");
         String[] split3 = split[1].split(":");
-        ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).tvSelectTime.setText(split2[1] + "/" + split2[2] + " " + split[1]);
-        ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).cvCalendar.setSelectedDate(split[0]);
+        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvSelectTime.setText(split2[1] + "/" + split2[2] + " " + split[1]);
+        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).cvCalendar.setSelectedDate(split[0]);
         // This shows the "today" label only when yyyyMMddFormat writes today's date in the same
         // text form as the date part.
-        if (TextUtils.equals(this.this$0.yyyyMMddFormat.format(new Date()), split[0])) {
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).tvDate.setText(this.this$0.getString(R.string.camera_playback_today));
+        if (TextUtils.equals(this.fragment.yyyyMMddFormat.format(new Date()), split[0])) {
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvDate.setText(this.fragment.getString(R.string.camera_playback_today));
         } else {
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).tvDate.setText(split[0]);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvDate.setText(split[0]);
         }
         // A direction of 0 leaves both arrow icons as they were.
         if (direction > 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_normal);
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_selected);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_normal);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_selected);
         } else if (direction < 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_selected);
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_normal);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_selected);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_normal);
         }
         // The alarm maps are keyed to the minute ("date HH:mm"), so every second within one minute
         // shows the same alarms. A missing key passes null to showAlarm.
         String key = split[0] + " " + split3[0] + ":" + split3[1];
-        this.this$0.showAlarm((Integer) this.this$0.babyAlarmMap.get(key), (Integer) this.this$0.stationAlarmMap.get(key));
+        this.fragment.showAlarm((Integer) this.fragment.babyAlarmMap.get(key), (Integer) this.fragment.stationAlarmMap.get(key));
     }
 
     @Override
     public void onTimeChangeEnd(String timeEnd) {
         try {
             JoinPoint joinPoint;
-            this.this$0.isOnTimeChanging = false;
-            this.this$0.alarmMsgTime = 0;
+            this.fragment.isOnTimeChanging = false;
+            this.fragment.alarmMsgTime = 0;
             // A day change is only logged; playback below still searches the current list.
-            boolean contains = timeEnd.contains(this.this$0.selectDate);
+            boolean contains = timeEnd.contains(this.fragment.selectDate);
             if (!contains) {
-                joinPoint = Factory.makeJP(ajc$tjp_0, this, null, this.this$0.TAG, "选择的时间跨天了 :" + timeEnd);
-                Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure1(new Object[]{this, this.this$0.TAG, "选择的时间跨天了 :" + timeEnd, joinPoint}).linkClosureAndJoinPoint(4096)));
+                joinPoint = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "选择的时间跨天了 :" + timeEnd);
+                Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure1(new Object[]{this, this.fragment.TAG, "选择的时间跨天了 :" + timeEnd, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
-            if (((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.getVisibility() == 0) {
-                ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.setDrawTopValue(false);
-                ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.getRulerView().getSecondRight());
+            if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() == 0) {
+                ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setDrawTopValue(false);
+                ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondRight());
                 return;
             }
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rlTime.setVisibility(8);
-            ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).llBabyAlarm.setVisibility(8);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rlTime.setVisibility(8);
+            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llBabyAlarm.setVisibility(8);
             // With an empty list nothing is played and the ruler is not moved.
-            if (!this.this$0.timePieceBeanList.isEmpty()) {
+            if (!this.fragment.timePieceBeanList.isEmpty()) {
                 try {
                     // startTime is in epoch seconds, parsed in the default time zone. If parsing
                     // fails, startTime keeps its old value and nothing is played.
-                    this.this$0.startTime = (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeEnd).getTime() / 1000);
+                    this.fragment.startTime = (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeEnd).getTime() / 1000);
                     int i = 0;
                     boolean found = false;
                     while (true) {
-                        if (i >= this.this$0.timePieceBeanList.size()) {
+                        if (i >= this.fragment.timePieceBeanList.size()) {
                             break;
                         }
-                        TimePieceBean timePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(i);
+                        TimePieceBean timePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(i);
                         // Both bounds are inclusive, and the first piece that contains startTime
                         // wins.
-                        if (timePieceBean != null && this.this$0.startTime >= timePieceBean.getStartTime() && this.this$0.startTime <= timePieceBean.getEndTime()) {
-                            this.this$0.currentSelectTimePieceBean = timePieceBean;
-                            String tag = this.this$0.TAG;
+                        if (timePieceBean != null && this.fragment.startTime >= timePieceBean.getStartTime() && this.fragment.startTime <= timePieceBean.getEndTime()) {
+                            this.fragment.currentSelectTimePieceBean = timePieceBean;
+                            String tag = this.fragment.TAG;
                             StringBuilder sb = new StringBuilder();
                             sb.append("查找到了时间片：startTime:");
-                            sb.append(DateUtil.getStrFromTimestamp(String.valueOf(this.this$0.currentSelectTimePieceBean.getStartTime())));
+                            sb.append(DateUtil.getStrFromTimestamp(String.valueOf(this.fragment.currentSelectTimePieceBean.getStartTime())));
                             JoinPoint foundJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, sb.toString());
                             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure3(new Object[]{this, tag, sb.toString(), foundJoinPoint}).linkClosureAndJoinPoint(4096)));
                             // Playback starts at the dragged second, not at the start of the
                             // piece.
-                            this.this$0.currentTimePieceStartPlayTime = this.this$0.startTime;
-                            this.this$0.startPlayBack();
+                            this.fragment.currentTimePieceStartPlayTime = this.fragment.startTime;
+                            this.fragment.startPlayBack();
                             found = true;
                             break;
                         }
                         i++;
                     }
-                    joinPoint = Factory.makeJP(ajc$tjp_2, this, null, this.this$0.TAG, "时间片列表大小：" + this.this$0.timePieceBeanList.size());
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure5(new Object[]{this, this.this$0.TAG, "时间片列表大小：" + this.this$0.timePieceBeanList.size(), joinPoint}).linkClosureAndJoinPoint(4096)));
+                    joinPoint = Factory.makeJP(ajc$tjp_2, this, null, this.fragment.TAG, "时间片列表大小：" + this.fragment.timePieceBeanList.size());
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure5(new Object[]{this, this.fragment.TAG, "时间片列表大小：" + this.fragment.timePieceBeanList.size(), joinPoint}).linkClosureAndJoinPoint(4096)));
                     if (!found) {
-                        JoinPoint nearestJoinPoint = Factory.makeJP(ajc$tjp_3, this, null, this.this$0.TAG, "onTimeChangeEnd: 没有满足条件的时间片，选择最近的播放");
-                        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure7(new Object[]{this, this.this$0.TAG, "onTimeChangeEnd: 没有满足条件的时间片，选择最近的播放", nearestJoinPoint}).linkClosureAndJoinPoint(4096)));
+                        JoinPoint nearestJoinPoint = Factory.makeJP(ajc$tjp_3, this, null, this.fragment.TAG, "onTimeChangeEnd: 没有满足条件的时间片，选择最近的播放");
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure7(new Object[]{this, this.fragment.TAG, "onTimeChangeEnd: 没有满足条件的时间片，选择最近的播放", nearestJoinPoint}).linkClosureAndJoinPoint(4096)));
                         // Stays false only when the gap search below finds no neighbouring pieces
                         boolean nearestFound = true;
                         // These branches treat the list as newest first, so index 0 is the latest
                         // piece and the last entry is the earliest. A time before the earliest
                         // piece picks that piece, and a time after the latest piece picks index 0.
-                        if (this.this$0.startTime < ((TimePieceBean) this.this$0.timePieceBeanList.get(this.this$0.timePieceBeanList.size() - 1)).getStartTime()) {
-                            this.this$0.currentSelectTimePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(this.this$0.timePieceBeanList.size() - 1);
-                        } else if (this.this$0.startTime <= ((TimePieceBean) this.this$0.timePieceBeanList.get(0)).getEndTime()) {
+                        if (this.fragment.startTime < ((TimePieceBean) this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1)).getStartTime()) {
+                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1);
+                        } else if (this.fragment.startTime <= ((TimePieceBean) this.fragment.timePieceBeanList.get(0)).getEndTime()) {
                             nearestFound = false;
-                            for (int index = 0; index < this.this$0.timePieceBeanList.size(); index++) {
+                            for (int index = 0; index < this.fragment.timePieceBeanList.size(); index++) {
                                 int next = index + 1;
                                 // This matches a gap where the piece at index starts after
                                 // startTime and the next, older piece ends before it.
-                                if (next < this.this$0.timePieceBeanList.size() && ((TimePieceBean) this.this$0.timePieceBeanList.get(index)).getStartTime() > this.this$0.startTime && ((TimePieceBean) this.this$0.timePieceBeanList.get(next)).getEndTime() < this.this$0.startTime) {
+                                if (next < this.fragment.timePieceBeanList.size() && ((TimePieceBean) this.fragment.timePieceBeanList.get(index)).getStartTime() > this.fragment.startTime && ((TimePieceBean) this.fragment.timePieceBeanList.get(next)).getEndTime() < this.fragment.startTime) {
                                     // The gap side nearer to startTime wins, and a tie goes to the
                                     // later piece. Example: index [1000,1100], next [800,900]. At
                                     // 920 the distances are 80 and 20, so next wins. At 950 they
                                     // are 50 and 50, so index wins.
-                                    if ((Math.abs(this.this$0.startTime - ((TimePieceBean) this.this$0.timePieceBeanList.get(index)).getStartTime()) - Math.abs(this.this$0.startTime - ((TimePieceBean) this.this$0.timePieceBeanList.get(next)).getEndTime())) > 0) {
-                                        this.this$0.currentSelectTimePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(next);
+                                    if ((Math.abs(this.fragment.startTime - ((TimePieceBean) this.fragment.timePieceBeanList.get(index)).getStartTime()) - Math.abs(this.fragment.startTime - ((TimePieceBean) this.fragment.timePieceBeanList.get(next)).getEndTime())) > 0) {
+                                        this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(next);
                                         nearestFound = true;
                                         break;
                                     }
-                                    this.this$0.currentSelectTimePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(index);
+                                    this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(index);
                                     nearestFound = true;
                                     break;
                                 }
                             }
                         } else {
-                            this.this$0.currentSelectTimePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(0);
+                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(0);
                         }
                         if (!nearestFound) {
-                            this.this$0.currentSelectTimePieceBean = (TimePieceBean) this.this$0.timePieceBeanList.get(0);
+                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(0);
                         }
                         // Unless sDRecordMode is 2 with isScrollMonitor set, the chosen piece
                         // plays from its own start.
-                        if (this.this$0.sDRecordMode != 2 || !this.this$0.isScrollMonitor) {
-                            this.this$0.currentTimePieceStartPlayTime = 0;
+                        if (this.fragment.sDRecordMode != 2 || !this.fragment.isScrollMonitor) {
+                            this.fragment.currentTimePieceStartPlayTime = 0;
                         }
-                        this.this$0.startPlayBack();
+                        this.fragment.startPlayBack();
                     }
                     // When no piece contains the dragged time, the ruler snaps to the chosen piece's start time.
-                    if (!found && this.this$0.currentSelectTimePieceBean != null) {
-                        ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).rvRuler.setCurrentTime(this.this$0.currentSelectTimePieceBean.getStartTime());
+                    if (!found && this.fragment.currentSelectTimePieceBean != null) {
+                        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.setCurrentTime(this.fragment.currentSelectTimePieceBean.getStartTime());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -239,8 +239,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
     public void onNewDateShow(String newDate) {
         try {
             // This logs only; a new date showing on the ruler changes no state.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, this.this$0.TAG, "onNewDateShow: " + newDate);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure9(new Object[]{this, this.this$0.TAG, "onNewDateShow: " + newDate, joinPoint}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, this.fragment.TAG, "onNewDateShow: " + newDate);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure9(new Object[]{this, this.fragment.TAG, "onNewDateShow: " + newDate, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -254,8 +254,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
     public void onSelectDateChange(String selectDate) {
         try {
             // This logs only; a date selected on the ruler does not reload anything here.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, null, this.this$0.TAG, "onSelectDateChange: " + selectDate);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure11(new Object[]{this, this.this$0.TAG, "onSelectDateChange: " + selectDate, joinPoint}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, null, this.fragment.TAG, "onSelectDateChange: " + selectDate);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure11(new Object[]{this, this.fragment.TAG, "onSelectDateChange: " + selectDate, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

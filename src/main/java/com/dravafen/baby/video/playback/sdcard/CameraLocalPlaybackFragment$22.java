@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     static {
         ajc$preClinit();
@@ -31,20 +31,20 @@ class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
     }
 
     CameraLocalPlaybackFragment$22(CameraLocalPlaybackFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResumePlaybackSuccess() {
         // Any throwable, checked ones included, leaves these methods unchanged through rethrow.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.this$0.TAG, "onResumePlaybackSuccess: 恢复播放成功");
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure1(new Object[]{this, this.this$0.TAG, "onResumePlaybackSuccess: 恢复播放成功", point}).linkClosureAndJoinPoint(4096)));
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放成功");
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure1(new Object[]{this, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放成功", point}).linkClosureAndJoinPoint(4096)));
             // The flags change only after the log call returns. If LogAspect throws, neither flag
             // is updated. Clearing isClickPause makes later checks see a running stream rather
             // than a user pause.
-            this.this$0.isPlayback = true;
-            this.this$0.isClickPause = false;
+            this.fragment.isPlayback = true;
+            this.fragment.isClickPause = false;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -61,15 +61,15 @@ class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
     @Override
     public void onResumePlaybackFail() {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.this$0.TAG, "onResumePlaybackSuccess: 恢复播放失败");
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure3(new Object[]{this, this.this$0.TAG, "onResumePlaybackSuccess: 恢复播放失败", point}).linkClosureAndJoinPoint(4096)));
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放失败");
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure3(new Object[]{this, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放失败", point}).linkClosureAndJoinPoint(4096)));
             // Return while detached, because requireActivity would throw IllegalStateException.
-            if (!this.this$0.isAdded()) {
+            if (!this.fragment.isAdded()) {
                 return;
             }
             // The icon change is posted with runOnUiThread, so the view is touched only on the UI
             // thread, whatever thread delivers the callback.
-            this.this$0.requireActivity().runOnUiThread(() -> ((FragmentCameraLocalPlaybackBinding) this.this$0.binding).ivPauseOrStart.setImageResource(R.mipmap.icon_play_video));
+            this.fragment.requireActivity().runOnUiThread(() -> ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivPauseOrStart.setImageResource(R.mipmap.icon_play_video));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

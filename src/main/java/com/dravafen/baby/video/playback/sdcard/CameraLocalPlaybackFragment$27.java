@@ -23,8 +23,8 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraLocalPlaybackFragment$27 implements Consumer<Object[]> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final CameraLocalPlaybackFragment this$0;
-    final boolean val$isAutoPlayFirst;
+    final CameraLocalPlaybackFragment fragment;
+    final boolean isAutoPlayFirst;
 
     static {
         ajc$preClinit();
@@ -37,8 +37,8 @@ class CameraLocalPlaybackFragment$27 implements Consumer<Object[]> {
     }
 
     CameraLocalPlaybackFragment$27(CameraLocalPlaybackFragment fragment, boolean isAutoPlayFirst) {
-        this.this$0 = fragment;
-        this.val$isAutoPlayFirst = isAutoPlayFirst;
+        this.fragment = fragment;
+        this.isAutoPlayFirst = isAutoPlayFirst;
     }
 
     @Override
@@ -52,32 +52,32 @@ class CameraLocalPlaybackFragment$27 implements Consumer<Object[]> {
             }
             // The list is cleared before refilling, so a repeated fetch replaces the entries
             // instead of appending to them.
-            this.this$0.alarmMsgList.clear();
+            this.fragment.alarmMsgList.clear();
             for (int i = 0; i < list.size(); i++) {
                 CameraMessageBean cameraMessageBean = (CameraMessageBean) list.get(i);
                 // Entries that are null or have empty attach pictures are dropped, with one log
                 // line for each dropped entry.
                 if (cameraMessageBean == null || TextUtils.isEmpty(cameraMessageBean.getAttachPics())) {
-                    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.this$0.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)");
-                    Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure1(new Object[]{this, this.this$0.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)", point}).linkClosureAndJoinPoint(4096)));
+                    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)");
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure1(new Object[]{this, this.fragment.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)", point}).linkClosureAndJoinPoint(4096)));
                 } else {
-                    this.this$0.alarmMsgList.add(cameraMessageBean);
+                    this.fragment.alarmMsgList.add(cameraMessageBean);
                 }
             }
             // The empty view is set only when nothing passed the filter. The adapter is redrawn in
             // both cases.
-            if (this.this$0.alarmMsgList.isEmpty()) {
-                this.this$0.adapter02.setEmptyView(R.layout.view_empty_motion);
+            if (this.fragment.alarmMsgList.isEmpty()) {
+                this.fragment.adapter02.setEmptyView(R.layout.view_empty_motion);
             }
-            this.this$0.adapter02.notifyDataSetChanged();
-            this.this$0.showEmptyWhenTimeIsEmpty();
-            JoinPoint fetchedPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.this$0.TAG, "accept: 数据获取完毕,将isDataFetched置为true");
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure3(new Object[]{this, this.this$0.TAG, "accept: 数据获取完毕,将isDataFetched置为true", fetchedPoint}).linkClosureAndJoinPoint(4096)));
+            this.fragment.adapter02.notifyDataSetChanged();
+            this.fragment.showEmptyWhenTimeIsEmpty();
+            JoinPoint fetchedPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.fragment.TAG, "accept: 数据获取完毕,将isDataFetched置为true");
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure3(new Object[]{this, this.fragment.TAG, "accept: 数据获取完毕,将isDataFetched置为true", fetchedPoint}).linkClosureAndJoinPoint(4096)));
             // The flag is set before parsePlaybackData and localToPlayingItem, so both already see
             // it as true. localToPlayingItem runs after parsing.
-            this.this$0.isDataFetched = true;
-            this.this$0.parsePlaybackData(data[0].toString(), this.val$isAutoPlayFirst, this.this$0.lastPlaybackDay);
-            this.this$0.localToPlayingItem();
+            this.fragment.isDataFetched = true;
+            this.fragment.parsePlaybackData(data[0].toString(), this.isAutoPlayFirst, this.fragment.lastPlaybackDay);
+            this.fragment.localToPlayingItem();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class CameraLocalPlaybackFragment$3 implements Observer<TuyaVideoSettingEntity> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     static {
         ajc$preClinit();
@@ -28,7 +28,7 @@ class CameraLocalPlaybackFragment$3 implements Observer<TuyaVideoSettingEntity> 
     }
 
     CameraLocalPlaybackFragment$3(CameraLocalPlaybackFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,17 +38,17 @@ class CameraLocalPlaybackFragment$3 implements Observer<TuyaVideoSettingEntity> 
             // and preview are left as they are.
             if (tuyaVideoSettingEntity.getPrivateSwitch() != null) {
                 String msg = "onPrivateModeChange: 勿扰模式开关发生变化 " + tuyaVideoSettingEntity.getPrivateSwitch();
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.this$0.TAG, msg);
-                Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$3$AjcClosure1(new Object[]{this, this.this$0.TAG, msg, point}).linkClosureAndJoinPoint(4096)));
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, msg);
+                Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$3$AjcClosure1(new Object[]{this, this.fragment.TAG, msg, point}).linkClosureAndJoinPoint(4096)));
                 // A value of 1 stops playback, passes 8 to handlerPlayBackProgressStatus and
                 // returns. Any other non-null value restarts the preview with startPreview(true,
                 // true).
                 if (tuyaVideoSettingEntity.getPrivateSwitch().intValue() == 1) {
-                    this.this$0.stopPlayback();
-                    this.this$0.handlerPlayBackProgressStatus(8);
+                    this.fragment.stopPlayback();
+                    this.fragment.handlerPlayBackProgressStatus(8);
                     return;
                 }
-                this.this$0.cameraController.startPreview(true, true);
+                this.fragment.cameraController.startPreview(true, true);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

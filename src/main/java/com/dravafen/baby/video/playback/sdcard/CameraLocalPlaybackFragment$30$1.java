@@ -21,8 +21,8 @@ import org.aspectj.runtime.reflect.Factory;
 class CameraLocalPlaybackFragment$30$1 implements IThingResultCallback<List<CameraMessageBean>> {
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
-    final ObservableEmitter val$emitter;
-    final CameraLocalPlaybackFragment$30 this$1;
+    final ObservableEmitter emitter;
+    final CameraLocalPlaybackFragment$30 parent;
 
     static {
         ajc$preClinit();
@@ -35,19 +35,19 @@ class CameraLocalPlaybackFragment$30$1 implements IThingResultCallback<List<Came
         ajc$tjp_1 = factory.makeSJP("method-call", factory.makeMethodSig("9", "e", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 1910);
     }
 
-    CameraLocalPlaybackFragment$30$1(CameraLocalPlaybackFragment$30 subscriber, ObservableEmitter observableEmitter) {
-        this.this$1 = subscriber;
-        this.val$emitter = observableEmitter;
+    CameraLocalPlaybackFragment$30$1(CameraLocalPlaybackFragment$30 parent, ObservableEmitter emitter) {
+        this.parent = parent;
+        this.emitter = emitter;
     }
 
     @Override
     public void onSuccess(List<CameraMessageBean> list) {
         try {
             String msg = "报警消息获取成功, size:" + list.size();
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, ((CameraLocalPlaybackFragment) this.this$1.this$0).TAG, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure1(new Object[]{this, ((CameraLocalPlaybackFragment) this.this$1.this$0).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
-            this.val$emitter.onNext(list);
-            this.val$emitter.onComplete();
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure1(new Object[]{this, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
+            this.emitter.onNext(list);
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -68,12 +68,12 @@ class CameraLocalPlaybackFragment$30$1 implements IThingResultCallback<List<Came
     public void onError(String errorCode, String errorMessage) {
         try {
             String msg = "报警消息获取失败, errorCode:" + errorCode + " errorMessage:" + errorMessage;
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, ((CameraLocalPlaybackFragment) this.this$1.this$0).TAG, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure3(new Object[]{this, ((CameraLocalPlaybackFragment) this.this$1.this$0).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure3(new Object[]{this, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
             // The SDK code and message go only to the log. Subscribers receive a RuntimeException
             // with a fixed message.
-            this.val$emitter.onError(new RuntimeException("报警消息获取失败"));
-            this.val$emitter.onComplete();
+            this.emitter.onError(new RuntimeException("报警消息获取失败"));
+            this.emitter.onComplete();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -13,12 +13,12 @@ import java.util.List;
  * Subscribes by requesting alarm detection messages for devId over the single day named by date.
  */
 class CameraLocalPlaybackFragment$30 implements ObservableOnSubscribe<List<CameraMessageBean>> {
-    final String val$date;
-    final CameraLocalPlaybackFragment this$0;
+    final String date;
+    final CameraLocalPlaybackFragment fragment;
 
     CameraLocalPlaybackFragment$30(CameraLocalPlaybackFragment fragment, String date) {
-        this.this$0 = fragment;
-        this.val$date = date;
+        this.fragment = fragment;
+        this.date = date;
     }
 
     @Override
@@ -27,11 +27,11 @@ class CameraLocalPlaybackFragment$30 implements ObservableOnSubscribe<List<Camer
         // A fresh camera message object is stored only when the SDK returns one. Otherwise the
         // previously stored mTyCameraMessage is used.
         if (message != null) {
-            this.this$0.mTyCameraMessage = message.createCameraMessage();
+            this.fragment.mTyCameraMessage = message.createCameraMessage();
         }
         // The start is in epoch seconds, and the end is 86400 seconds later. A parse of 86,400,000
         // ms gives a range from 86,400 to 172,800.
-        int time = (int) (this.this$0.yyyyMMddFormat.parse(this.val$date).getTime() / 1000);
-        this.this$0.mTyCameraMessage.getAlarmDetectionMessageList(this.this$0.devId, time, time + 86400, null, 0, 1000, new CameraLocalPlaybackFragment$30$1(this, observableEmitter));
+        int time = (int) (this.fragment.yyyyMMddFormat.parse(this.date).getTime() / 1000);
+        this.fragment.mTyCameraMessage.getAlarmDetectionMessageList(this.fragment.devId, time, time + 86400, null, 0, 1000, new CameraLocalPlaybackFragment$30$1(this, observableEmitter));
     }
 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class CameraLocalPlaybackFragment$33 implements Consumer<String> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     static {
         ajc$preClinit();
@@ -30,8 +30,8 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
                 "int"), 2091);
     }
 
-    CameraLocalPlaybackFragment$33(CameraLocalPlaybackFragment this$0) {
-        this.this$0 = this$0;
+    CameraLocalPlaybackFragment$33(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     static final int i_aroundBody0(CameraLocalPlaybackFragment$33 ajc$this, String tag, String msg, JoinPoint joinPoint) {
@@ -40,7 +40,7 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
 
     public void accept(String str) throws Exception {
         try {
-            String tag = ((CameraLocalPlaybackFragment) this.this$0).TAG;
+            String tag = ((CameraLocalPlaybackFragment) this.fragment).TAG;
             String msg = "onSuccess: 回放界面默认开启背景音设置成功 " + str;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             // The reply is logged before parsing, so a reply that fails to parse still appears in
@@ -49,8 +49,8 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A non-numeric or null reply throws NumberFormatException. The catch rethrows it
             // unchanged, so the icon is not refreshed.
-            this.this$0.mPlaybackMute = Integer.parseInt(str);
-            ((CameraLocalPlaybackFragment) this.this$0).handlerVideoSoundIcon();
+            this.fragment.mPlaybackMute = Integer.parseInt(str);
+            ((CameraLocalPlaybackFragment) this.fragment).handlerVideoSoundIcon();
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class CameraLocalPlaybackFragment$34 implements Consumer<Throwable> {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final /* synthetic */ CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     static {
         ajc$preClinit();
@@ -30,8 +30,8 @@ class CameraLocalPlaybackFragment$34 implements Consumer<Throwable> {
                 "int"), 2098);
     }
 
-    CameraLocalPlaybackFragment$34(CameraLocalPlaybackFragment this$0) {
-        this.this$0 = this$0;
+    CameraLocalPlaybackFragment$34(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     static final int i_aroundBody0(CameraLocalPlaybackFragment$34 ajc$this, String tag, String msg, JoinPoint joinPoint) {
@@ -40,7 +40,7 @@ class CameraLocalPlaybackFragment$34 implements Consumer<Throwable> {
 
     public void accept(Throwable th) throws Exception {
         try {
-            String tag = ((CameraLocalPlaybackFragment) this.this$0).TAG;
+            String tag = ((CameraLocalPlaybackFragment) this.fragment).TAG;
             // Only the fixed message is logged; the received throwable is not passed on, so its
             // cause is not recorded.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onFailure: 回放界面默认开启背景音设置失败");

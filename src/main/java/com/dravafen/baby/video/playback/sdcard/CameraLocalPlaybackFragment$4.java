@@ -25,21 +25,21 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
     private static JoinPoint.StaticPart logPoint2;
     private static JoinPoint.StaticPart logPoint3;
     private static JoinPoint.StaticPart logPoint4;
-    final CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onPreviewSuccess() {
         ICameraProcessCallback.super.onPreviewSuccess();
     }
 
-    CameraLocalPlaybackFragment$4(CameraLocalPlaybackFragment cameraLocalPlaybackFragment) {
-        this.this$0 = cameraLocalPlaybackFragment;
+    CameraLocalPlaybackFragment$4(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onConnectStart() {
         ICameraProcessCallback.super.onConnectStart();
-        this.this$0.onConnecting();
+        this.fragment.onConnecting();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
@@ -51,39 +51,39 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
     public void onConnectSuccess() {
         try {
             ICameraProcessCallback.super.onConnectSuccess();
-            String tag = this.this$0.TAG;
-            String msg = "onConnectSuccess: 连接成功 " + this.this$0.hashCode();
+            String tag = this.fragment.TAG;
+            String msg = "onConnectSuccess: 连接成功 " + this.fragment.hashCode();
             // The log goes through LogAspect. The state array order (this, tag, message, join
             // point) must match the indices the closure reads back.
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure1(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
-            Object queryValueByDPID = TuyaApi.getInstance().queryValueByDPID(this.this$0.devId, "105");
+            Object queryValueByDPID = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "105");
             // Only a Boolean true for DP "105" stops playback setup. A null, a non-Boolean or
             // false all fall through to the data path.
             if (!(queryValueByDPID instanceof Boolean) || !((Boolean) queryValueByDPID).booleanValue()) {
                 // If data was fetched before, only the record mode and the SD card and network
                 // state are checked again before replaying. Otherwise fetchData runs instead.
-                if (this.this$0.isDataFetched) {
-                    String fetchedTag = this.this$0.TAG;
+                if (this.fragment.isDataFetched) {
+                    String fetchedTag = this.fragment.TAG;
                     String fetchedMsg = "onConnectSuccess: 数据已经加载";
                     JoinPoint fetchedJoinPoint = Factory.makeJP(logPoint2, this, null, fetchedTag, fetchedMsg);
                     Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure5(
                             new Object[]{this, fetchedTag, fetchedMsg, fetchedJoinPoint}).linkClosureAndJoinPoint(4096)));
-                    Object queryValueByDPID2 = TuyaApi.getInstance().queryValueByDPID(this.this$0.devId, "151");
+                    Object queryValueByDPID2 = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "151");
                     // A null value leaves sDRecordMode unchanged. If the value's text is not an
                     // integer, parseInt throws and the exception leaves this method through the
                     // catch below.
                     if (queryValueByDPID2 != null) {
-                        this.this$0.sDRecordMode = Integer.parseInt(String.valueOf(queryValueByDPID2));
+                        this.fragment.sDRecordMode = Integer.parseInt(String.valueOf(queryValueByDPID2));
                     }
                     // Playback starts only when this check returns true. Otherwise a warning is
                     // logged and nothing else happens.
-                    if (this.this$0.initViewWithSdCardAndNetworkStatus()) {
-                        this.this$0.playBack();
+                    if (this.fragment.initViewWithSdCardAndNetworkStatus()) {
+                        this.fragment.playBack();
                         return;
                     } else {
-                        String sdCardTag = this.this$0.TAG;
+                        String sdCardTag = this.fragment.TAG;
                         String sdCardMsg = "onConnectSuccess: SD卡不可用";
                         JoinPoint sdCardJoinPoint = Factory.makeJP(logPoint3, this, null, sdCardTag, sdCardMsg);
                         Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure7(
@@ -91,22 +91,22 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
                         return;
                     }
                 }
-                String fetchTag = this.this$0.TAG;
+                String fetchTag = this.fragment.TAG;
                 String fetchMsg = "onConnectSuccess: 数据未加载,执行加载数据逻辑";
                 JoinPoint fetchJoinPoint = Factory.makeJP(logPoint4, this, null, fetchTag, fetchMsg);
                 Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure9(
                         new Object[]{this, fetchTag, fetchMsg, fetchJoinPoint}).linkClosureAndJoinPoint(4096)));
-                this.this$0.fetchData();
+                this.fragment.fetchData();
                 return;
             }
-            String privacyTag = this.this$0.TAG;
+            String privacyTag = this.fragment.TAG;
             String privacyMsg = "摄像头已连接，开启了隐私模式，不往下执行预览操作";
             JoinPoint privacyJoinPoint = Factory.makeJP(logPoint1, this, null, privacyTag, privacyMsg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure3(
                     new Object[]{this, privacyTag, privacyMsg, privacyJoinPoint}).linkClosureAndJoinPoint(4096)));
             // This is reached only when DP "105" is Boolean true, the case the log above reports
             // as privacy mode. No preview or fetch is started.
-            this.this$0.handlerPlayBackProgressStatus(8);
+            this.fragment.handlerPlayBackProgressStatus(8);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -120,20 +120,20 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onPreviewFailure() {
         ICameraProcessCallback.super.onPreviewFailure();
-        this.this$0.onPlayFailure();
+        this.fragment.onPlayFailure();
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onCameraViewClick() {
         ICameraProcessCallback.super.onCameraViewClick();
         // Taps are ignored while the controller is recording.
-        if (this.this$0.cameraController.isRecording()) {
+        if (this.fragment.cameraController.isRecording()) {
             return;
         }
         // 0 is View.VISIBLE, so the pause button and ruler toggle only while vrssbValue is
         // invisible or gone.
-        if (((FragmentCameraLocalPlaybackBinding) this.this$0.binding).vrssbValue.getVisibility() != 0) {
-            this.this$0.showOrHidePauseBtnAndRuler();
+        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() != 0) {
+            this.fragment.showOrHidePauseBtnAndRuler();
         }
     }
 
@@ -142,14 +142,14 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
         ICameraProcessCallback.super.onSessionStatusChanged(status);
         // Only a true status counts as a playback failure. False is ignored.
         if (status) {
-            this.this$0.onPlayFailure();
+            this.fragment.onPlayFailure();
         }
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
     public void onShowOfflineView() {
         ICameraProcessCallback.super.onShowOfflineView();
-        this.this$0.handlerPlayBackProgressStatus(9);
+        this.fragment.handlerPlayBackProgressStatus(9);
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraProcessCallback
@@ -157,9 +157,9 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
         ICameraProcessCallback.super.onSnapshotResultCallback(path);
         // A path that StringUtil.isEmpty reports as empty counts as a failed save.
         if (StringUtil.isEmpty(path)) {
-            ToastUtil.showError(this.this$0.getString(R.string.failed_to_save_to_album));
+            ToastUtil.showError(this.fragment.getString(R.string.failed_to_save_to_album));
         } else {
-            ToastUtil.showSuccess(this.this$0.getString(R.string.save_photo_path));
+            ToastUtil.showSuccess(this.fragment.getString(R.string.save_photo_path));
         }
     }
 

@@ -8,18 +8,18 @@ import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
  * to int, and hides the load status and time views (8 is View.GONE).
  */
 class CameraLocalPlaybackFragment$5$1 implements Runnable {
-    final CameraLocalPlaybackFragment$5 this$1;
-    final ThingVideoFrameInfo val$videoFrameInfo;
+    final CameraLocalPlaybackFragment$5 callback;
+    final ThingVideoFrameInfo videoFrameInfo;
 
-    CameraLocalPlaybackFragment$5$1(CameraLocalPlaybackFragment$5 callback, ThingVideoFrameInfo thingVideoFrameInfo) {
-        this.this$1 = callback;
-        this.val$videoFrameInfo = thingVideoFrameInfo;
+    CameraLocalPlaybackFragment$5$1(CameraLocalPlaybackFragment$5 callback, ThingVideoFrameInfo videoFrameInfo) {
+        this.callback = callback;
+        this.videoFrameInfo = videoFrameInfo;
     }
 
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).rvRuler.setCurrentTime((int) this.val$videoFrameInfo.getTimeStamp());
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).llLoadStatus.setVisibility(8);
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.this$0.binding).rlTime.setVisibility(8);
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).rvRuler.setCurrentTime((int) this.videoFrameInfo.getTimeStamp());
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).llLoadStatus.setVisibility(8);
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).rlTime.setVisibility(8);
     }
 }

@@ -26,41 +26,41 @@ class CameraLocalPlaybackFragment$5 implements ICameraFrameCallback {
     private static JoinPoint.StaticPart logPoint0;
     private static JoinPoint.StaticPart logPoint1;
     private static JoinPoint.StaticPart logPoint2;
-    final CameraLocalPlaybackFragment this$0;
+    final CameraLocalPlaybackFragment fragment;
 
-    CameraLocalPlaybackFragment$5(CameraLocalPlaybackFragment cameraLocalPlaybackFragment) {
-        this.this$0 = cameraLocalPlaybackFragment;
+    CameraLocalPlaybackFragment$5(CameraLocalPlaybackFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.dravafen.baby.newhome.camera.ICameraFrameCallback
     public void onFrameReceived(ThingVideoFrameInfo thingVideoFrameInfo) {
         try {
             // Recorded for every frame, before any UI or watchdog work.
-            this.this$0.lastPlayFrameTime = thingVideoFrameInfo.getTimeStamp();
-            String tag = this.this$0.TAG;
+            this.fragment.lastPlayFrameTime = thingVideoFrameInfo.getTimeStamp();
+            String tag = this.fragment.TAG;
             // This log fires once for each frame received.
-            String msg = "接收到视频帧 " + this.this$0.isOnTimeChanging;
+            String msg = "接收到视频帧 " + this.fragment.isOnTimeChanging;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$5$AjcClosure1(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // While isOnTimeChanging is set, incoming frame times do not move the ruler. The
             // update is posted to the UI thread.
-            if (!this.this$0.isOnTimeChanging) {
+            if (!this.fragment.isOnTimeChanging) {
                 ThreadUtil.executeTaskOnUiThread(new CameraLocalPlaybackFragment$5$1(this, thingVideoFrameInfo));
             }
             // Cancels the previous watchdog so at most one timer is pending. Each new frame
             // restarts the ten seconds.
-            if (this.this$0.noFrameSubscribe != null && !this.this$0.noFrameSubscribe.isDisposed()) {
-                this.this$0.noFrameSubscribe.dispose();
+            if (this.fragment.noFrameSubscribe != null && !this.fragment.noFrameSubscribe.isDisposed()) {
+                this.fragment.noFrameSubscribe.dispose();
             }
-            if (this.this$0.isPlayback) {
+            if (this.fragment.isPlayback) {
                 // No frame for 10 seconds: decide whether playback has finished
-                this.this$0.noFrameSubscribe = Observable.timer(10L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
+                this.fragment.noFrameSubscribe = Observable.timer(10L, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                     try {
                         // Both consumers run on the Android main thread because of observeOn, so
                         // fragment flags and views are touched there.
-                        String timeoutTag = this.this$0.TAG;
-                        String timeoutMsg = "检测到10s没有视频帧,做是否播放结束的判断 " + this.this$0.isClickPause;
+                        String timeoutTag = this.fragment.TAG;
+                        String timeoutMsg = "检测到10s没有视频帧,做是否播放结束的判断 " + this.fragment.isClickPause;
                         JoinPoint timeoutJoinPoint = Factory.makeJP(logPoint2, this, null, timeoutTag, timeoutMsg);
                         Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$5$AjcClosure5(
                                 new Object[]{this, timeoutTag, timeoutMsg, timeoutJoinPoint}).linkClosureAndJoinPoint(4096)));
@@ -68,15 +68,15 @@ class CameraLocalPlaybackFragment$5 implements ICameraFrameCallback {
                         // end time 1000 and frame 999 give a difference of 1, so status 5 is set
                         // unless isOnTimeChanging is set. Frame 990 gives 10, so playback is
                         // finished unless isClickPause is set.
-                        if (this.this$0.currentSelectTimePieceBean.getEndTime() - thingVideoFrameInfo.getTimeStamp() <= 1L) {
-                            if (!this.this$0.isOnTimeChanging) {
-                                this.this$0.handlerPlayBackProgressStatus(5);
+                        if (this.fragment.currentSelectTimePieceBean.getEndTime() - thingVideoFrameInfo.getTimeStamp() <= 1L) {
+                            if (!this.fragment.isOnTimeChanging) {
+                                this.fragment.handlerPlayBackProgressStatus(5);
                             }
-                        } else if (!this.this$0.isClickPause) {
+                        } else if (!this.fragment.isClickPause) {
                             // isPlayback is cleared before onPlayFinish, so no new watchdog is
                             // armed until it is set again.
-                            this.this$0.isPlayback = false;
-                            this.this$0.onPlayFinish();
+                            this.fragment.isPlayback = false;
+                            this.fragment.onPlayFinish();
                         }
                     } catch (Throwable thrown) {
                         throw rethrow(thrown);
@@ -85,7 +85,7 @@ class CameraLocalPlaybackFragment$5 implements ICameraFrameCallback {
                     // Timer errors are logged and shown as a toast, so they do not reach RxJava's
                     // global error handler.
                     try {
-                        String errorTag = this.this$0.TAG;
+                        String errorTag = this.fragment.TAG;
                         String errorMsg = throwable.getMessage();
                         JoinPoint errorJoinPoint = Factory.makeJP(logPoint1, this, null, errorTag, errorMsg);
                         Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$5$AjcClosure3(

@@ -8,17 +8,17 @@ import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
  * switches both record icons to the on image together.
  */
 class CameraLocalPlaybackFragment$6$1 implements Runnable {
-    final CameraLocalPlaybackFragment$6 this$1;
+    final CameraLocalPlaybackFragment$6 callback;
 
     CameraLocalPlaybackFragment$6$1(CameraLocalPlaybackFragment$6 callback) {
-        this.this$1 = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).tvTimeRecord.setVisibility(0);
-        this.this$1.fragment.startTime();
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
-        ((FragmentCameraLocalPlaybackBinding) this.this$1.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).tvTimeRecord.setVisibility(0);
+        this.callback.fragment.startTime();
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
+        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
     }
 }

@@ -6,14 +6,14 @@ import com.dravafen.baby.R;
  * Runnable that shows the save-to-album success message through the fragment.
  */
 class CameraLocalPlaybackFragment$6$2 implements Runnable {
-    final CameraLocalPlaybackFragment$6 this$1;
+    final CameraLocalPlaybackFragment$6 callback;
 
     CameraLocalPlaybackFragment$6$2(CameraLocalPlaybackFragment$6 callback) {
-        this.this$1 = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        this.this$1.fragment.showSuccessMsg(this.this$1.fragment.getString(R.string.save_to_album_success));
+        this.callback.fragment.showSuccessMsg(this.callback.fragment.getString(R.string.save_to_album_success));
     }
 }

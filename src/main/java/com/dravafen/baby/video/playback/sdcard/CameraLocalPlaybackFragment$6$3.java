@@ -6,14 +6,14 @@ import com.dravafen.baby.R;
  * Runnable that shows the save-to-album failure message through the fragment.
  */
 class CameraLocalPlaybackFragment$6$3 implements Runnable {
-    final CameraLocalPlaybackFragment$6 this$1;
+    final CameraLocalPlaybackFragment$6 callback;
 
     CameraLocalPlaybackFragment$6$3(CameraLocalPlaybackFragment$6 callback) {
-        this.this$1 = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        this.this$1.fragment.showErrorMsg(this.this$1.fragment.getString(R.string.failed_to_save_to_album));
+        this.callback.fragment.showErrorMsg(this.callback.fragment.getString(R.string.failed_to_save_to_album));
     }
 }
