@@ -46,7 +46,7 @@ class DravafenVideoSDStorageActivity$1$2 implements Consumer<Throwable> {
          this.owner.activity.removeSubscribe();
          String tag = ((DravafenVideoSDStorageActivity)this.owner.activity).TAG;
          String message = "格式化进度监听失败:" + throwable.getMessage();
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
          Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));

@@ -47,7 +47,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
         try {
             String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
             String message = "video_sdcard_格式化指令发送失败！";
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = new Object[]{this, tag, message, joinPoint};
             Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
@@ -78,7 +78,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
         try {
             String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
             String message = "video_sdcard_格式化指令发送成功！接下来监听进度";
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, tag, message);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = new Object[]{this, tag, message, joinPoint};
             Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
@@ -96,7 +96,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
                 try {
                     String errorTag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
                     String errorMessage = "格式化失败:" + throwable.getMessage();
-                    JoinPoint errorPoint = Factory.makeJP(ajc$tjp_2, this, (Object)null, errorTag, errorMessage);
+                    JoinPoint errorPoint = Factory.makeJP(ajc$tjp_2, this, null, errorTag, errorMessage);
                     LogAspect errorAspect = LogAspect.aspectOf();
                     Object[] errorArgs = new Object[]{this, errorTag, errorMessage, errorPoint};
                     Conversions.intValue(errorAspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure5(errorArgs).linkClosureAndJoinPoint(4096)));

@@ -48,7 +48,7 @@ class DravafenVideoSDStorageActivity$2 implements IDeviceListener {
       try {
          String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
          String message = "video_sdcard -> dpStr:" + map;
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
          Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));

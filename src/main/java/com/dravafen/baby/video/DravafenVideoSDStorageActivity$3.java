@@ -50,7 +50,7 @@ class DravafenVideoSDStorageActivity$3 implements IResultCallback {
       try {
          String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
          String message = "video_sdcard_查询状态指令发送失败";
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
          Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$3$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
@@ -68,7 +68,7 @@ class DravafenVideoSDStorageActivity$3 implements IResultCallback {
       try {
          String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
          String message = "video_sdcard_查询状态指令发送成功";
-         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, (Object)null, tag, message);
+         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
          Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$3$AjcClosure3(args).linkClosureAndJoinPoint(4096)));

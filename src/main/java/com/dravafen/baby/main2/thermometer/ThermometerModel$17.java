@@ -46,7 +46,7 @@ class ThermometerModel$17 implements ObservableOnSubscribe<List<ForeheadRecordEn
             // the DAO unchanged.
             List byCondition = DBManagerFactory.getInstance().getDAO(ForeheadRecordEntity.class).getByCondition(condition, "0", "100", "recordTimestamp", "desc");
             // byCondition must be non-null here, or size() throws before anything is emitted.
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$17$AjcClosure1(new Object[]{this, "ThermometerModel", "subscribe: 查询未分配历史记录size " + byCondition.size(), Factory.makeJP(ajc$tjp_0, (Object) this, null, "ThermometerModel", "subscribe: 查询未分配历史记录size " + byCondition.size())}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$17$AjcClosure1(new Object[]{this, "ThermometerModel", "subscribe: 查询未分配历史记录size " + byCondition.size(), Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", "subscribe: 查询未分配历史记录size " + byCondition.size())}).linkClosureAndJoinPoint(4096)));
             emitter.onNext(byCondition);
             emitter.onComplete();
         } catch (Throwable thrown) {

@@ -38,7 +38,7 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
 
     public void onSuccess(String result) {
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result, Factory.makeJP(ajc$tjp_0, (Object) this, null, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result, Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", "onSuccess: 查询最新一条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
             // A null or empty reply ends the stream with an error, and nothing is parsed.
             if (StringUtil.isEmpty(result)) {
                 this.emitter.onError(new ApiException("查询结果异常"));
@@ -73,7 +73,7 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
      */
     public void onError(String code, String message) {
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure3(new Object[]{this, "ThermometerModel", "onError: " + code + ":" + message, Factory.makeJP(ajc$tjp_1, (Object) this, null, "ThermometerModel", "onError: " + code + ":" + message)}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$19$1$AjcClosure3(new Object[]{this, "ThermometerModel", "onError: " + code + ":" + message, Factory.makeJP(ajc$tjp_1, this, null, "ThermometerModel", "onError: " + code + ":" + message)}).linkClosureAndJoinPoint(4096)));
             this.emitter.onError(new ApiException(code + ":" + message));
             this.emitter.onComplete();
         } catch (Throwable thrown) {

@@ -39,11 +39,11 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
 
     public void onSuccess(String result) {
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result, Factory.makeJP(ajc$tjp_0, (Object) this, null, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure1(new Object[]{this, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result, Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", "onSuccess: 查询最近100条数据日志 " + result)}).linkClosureAndJoinPoint(4096)));
             // A reply with no body or no entry list is handled as an empty list.
             ThermometerLogResponse response = (ThermometerLogResponse) new Gson().fromJson(result, ThermometerLogResponse.class);
             List dps = (response == null || response.getDps() == null) ? new ArrayList() : response.getDps();
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure3(new Object[]{this, "ThermometerModel", "onSuccess: 数据size " + dps.size(), Factory.makeJP(ajc$tjp_1, (Object) this, null, "ThermometerModel", "onSuccess: 数据size " + dps.size())}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure3(new Object[]{this, "ThermometerModel", "onSuccess: 数据size " + dps.size(), Factory.makeJP(ajc$tjp_1, this, null, "ThermometerModel", "onSuccess: 数据size " + dps.size())}).linkClosureAndJoinPoint(4096)));
             List<ForeheadRecordEntity> records = new ArrayList();
             // A record is a unit entry (dp 1) followed by a temperature entry (dp 4 or 5) and a mode entry (dp 6).
             for (int i = 0; i < dps.size(); i++) {
@@ -78,14 +78,14 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
                     }
                 }
             }
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure5(new Object[]{this, "ThermometerModel", "onSuccess: 插入数据库未分配size " + records.size(), Factory.makeJP(ajc$tjp_2, (Object) this, null, "ThermometerModel", "onSuccess: 插入数据库未分配size " + records.size())}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure5(new Object[]{this, "ThermometerModel", "onSuccess: 插入数据库未分配size " + records.size(), Factory.makeJP(ajc$tjp_2, this, null, "ThermometerModel", "onSuccess: 插入数据库未分配size " + records.size())}).linkClosureAndJoinPoint(4096)));
             // The list is written even when no triple matched.
             DBManagerFactory.getInstance().getDAO(ForeheadRecordEntity.class).add(records);
             // The listener is called after the write whether or not any record was built.
             if (this.thermometerModel.unassignedRecordFoundListener != null) {
                 this.thermometerModel.unassignedRecordFoundListener.onUnassigned();
             } else {
-                Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure7(new Object[]{this, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新", Factory.makeJP(ajc$tjp_3, (Object) this, null, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新")}).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure7(new Object[]{this, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新", Factory.makeJP(ajc$tjp_3, this, null, "ThermometerModel", "onSuccess: 没有注册未分配监听器,不进行UI刷新")}).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -97,7 +97,7 @@ class ThermometerModel$20 implements IThingDataCallback<String> {
      */
     public void onError(String code, String message) {
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure9(new Object[]{this, "ThermometerModel", "onError: " + code + ":" + message, Factory.makeJP(ajc$tjp_4, (Object) this, null, "ThermometerModel", "onError: " + code + ":" + message)}).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$20$AjcClosure9(new Object[]{this, "ThermometerModel", "onError: " + code + ":" + message, Factory.makeJP(ajc$tjp_4, this, null, "ThermometerModel", "onError: " + code + ":" + message)}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

@@ -44,14 +44,14 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
 
                 // Every log line goes through LogAspect.logAround with a closure. Log.i runs only
                 // if the aspect proceeds that closure.
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object)null, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect,发送获取蓝牙数据指令");
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect,发送获取蓝牙数据指令");
                 BabyBleFunction$2$AjcClosure1 closure = new BabyBleFunction$2$AjcClosure1(new Object[]{this, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect,发送获取蓝牙数据指令", point});
                 // The unboxed Log.i result is discarded.
                 Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
                 // Already connected, so the latest data is requested instead of reconnecting.
                 BleModel.getInstance().getLastData();
             } else {
-                JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object)null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
+                JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
                 BabyBleFunction$2$AjcClosure3 closure = new BabyBleFunction$2$AjcClosure3(new Object[]{this, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！", point});
                 Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
                 function.initBle();
@@ -84,16 +84,16 @@ class BabyBleFunction$2 extends BaseObserver<BabyDeviceSettingResponse> {
     @Override
     public void onFail(ApiException response) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, (Object)null, "BabyBleFunction", "查询蓝牙baby设置出错，则不管开关状态，直接建立连接");
+            JoinPoint point = Factory.makeJP(ajc$tjp_2, this, null, "BabyBleFunction", "查询蓝牙baby设置出错，则不管开关状态，直接建立连接");
             BabyBleFunction$2$AjcClosure5 closure = new BabyBleFunction$2$AjcClosure5(new Object[]{this, "BabyBleFunction", "查询蓝牙baby设置出错，则不管开关状态，直接建立连接", point});
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
 
             if (BleModel.getInstance().isBlePairedConnected()) {
-                JoinPoint connectedPoint = Factory.makeJP(ajc$tjp_3, this, (Object)null, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect！！！！！！");
+                JoinPoint connectedPoint = Factory.makeJP(ajc$tjp_3, this, null, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect！！！！！！");
                 BabyBleFunction$2$AjcClosure7 connectedClosure = new BabyBleFunction$2$AjcClosure7(new Object[]{this, "BabyBleFunction", "蓝牙Baby已连接,不执行startConnect！！！！！！", connectedPoint});
                 Conversions.intValue(LogAspect.aspectOf().logAround(connectedClosure.linkClosureAndJoinPoint(4096)));
             } else {
-                JoinPoint connectPoint = Factory.makeJP(ajc$tjp_4, this, (Object)null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
+                JoinPoint connectPoint = Factory.makeJP(ajc$tjp_4, this, null, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！");
                 BabyBleFunction$2$AjcClosure9 connectClosure = new BabyBleFunction$2$AjcClosure9(new Object[]{this, "BabyBleFunction", "蓝牙Baby未连接,开始连接！！！！！！", connectPoint});
                 Conversions.intValue(LogAspect.aspectOf().logAround(connectClosure.linkClosureAndJoinPoint(4096)));
                 function.initBle();

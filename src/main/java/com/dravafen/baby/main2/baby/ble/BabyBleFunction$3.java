@@ -42,7 +42,7 @@ class BabyBleFunction$3 implements OnStatusOff {
             data.setOn_alert(1);
             this.function.deviceSettingViewModel.updateSetting(data);
             BleModel.getInstance().setLearning(this.function.deviceBean).subscribe();
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object)null, "BabyBleFunction", "报警开关打开，发送指令获取实时数据");
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "报警开关打开，发送指令获取实时数据");
             BabyBleFunction$3$AjcClosure1 closure = new BabyBleFunction$3$AjcClosure1(new Object[]{this, "BabyBleFunction", "报警开关打开，发送指令获取实时数据", point});
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
 

@@ -49,7 +49,7 @@ class BabyBleFunction$4 implements OnStatusOff {
             this.onCloseAlertListener.onCloseAlertSuccessful();
             ToastUtil.showSuccess(this.function.fragment.getString(R.string.device_is_turned_off));
             // Logging comes last, after the listener and the toast have run.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object)null, "BabyBleFunction", "报警开关关闭，更新界面为关闭状体");
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "BabyBleFunction", "报警开关关闭，更新界面为关闭状体");
             BabyBleFunction$4$AjcClosure1 closure = new BabyBleFunction$4$AjcClosure1(new Object[]{this, "BabyBleFunction", "报警开关关闭，更新界面为关闭状体", point});
             Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {

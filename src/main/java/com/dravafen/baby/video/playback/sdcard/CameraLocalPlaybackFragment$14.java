@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.dravafen.baby.camera.widget.OnTimeChangeListener;
 import com.dravafen.baby.utils.DateUtil;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -39,8 +38,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
     public void onTimeChange(String currentTime, int position, int direction) {
         // Visibility 0 is View.VISIBLE. While vrssbValue is shown, dragging only syncs its time
         // scale to the ruler's left and right seconds, and no playback state changes.
-        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() == 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondRight());
+        if (this.fragment.binding.vrssbValue.getVisibility() == 0) {
+            this.fragment.binding.vrssbValue.setTimeScale(this.fragment.binding.rvRuler.getRulerView().getSecondLeft(), this.fragment.binding.rvRuler.getRulerView().getSecondRight());
             return;
         }
         // These flags are reset before the no-records check, so they take effect even when that
@@ -54,32 +53,32 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
         if (!(this.fragment.rulerDismissSubsctibe == null || this.fragment.rulerDismissSubsctibe.isDisposed())) {
             this.fragment.rulerDismissSubsctibe.dispose();
         }
-        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llNoRecords.getVisibility() == 0) {
+        if (this.fragment.binding.llNoRecords.getVisibility() == 0) {
             return;
         }
-        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llLoadStatus.setVisibility(8);
-        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rlTime.setVisibility(0);
+        this.fragment.binding.llLoadStatus.setVisibility(8);
+        this.fragment.binding.rlTime.setVisibility(0);
         // currentTime must be "date time" with a dash-separated date and a colon-separated time.
         // With fewer parts the indexing below throws ArrayIndexOutOfBoundsException.
         String[] split = currentTime.split(" ");
         String[] split2 = split[0].split("-");
         String[] split3 = split[1].split(":");
-        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvSelectTime.setText(split2[1] + "/" + split2[2] + " " + split[1]);
-        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).cvCalendar.setSelectedDate(split[0]);
+        this.fragment.binding.tvSelectTime.setText(split2[1] + "/" + split2[2] + " " + split[1]);
+        this.fragment.binding.cvCalendar.setSelectedDate(split[0]);
         // This shows the "today" label only when yyyyMMddFormat writes today's date in the same
         // text form as the date part.
         if (TextUtils.equals(this.fragment.yyyyMMddFormat.format(new Date()), split[0])) {
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvDate.setText(this.fragment.getString(R.string.camera_playback_today));
+            this.fragment.binding.tvDate.setText(this.fragment.getString(R.string.camera_playback_today));
         } else {
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).tvDate.setText(split[0]);
+            this.fragment.binding.tvDate.setText(split[0]);
         }
         // A direction of 0 leaves both arrow icons as they were.
         if (direction > 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_normal);
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_selected);
+            this.fragment.binding.ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_normal);
+            this.fragment.binding.ivSelectTimeRight.setImageResource(R.mipmap.ic_right_selected);
         } else if (direction < 0) {
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_selected);
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivSelectTimeRight.setImageResource(R.mipmap.ic_right_normal);
+            this.fragment.binding.ivSelectTimeLeft.setImageResource(R.mipmap.ic_left_selected);
+            this.fragment.binding.ivSelectTimeRight.setImageResource(R.mipmap.ic_right_normal);
         }
         // The alarm maps are keyed to the minute ("date HH:mm"), so every second within one minute
         // shows the same alarms. A missing key passes null to showAlarm.
@@ -99,13 +98,13 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                 joinPoint = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "选择的时间跨天了 :" + timeEnd);
                 Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$14$AjcClosure1(new Object[]{this, this.fragment.TAG, "选择的时间跨天了 :" + timeEnd, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
-            if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() == 0) {
-                ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setDrawTopValue(false);
-                ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.setTimeScale(((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondLeft(), ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.getRulerView().getSecondRight());
+            if (this.fragment.binding.vrssbValue.getVisibility() == 0) {
+                this.fragment.binding.vrssbValue.setDrawTopValue(false);
+                this.fragment.binding.vrssbValue.setTimeScale(this.fragment.binding.rvRuler.getRulerView().getSecondLeft(), this.fragment.binding.rvRuler.getRulerView().getSecondRight());
                 return;
             }
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rlTime.setVisibility(8);
-            ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).llBabyAlarm.setVisibility(8);
+            this.fragment.binding.rlTime.setVisibility(8);
+            this.fragment.binding.llBabyAlarm.setVisibility(8);
             // With an empty list nothing is played and the ruler is not moved.
             if (!this.fragment.timePieceBeanList.isEmpty()) {
                 try {
@@ -186,7 +185,7 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                     }
                     // When no piece contains the dragged time, the ruler snaps to the chosen piece's start time.
                     if (!found && this.fragment.currentSelectTimePieceBean != null) {
-                        ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).rvRuler.setCurrentTime(this.fragment.currentSelectTimePieceBean.getStartTime());
+                        this.fragment.binding.rvRuler.setCurrentTime(this.fragment.currentSelectTimePieceBean.getStartTime());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.dravafen.baby.listener.OnPlaybackCallback;
 import com.quaderix.aop.LogAspect;
 
@@ -60,27 +59,27 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
             // views change.
             activity.runOnUiThread(() -> {
 
-                ((FragmentCameraLocalPlaybackBinding) fragment.binding).cvCalendar.setSelectedDate(fragment.lastPlaybackDay);
+                fragment.binding.cvCalendar.setSelectedDate(fragment.lastPlaybackDay);
                 // Shows the "today" label when lastPlaybackDay equals today's date formatted with
                 // yyyyMMddFormat. Otherwise it shows the lastPlaybackDay string as it is.
                 if (TextUtils.equals(fragment.yyyyMMddFormat.format(new Date()), fragment.lastPlaybackDay)) {
-                    ((FragmentCameraLocalPlaybackBinding) fragment.binding).tvDate.setText(fragment.getString(R.string.camera_playback_today));
+                    fragment.binding.tvDate.setText(fragment.getString(R.string.camera_playback_today));
 
                 } else {
-                    ((FragmentCameraLocalPlaybackBinding) fragment.binding).tvDate.setText(fragment.lastPlaybackDay);
+                    fragment.binding.tvDate.setText(fragment.lastPlaybackDay);
                 }
                 // The ruler moves to the selected piece's start time only while isOnTimeChanging
                 // is false.
                 if (!fragment.isOnTimeChanging) {
-                    ((FragmentCameraLocalPlaybackBinding) fragment.binding).rvRuler.setCurrentTime(fragment.currentSelectTimePieceBean.getStartTime());
+                    fragment.binding.rvRuler.setCurrentTime(fragment.currentSelectTimePieceBean.getStartTime());
                 }
-                fragment.cameraController.setCurrentPlayViewContainer(((FragmentCameraLocalPlaybackBinding) fragment.binding).cameraVideoView);
+                fragment.cameraController.setCurrentPlayViewContainer(fragment.binding.cameraVideoView);
 
             });
             // isPlayback and isClickPause are updated before onPlaySuccess runs.
             fragment.isPlayback = true;
 
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             // Log.i is not called directly. LogAspect.logAround gets a closure that performs the
             // call through logCall0, and the int result is discarded.
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "realPlayback: 回放成功");
@@ -114,7 +113,7 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
                 fragment.noFrameSubscribe.dispose();
             }
 
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, tag, "realPlayback：结束回放成功");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback：结束回放成功", joinPoint};
@@ -138,7 +137,7 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
             // Here onPlayFailure runs before the log call. onPlaybackError logs first.
             fragment.isPlayback = false;
             fragment.onPlayFailure();
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint2, this, null, tag, "realPlayback：结束回放失败");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback：结束回放失败", joinPoint};
@@ -162,7 +161,7 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
             // Clears the ruler-drag flag, so the next successful playback moves the ruler again.
             fragment.isOnTimeChanging = false;
 
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint3, this, null, tag, "realPlayback: 回放失败");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback: 回放失败", joinPoint};

@@ -35,7 +35,7 @@ class CameraLocalPlaybackFragment$2 implements Function1<TextView, Unit> {
     @Override
     public Unit invoke(TextView tv) {
         try {
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "invoke: 打开勿扰模式");
             LogAspect aspect = LogAspect.aspectOf();
             // The order of this array must match the casts in

@@ -32,7 +32,7 @@ class CameraLocalPlaybackFragment$20 implements OnStopPlaybackFinishCallback {
     @Override
     public void onStopPlaybackFinish() {
         try {
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "结束回放成功");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "结束回放成功", joinPoint};

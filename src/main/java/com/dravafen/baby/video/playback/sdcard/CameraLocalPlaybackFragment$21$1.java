@@ -1,7 +1,6 @@
 package com.dravafen.baby.video.playback.sdcard;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 
 /**
  * Runs on the UI thread after a pause fails and puts the pause icon back on ivPauseOrStart.
@@ -9,7 +8,7 @@ import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 class CameraLocalPlaybackFragment$21$1 implements Runnable {
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) parent.fragment.binding).ivPauseOrStart.setImageResource(R.mipmap.icon_pause);
+        parent.fragment.binding.ivPauseOrStart.setImageResource(R.mipmap.icon_pause);
     }
 
     CameraLocalPlaybackFragment$21$1(CameraLocalPlaybackFragment$21 parent) {

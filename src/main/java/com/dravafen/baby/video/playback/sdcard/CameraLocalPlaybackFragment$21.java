@@ -36,7 +36,7 @@ class CameraLocalPlaybackFragment$21 implements OnPausePlaybackCallback {
     @Override
     public void onPausePlaybackSuccess() {
         try {
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "onPausePlaybackSuccess: 暂停回放成功");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "onPausePlaybackSuccess: 暂停回放成功", joinPoint};
@@ -63,7 +63,7 @@ class CameraLocalPlaybackFragment$21 implements OnPausePlaybackCallback {
     @Override
     public void onPausePlaybackFail() {
         try {
-            String tag = ((CameraLocalPlaybackFragment) fragment).TAG;
+            String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, tag, "onPausePlaybackFail: 暂停回放失败");
             LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "onPausePlaybackFail: 暂停回放失败", joinPoint};

@@ -3,7 +3,6 @@ package com.dravafen.baby.video.playback.sdcard;
 import android.util.Log;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.dravafen.baby.listener.ResumePlaybackCallback;
 import com.quaderix.aop.LogAspect;
 
@@ -38,7 +37,7 @@ class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
     public void onResumePlaybackSuccess() {
         // Any throwable, checked ones included, leaves these methods unchanged through rethrow.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放成功");
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放成功");
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure1(new Object[]{this, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放成功", point}).linkClosureAndJoinPoint(4096)));
             // The flags change only after the log call returns. If LogAspect throws, neither flag
             // is updated. Clearing isClickPause makes later checks see a running stream rather
@@ -61,7 +60,7 @@ class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
     @Override
     public void onResumePlaybackFail() {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放失败");
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放失败");
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$22$AjcClosure3(new Object[]{this, this.fragment.TAG, "onResumePlaybackSuccess: 恢复播放失败", point}).linkClosureAndJoinPoint(4096)));
             // Return while detached, because requireActivity would throw IllegalStateException.
             if (!this.fragment.isAdded()) {
@@ -69,7 +68,7 @@ class CameraLocalPlaybackFragment$22 implements ResumePlaybackCallback {
             }
             // The icon change is posted with runOnUiThread, so the view is touched only on the UI
             // thread, whatever thread delivers the callback.
-            this.fragment.requireActivity().runOnUiThread(() -> ((FragmentCameraLocalPlaybackBinding) this.fragment.binding).ivPauseOrStart.setImageResource(R.mipmap.icon_play_video));
+            this.fragment.requireActivity().runOnUiThread(() -> this.fragment.binding.ivPauseOrStart.setImageResource(R.mipmap.icon_play_video));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -58,7 +58,7 @@ class CameraLocalPlaybackFragment$27 implements Consumer<Object[]> {
                 // Entries that are null or have empty attach pictures are dropped, with one log
                 // line for each dropped entry.
                 if (cameraMessageBean == null || TextUtils.isEmpty(cameraMessageBean.getAttachPics())) {
-                    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)");
+                    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)");
                     Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure1(new Object[]{this, this.fragment.TAG, "报警消息获取成功, 过滤掉非移动侦测事件(移动侦测事件无报警图片)", point}).linkClosureAndJoinPoint(4096)));
                 } else {
                     this.fragment.alarmMsgList.add(cameraMessageBean);
@@ -71,7 +71,7 @@ class CameraLocalPlaybackFragment$27 implements Consumer<Object[]> {
             }
             this.fragment.adapter02.notifyDataSetChanged();
             this.fragment.showEmptyWhenTimeIsEmpty();
-            JoinPoint fetchedPoint = Factory.makeJP(ajc$tjp_1, this, (Object) null, this.fragment.TAG, "accept: 数据获取完毕,将isDataFetched置为true");
+            JoinPoint fetchedPoint = Factory.makeJP(ajc$tjp_1, this, null, this.fragment.TAG, "accept: 数据获取完毕,将isDataFetched置为true");
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$27$AjcClosure3(new Object[]{this, this.fragment.TAG, "accept: 数据获取完毕,将isDataFetched置为true", fetchedPoint}).linkClosureAndJoinPoint(4096)));
             // The flag is set before parsePlaybackData and localToPlayingItem, so both already see
             // it as true. localToPlayingItem runs after parsing.

@@ -38,7 +38,7 @@ class CameraLocalPlaybackFragment$3 implements Observer<TuyaVideoSettingEntity> 
             // and preview are left as they are.
             if (tuyaVideoSettingEntity.getPrivateSwitch() != null) {
                 String msg = "onPrivateModeChange: 勿扰模式开关发生变化 " + tuyaVideoSettingEntity.getPrivateSwitch();
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, this.fragment.TAG, msg);
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, this.fragment.TAG, msg);
                 Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$3$AjcClosure1(new Object[]{this, this.fragment.TAG, msg, point}).linkClosureAndJoinPoint(4096)));
                 // A value of 1 stops playback, passes 8 to handlerPlayBackProgressStatus and
                 // returns. Any other non-null value restarts the preview with startPreview(true,

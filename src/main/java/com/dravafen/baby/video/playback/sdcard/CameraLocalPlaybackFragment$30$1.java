@@ -44,8 +44,8 @@ class CameraLocalPlaybackFragment$30$1 implements IThingResultCallback<List<Came
     public void onSuccess(List<CameraMessageBean> list) {
         try {
             String msg = "报警消息获取成功, size:" + list.size();
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, (Object) null, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure1(new Object[]{this, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, this.parent.fragment.TAG, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure1(new Object[]{this, this.parent.fragment.TAG, msg, point}).linkClosureAndJoinPoint(4096)));
             this.emitter.onNext(list);
             this.emitter.onComplete();
         } catch (Throwable thrown) {
@@ -68,8 +68,8 @@ class CameraLocalPlaybackFragment$30$1 implements IThingResultCallback<List<Came
     public void onError(String errorCode, String errorMessage) {
         try {
             String msg = "报警消息获取失败, errorCode:" + errorCode + " errorMessage:" + errorMessage;
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, (Object) null, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure3(new Object[]{this, ((CameraLocalPlaybackFragment) this.parent.fragment).TAG, msg, point}).linkClosureAndJoinPoint(4096)));
+            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, this.parent.fragment.TAG, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$30$1$AjcClosure3(new Object[]{this, this.parent.fragment.TAG, msg, point}).linkClosureAndJoinPoint(4096)));
             // The SDK code and message go only to the log. Subscribers receive a RuntimeException
             // with a fixed message.
             this.emitter.onError(new RuntimeException("报警消息获取失败"));

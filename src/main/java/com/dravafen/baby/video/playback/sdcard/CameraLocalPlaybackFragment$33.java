@@ -40,7 +40,7 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
 
     public void accept(String str) throws Exception {
         try {
-            String tag = ((CameraLocalPlaybackFragment) this.fragment).TAG;
+            String tag = this.fragment.TAG;
             String msg = "onSuccess: 回放界面默认开启背景音设置成功 " + str;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             // The reply is logged before parsing, so a reply that fails to parse still appears in
@@ -50,7 +50,7 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
             // A non-numeric or null reply throws NumberFormatException. The catch rethrows it
             // unchanged, so the icon is not refreshed.
             this.fragment.mPlaybackMute = Integer.parseInt(str);
-            ((CameraLocalPlaybackFragment) this.fragment).handlerVideoSoundIcon();
+            this.fragment.handlerVideoSoundIcon();
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

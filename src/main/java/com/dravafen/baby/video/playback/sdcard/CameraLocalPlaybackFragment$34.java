@@ -40,7 +40,7 @@ class CameraLocalPlaybackFragment$34 implements Consumer<Throwable> {
 
     public void accept(Throwable th) throws Exception {
         try {
-            String tag = ((CameraLocalPlaybackFragment) this.fragment).TAG;
+            String tag = this.fragment.TAG;
             // Only the fixed message is logged; the received throwable is not passed on, so its
             // cause is not recorded.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "onFailure: 回放界面默认开启背景音设置失败");

@@ -3,7 +3,6 @@ package com.dravafen.baby.video.playback.sdcard;
 import android.util.Log;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.dravafen.baby.newhome.camera.ICameraProcessCallback;
 import com.dravafen.baby.tuya.TuyaApi;
 import com.dravafen.baby.utils.ToastUtil;
@@ -132,7 +131,7 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
         }
         // 0 is View.VISIBLE, so the pause button and ruler toggle only while vrssbValue is
         // invisible or gone.
-        if (((FragmentCameraLocalPlaybackBinding) this.fragment.binding).vrssbValue.getVisibility() != 0) {
+        if (this.fragment.binding.vrssbValue.getVisibility() != 0) {
             this.fragment.showOrHidePauseBtnAndRuler();
         }
     }

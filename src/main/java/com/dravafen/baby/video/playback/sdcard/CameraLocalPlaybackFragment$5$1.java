@@ -1,6 +1,5 @@
 package com.dravafen.baby.video.playback.sdcard;
 
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 import com.calverex.smart.camera.camerasdk.bean.ThingVideoFrameInfo;
 
 /**
@@ -18,8 +17,8 @@ class CameraLocalPlaybackFragment$5$1 implements Runnable {
 
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).rvRuler.setCurrentTime((int) this.videoFrameInfo.getTimeStamp());
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).llLoadStatus.setVisibility(8);
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).rlTime.setVisibility(8);
+        this.callback.fragment.binding.rvRuler.setCurrentTime((int) this.videoFrameInfo.getTimeStamp());
+        this.callback.fragment.binding.llLoadStatus.setVisibility(8);
+        this.callback.fragment.binding.rlTime.setVisibility(8);
     }
 }

@@ -1,7 +1,6 @@
 package com.dravafen.baby.video.playback.sdcard;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 
 /**
  * Shows the recording state: makes the record timer visible (0 is View.VISIBLE), starts it, and
@@ -16,9 +15,9 @@ class CameraLocalPlaybackFragment$6$1 implements Runnable {
 
     @Override
     public void run() {
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).tvTimeRecord.setVisibility(0);
+        this.callback.fragment.binding.tvTimeRecord.setVisibility(0);
         this.callback.fragment.startTime();
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
-        ((FragmentCameraLocalPlaybackBinding) this.callback.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
+        this.callback.fragment.binding.ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
+        this.callback.fragment.binding.ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);
     }
 }

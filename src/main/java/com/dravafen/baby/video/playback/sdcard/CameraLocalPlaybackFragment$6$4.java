@@ -3,7 +3,6 @@ package com.dravafen.baby.video.playback.sdcard;
 import android.view.View;
 
 import com.dravafen.baby.R;
-import com.dravafen.baby.camera.databinding.FragmentCameraLocalPlaybackBinding;
 
 /**
  * Description  camera onStopRecordFailure
@@ -23,8 +22,8 @@ class CameraLocalPlaybackFragment$6$4 implements Runnable {
         if (callback.fragment.recordTimeDisposable != null && !callback.fragment.recordTimeDisposable.isDisposed()) {
             callback.fragment.recordTimeDisposable.dispose();
         }
-        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).tvTimeRecord.setVisibility(View.GONE);
-        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_off);
-        ((FragmentCameraLocalPlaybackBinding) callback.fragment.binding).ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_off);
+        callback.fragment.binding.tvTimeRecord.setVisibility(View.GONE);
+        callback.fragment.binding.ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_off);
+        callback.fragment.binding.ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_off);
     }
 }
