@@ -54,7 +54,7 @@ class CameraPlaybackByCloudModel$12 implements PermissionManager.PermissionCallb
                     String fileName = "videoshare_" + System.currentTimeMillis();
                     // API 29 and above use the app's own external Pictures folder; older versions
                     // use the shared external Pictures folder.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         mp4FilePath = AppContext.INSTANCE.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + File.separator + "Sense-U";
                     } else {
                         mp4FilePath = Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Sense-U";

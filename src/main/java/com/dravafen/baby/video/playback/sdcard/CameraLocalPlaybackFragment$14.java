@@ -2,6 +2,7 @@ package com.dravafen.baby.video.playback.sdcard;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.camera.widget.OnTimeChangeListener;
@@ -56,8 +57,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
         if (this.fragment.binding.llNoRecords.getVisibility() == 0) {
             return;
         }
-        this.fragment.binding.llLoadStatus.setVisibility(8);
-        this.fragment.binding.rlTime.setVisibility(0);
+        this.fragment.binding.llLoadStatus.setVisibility(View.GONE);
+        this.fragment.binding.rlTime.setVisibility(View.VISIBLE);
         // currentTime must be "date time" with a dash-separated date and a colon-separated time.
         // With fewer parts the indexing below throws ArrayIndexOutOfBoundsException.
         String[] split = currentTime.split(" ");
@@ -103,8 +104,8 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                 this.fragment.binding.vrssbValue.setTimeScale(this.fragment.binding.rvRuler.getRulerView().getSecondLeft(), this.fragment.binding.rvRuler.getRulerView().getSecondRight());
                 return;
             }
-            this.fragment.binding.rlTime.setVisibility(8);
-            this.fragment.binding.llBabyAlarm.setVisibility(8);
+            this.fragment.binding.rlTime.setVisibility(View.GONE);
+            this.fragment.binding.llBabyAlarm.setVisibility(View.GONE);
             // With an empty list nothing is played and the ruler is not moved.
             if (!this.fragment.timePieceBeanList.isEmpty()) {
                 try {

@@ -1,9 +1,11 @@
 package com.dravafen.baby.video.playback.sdcard;
 
+import android.view.View;
+
 import com.dravafen.baby.R;
 
 /**
- * Shows the recording state: makes the record timer visible (0 is View.VISIBLE), starts it, and
+ * Shows the recording state: makes the record timer visible, starts it, and
  * switches both record icons to the on image together.
  */
 class CameraLocalPlaybackFragment$6$1 implements Runnable {
@@ -15,7 +17,7 @@ class CameraLocalPlaybackFragment$6$1 implements Runnable {
 
     @Override
     public void run() {
-        this.callback.fragment.binding.tvTimeRecord.setVisibility(0);
+        this.callback.fragment.binding.tvTimeRecord.setVisibility(View.VISIBLE);
         this.callback.fragment.startTime();
         this.callback.fragment.binding.ivSetRecord.setImageResource(R.mipmap.ic_camera_set_record_on);
         this.callback.fragment.binding.ivSetRecordSide.setImageResource(R.mipmap.ic_camera_set_record_on);

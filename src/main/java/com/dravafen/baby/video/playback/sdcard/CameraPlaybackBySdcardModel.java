@@ -121,7 +121,7 @@ public class CameraPlaybackBySdcardModel extends CameraPlaybackBaseModel {
             String path;
             // From API 29 the app-specific Pictures directory is used; below it, the shared
             // external Pictures directory. Both get a Sense-U subfolder.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = AppContext.INSTANCE.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + File.separator + "Sense-U";
             } else {
                 path = Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Sense-U";
