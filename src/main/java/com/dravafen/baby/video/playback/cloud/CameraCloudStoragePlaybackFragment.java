@@ -1050,9 +1050,9 @@ public class CameraCloudStoragePlaybackFragment extends Fragment implements ICam
     }
 
     @Override
-    public void onSetMotionDetectionList(List<TimeRangeBean> timeRangeBeans, String localKey) {
+    public void onSetMotionDetectionList(List<TimeRangeBean> timeRangeBeans, String encryptKey) {
         requireActivity().runOnUiThread(() -> {
-            motionDetectionAdapter.setEncryptKey(localKey);
+            motionDetectionAdapter.setEncryptKey(encryptKey);
             // The empty view is attached only when the list is empty at this point. The adapter
             // decides when to show it.
             if (playbackModel.motionDetectionList.isEmpty()) {

@@ -11,48 +11,48 @@ import java.util.List;
  * Callbacks for the cloud playback screen, added to the base playback callbacks it inherits.
  */
 public interface ICameraPlaybackCloudView extends IBaseViewPlaybackCallback {
-  void onMuteStatusChange(int paramInt);
+  void onMuteStatusChange(int muteStatus);
   
-  void onRulerTimeChanged(int paramInt);
+  void onRulerTimeChanged(int secondTime);
   
   void onShowLoading();
   
-  void onRecordTimeChange(String paramString);
+  void onRecordTimeChange(String recordTime);
   
-  void onSetMotionDetectionList(List<TimeRangeBean> paramList, String paramString);
+  void onSetMotionDetectionList(List<TimeRangeBean> timeRangeBeans, String encryptKey);
   
-  void onSetRulerData(List<TimePieceBean> paramList);
+  void onSetRulerData(List<TimePieceBean> timePieceBeans);
   
   /**
    * Takes two separate string-to-integer maps, so the order of the two arguments matters.
    */
-  void onSetBabyAlarmInfo(HashMap<String, Integer> paramHashMap1, HashMap<String, Integer> paramHashMap2);
+  void onSetBabyAlarmInfo(HashMap<String, Integer> babyMap, HashMap<String, Integer> stationMap);
   
   void onDismissLoading();
   
-  void onShowErrorMsg(String paramString);
+  void onShowErrorMsg(String msg);
   
-  void onSetCalendarDays(List<String> paramList);
+  void onSetCalendarDays(List<String> showDates);
   
-  void onNotifyMsgItemChange(int paramInt);
+  void onNotifyMsgItemChange(int dataIndex);
   
   void onDataLoading();
   
-  void onPlaybackSuccess(int paramInt1, int paramInt2);
+  void onPlaybackSuccess(int secondTime, int dataIndex);
   
   void onShowPauseStatus();
   
   void onPlaybackFinish();
   
-  void onRecordStatusChange(boolean paramBoolean);
+  void onRecordStatusChange(boolean isRecording);
   
   void onResetCloudStatus(int paramInt);
   
-  void onPlaySpeedSet(int paramInt);
+  void onPlaySpeedSet(int currentSpeed);
   
   void onPlaybackFailure();
   
-  void onShowMsg(String paramString);
+  void onShowMsg(String msg);
   
   void onShowEmpty();
   
