@@ -45,15 +45,15 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
 
     public void onSuccess(HomeBean t) {
         try {
-            Object[] objArr = new Object[4];
-            objArr[0] = this;
-            objArr[1] = this.activity.TAG;
-            objArr[2] = "onSuccess: 绑定流程 获取家庭信息成功";
+            Object[] closureState = new Object[4];
+            closureState[0] = this;
+            closureState[1] = this.activity.TAG;
+            closureState[2] = "onSuccess: 绑定流程 获取家庭信息成功";
             // The closure reads the join point from index 3, so it must stay the last slot.
-            objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
+            closureState[3] = Factory.makeJP(ajc$tjp_0, this, null, closureState[1], closureState[2]);
             // The Log.i call goes through LogAspect's around advice, which decides whether the
             // closure runs. The int result is discarded.
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
             // With no currentBindDevice, no camera is registered, but binding still continues
             // below.
             if (this.activity.currentBindDevice != null) {
@@ -71,13 +71,13 @@ class DravaFenBabyBindVideoActivity$14 extends UISafeBaseObserver<HomeBean, Life
 
     public void onFail(ApiException e) {
         try {
-            Object[] objArr = new Object[5];
-            objArr[0] = this;
-            objArr[1] = this.activity.TAG;
-            objArr[2] = "onFail: 绑定流程获取家庭信息报错";
-            objArr[3] = e;
-            objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
+            Object[] closureState = new Object[5];
+            closureState[0] = this;
+            closureState[1] = this.activity.TAG;
+            closureState[2] = "onFail: 绑定流程获取家庭信息报错";
+            closureState[3] = e;
+            closureState[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{closureState[1], closureState[2], e});
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$14$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // This is the same fallback as onSuccess: a failed home lookup still registers the
             // camera and goes on to bind.
             if (this.activity.currentBindDevice != null) {

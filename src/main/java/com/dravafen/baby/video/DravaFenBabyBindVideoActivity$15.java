@@ -48,12 +48,12 @@ class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, Lifecy
 
     public void onSuccess(String t) {
         try {
-            Object[] objArr = new Object[4];
-            objArr[0] = this;
-            objArr[1] = this.activity.TAG;
-            objArr[2] = "onResponse: 绑定摄像头和baby的关系成功 " + t;
-            objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Object[] closureState = new Object[4];
+            closureState[0] = this;
+            closureState[1] = this.activity.TAG;
+            closureState[2] = "onResponse: 绑定摄像头和baby的关系成功 " + t;
+            closureState[3] = Factory.makeJP(ajc$tjp_0, this, null, closureState[1], closureState[2]);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
             ChildModel.getInstance().setCurrentSelectChildId(this.activity.bindChildId);
             // Drops any queued message 1 so it is not delivered after a successful bind.
             this.activity.handler.removeMessages(1);
@@ -80,13 +80,13 @@ class DravaFenBabyBindVideoActivity$15 extends UISafeBaseObserver<String, Lifecy
 
     public void onFail(ApiException e) {
         try {
-            Object[] objArr = new Object[5];
-            objArr[0] = this;
-            objArr[1] = this.activity.TAG;
-            objArr[2] = "onFail: 绑定摄像头报错";
-            objArr[3] = e;
-            objArr[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{objArr[1], objArr[2], e});
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure3(objArr).linkClosureAndJoinPoint(4096)));
+            Object[] closureState = new Object[5];
+            closureState[0] = this;
+            closureState[1] = this.activity.TAG;
+            closureState[2] = "onFail: 绑定摄像头报错";
+            closureState[3] = e;
+            closureState[4] = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{closureState[1], closureState[2], e});
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$15$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // Reports error code 0 first, then calls pairTimeoutHelp.
             this.activity.onBindError(0);
             this.activity.pairTimeoutHelp();

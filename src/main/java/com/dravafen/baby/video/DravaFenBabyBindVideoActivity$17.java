@@ -51,13 +51,13 @@ class DravaFenBabyBindVideoActivity$17 implements Consumer<Throwable> {
      */
     static final void acceptBody(DravaFenBabyBindVideoActivity$17 consumer, Throwable throwable, JoinPoint joinPoint) {
         try {
-            Object[] objArr = new Object[5];
-            objArr[0] = consumer;
-            objArr[1] = consumer.activity.TAG;
-            objArr[2] = "onError: 绑定摄像头和baby的关系报错";
-            objArr[3] = throwable;
-            objArr[4] = Factory.makeJP(ajc$tjp_0, consumer, null, new Object[]{objArr[1], objArr[2], throwable});
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$17$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Object[] closureState = new Object[5];
+            closureState[0] = consumer;
+            closureState[1] = consumer.activity.TAG;
+            closureState[2] = "onError: 绑定摄像头和baby的关系报错";
+            closureState[3] = throwable;
+            closureState[4] = Factory.makeJP(ajc$tjp_0, consumer, null, new Object[]{closureState[1], closureState[2], throwable});
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$17$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

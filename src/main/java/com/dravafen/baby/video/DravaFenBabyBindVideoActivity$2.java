@@ -39,12 +39,12 @@ class DravaFenBabyBindVideoActivity$2 implements PermissionManager.PermissionCal
      */
     public void onFail(boolean neverAskAgain) {
         try {
-            Object[] objArr = new Object[4];
-            objArr[0] = this;
-            objArr[1] = this.activity.TAG;
-            objArr[2] = "onFail: 未授予定位权限 " + neverAskAgain;
-            objArr[3] = Factory.makeJP(ajc$tjp_0, this, null, objArr[1], objArr[2]);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$2$AjcClosure1(objArr).linkClosureAndJoinPoint(4096)));
+            Object[] closureState = new Object[4];
+            closureState[0] = this;
+            closureState[1] = this.activity.TAG;
+            closureState[2] = "onFail: 未授予定位权限 " + neverAskAgain;
+            closureState[3] = Factory.makeJP(ajc$tjp_0, this, null, closureState[1], closureState[2]);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$2$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -35,10 +35,10 @@ class DravaFenBabyBindVideoActivity$6 implements View.OnClickListener {
             if (this.activity.isBindReady) {
                 String tag = this.activity.TAG;
                 String msg = "onClick: 点击了绑定摄像头按钮";
-                JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
                 // The around advice decides whether Log.i runs. Its int result is unboxed and
                 // ignored.
-                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$6$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$6$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 // isBindSucc is cleared before either confirm path, so a later result starts from
                 // false.
                 this.activity.isBindSucc = false;

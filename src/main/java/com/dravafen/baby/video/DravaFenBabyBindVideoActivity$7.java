@@ -43,8 +43,8 @@ class DravaFenBabyBindVideoActivity$7 implements Function<Boolean, ObservableSou
                 // The text ends in true when videoInfo is null, so the log shows which branch
                 // below follows.
                 String msg = "apply: 删除设备成功 " + (this.videoInfo == null);
-                JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 // With a device entry, the result comes from unbinding its dev id through
                 // DeviceModel, wrapped in RetryWhenFail with 2 and 1000 ms.
                 if (this.videoInfo != null) {

@@ -39,8 +39,8 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
         try {
             String tag = this.parent.activity.TAG;
             String msg = "onError: 涂鸦sdk删除分享的设备报错 " + code + ":" + error;
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // An error text containing "removed" reports true, the same as onSuccess, and any
             // other text reports false. A null error throws NullPointerException, which the catch
             // rethrows.
@@ -60,8 +60,8 @@ class DravaFenBabyBindVideoActivity$8$1 implements IResultCallback {
         try {
             String tag = this.parent.activity.TAG;
             String msg = "onSuccess: tuya sdk 删除分享的设备成功";
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure3(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$1$AjcClosure3(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Success always emits true, then completes.
             this.emitter.onNext(Boolean.valueOf(true));
             this.emitter.onComplete();

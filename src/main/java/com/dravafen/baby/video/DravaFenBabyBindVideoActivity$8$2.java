@@ -39,8 +39,8 @@ class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
         try {
             String tag = this.parent.activity.TAG;
             String msg = "onError: 删除自己的设备报错 " + code + ":" + error;
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure1(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure1(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // An error text containing "removed" reports true, as in onSuccess, and any other text
             // reports false. A null error throws NullPointerException, which the catch rethrows.
             if (error.contains("removed")) {
@@ -59,8 +59,8 @@ class DravaFenBabyBindVideoActivity$8$2 implements IResultCallback {
         try {
             String tag = this.parent.activity.TAG;
             String msg = "onSuccess: 删除自己的设备成功";
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
-            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure3(new Object[]{this, tag, msg, makeJP}).linkClosureAndJoinPoint(4096)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, msg);
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$8$2$AjcClosure3(new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Success always emits true, then completes.
             this.emitter.onNext(Boolean.valueOf(true));
             this.emitter.onComplete();
