@@ -43,8 +43,8 @@ class BabyStationFunction$1 extends DravafenMqttCallback{
     public void onConnectSuccess() {
         try {
             super.onConnectSuccess();
-            JoinPoint makeJP = Factory.makeJP(logPoint0, this, null, TAG, "onConnectSuccessFul: UI层收到mqtt连接成功");
-            Object[] args = {this, TAG, "onConnectSuccessFul: UI层收到mqtt连接成功", makeJP};
+            JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, TAG, "onConnectSuccessFul: UI层收到mqtt连接成功");
+            Object[] args = {this, TAG, "onConnectSuccessFul: UI层收到mqtt连接成功", joinPoint};
             // The log line goes through LogAspect.logAround, so the advice decides whether Log.i
             // runs at all.
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$1$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
@@ -74,8 +74,8 @@ class BabyStationFunction$1 extends DravafenMqttCallback{
     public void onConnectError() {
         try {
             super.onConnectError();
-            JoinPoint makeJP = Factory.makeJP(logPoint1, this, null, TAG, "onConnectMqttFail");
-            Object[] args = {this, TAG, "onConnectMqttFail", makeJP};
+            JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, TAG, "onConnectMqttFail");
+            Object[] args = {this, TAG, "onConnectMqttFail", joinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$1$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             if (outer.mOnConnectStatusCallback != null) {
                 outer.mOnConnectStatusCallback.onConnectFailure();
@@ -92,8 +92,8 @@ class BabyStationFunction$1 extends DravafenMqttCallback{
     public void onConnectStart() {
         try {
             super.onConnectStart();
-            JoinPoint makeJP = Factory.makeJP(logPoint2, this, null, TAG, "onConnectStart: mqtt开始连接...");
-            Object[] args = {this, TAG, "onConnectStart: mqtt开始连接...", makeJP};
+            JoinPoint joinPoint = Factory.makeJP(logPoint2, this, null, TAG, "onConnectStart: mqtt开始连接...");
+            Object[] args = {this, TAG, "onConnectStart: mqtt开始连接...", joinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$1$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
             // Without a network the view is not told that a connection is in progress.
             if (NetworkUtil.getInstance().isNetworkAvailable(AppContext.INSTANCE.getAppContext())) {
@@ -122,9 +122,9 @@ class BabyStationFunction$1 extends DravafenMqttCallback{
     private static void logPoint() { 
           // logPoint0 to logPoint2 belong to the Log calls in onConnectSuccess, onConnectError and
           // onConnectStart, in that order.
-          Factory factory$logPoint = new Factory("BabyStationFunction.java", BabyStationFunction$1.class);
-          logPoint0 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),133);
-          logPoint1 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "d","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),148);
-          logPoint2 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),157);
+          Factory factory = new Factory("BabyStationFunction.java", BabyStationFunction$1.class);
+          logPoint0 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),133);
+          logPoint1 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "d","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),148);
+          logPoint2 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),157);
         }
 }

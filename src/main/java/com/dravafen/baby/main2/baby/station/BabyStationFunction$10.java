@@ -37,9 +37,9 @@ class BabyStationFunction$10 implements OnStatusOff {
 
     public void onStatus(int state) {
         try {
-            String str = "onStatus: baby状态更新 " + state;
-            JoinPoint makeJP = Factory.makeJP(logPoint0, this, null, TAG, str);
-            Object[] args = {this, TAG, str, makeJP};
+            String msg = "onStatus: baby状态更新 " + state;
+            JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, TAG, msg);
+            Object[] args = {this, TAG, msg, joinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$10$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             // Any earlier timeout is cleared first, so each status update leaves at most one
             // pending 15-second timer.
@@ -57,8 +57,8 @@ class BabyStationFunction$10 implements OnStatusOff {
                             // The listener is nulled so that a later onError cannot report the
                             // same failure again.
                             outer.mOnCloseAlertListener = null;
-                            JoinPoint makeJP = Factory.makeJP(logPoint2, BabyStationFunction$10.this, null, TAG, "closeAlertClicked: onStatus 关闭报警开关失败");
-                            Object[] args = {BabyStationFunction$10.this, TAG, "closeAlertClicked: onStatus 关闭报警开关失败", makeJP};
+                            JoinPoint joinPoint = Factory.makeJP(logPoint2, BabyStationFunction$10.this, null, TAG, "closeAlertClicked: onStatus 关闭报警开关失败");
+                            Object[] args = {BabyStationFunction$10.this, TAG, "closeAlertClicked: onStatus 关闭报警开关失败", joinPoint};
                             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$10$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
                             outer.openAlertClicked(null);
                         }
@@ -84,8 +84,8 @@ class BabyStationFunction$10 implements OnStatusOff {
                 outer.mOnCloseAlertListener.onCloseAlertFailure(s);
                 outer.mOnCloseAlertListener = null;
             }
-            JoinPoint makeJP = Factory.makeJP(logPoint1, this, null, TAG, "closeAlertClicked: onError 关闭报警开关失败");
-            Object[] args = {this, TAG, "closeAlertClicked: onError 关闭报警开关失败", makeJP};
+            JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, TAG, "closeAlertClicked: onError 关闭报警开关失败");
+            Object[] args = {this, TAG, "closeAlertClicked: onError 关闭报警开关失败", joinPoint};
             Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$10$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             outer.openAlertClicked(null);
         } catch (Throwable undeclared) {
@@ -111,9 +111,9 @@ class BabyStationFunction$10 implements OnStatusOff {
     private static void logPoint() { 
           // logPoint1 belongs to onError and logPoint2 to the timer, so the index order does not
           // follow method order.
-          Factory factory$logPoint = new Factory("BabyStationFunction.java", BabyStationFunction$10.class);
-          logPoint0 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),730);
-          logPoint1 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),755);
-          logPoint2 = factory$logPoint.makeSJP("method-call", factory$logPoint.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),741);
+          Factory factory = new Factory("BabyStationFunction.java", BabyStationFunction$10.class);
+          logPoint0 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),730);
+          logPoint1 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),755);
+          logPoint2 = factory.makeSJP("method-call", factory.makeMethodSig( "9", "i","android.util.Log", "java.lang.String:java.lang.String","tag:msg", "", "int"),741);
         }
 }
