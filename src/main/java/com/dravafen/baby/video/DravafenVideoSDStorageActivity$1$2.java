@@ -44,7 +44,7 @@ class DravafenVideoSDStorageActivity$1$2 implements Consumer<Throwable> {
       try {
          // Disposal comes first, so a failing log call cannot leave the timers running.
          this.owner.activity.removeSubscribe();
-         String tag = ((DravafenVideoSDStorageActivity)this.owner.activity).TAG;
+         String tag = this.owner.activity.TAG;
          String message = "格式化进度监听失败:" + throwable.getMessage();
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();

@@ -45,7 +45,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
     @Override
     public void onError(String s, String s1) {
         try {
-            String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+            String tag = this.activity.TAG;
             String message = "video_sdcard_格式化指令发送失败！";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
             LogAspect aspect = LogAspect.aspectOf();
@@ -76,7 +76,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
     @Override
     public void onSuccess() {
         try {
-            String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+            String tag = this.activity.TAG;
             String message = "video_sdcard_格式化指令发送成功！接下来监听进度";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
             LogAspect aspect = LogAspect.aspectOf();
@@ -94,7 +94,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
                 this.activity.isFormatting = false;
             }, (throwable) -> {
                 try {
-                    String errorTag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+                    String errorTag = this.activity.TAG;
                     String errorMessage = "格式化失败:" + throwable.getMessage();
                     JoinPoint errorPoint = Factory.makeJP(ajc$tjp_2, this, null, errorTag, errorMessage);
                     LogAspect errorAspect = LogAspect.aspectOf();

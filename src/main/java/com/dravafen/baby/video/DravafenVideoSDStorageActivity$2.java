@@ -46,7 +46,7 @@ class DravafenVideoSDStorageActivity$2 implements IDeviceListener {
    @Override
    public void onDpUpdate(String s, Map<String, Object> map) {
       try {
-         String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          String message = "video_sdcard -> dpStr:" + map;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();

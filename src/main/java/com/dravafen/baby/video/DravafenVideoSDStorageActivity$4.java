@@ -48,7 +48,7 @@ class DravafenVideoSDStorageActivity$4 implements IResultCallback {
    @Override
    public void onError(String s, String s1) {
       try {
-         String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          String message = "video_sdcard_查询容量指令发送失败";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
@@ -66,7 +66,7 @@ class DravafenVideoSDStorageActivity$4 implements IResultCallback {
    @Override
    public void onSuccess() {
       try {
-         String tag = ((DravafenVideoSDStorageActivity)this.activity).TAG;
+         String tag = this.activity.TAG;
          String message = "video_sdcard_查询容量指令发送成功";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
          LogAspect aspect = LogAspect.aspectOf();
