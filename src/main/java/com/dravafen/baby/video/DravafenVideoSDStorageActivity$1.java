@@ -43,7 +43,7 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String error) {
         try {
             String tag = this.activity.TAG;
             String message = "video_sdcard_格式化指令发送失败！";

@@ -46,7 +46,7 @@ class DravafenVideoSDStorageActivity$3 implements IResultCallback {
    }
 
    @Override
-   public void onError(String s, String s1) {
+   public void onError(String code, String error) {
       try {
          String tag = this.activity.TAG;
          String message = "video_sdcard_查询状态指令发送失败";

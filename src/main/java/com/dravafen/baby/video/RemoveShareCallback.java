@@ -44,19 +44,19 @@ final class RemoveShareCallback implements IResultCallback {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String error) {
         try {
             String tag = owner.TAG;
-            String msg = "onError: 删除分享的tuya设备报错 " + s + ":" + s1;
+            String msg = "onError: 删除分享的tuya设备报错 " + code + ":" + error;
             JoinPoint point = Factory.makeJP(removeErrorLogPart, this, null, tag, msg);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
             Conversions.intValue(aspect.logAround(new RemoveErrorLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
-            // Loading is stopped after the log, then the SDK's message s1 is shown. Share errors
+            // Loading is stopped after the log, then the SDK's error message is shown. Share errors
             // show the code instead.
             owner.stopLoading();
-            ToastUtil.showMsg(s1);
+            ToastUtil.showMsg(error);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -73,10 +73,10 @@ final class ShareDeviceCallback implements IThingResultCallback<SharedUserInfoBe
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String error) {
         try {
             String tag = owner.TAG;
-            String msg = "onError: 涂鸦设备分享报错 " + s + ":" + s1;
+            String msg = "onError: 涂鸦设备分享报错 " + code + ":" + error;
             JoinPoint point = Factory.makeJP(shareErrorLogPart, this, null, tag, msg);
             LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
@@ -84,13 +84,13 @@ final class ShareDeviceCallback implements IThingResultCallback<SharedUserInfoBe
                     .linkClosureAndJoinPoint(4096)));
             owner.stopLoading();
             // Two SDK error codes map to localized text. Any other code is shown as the raw code
-            // string, not the message s1.
-            if ("AFTER_USER_REG_INVITE".equals(s))
+            // string, not the error message.
+            if ("AFTER_USER_REG_INVITE".equals(code))
                 owner.showErrorMsg(owner.getString(R.string.unregister_email));
-            else if ("USER_NOT_REG_INVITE".equals(s))
+            else if ("USER_NOT_REG_INVITE".equals(code))
                 owner.showErrorMsg(owner.getString(R.string.can_not_find));
             else
-                owner.showErrorMsg(s);
+                owner.showErrorMsg(code);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

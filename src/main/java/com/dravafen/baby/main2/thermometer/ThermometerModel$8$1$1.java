@@ -52,17 +52,17 @@ class ThermometerModel$8$1$1 implements IResultCallback {
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String code, String error) {
         try {
             // Log.i call routed through LogAspect
-            String msg = "onError: 额温枪涂鸦api删除报错 " + str + ":" + str2;
+            String msg = "onError: 额温枪涂鸦api删除报错 " + code + ":" + error;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", msg);
             LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", msg, joinPoint};
             Conversions.intValue(logAspect.logAround(new ThermometerModel$8$1$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
             // Code 11002, or PERMISSION_DENIED with "No access", counts as removed: the instance
             // is destroyed and the original entity emitted.
-            if ("11002".equalsIgnoreCase(str) || ("PERMISSION_DENIED".equalsIgnoreCase(str) && "No access".equalsIgnoreCase(str2))) {
+            if ("11002".equalsIgnoreCase(code) || ("PERMISSION_DENIED".equalsIgnoreCase(code) && "No access".equalsIgnoreCase(error))) {
                 this.device.onDestroy();
                 // Emit before completing, because RxJava ignores onNext after onComplete.
                 this.emitter.onNext(this.parent.entity);

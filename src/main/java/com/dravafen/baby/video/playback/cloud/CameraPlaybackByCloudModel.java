@@ -450,7 +450,7 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
       }
 
       @Override
-      public void onError(String s, String s1) {
+      public void onError(String code, String error) {
         setStatusViewGone();
         iViewCallback.onPlaybackFailure();
       }
@@ -479,8 +479,8 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     cloudCamera.getMotionDetectionInfo(devId, timeStart, timeEnd, 0, -1,
         new IThingResultCallback<List<TimeRangeBean>>() {
           @Override
-          public void onError(String s, String s1) {
-            ToastUtil.showMsg(s1);
+          public void onError(String code, String error) {
+            ToastUtil.showMsg(error);
           }
 
           @Override
@@ -665,12 +665,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     Log.i(TAG, "调用pausePlayCloudVideo方法," + threadName);
     cloudCamera.pausePlayCloudVideo(new OperationDelegateCallBack() {
       @Override
-      public void onSuccess(int i, int i1, String s) {
-        Log.i(TAG, "pausePlayCloudVideoSuccess -> " + s);
+      public void onSuccess(int sessionId, int requestId, String data) {
+        Log.i(TAG, "pausePlayCloudVideoSuccess -> " + data);
       }
 
       @Override
-      public void onFailure(int i, int i1, int errCode) {
+      public void onFailure(int sessionId, int requestId, int errCode) {
         if (isViewDestroy) {
           return;
         }
@@ -698,12 +698,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     Log.i(TAG, "调用resumePlayCloudVideo方法," + threadName);
     cloudCamera.resumePlayCloudVideo(new OperationDelegateCallBack() {
       @Override
-      public void onSuccess(int i, int i1, String s) {
-        Log.i(TAG, "resumePlayCloudVideoSuccess -> " + s);
+      public void onSuccess(int sessionId, int requestId, String data) {
+        Log.i(TAG, "resumePlayCloudVideoSuccess -> " + data);
       }
 
       @Override
-      public void onFailure(int i, int i1, int errCode) {
+      public void onFailure(int sessionId, int requestId, int errCode) {
         if (isViewDestroy) {
           return;
         }
@@ -776,12 +776,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
     // muteStatus. The parameter shadows the field, hence the qualified assignment.
     cloudCamera.setCloudMute(muteStatus, new OperationDelegateCallBack() {
       @Override
-      public void onSuccess(int i, int i1, String s) {
+      public void onSuccess(int sessionId, int requestId, String data) {
         CameraPlaybackByCloudModel.this.muteStatus = muteStatus;
       }
 
       @Override
-      public void onFailure(int i, int i1, int errCode) {
+      public void onFailure(int sessionId, int requestId, int errCode) {
         Log.i(TAG, "setCloudMute -> " + errCode);
       }
     });
@@ -840,12 +840,12 @@ public class CameraPlaybackByCloudModel extends CameraPlaybackBaseModel {
 
     cloudCamera.setPlayCloudDataSpeed(speed, new OperationDelegateCallBack() {
       @Override
-      public void onSuccess(int i, int i1, String s) {
+      public void onSuccess(int sessionId, int requestId, String data) {
         currentSpeed = speed;
       }
 
       @Override
-      public void onFailure(int i, int i1, int errCode) {
+      public void onFailure(int sessionId, int requestId, int errCode) {
 
       }
     });

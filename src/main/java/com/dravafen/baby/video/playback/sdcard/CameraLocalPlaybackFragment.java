@@ -1407,11 +1407,11 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 cameraController.queryRecordByMonth(year, mouth, new OnFindRecordTimeSliceCallback() {
                     @Override
-                    public void onFindSuccess(int i, int i1, String s) {
-                        if (StringUtil.isEmpty(s)) {
+                    public void onFindSuccess(int startTime, int endTime, String date) {
+                        if (StringUtil.isEmpty(date)) {
                             emitter.onError(new RuntimeException("按月查询历史记录为空"));
                         } else {
-                            emitter.onNext(s);
+                            emitter.onNext(date);
                         }
                         emitter.onComplete();
                     }
