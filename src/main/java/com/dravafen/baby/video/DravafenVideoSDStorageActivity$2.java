@@ -40,11 +40,11 @@ class DravafenVideoSDStorageActivity$2 implements IDeviceListener {
    }
 
    @Override
-   public void onDevInfoUpdate(String s) {
+   public void onDevInfoUpdate(String devId) {
    }
 
    @Override
-   public void onDpUpdate(String s, Map<String, Object> map) {
+   public void onDpUpdate(String devId, Map<String, Object> map) {
       try {
          String tag = this.activity.TAG;
          String message = "video_sdcard -> dpStr:" + map;
@@ -61,15 +61,15 @@ class DravafenVideoSDStorageActivity$2 implements IDeviceListener {
    }
 
    @Override
-   public void onNetworkStatusChanged(String s, boolean b) {
+   public void onNetworkStatusChanged(String devId, boolean status) {
    }
 
    @Override
-   public void onRemoved(String s) {
+   public void onRemoved(String devId) {
    }
 
    @Override
-   public void onStatusChanged(String s, boolean b) {
+   public void onStatusChanged(String devId, boolean online) {
    }
 
    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
