@@ -702,10 +702,10 @@ public class ThermometerModel implements IDevListener {
                 map.put("startTime", System.currentTimeMillis() - (1000 * 60 * 60 * 24 * 7));
                 ThingHomeSdk.getRequestInstance().requestWithApiName("tuya.m.smart.operate.all.log", "1.0", map, String.class, new IThingDataCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(s);
+                            jsonObject = new JSONObject(result);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             List<ThermometerLogBean> beans = new ArrayList<>();
                             // The array is walked from its end, so beans.get(0) is the last

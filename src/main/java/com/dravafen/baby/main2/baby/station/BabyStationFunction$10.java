@@ -76,12 +76,12 @@ class BabyStationFunction$10 implements OnStatusOff {
         return Log.i(tag, msg);
     }
 
-    public void onError(String s) {
+    public void onError(String msg) {
         try {
             // The listener hears the failure at most once. openAlertClicked(null) still runs even
             // when no listener was set.
             if (outer.mOnCloseAlertListener != null) {
-                outer.mOnCloseAlertListener.onCloseAlertFailure(s);
+                outer.mOnCloseAlertListener.onCloseAlertFailure(msg);
                 outer.mOnCloseAlertListener = null;
             }
             JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, TAG, "closeAlertClicked: onError 关闭报警开关失败");
