@@ -43,10 +43,10 @@ class ThermometerModel$6 implements Consumer<String> {
     }
 
     @Override
-    public void accept(String str) throws Exception {
+    public void accept(String result) throws Exception {
         try {
             // Log.i call routed through LogAspect
-            String msg = "accept: 删除额温枪 " + str;
+            String msg = "accept: 删除额温枪 " + result;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", msg);
             LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", msg, joinPoint};
@@ -55,7 +55,7 @@ class ThermometerModel$6 implements Consumer<String> {
             Conversions.intValue(logAspect.logAround(new ThermometerModel$6$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
             // An empty result clears the stored entity and device entry. Any other value is only
             // logged.
-            if (StringUtil.isEmpty(str)) {
+            if (StringUtil.isEmpty(result)) {
                 ForeheadThermometerEntity foreheadThermometerEntity = new ForeheadThermometerEntity();
                 // The condition entity carries only the current user id.
                 foreheadThermometerEntity.setUserId(UserViewModel.getInstance().getUserId());

@@ -38,10 +38,10 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
         return Log.i(tag, msg);
     }
 
-    public void accept(String str) throws Exception {
+    public void accept(String reply) throws Exception {
         try {
             String tag = this.fragment.TAG;
-            String msg = "onSuccess: 回放界面默认开启背景音设置成功 " + str;
+            String msg = "onSuccess: 回放界面默认开启背景音设置成功 " + reply;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, msg);
             // The reply is logged before parsing, so a reply that fails to parse still appears in
             // the log.
@@ -49,7 +49,7 @@ class CameraLocalPlaybackFragment$33 implements Consumer<String> {
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A non-numeric or null reply throws NumberFormatException. The catch rethrows it
             // unchanged, so the icon is not refreshed.
-            this.fragment.mPlaybackMute = Integer.parseInt(str);
+            this.fragment.mPlaybackMute = Integer.parseInt(reply);
             this.fragment.handlerVideoSoundIcon();
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
