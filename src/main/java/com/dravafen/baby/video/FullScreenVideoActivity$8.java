@@ -43,11 +43,11 @@ class FullScreenVideoActivity$8 implements View.OnClickListener {
         try {
             // Taps during recording only log through LogAspect's around advice and open no dialog.
             if (this.activity.cameraFragment.cameraController.isRecording()) {
-                String str = this.activity.TAG;
+                String tag = this.activity.TAG;
                 // Log.i call routed through LogAspect
-                JoinPoint point = Factory.makeJP(logPoint, this, null, str, "正在录制中，不响应按钮点击操作");
+                JoinPoint point = Factory.makeJP(logPoint, this, null, tag, "正在录制中，不响应按钮点击操作");
                 LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = new Object[]{this, str, "正在录制中，不响应按钮点击操作", point};
+                Object[] closureState = new Object[]{this, tag, "正在录制中，不响应按钮点击操作", point};
                 Conversions.intValue(aspect.logAround((new FullScreenVideoActivity$8$AjcClosure1(closureState)).linkClosureAndJoinPoint(4096)));
             } else {
                 TuyaVideoSettingEntity originSettingInfo = DravafenGlobalViewModel.Companion.videoViewModel(this.activity.devId).getOriginSettingInfo();
