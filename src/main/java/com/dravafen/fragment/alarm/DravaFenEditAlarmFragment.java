@@ -87,24 +87,24 @@ public class DravaFenEditAlarmFragment extends CommonTitleFragment {
 
         editText = (EditText) view.findViewById(R.id.edit_bookmark);
         mTimePicker = (TimePicker) view.findViewById(R.id.timepicker);
-        View tmpview;
+        View childView;
         NumberPicker numberPicker;
         // This walks the TimePicker children up to two levels deep to restyle each NumberPicker.
         // The cast requires the picker's first child to be a LinearLayout.
         LinearLayout linearLayout = (LinearLayout) mTimePicker.getChildAt(0);
-        int count2 = linearLayout.getChildCount();
-        for (int i2 = 0; i2 < count2; i2++) {
-            tmpview = linearLayout.getChildAt(i2);
-            if (tmpview instanceof NumberPicker) {
-                numberPicker = (NumberPicker) tmpview;
+        int childCount = linearLayout.getChildCount();
+        for (int i2 = 0; i2 < childCount; i2++) {
+            childView = linearLayout.getChildAt(i2);
+            if (childView instanceof NumberPicker) {
+                numberPicker = (NumberPicker) childView;
                 setNumberPickerTextColor(numberPicker, getResources());
-            } else if (tmpview instanceof LinearLayout) {
-                linearLayout = (LinearLayout) tmpview;
+            } else if (childView instanceof LinearLayout) {
+                linearLayout = (LinearLayout) childView;
                 int linearLayoutChildCount = linearLayout.getChildCount();
                 for (int i3 = 0; i3 < linearLayoutChildCount; i3++) {
-                    tmpview = linearLayout.getChildAt(i3);
-                    if (tmpview instanceof NumberPicker) {
-                        numberPicker = (NumberPicker) tmpview;
+                    childView = linearLayout.getChildAt(i3);
+                    if (childView instanceof NumberPicker) {
+                        numberPicker = (NumberPicker) childView;
                         setNumberPickerTextColor(numberPicker, getResources());
                     }
                 }
