@@ -81,10 +81,10 @@ public class HealthKitUndoDetailFragment extends CommonTitleFragment  {
         // The themed inflater lets the indicator pick up the HealthStyledIndicator style
         // attributes.
         Context contextThemeWrapper = new ContextThemeWrapper(getActivity(),R.style.HealthStyledIndicator);
-        LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
+        LayoutInflater themedInflater = inflater.cloneInContext(contextThemeWrapper);
 
 
-        View view = localInflater.inflate(R.layout.fragment_healthkit_detail, null);
+        View view = themedInflater.inflate(R.layout.fragment_healthkit_detail, null);
         mTabPageLightIndicator = (TabPageLightIndicator) view.findViewById(R.id.indicator_light);
         mViewPager = (ViewPagerNoScroll) view.findViewById(R.id.my_viewpager);
         // Consuming every touch that reaches the pager keeps its own drag handling from running,

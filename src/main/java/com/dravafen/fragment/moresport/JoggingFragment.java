@@ -643,9 +643,9 @@ public class JoggingFragment extends BaseRealTimeFragment implements View.OnClic
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
-        FragmentActivity localFragmentActivity = getActivity();
-        if (localFragmentActivity != null) {
-            FragmentManager fragmentMgr = localFragmentActivity.getSupportFragmentManager();
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            FragmentManager fragmentMgr = activity.getSupportFragmentManager();
             if ((fragmentMgr != null) && (isResumed())) {
                 mReceiveProtocol.setRealTime(false);
                 if (mBleSendProxy.isPaired())

@@ -100,7 +100,7 @@ public class SideBendFragment extends BaseRealTimeFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View localView = inflater.inflate(R.layout.fragment_sidebend,
+		View view = inflater.inflate(R.layout.fragment_sidebend,
 				container, false);
 
 		// The dismiss listener is set here, before any countdown can show the popup.
@@ -112,41 +112,41 @@ public class SideBendFragment extends BaseRealTimeFragment implements
 				popodismiss();
 			}
 		});
-		mContentView = localView;
-		mViewFlipper = (ViewFlipper) localView.findViewById(R.id.viewflipper);
-		mSubViewFlipper = (ViewFlipper) localView
+		mContentView = view;
+		mViewFlipper = (ViewFlipper) view.findViewById(R.id.viewflipper);
+		mSubViewFlipper = (ViewFlipper) view
 				.findViewById(R.id.sub_viewflipper);
-		ll_main = (LinearLayout) localView.findViewById(R.id.ll_main);
-		LinearLayout ll_sub1 = (LinearLayout) localView
+		ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+		LinearLayout ll_sub1 = (LinearLayout) view
 				.findViewById(R.id.ll_sub1);
 
-		tv_title = (TextView) localView.findViewById(R.id.textView1);
+		tv_title = (TextView) view.findViewById(R.id.textView1);
 		mTitle = tv_title.getText().toString();
-		imgv_top = (ImageView) localView.findViewById(R.id.imgv_top);
-		imgv_clip = (ImageView) localView.findViewById(R.id.imgv_clip);
+		imgv_top = (ImageView) view.findViewById(R.id.imgv_top);
+		imgv_clip = (ImageView) view.findViewById(R.id.imgv_clip);
 
-		imgv_next = (Button) localView.findViewById(R.id.imgv_sub_next);
-		imgv_retry = (ImageView) localView.findViewById(R.id.imgv_retry);
+		imgv_next = (Button) view.findViewById(R.id.imgv_sub_next);
+		imgv_retry = (ImageView) view.findViewById(R.id.imgv_retry);
 		imgv_retry.setOnClickListener(this);
-		bt_nodevice = (Button) localView.findViewById(R.id.bt_nodevice);
+		bt_nodevice = (Button) view.findViewById(R.id.bt_nodevice);
 		bt_nodevice.setOnClickListener(this);
 		imgv_next.setOnClickListener(this);
 
-		imgv_close1 = (ImageView) localView.findViewById(R.id.imgv_close1);
-		imgv_close2 = (ImageView) localView.findViewById(R.id.imgv_close2);
+		imgv_close1 = (ImageView) view.findViewById(R.id.imgv_close1);
+		imgv_close2 = (ImageView) view.findViewById(R.id.imgv_close2);
 		imgv_close1.setOnClickListener(this);
 		imgv_close2.setOnClickListener(this);
 
-		imgv_loading = (ImageView) localView.findViewById(R.id.imgv_loading);
-		imgv_help = (ImageView) localView.findViewById(R.id.imgv_help);
+		imgv_loading = (ImageView) view.findViewById(R.id.imgv_loading);
+		imgv_help = (ImageView) view.findViewById(R.id.imgv_help);
 		imgv_help.setOnClickListener(this);
-		imgv_posture = (ImageView) localView.findViewById(R.id.imgv_posture);
+		imgv_posture = (ImageView) view.findViewById(R.id.imgv_posture);
 
-		bt_control = (Button) localView.findViewById(R.id.bt_control);
+		bt_control = (Button) view.findViewById(R.id.bt_control);
 		bt_control.setOnClickListener(this);
 
-		tv_desc = (TextView) localView.findViewById(R.id.tv_desc);
-		tv_time = (TextView) localView.findViewById(R.id.tv_time);
+		tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+		tv_time = (TextView) view.findViewById(R.id.tv_time);
 
 		initData();
 		SpannableStringBuilder time = new SpannableStringBuilder();
@@ -188,7 +188,7 @@ public class SideBendFragment extends BaseRealTimeFragment implements
 			}
 		});
 
-		return localView;
+		return view;
 	}
 
 	@Override
