@@ -309,13 +309,13 @@ public class DravaFenMapFragment extends CommonTitleFragment implements CommonRe
 
                 tv_calories.setText(SpannableResources.getAccurateCalorie(calorie1, digitColor, digitSize, false));
                 ProfileForAdult profileForAdult = account.getmProfileForAdult();
-                int tmpDistance = AppUtil.calDistance(mDravaFenData.getStatus_type(), profileForAdult.getHeight(), step, profileForAdult.isMale());
+                int distance = AppUtil.calDistance(mDravaFenData.getStatus_type(), profileForAdult.getHeight(), step, profileForAdult.isMale());
                 // Distances under 1000 go through getAltitude, and 1000 and above go through
                 // getDistance.
-                if (tmpDistance < 1000) {
-                    tv_distance.setText(SpannableResources.getAltitude(tmpDistance, digitColor, digitSize, false));
+                if (distance < 1000) {
+                    tv_distance.setText(SpannableResources.getAltitude(distance, digitColor, digitSize, false));
                 } else {
-                    tv_distance.setText(SpannableResources.getDistance(tmpDistance, digitColor, digitSize, false));
+                    tv_distance.setText(SpannableResources.getDistance(distance, digitColor, digitSize, false));
                 }
                 // Pace and speed are both formatted from this one value.
                 float mSpeed = AppUtil.calSpeed(21, profileForAdult.getHeight(), step, duration, profileForAdult.isMale());

@@ -123,9 +123,9 @@ public class DravaFenShoeWeatherBaseMyFragment extends DravaFenShoeBaseMyFragmen
     private void pullPm(String city) {
         // The last character of the city name is dropped before the PM request. For example, a
         // five-character name is sent as its first four.
-        String tmp = city.substring(0, city.length() - 1);
+        String trimmedCity = city.substring(0, city.length() - 1);
         try {
-            mWeatherReq.pullWeatherPM(tmp);
+            mWeatherReq.pullWeatherPM(trimmedCity);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -238,15 +238,15 @@ public class BindThermometerActivity extends BaseBindDeviceActivity implements I
                     @Override
                     public void accept(DeviceBean deviceBean) throws Exception {
                         //保存到本地
-                        TuyaDeviceBean tmp = new TuyaDeviceBean();
-                        tmp.setUuid(deviceBean.uuid);
-                        tmp.setName(getString(R.string.infrared_thermometer));
-                        tmp.setClient_id(deviceBean.devId);
-                        tmp.setType(9);
-                        tmp.setUserId(UserViewModel.getInstance().getUserId());
-                        tmp.setDeviceCategory(deviceBean.getDeviceCategory());
-                        tmp.setOnline(deviceBean.getIsOnline());
-                        SPTuyaDevice.addTuyaDevice(tmp);
+                        TuyaDeviceBean storedDevice = new TuyaDeviceBean();
+                        storedDevice.setUuid(deviceBean.uuid);
+                        storedDevice.setName(getString(R.string.infrared_thermometer));
+                        storedDevice.setClient_id(deviceBean.devId);
+                        storedDevice.setType(9);
+                        storedDevice.setUserId(UserViewModel.getInstance().getUserId());
+                        storedDevice.setDeviceCategory(deviceBean.getDeviceCategory());
+                        storedDevice.setOnline(deviceBean.getIsOnline());
+                        SPTuyaDevice.addTuyaDevice(storedDevice);
                     }
                 })
                 .flatMap((Function<DeviceBean, ObservableSource<BindDeviceResponse>>) deviceBean -> {

@@ -99,9 +99,9 @@ public class LocalPlaybackActivity extends BaseActivity {
         ViewUtilKt.onClick(binding.clTitle.imgvSetting, imgvSetting -> {
             // Looks the device up again on each click instead of reusing the one read above, so
             // the current device and child are used.
-            DeviceBean tmpDevice = DeviceModel.getInstance().getDeviceByClientId(devId);
-            ChildBean childBean = tmpDevice == null ? null
-                    : ChildModel.getInstance().getChildByChildId(tmpDevice.getChild_id());
+            DeviceBean currentDevice = DeviceModel.getInstance().getDeviceByClientId(devId);
+            ChildBean childBean = currentDevice == null ? null
+                    : ChildModel.getInstance().getChildByChildId(currentDevice.getChild_id());
             // Only when the device's child is found is it made the current child and the home tab
             // opened. Otherwise home opens with no tab given.
             if (childBean != null) {
