@@ -220,8 +220,8 @@ public class WeekHistoryFragment extends BaseFragment<FragmentHistoryDiagramDail
                         int currentIndex = ((ItemHistoryDiagramBinding) ((RecyclerView) binding.vpDiagramList.getChildAt(0)).getLayoutManager().findViewByPosition(position).getTag()).chartBabyBreath.getChart().getCurrentIndex();
                         List<String> dates = new ArrayList<>(datas.get(position).getDeviceBreathData().keySet());
                         //取图表当前选中位置对应的日期
-                        String str = dates.get(currentIndex);
-                        onFormattedDate(str.substring(5));
+                        String date = dates.get(currentIndex);
+                        onFormattedDate(date.substring(5));
                     } else {
                         onFormattedDate(datas.get(position).getDeviceBreathData().firstKey().substring(5) + "~" + datas.get(position).getDeviceBreathData().lastKey().substring(5));
                     }

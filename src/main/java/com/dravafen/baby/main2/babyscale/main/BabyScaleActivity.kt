@@ -516,16 +516,16 @@ class BabyScaleActivity : BaseActivity(), IBabyScaleView {
         map["weight_kg"] = weightKg
         map["height_cm"] = heightCm
         map["head_size_cm"] = hcCm
-        val str = SimpleDateFormat("HH:mm").format(Date())
-        val timeArr = str.split(":")
+        val time = SimpleDateFormat("HH:mm").format(Date())
+        val timeArr = time.split(":")
         // The 24-hour "HH:mm" text is turned into 12-hour form. For example, "13:05" gives "1:05
         // PM", "12:30" gives "12:30 PM", and "09:40" gives "09:40 AM".
         map["time"] = if (timeArr[0].toInt() > 12) {
             "${timeArr[0].toInt() - 12}:${timeArr[1]} PM"
         } else if (timeArr[0].toInt() == 12) {
-            "$str PM"
+            "$time PM"
         } else {
-            "$str AM"
+            "$time AM"
         }
 
         startLoading()

@@ -443,8 +443,8 @@ class PowerStripTimerFragment : Fragment() {
     private fun createHourArray(): ArrayList<String> {
         val hourArr: ArrayList<String> = ArrayList()
         for (i in 0 until 24) {
-            val str = String.format("%02d", i)
-            hourArr.add(str)
+            val hour = String.format("%02d", i)
+            hourArr.add(hour)
         }
         return hourArr
     }
@@ -452,8 +452,8 @@ class PowerStripTimerFragment : Fragment() {
     private fun createMinArray(): ArrayList<String> {
         val minArr: ArrayList<String> = ArrayList()
         for (i in 0 until 60) {
-            val str = String.format("%02d", i)
-            minArr.add(str)
+            val minute = String.format("%02d", i)
+            minArr.add(minute)
         }
         return minArr
     }
