@@ -16,10 +16,10 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
-    private static /* synthetic */ JoinPoint.StaticPart logJoinPoint;
+    private static JoinPoint.StaticPart logJoinPoint;
     final CameraLocalPlaybackFragment fragment;
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("CameraLocalPlaybackFragment.java", CameraLocalPlaybackFragment$12.class);
         // Describes the static Log.d(String, String) call site that LogAspect intercepts.
         logJoinPoint = factory.makeSJP("method-call", factory.makeMethodSig("9", "d", "android.util.Log", "java.lang.String:java.lang.String", "tag:msg", "", "int"), 721);
@@ -64,7 +64,7 @@ class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
         }
     }
 
-        static final /* synthetic */ int d_aroundBody0(CameraLocalPlaybackFragment$12 target, String tag, String msg, JoinPoint joinPoint) {
+        static final int d_aroundBody0(CameraLocalPlaybackFragment$12 target, String tag, String msg, JoinPoint joinPoint) {
         return Log.d(tag, msg);
     }
 
