@@ -121,8 +121,7 @@ class BabyAlarmSettingView implements IBabySettingView {
             // Logging happens before the null check, so the callback is recorded even when no baby
             // is cached.
             JoinPoint joinPoint = Factory.makeJP(totalLogCallSite, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new BabyAlarmSettingViewTotalLogClosure(
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyAlarmSettingViewTotalLogClosure(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Without a cached baby the type can't be checked, so every toggle keeps its current
             // state.
@@ -164,8 +163,7 @@ class BabyAlarmSettingView implements IBabySettingView {
             String tag = activity.TAG;
             String msg = "baby 呼吸报警开关设置回调：" + isOpen;
             JoinPoint joinPoint = Factory.makeJP(breathingLogCallSite, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new BabyAlarmSettingViewBreathingLogClosure(
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyAlarmSettingViewBreathingLogClosure(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // With no cached baby the movement icon is left as it is.
             if (activity.babyInCache == null) {
@@ -220,8 +218,7 @@ class BabyAlarmSettingView implements IBabySettingView {
             String tag = activity.TAG;
             String msg = "baby 俯卧报警开关设置回调：" + isOpen;
             JoinPoint joinPoint = Factory.makeJP(rolloverLogCallSite, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new BabyAlarmSettingViewRolloverLogClosure(
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyAlarmSettingViewRolloverLogClosure(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // This switch has no babyInCache check, so the icon updates even when no baby is
             // cached.
@@ -255,8 +252,7 @@ class BabyAlarmSettingView implements IBabySettingView {
             String tag = activity.TAG;
             String msg = "baby 温度报警开关设置回调：" + isOpen;
             JoinPoint joinPoint = Factory.makeJP(temperatureLogCallSite, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new BabyAlarmSettingViewTemperatureLogClosure(
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyAlarmSettingViewTemperatureLogClosure(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Reads deviceBean, not babyInCache. For any type other than 6 the temperature icon is
             // left unchanged.

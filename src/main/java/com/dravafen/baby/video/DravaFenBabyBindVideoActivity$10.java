@@ -71,10 +71,9 @@ class DravaFenBabyBindVideoActivity$10 extends UISafeBaseObserver<HomeBean, Acti
                     String msg = "onSuccess: 绑定成功,但是不是换WiFi的那个设备,原来的uuid " + this.activity.changeWifiUUID + ",绑定成功的uuid " + deviceBean.getUuid();
                     // Log.w routed through LogAspect
                     JoinPoint joinPoint = Factory.makeJP(logWJoinPoint, this, null, tag, msg);
-                    LogAspect aspect = LogAspect.aspectOf();
                     Object[] closureState = {this, tag, msg, joinPoint};
                     // The int from logAround is unboxed but not used.
-                    Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$10$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$10$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
                 }
                 // The order is: mark the device as searched, report step 2, then hand this device
                 // to afterBindToTuya.
@@ -105,9 +104,8 @@ class DravaFenBabyBindVideoActivity$10 extends UISafeBaseObserver<HomeBean, Acti
             String tag = this.activity.TAG;
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logIJoinPoint, this, null, new Object[]{tag, "onError: 绑定设备期间 获取home详情失败", apiException});
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, "onError: 绑定设备期间 获取home详情失败", apiException, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$10$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$10$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -53,9 +53,8 @@ class DravaFenBabyBindVideoActivity$11 extends UISafeBaseObserver<BindDeviceResp
             String msg = "onResponse: 绑定tuya摄像头成功 " + bindDeviceResponse;
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logIJoinPoint, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$11$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$11$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
             // Device info is initialised before the device list is requested with this device's
             // devId.
             this.activity.initTuyaDeviceInfoAfterBindToTuya();
@@ -75,9 +74,8 @@ class DravaFenBabyBindVideoActivity$11 extends UISafeBaseObserver<BindDeviceResp
             String tag = this.activity.TAG;
             // Log.e routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logEJoinPoint, this, null, new Object[]{tag, "onError: 绑定tuya摄像头设备报错", apiException});
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, "onError: 绑定tuya摄像头设备报错", apiException, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$11$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$11$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // The error text is shown to the user first, then onBindError(0) is raised.
             this.activity.showErrorMsg(apiException.getDisplayMessage());
             this.activity.isBindSucc = false;

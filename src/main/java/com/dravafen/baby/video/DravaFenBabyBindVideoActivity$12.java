@@ -50,9 +50,8 @@ class DravaFenBabyBindVideoActivity$12 implements IResultCallback {
             String msg = "onError: 重命名设备报错 code = " + code + " error = " + error;
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logInfoOnErrorJoinPoint, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$12$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$12$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -69,9 +68,8 @@ class DravaFenBabyBindVideoActivity$12 implements IResultCallback {
             String msg = "onSuccess: 重命名设备成功 " + this.toRename;
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logInfoOnSuccessJoinPoint, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$12$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$12$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // The rename is marked as done per device. For example, devId "abc" stores "1" under
             // "CAMERA_DEVICE_NAME_SETTING_abc". devResp is read when the callback runs, not when
             // it was built.

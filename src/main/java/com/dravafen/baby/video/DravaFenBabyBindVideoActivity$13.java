@@ -53,9 +53,8 @@ class DravaFenBabyBindVideoActivity$13 extends UISafeBaseObserver<AllDeviceRespo
             String tag = this.activity.TAG;
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logIJoinPoint, this, null, tag, "onResponse: 根据设备devID 获取 id成功 ");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, "onResponse: 根据设备devID 获取 id成功 ", joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
             List<DeviceBean> list = allDeviceResponse.getAllDevices();
             // With a null or empty list, or no matching client_id, onBindError is called and a
             // retry can bind again.
@@ -86,9 +85,8 @@ class DravaFenBabyBindVideoActivity$13 extends UISafeBaseObserver<AllDeviceRespo
             String tag = this.activity.TAG;
             // Log.e routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logEJoinPoint, this, null, new Object[]{tag, "onError: 根据设备devID 获取 id报错", apiException});
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, tag, "onError: 根据设备devID 获取 id报错", apiException, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$13$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
             // onBindError(0) runs only after the failure has been logged.
             this.activity.onBindError(0);
         } catch (Throwable throwable) {

@@ -47,9 +47,8 @@ class DravafenVideoSDStorageActivity$1$2 implements Consumer<Throwable> {
          String tag = this.owner.activity.TAG;
          String message = "格式化进度监听失败:" + throwable.getMessage();
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$1$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }

@@ -48,9 +48,8 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
             String tag = this.activity.TAG;
             String message = "video_sdcard_格式化指令发送失败！";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = new Object[]{this, tag, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             ToastUtil.showError(this.activity.getResources().getString(R.string.format_fail));
             this.activity.stopLoading();
             this.activity.removeSubscribe();
@@ -79,9 +78,8 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
             String tag = this.activity.TAG;
             String message = "video_sdcard_格式化指令发送成功！接下来监听进度";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = new Object[]{this, tag, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$1$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             // Cleared as soon as the command is acknowledged, so storage reports are shown again
             // while progress is polled.
             this.activity.isFormatting = false;
@@ -97,9 +95,8 @@ class DravafenVideoSDStorageActivity$1 implements IResultCallback {
                     String errorTag = this.activity.TAG;
                     String errorMessage = "格式化失败:" + throwable.getMessage();
                     JoinPoint errorPoint = Factory.makeJP(ajc$tjp_2, this, null, errorTag, errorMessage);
-                    LogAspect errorAspect = LogAspect.aspectOf();
                     Object[] errorArgs = new Object[]{this, errorTag, errorMessage, errorPoint};
-                    Conversions.intValue(errorAspect.logAround(new DravafenVideoSDStorageActivity$1$AjcClosure5(errorArgs).linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$1$AjcClosure5(errorArgs).linkClosureAndJoinPoint(4096)));
                     // An error in the timer stops both subscriptions rather than only being
                     // logged.
                     this.activity.removeSubscribe();

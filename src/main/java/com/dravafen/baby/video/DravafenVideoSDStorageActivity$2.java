@@ -49,9 +49,8 @@ class DravafenVideoSDStorageActivity$2 implements IDeviceListener {
          String tag = this.activity.TAG;
          String message = "video_sdcard -> dpStr:" + map;
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
          // Every reported DP map reaches parseDp after it is logged. An exception from parseDp
          // propagates unchanged through rethrow$.
          this.activity.parseDp(map);

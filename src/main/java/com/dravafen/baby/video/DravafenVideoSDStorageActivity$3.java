@@ -51,9 +51,8 @@ class DravafenVideoSDStorageActivity$3 implements IResultCallback {
          String tag = this.activity.TAG;
          String message = "video_sdcard_查询状态指令发送失败";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$3$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$3$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
          // On failure, reads DP 110 through TuyaApi instead. A missing value becomes "null", which
          // formatStatus skips.
          String status = String.valueOf(TuyaApi.getInstance().queryValueByDPID(this.activity.deviceId, "110"));
@@ -69,9 +68,8 @@ class DravafenVideoSDStorageActivity$3 implements IResultCallback {
          String tag = this.activity.TAG;
          String message = "video_sdcard_查询状态指令发送成功";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$3$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$3$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }

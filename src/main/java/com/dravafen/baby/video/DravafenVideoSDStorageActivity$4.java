@@ -51,9 +51,8 @@ class DravafenVideoSDStorageActivity$4 implements IResultCallback {
          String tag = this.activity.TAG;
          String message = "video_sdcard_查询容量指令发送失败";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$4$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$4$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
          // On failure, reads DP 109 through TuyaApi instead. formatStorageSize expects it as
          // total|used|free in KB.
          String capacity = String.valueOf(TuyaApi.getInstance().queryValueByDPID(this.activity.deviceId, "109"));
@@ -69,9 +68,8 @@ class DravafenVideoSDStorageActivity$4 implements IResultCallback {
          String tag = this.activity.TAG;
          String message = "video_sdcard_查询容量指令发送成功";
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, message);
-         LogAspect aspect = LogAspect.aspectOf();
          Object[] args = new Object[]{this, tag, message, joinPoint};
-         Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$4$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+         Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$4$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
       } catch (Throwable thrown) {
          throw rethrow$(thrown);
       }

@@ -178,9 +178,8 @@ public class DravafenVideoSDStorageActivity extends BaseActivity {
             String message = "onValue02: 查询存储卡容量结果02 " + capacity;
             // Log.i is reached through LogAspect and AjcClosure1. The int it returns is unused.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, message);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new DravafenVideoSDStorageActivity$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DravafenVideoSDStorageActivity$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             if (!TextUtils.isEmpty(capacity)) {
                 //返回：总容量KB|已存储KB|剩余容量KB

@@ -107,9 +107,8 @@ public class DravafenVideoSharedActivity extends BaseActivity {
                     // Log.i. The returned int is discarded.
                     JoinPoint point = Factory.makeJP(shareClickLogPart, DravafenVideoSharedActivity.this, null, tag,
                             "onClick: 点击分享");
-                    LogAspect aspect = LogAspect.aspectOf();
                     Object[] state = {DravafenVideoSharedActivity.this, tag, "onClick: 点击分享", point};
-                    Conversions.intValue(aspect.logAround(new ShareClickLogClosure(state)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new ShareClickLogClosure(state)
                             .linkClosureAndJoinPoint(4096)));
 
                     String shareEmail = binding.etEmail.getText().toString();
@@ -131,10 +130,9 @@ public class DravafenVideoSharedActivity extends BaseActivity {
                         String emptyTag = TAG;
                         JoinPoint emptyPoint = Factory.makeJP(emptyShareLogPart, DravafenVideoSharedActivity.this, null,
                                 emptyTag, "onCreate: 可分享设备为空，无法分享");
-                        LogAspect emptyAspect = LogAspect.aspectOf();
                         Object[] emptyState = {DravafenVideoSharedActivity.this, emptyTag,
                                 "onCreate: 可分享设备为空，无法分享", emptyPoint};
-                        Conversions.intValue(emptyAspect.logAround(new EmptyShareLogClosure(emptyState)
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new EmptyShareLogClosure(emptyState)
                                 .linkClosureAndJoinPoint(4096)));
                         stopLoading();
                     }
@@ -155,9 +153,8 @@ public class DravafenVideoSharedActivity extends BaseActivity {
                     String tag = TAG;
                     JoinPoint point = Factory.makeJP(deleteClickLogPart, DravafenVideoSharedActivity.this, null, tag,
                             "onClick: 点击分享设备删除按钮");
-                    LogAspect aspect = LogAspect.aspectOf();
                     Object[] state = {DravafenVideoSharedActivity.this, tag, "onClick: 点击分享设备删除按钮", point};
-                    Conversions.intValue(aspect.logAround(new DeleteClickLogClosure(state)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new DeleteClickLogClosure(state)
                             .linkClosureAndJoinPoint(4096)));
                     startLoading();
                     // The position must still be valid in mAdapterItems. If the list has shrunk

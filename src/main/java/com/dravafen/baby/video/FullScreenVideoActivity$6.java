@@ -44,9 +44,8 @@ class FullScreenVideoActivity$6 implements DravafenOrientationListener.DeviceOri
             String msg = "onOrientationChange: 屏幕方向发生变化 " + orientation + " 屏幕方向发生变化 " + this.activity.orientationChanged;
             // Log.i call routed through LogAspect
             JoinPoint point = Factory.makeJP(logPoint, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = new Object[]{this, tag, msg, point};
-            Conversions.intValue(aspect.logAround((new FullScreenVideoActivity$6$AjcClosure1(closureState)).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround((new FullScreenVideoActivity$6$AjcClosure1(closureState)).linkClosureAndJoinPoint(4096)));
             // Portrait closes the screen only after a landscape turn has been seen, so upright
             // jitter on entry does not close it.
             if (orientation == 1) {

@@ -46,9 +46,8 @@ class FullScreenVideoActivity$8 implements View.OnClickListener {
                 String tag = this.activity.TAG;
                 // Log.i call routed through LogAspect
                 JoinPoint point = Factory.makeJP(logPoint, this, null, tag, "正在录制中，不响应按钮点击操作");
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] closureState = new Object[]{this, tag, "正在录制中，不响应按钮点击操作", point};
-                Conversions.intValue(aspect.logAround((new FullScreenVideoActivity$8$AjcClosure1(closureState)).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround((new FullScreenVideoActivity$8$AjcClosure1(closureState)).linkClosureAndJoinPoint(4096)));
             } else {
                 TuyaVideoSettingEntity originSettingInfo = DravafenGlobalViewModel.Companion.videoViewModel(this.activity.devId).getOriginSettingInfo();
                 // Null when no settings are stored; then no option is marked as selected.

@@ -49,9 +49,8 @@ final class RemoveShareCallback implements IResultCallback {
             String tag = owner.TAG;
             String msg = "onError: 删除分享的tuya设备报错 " + code + ":" + error;
             JoinPoint point = Factory.makeJP(removeErrorLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new RemoveErrorLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new RemoveErrorLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
             // Loading is stopped after the log, then the SDK's error message is shown. Share errors
             // show the code instead.
@@ -72,9 +71,8 @@ final class RemoveShareCallback implements IResultCallback {
             String tag = owner.TAG;
             JoinPoint point = Factory.makeJP(removeSuccessLogPart, this, null, tag,
                     "onSuccess: 删除分享的tuya成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, "onSuccess: 删除分享的tuya成功", point};
-            Conversions.intValue(aspect.logAround(new RemoveSuccessLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new RemoveSuccessLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
             // Loading stops before the success message and refresh, so the indicator clears first.
             owner.stopLoading();

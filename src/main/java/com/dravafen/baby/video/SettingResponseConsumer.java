@@ -49,8 +49,7 @@ class SettingResponseConsumer implements Consumer<BabyDeviceSettingResponse> {
                 String tag = activity.TAG;
                 String msg = "startTimeout: 真正的超时";
                 JoinPoint joinPoint = Factory.makeJP(timeoutLogCallSite, this, null, tag, msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Conversions.intValue(aspect.logAround(new SettingResponseConsumerTimeoutLogClosure(
+                Conversions.intValue(LogAspect.aspectOf().logAround(new SettingResponseConsumerTimeoutLogClosure(
                         new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 activity.showErrorMsg(activity.getString(R.string.connection_timeout));
             } else {
@@ -60,8 +59,7 @@ class SettingResponseConsumer implements Consumer<BabyDeviceSettingResponse> {
                 String tag = activity.TAG;
                 String msg = "accept: 设置成功";
                 JoinPoint joinPoint = Factory.makeJP(successLogCallSite, this, null, tag, msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Conversions.intValue(aspect.logAround(new SettingResponseConsumerSuccessLogClosure(
+                Conversions.intValue(LogAspect.aspectOf().logAround(new SettingResponseConsumerSuccessLogClosure(
                         new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 activity.onSettingSuccess();
             }

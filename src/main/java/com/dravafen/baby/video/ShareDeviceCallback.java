@@ -49,9 +49,8 @@ final class ShareDeviceCallback implements IThingResultCallback<SharedUserInfoBe
             // The log message carries the whole result bean as Gson JSON.
             String msg = "onSuccess: 涂鸦设备分享成功 " + new Gson().toJson(sharedUserInfoBean);
             JoinPoint point = Factory.makeJP(shareSuccessLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new ShareSuccessLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ShareSuccessLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
             ToastUtil.showMsg(owner.getResources().getString(R.string.invitation_send));
             // With the field empty, a second tap fails email validation instead of sending the
@@ -78,9 +77,8 @@ final class ShareDeviceCallback implements IThingResultCallback<SharedUserInfoBe
             String tag = owner.TAG;
             String msg = "onError: 涂鸦设备分享报错 " + code + ":" + error;
             JoinPoint point = Factory.makeJP(shareErrorLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new ShareErrorLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ShareErrorLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
             owner.stopLoading();
             // Two SDK error codes map to localized text. Any other code is shown as the raw code

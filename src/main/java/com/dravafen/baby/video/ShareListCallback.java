@@ -62,9 +62,8 @@ final class ShareListCallback implements IThingHomeResultCallback {
                 String tag = owner.TAG;
                 JoinPoint point = Factory.makeJP(nullHomeLogPart, this, null, tag,
                         "onSuccess: 家庭信息为null");
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] state = {this, tag, "onSuccess: 家庭信息为null", point};
-                Conversions.intValue(aspect.logAround(new NullHomeLogClosure(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new NullHomeLogClosure(state)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -73,9 +72,8 @@ final class ShareListCallback implements IThingHomeResultCallback {
                 String tag = owner.TAG;
                 JoinPoint point = Factory.makeJP(nullDevicesLogPart, this, null, tag,
                         "onSuccess: 家庭设备列表为空");
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] state = {this, tag, "onSuccess: 家庭设备列表为空", point};
-                Conversions.intValue(aspect.logAround(new NullDevicesLogClosure(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new NullDevicesLogClosure(state)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -117,9 +115,8 @@ final class ShareListCallback implements IThingHomeResultCallback {
             String tag = owner.TAG;
             String msg = "onError: 分享界面获取tuya设备报错 " + errorCode + ":" + errorMsg;
             JoinPoint point = Factory.makeJP(homeErrorLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new HomeErrorLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new HomeErrorLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -52,9 +52,8 @@ final class ShareUsersCallback implements IThingResultCallback<List<SharedUserIn
             // The log includes the current thread name along with the Gson JSON of the result.
             String msg = "onSuccess: 通过tuya接口获取分享的人员列表成功 " + new Gson().toJson(sharedUserInfoBeans) + ":" + Thread.currentThread().getName();
             JoinPoint point = Factory.makeJP(usersSuccessLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new UsersSuccessLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UsersSuccessLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
             // A null result leaves the rows as ShareListCallback cleared them, and no adapter is
             // attached.
@@ -89,9 +88,8 @@ final class ShareUsersCallback implements IThingResultCallback<List<SharedUserIn
             String tag = parent.owner.TAG;
             String msg = "onError: 通过tuya接口获取分享的人员列表报错 " + errorCode + ":" + errorMsg;
             JoinPoint point = Factory.makeJP(usersErrorLogPart, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, tag, msg, point};
-            Conversions.intValue(aspect.logAround(new UsersErrorLogClosure(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UsersErrorLogClosure(state)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

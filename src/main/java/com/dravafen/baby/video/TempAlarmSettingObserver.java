@@ -84,9 +84,8 @@ class TempAlarmSettingObserver extends UISafeBaseObserver<BaseResponse, Lifecycl
             // The argument order tag, msg, e must match the Log.e signature declared for
             // logCallSite.
             JoinPoint joinPoint = Factory.makeJP(logCallSite, this, null, new Object[]{tag, msg, e});
-            LogAspect aspect = LogAspect.aspectOf();
             // LogAspect decides whether errorLogBody runs; the int it returns is discarded.
-            Conversions.intValue(aspect.logAround(new TempAlarmSettingObserverLogClosure(
+            Conversions.intValue(LogAspect.aspectOf().logAround(new TempAlarmSettingObserverLogClosure(
                     new Object[]{this, tag, msg, e, joinPoint}).linkClosureAndJoinPoint(4096)));
             // These run only after logging. If the aspect throws, the loading state and
             // currentRequest are left as they were.

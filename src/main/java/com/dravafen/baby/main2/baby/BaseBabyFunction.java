@@ -139,30 +139,26 @@ public abstract class BaseBabyFunction implements IBabyFunction {
             if (childBean == null) {
                 String msg = "异常数据 -> 初始化相关页面基础数据: 孩子对象为空, 设备参数 deviceId 为:" + deviceId;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
                 // LogAspect receives the closure and decides whether Log.i runs. The boxed int
                 // result is unboxed and discarded.
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             } else {
                 String msg = "基本信息初始化 -> BabyFunction 初始化孩子信息成功:" + new Gson().toJson(childBean);
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             }
             if (deviceBean == null) {
                 String msg = "异常数据 -> 初始化相关页面基础数据: 设备对象为空, 设备参数 deviceId 为:" + deviceId;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
             } else {
                 String msg = "基本信息初始化 -> BabyFunction 初始化设备信息成功:" + new Gson().toJson(deviceBean);
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
             }
             // The observer is bound to the fragment's lifecycle and replaces deviceBean with each
             // newer value. It stops receiving once the fragment is destroyed.
@@ -215,28 +211,24 @@ public abstract class BaseBabyFunction implements IBabyFunction {
             if (childBean == null) {
                 String msg = "onResume 异常数据 -> 初始化相关页面基础数据: 孩子对象为空";
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure9(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure9(args).linkClosureAndJoinPoint(4096)));
             } else {
                 String msg = "onResume 基本信息刷新成功 -> BabyFunction 初始化孩子信息成功:" + new Gson().toJson(childBean);
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure11(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure11(args).linkClosureAndJoinPoint(4096)));
             }
             if (deviceBean == null) {
                 String msg = "onResume 异常数据 -> 初始化相关页面基础数据: 设备对象为空";
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure13(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure13(args).linkClosureAndJoinPoint(4096)));
             } else {
                 String msg = "onResume 基本信息刷新成功 -> BabyFunction 初始化设备信息成功:" + new Gson().toJson(deviceBean);
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, null, TAG, msg);
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure15(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure15(args).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -275,9 +267,8 @@ public abstract class BaseBabyFunction implements IBabyFunction {
                     try {
                         String msg = "startConnect: 蓝牙连接超时，30s还未连接成功";
                         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, null, TAG, msg);
-                        LogAspect aspect = LogAspect.aspectOf();
                         Object[] args = {this, TAG, msg, joinPoint};
-                        Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure19(args).linkClosureAndJoinPoint(4096)));
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure19(args).linkClosureAndJoinPoint(4096)));
                         // The field is read when the timer fires, not when it is scheduled. It is
                         // public, so it may have been replaced or cleared by then.
                         if (mOnConnectStatusCallback != null) {
@@ -302,9 +293,8 @@ public abstract class BaseBabyFunction implements IBabyFunction {
         try {
             String msg = "startConnect: 开始连接设备";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, null, TAG, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, TAG, msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BaseBabyFunction$AjcClosure17(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BaseBabyFunction$AjcClosure17(args).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

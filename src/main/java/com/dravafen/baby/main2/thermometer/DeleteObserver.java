@@ -59,10 +59,9 @@ class DeleteObserver extends UISafeBaseObserver<Boolean, LifecycleOwner> {
             } else {
                 String tag = listener.activity.TAG;
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, tag, "onSuccess: 删除失败");
-                LogAspect aspect = LogAspect.aspectOf();
                 // Element order must match the casts in DeleteObserverClosure.run.
                 Object[] args = {this, tag, "onSuccess: 删除失败", point};
-                Conversions.intValue(aspect.logAround(new DeleteObserverClosure(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DeleteObserverClosure(args).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);

@@ -51,9 +51,8 @@ class RecordsQueryObserver extends BaseObserver<List<ForeheadRecordEntity>> {
             // nothing.
             if(model.recordService.isShutdown() || model.recordService.isTerminated()){
                 JoinPoint point = Factory.makeJP(warnLogPart, this, null, TAG, "onSuccess: 上报额温枪记录线程池已关闭");
-                LogAspect aspect = LogAspect.aspectOf();
                 Object[] args = {this, TAG, "onSuccess: 上报额温枪记录线程池已关闭", point};
-                Conversions.intValue(aspect.logAround(new WarnLogClosure(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new WarnLogClosure(args).linkClosureAndJoinPoint(4096)));
             }
             ForeheadThermometerEntity param = new ForeheadThermometerEntity();
             param.setUserId(UserViewModel.getInstance().getUserId());
@@ -99,9 +98,8 @@ class RecordsQueryObserver extends BaseObserver<List<ForeheadRecordEntity>> {
         try {
             JoinPoint point = Factory.makeJP(errorLogPart, this, null,
                     new Object[]{TAG, "onFail: 查询所有的未同步记录报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, TAG, "onFail: 查询所有的未同步记录报错", e, point};
-            Conversions.intValue(aspect.logAround(new ErrorLogClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ErrorLogClosure(args).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -97,10 +97,9 @@ class ThermometerInfoObserver extends UISafeBaseObserver<ForeheadThermometerEnti
             String tag = infoActivity != null ? infoActivity.TAG : activity.TAG;
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{tag, "onFail: 获取额温枪信息报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
             // Element order must match the casts in ThermometerInfoObserverClosure.run.
             Object[] args = {this, tag, "onFail: 获取额温枪信息报错", e, point};
-            Conversions.intValue(aspect.logAround(new ThermometerInfoObserverClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerInfoObserverClosure(args).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }

@@ -48,11 +48,10 @@ class ThermometerModel$5 implements Consumer<Throwable> {
             // Log.w call routed through LogAspect
             String msg = "accept: 删除额温枪报错 " + th.getLocalizedMessage();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", msg);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", msg, joinPoint};
             // Log.w runs inside LogAspect.logAround through ThermometerModel$5$AjcClosure1; its
             // int result is discarded.
-            Conversions.intValue(logAspect.logAround(new ThermometerModel$5$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$5$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
             // Any other error type or code is only logged, and the stored entity and device entry
             // stay.
             if ((th instanceof ApiException) && ((ApiException) th).getCode() == 500) {

@@ -48,11 +48,10 @@ class ThermometerModel$6 implements Consumer<String> {
             // Log.i call routed through LogAspect
             String msg = "accept: 删除额温枪 " + result;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", msg);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", msg, joinPoint};
             // Log.i runs inside LogAspect.logAround through ThermometerModel$6$AjcClosure1; its
             // int result is discarded.
-            Conversions.intValue(logAspect.logAround(new ThermometerModel$6$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$6$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
             // An empty result clears the stored entity and device entry. Any other value is only
             // logged.
             if (StringUtil.isEmpty(result)) {

@@ -57,9 +57,8 @@ class ThermometerModel$8$1$1 implements IResultCallback {
             // Log.i call routed through LogAspect
             String msg = "onError: 额温枪涂鸦api删除报错 " + code + ":" + error;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", msg);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", msg, joinPoint};
-            Conversions.intValue(logAspect.logAround(new ThermometerModel$8$1$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$8$1$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
             // Code 11002, or PERMISSION_DENIED with "No access", counts as removed: the instance
             // is destroyed and the original entity emitted.
             if ("11002".equalsIgnoreCase(code) || ("PERMISSION_DENIED".equalsIgnoreCase(code) && "No access".equalsIgnoreCase(error))) {
@@ -88,9 +87,8 @@ class ThermometerModel$8$1$1 implements IResultCallback {
             // Log.i call routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "ThermometerModel",
                     "onSuccess: 额温枪涂鸦api删除成功");
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] state = {this, "ThermometerModel", "onSuccess: 额温枪涂鸦api删除成功", joinPoint};
-            Conversions.intValue(logAspect.logAround(new ThermometerModel$8$1$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$8$1$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
             // Success follows the same order: destroy the instance, emit the original entity, then
             // complete.
             this.device.onDestroy();

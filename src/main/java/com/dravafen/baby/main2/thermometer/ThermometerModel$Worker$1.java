@@ -38,11 +38,10 @@ class ThermometerModel$Worker$1 extends BaseObserver<String> {
     public void onSuccess(String uploadRecord) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "ThermometerModel", "onSuccess: 更新数据库温度记录成功");
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match the casts in AjcClosure1. The int that Log returns is
             // discarded.
             Object[] state = {this, "ThermometerModel", "onSuccess: 更新数据库温度记录成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new ThermometerModel$Worker$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$Worker$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             // logAround declares Throwable, so rethrow lets checked exceptions escape without
             // being declared here.
@@ -54,10 +53,9 @@ class ThermometerModel$Worker$1 extends BaseObserver<String> {
     public void onFail(ApiException apiException) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, new Object[]{"ThermometerModel", "onFail: 更新温度记录失败", apiException});
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match AjcClosure3, with the ApiException at index 3.
             Object[] state = {this, "ThermometerModel", "onFail: 更新温度记录失败", apiException, joinPoint};
-            Conversions.intValue(aspect.logAround(new ThermometerModel$Worker$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerModel$Worker$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

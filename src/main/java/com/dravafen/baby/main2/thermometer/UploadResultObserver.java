@@ -55,9 +55,8 @@ class UploadResultObserver extends BaseObserver<BaseResponse> {
         try {
             JoinPoint point = Factory.makeJP(errorLogPart, this, null,
                     new Object[]{TAG, "onFail: 额温枪记录上报失败", e});
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, TAG, "onFail: 额温枪记录上报失败", e, point};
-            Conversions.intValue(aspect.logAround(new UploadFailLogClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UploadFailLogClosure(args).linkClosureAndJoinPoint(4096)));
             // Status is written only after the log call returns. If logging throws, the record
             // keeps status 1.
             work.record.setStatus(3);

@@ -57,9 +57,8 @@ class BabyStationFunction$7$2 extends UISafeBaseObserver<Boolean, LifecycleOwner
             // Log.e routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{"BabyStationFunction", "onError: 解绑设备报错", e});
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", "onError: 解绑设备报错", e, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationErrorObserverClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationErrorObserverClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

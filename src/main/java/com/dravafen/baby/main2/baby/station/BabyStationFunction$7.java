@@ -58,19 +58,17 @@ class BabyStationFunction$7 implements StationBabyLossCallback {
             // Log.i calls are routed through LogAspect
             String message = "onBabyDeviceUnBind 基站连接情况下设备丢失 " + clientId;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BabyStationFunction", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$7$AjcClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$7$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // TextUtils.equals treats two nulls as equal, so a null clientId matches a null stored
             // client id.
             if (!TextUtils.equals(clientId, babyStationFunction.deviceBean.getClient_id())) {
                 JoinPoint joinPoint1 = Factory.makeJP(ajc$tjp_1, this, null, "BabyStationFunction",
                         "onBabyDeviceUnBind 丢失的不是当前设备,不处理");
-                LogAspect logAspect1 = LogAspect.aspectOf();
                 Object[] closureState1 = {this, "BabyStationFunction",
                         "onBabyDeviceUnBind 丢失的不是当前设备,不处理", joinPoint1};
-                Conversions.intValue(logAspect1.logAround(new BabyStationFunction$7$AjcClosure3(closureState1)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$7$AjcClosure3(closureState1)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -86,10 +84,9 @@ class BabyStationFunction$7 implements StationBabyLossCallback {
             if (babyStationFunction.deviceLostDialog != null && babyStationFunction.deviceLostDialog.isShowing()) {
                 JoinPoint joinPoint1 = Factory.makeJP(ajc$tjp_2, this, null, "BabyStationFunction",
                         "onBabyDeviceUnBind: 已经在显示设备丢失弹框了");
-                LogAspect logAspect1 = LogAspect.aspectOf();
                 Object[] closureState1 = {this, "BabyStationFunction",
                         "onBabyDeviceUnBind: 已经在显示设备丢失弹框了", joinPoint1};
-                Conversions.intValue(logAspect1.logAround(new BabyStationFunction$7$AjcClosure5(closureState1)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$7$AjcClosure5(closureState1)
                         .linkClosureAndJoinPoint(4096)));
                 babyStationFunction.iview.onBabyDeviceLoss();
                 return;

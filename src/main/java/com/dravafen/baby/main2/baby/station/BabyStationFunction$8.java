@@ -58,9 +58,8 @@ class BabyStationFunction$8 implements IStationDataCallback {
             // Log.i routed through LogAspect
             String message = "onReceiveData: 处理基站温湿度消息 温度：" + temp + " 湿度：" + humidity;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BabyStationFunction", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$8$AjcClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$8$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -73,9 +72,8 @@ class BabyStationFunction$8 implements IStationDataCallback {
             // Log.i routed through LogAspect
             String message = "onReceiveData: 处理基站信号消息" + rssi;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BabyStationFunction", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$8$AjcClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$8$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // The RSSI is stored on every report, even when the view is not updated.
             StationModel.getInstance().stationRssi = rssi;

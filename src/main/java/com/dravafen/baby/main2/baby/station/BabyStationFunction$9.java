@@ -60,9 +60,8 @@ class BabyStationFunction$9 implements OnStatusOff {
             // Log.i calls are routed through LogAspect
             String message = "onStatus: baby状态更新 " + status;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BabyStationFunction", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$9$AjcClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$9$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // The earlier timeout is handled before alertSetTimeOutSubscribe is replaced. This way
             // each status update restarts the 15-second window.
@@ -82,10 +81,9 @@ class BabyStationFunction$9 implements OnStatusOff {
                                 babyStationFunction.mOnOpenAlertListener = null;
                                 JoinPoint joinPoint1 = Factory.makeJP(ajc$tjp_2, this, null, "BabyStationFunction",
                                         "openAlertClicked: onStatus 开启报警开关失败");
-                                LogAspect logAspect1 = LogAspect.aspectOf();
                                 Object[] closureState1 = {this, "BabyStationFunction",
                                         "openAlertClicked: onStatus 开启报警开关失败", joinPoint1};
-                                Conversions.intValue(logAspect1.logAround(
+                                Conversions.intValue(LogAspect.aspectOf().logAround(
                                         new BabyStationFunction$9$AjcClosure5(closureState1)
                                                 .linkClosureAndJoinPoint(4096)));
                             }
@@ -112,10 +110,9 @@ class BabyStationFunction$9 implements OnStatusOff {
             // Log.i routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BabyStationFunction",
                     "openAlertClicked: onError 开启报警开关失败");
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "BabyStationFunction",
                     "openAlertClicked: onError 开启报警开关失败", joinPoint};
-            Conversions.intValue(logAspect.logAround(new BabyStationFunction$9$AjcClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$9$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // onError follows the same one-shot rule for the listener. The view is told about the
             // error whether or not a listener was waiting.

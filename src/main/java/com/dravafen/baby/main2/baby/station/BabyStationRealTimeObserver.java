@@ -89,9 +89,8 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
             // Gson renders null data as "null".
             String message = "onReceiveData: 基站版本实时数据 " + new Gson().toJson(data) + " deviceId" + station.deviceBean.getId();
             JoinPoint joinPoint = Factory.makeJP(receiveDataLogPart, this, null, "BabyStationFunction", message);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BabyStationFunction$4$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$4$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // Offline status is checked before the null check, so a status of 0 shows the offline
             // page and silences the breathing beep even when data is null.
@@ -101,9 +100,8 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
                 SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound();
                 JoinPoint offlineJoinPoint = Factory.makeJP(offlineLogPart, this, null, "BabyStationFunction",
                         "设备离线实时数据变更,显示离线页面");
-                LogAspect offlineAspect = LogAspect.aspectOf();
                 Object[] offlineArgs = {this, "BabyStationFunction", "设备离线实时数据变更,显示离线页面", offlineJoinPoint};
-                Conversions.intValue(offlineAspect.logAround(new BabyStationFunction$4$AjcClosure3(offlineArgs)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$4$AjcClosure3(offlineArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -111,9 +109,8 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
             if (data == null) {
                 String emptyMessage = "onReceiveData: 实时数据为空  deviceId" + station.deviceBean.getId();
                 JoinPoint emptyJoinPoint = Factory.makeJP(emptyDataLogPart, this, null, "BabyStationFunction", emptyMessage);
-                LogAspect emptyAspect = LogAspect.aspectOf();
                 Object[] emptyArgs = {this, "BabyStationFunction", emptyMessage, emptyJoinPoint};
-                Conversions.intValue(emptyAspect.logAround(new BabyStationRealTimeObserverClosure5(emptyArgs)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationRealTimeObserverClosure5(emptyArgs)
                         .linkClosureAndJoinPoint(4096)));
                 SoundModel.INSTANCE.getSoundMessage().stopPlayBreathingNormalBeepSound();
                 return;
@@ -122,10 +119,9 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
             if (station.deviceBean.getActive() == 0) {
                 JoinPoint inactiveJoinPoint = Factory.makeJP(inactiveLogPart, this, null, "BabyStationFunction",
                         "onReceiveData: active == 0, 收到了数据,但是设备被其他账号绑定了,不显示数据");
-                LogAspect inactiveAspect = LogAspect.aspectOf();
                 Object[] inactiveArgs = {this, "BabyStationFunction",
                         "onReceiveData: active == 0, 收到了数据,但是设备被其他账号绑定了,不显示数据", inactiveJoinPoint};
-                Conversions.intValue(inactiveAspect.logAround(new BabyStationRealTimeObserverClosure7(inactiveArgs)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationRealTimeObserverClosure7(inactiveArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
@@ -134,18 +130,16 @@ class BabyStationRealTimeObserver implements Observer<BabyRealTimeData> {
             if (station.isSettingFetching) { //加载基站/子设备设置时，不处理数据
                 JoinPoint fetchingJoinPoint = Factory.makeJP(settingFetchingLogPart, this, null, "BabyStationFunction",
                         "onReceiveData: 加载Baby设置中, 不处理数据");
-                LogAspect fetchingAspect = LogAspect.aspectOf();
                 Object[] fetchingArgs = {this, "BabyStationFunction", "onReceiveData: 加载Baby设置中, 不处理数据", fetchingJoinPoint};
-                Conversions.intValue(fetchingAspect.logAround(new BabyStationRealTimeObserverClosure9(fetchingArgs)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationRealTimeObserverClosure9(fetchingArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }
             if (station.mOnCloseAlertListener != null || station.mOnOpenAlertListener != null) { //报警开关loading中(开关设置中)，不处理数据
                 JoinPoint loadingJoinPoint = Factory.makeJP(alertLoadingLogPart, this, null, "BabyStationFunction",
                         "onReceiveData: 报警开关loading中(开关设置中)，不处理数据");
-                LogAspect loadingAspect = LogAspect.aspectOf();
                 Object[] loadingArgs = {this, "BabyStationFunction", "onReceiveData: 报警开关loading中(开关设置中)，不处理数据", loadingJoinPoint};
-                Conversions.intValue(loadingAspect.logAround(new BabyStationFunction$4$AjcClosure11(loadingArgs)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationFunction$4$AjcClosure11(loadingArgs)
                         .linkClosureAndJoinPoint(4096)));
                 return;
             }

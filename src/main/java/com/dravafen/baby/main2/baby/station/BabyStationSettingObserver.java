@@ -47,9 +47,8 @@ class BabyStationSettingObserver extends BaseObserver<BabyDeviceSettingResponse>
             BabyDeviceSettingResponse.DeviceSettingBean setting = response.getData();
             String message = "onBabyValue: 通过设置接口获取设备配置信息 " + new Gson().toJson(setting);
             JoinPoint joinPoint = Factory.makeJP(settingLoadedLogPart, this, null, "BabyStationFunction", message);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "BabyStationFunction", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BabyStationSettingObserverClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationSettingObserverClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // The setting is stored and the fetching flag cleared before connectMqtt, so realtime
             // updates that arrive after connecting are not dropped as still-fetching.
@@ -75,9 +74,8 @@ class BabyStationSettingObserver extends BaseObserver<BabyDeviceSettingResponse>
         try {
             JoinPoint joinPoint = Factory.makeJP(settingFailedLogPart, this, null, "BabyStationFunction",
                     "查询基站设置出错，则不管开关状态，直接建立连接");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "BabyStationFunction", "查询基站设置出错，则不管开关状态，直接建立连接", joinPoint};
-            Conversions.intValue(aspect.logAround(new BabyStationSettingObserverClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BabyStationSettingObserverClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
             // A failed lookup still connects, ignoring the alert switch state, with the flag
             // cleared first for the same reason as on success.

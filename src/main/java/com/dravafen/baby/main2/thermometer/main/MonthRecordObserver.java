@@ -196,10 +196,9 @@ class MonthRecordObserver extends UISafeBaseObserver<List<ForeheadRecordEntity>,
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logErrorStaticPart, this, null,
                     new Object[]{tag, "获取设备记录 getThermometerRecords 报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
             // This order must match the indices read in MonthRecordObserverClosure.run.
             Object[] args = {this, tag, "获取设备记录 getThermometerRecords 报错", e, joinPoint};
-            Conversions.intValue(aspect.logAround(new MonthRecordObserverClosure(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new MonthRecordObserverClosure(args)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws, checked exceptions included, without wrapping.

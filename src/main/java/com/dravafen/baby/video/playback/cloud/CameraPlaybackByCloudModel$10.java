@@ -46,9 +46,8 @@ class CameraPlaybackByCloudModel$10 implements OperationDelegateCallBack {
         try {
             // Log.i is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "暂停视频失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "PlaybackCloudModel", "暂停视频失败", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$10$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$10$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // After logging, the view is told to show the resume state; with no view callback
             // attached, only the log happens.

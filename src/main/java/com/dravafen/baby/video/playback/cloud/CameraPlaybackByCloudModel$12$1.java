@@ -51,9 +51,8 @@ class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
         try {
             // Log.i is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "开始录制视频成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "PlaybackCloudModel", "开始录制视频成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$12$1$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$12$1$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // isRecording flips only after the player confirms the start, so the next permission
             // callback takes the stop branch.
@@ -77,9 +76,8 @@ class CameraPlaybackByCloudModel$12$1 implements OperationDelegateCallBack {
         try {
             // Log.i is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", "开始录制视频失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "PlaybackCloudModel", "开始录制视频失败", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$12$1$AjcClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$12$1$AjcClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
             // On failure isRecording stays false and the view gets the failed_to_save_to_album
             // message; this is skipped when no view callback is attached.

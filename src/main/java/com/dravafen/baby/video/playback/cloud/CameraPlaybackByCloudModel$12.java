@@ -67,9 +67,8 @@ class CameraPlaybackByCloudModel$12 implements PermissionManager.PermissionCallb
                     } else {
                         // Log.i is routed through LogAspect
                         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "录制视频失败：文件创建失败！");
-                        LogAspect aspect = LogAspect.aspectOf();
                         Object[] args = {this, "PlaybackCloudModel", "录制视频失败：文件创建失败！", joinPoint};
-                        Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$12$AjcClosure1(args)
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$12$AjcClosure1(args)
                                 .linkClosureAndJoinPoint(4096)));
                     }
                 }

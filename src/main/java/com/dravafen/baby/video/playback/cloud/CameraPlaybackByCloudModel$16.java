@@ -27,10 +27,9 @@ class CameraPlaybackByCloudModel$16 implements OperationCallBack {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(successJoinPoint, this, null, "PlaybackCloudModel", "设置倍速播放成功：speed:" + data + " setSpeed:" + newSpeed);
-            LogAspect aspect = LogAspect.aspectOf();
             // The message is built twice, for the join point and for the closure; keep both
             // identical. If the aspect throws, currentSpeed is not updated.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$16$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "设置倍速播放成功：speed:" + data + " setSpeed:" + newSpeed, joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$16$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "设置倍速播放成功：speed:" + data + " setSpeed:" + newSpeed, joinPoint}).linkClosureAndJoinPoint(4096) ));
 
 
             // 成功后的业务逻辑
@@ -50,9 +49,8 @@ class CameraPlaybackByCloudModel$16 implements OperationCallBack {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(failureJoinPoint, this, null, "PlaybackCloudModel", "设置倍速播放失败：errCode:" + errCode + " setSpeed:" + newSpeed);
-            LogAspect aspect = LogAspect.aspectOf();
             // Failure only logs; currentSpeed keeps its previous value and the view is not told.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$16$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "设置倍速播放失败：errCode:" + errCode + " setSpeed:" + newSpeed, joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$16$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "设置倍速播放失败：errCode:" + errCode + " setSpeed:" + newSpeed, joinPoint}).linkClosureAndJoinPoint(4096) ));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -27,10 +27,9 @@ class CameraPlaybackByCloudModel$17 implements IThingResultCallback<String> {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(successJoinPoint, this, null, "PlaybackCloudModel", "删除视频片段成功");
-            LogAspect aspect = LogAspect.aspectOf();
             // The message passed to the join point and to the closure must match. If the aspect
             // throws, neither the toast nor the refetch happens.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$17$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "删除视频片段成功", joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$17$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "删除视频片段成功", joinPoint}).linkClosureAndJoinPoint(4096) ));
 
 
             if (this.model.iViewCallback != null) {
@@ -48,8 +47,7 @@ class CameraPlaybackByCloudModel$17 implements IThingResultCallback<String> {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(failureJoinPoint, this, null, "PlaybackCloudModel", "删除视频片段失败:" + "errorCode " + errorCode +" errorMessage" + errorMessage);
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$17$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "删除视频片段失败:" + "errorCode " + errorCode +" errorMessage" + errorMessage, joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$17$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "删除视频片段失败:" + "errorCode " + errorCode +" errorMessage" + errorMessage, joinPoint}).linkClosureAndJoinPoint(4096) ));
 
 
             // errorMessage is shown to the user as-is; errorCode appears only in the log.

@@ -28,8 +28,7 @@ class CameraPlaybackByCloudModel$19 implements OperationCallBack {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(successJoinPoint, this, null, "PlaybackCloudModel", "执行下载视频片段操作成功，开始下载");
-            LogAspect aspect = LogAspect.aspectOf();
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$19$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "执行下载视频片段操作成功，开始下载", joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$19$AjcClosure1(new Object[]{this, "PlaybackCloudModel", "执行下载视频片段操作成功，开始下载", joinPoint}).linkClosureAndJoinPoint(4096) ));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -40,10 +39,9 @@ class CameraPlaybackByCloudModel$19 implements OperationCallBack {
         try {
             // Log.i 调用经由 LogAspect 的环绕通知执行
             JoinPoint joinPoint = Factory.makeJP(failureJoinPoint, this, null, "PlaybackCloudModel", "执行下载视频片段操作失败，无法下载 errCode:" + errCode);
-            LogAspect aspect = LogAspect.aspectOf();
             // Message text is duplicated for the join point and the closure; change both together
             // or the aspect sees different arguments.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$19$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "执行下载视频片段操作失败，无法下载 errCode:" + errCode, joinPoint}).linkClosureAndJoinPoint(4096) ));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$19$AjcClosure3(new Object[]{this, "PlaybackCloudModel", "执行下载视频片段操作失败，无法下载 errCode:" + errCode, joinPoint}).linkClosureAndJoinPoint(4096) ));
 
 
             if (this.model.iViewCallback != null) {

@@ -47,9 +47,8 @@ class CameraPlaybackByCloudModel$4 implements IThingResultCallback<List<TimePiec
             // Each log goes through LogAspect.logAround instead of calling Log.i directly. The int
             // result is unwrapped and then dropped.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$4$AjcClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$4$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // The steps below run in order: ruler, start time, list copy, then the alarm and key
             // requests. This way the later requests see the new list.
@@ -93,16 +92,14 @@ class CameraPlaybackByCloudModel$4 implements IThingResultCallback<List<TimePiec
         try {
             String message = "获取指定时间内的视频片段失败：errorCode:" + errorCode + " errorMessage:" + errorMessage;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$4$AjcClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$4$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
             String queryMessage = "获取指定时间内的视频片段失败（查询参数）：devId:" + this.model.devId
                     + " timeStart:" + this.timeStart + " timeEnd:" + this.timeEnd;
             JoinPoint queryJoinPoint = Factory.makeJP(ajc$tjp_2, this, null, "PlaybackCloudModel", queryMessage);
-            LogAspect queryLogAspect = LogAspect.aspectOf();
             Object[] queryClosureState = {this, "PlaybackCloudModel", queryMessage, queryJoinPoint};
-            Conversions.intValue(queryLogAspect.logAround(new CameraPlaybackByCloudModel$4$AjcClosure5(queryClosureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$4$AjcClosure5(queryClosureState)
                     .linkClosureAndJoinPoint(4096)));
             // Only the error path resets isInLoading here.
             this.model.isInLoading = false;

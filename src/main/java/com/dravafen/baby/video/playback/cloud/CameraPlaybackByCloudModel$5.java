@@ -56,9 +56,8 @@ class CameraPlaybackByCloudModel$5 implements Business.ResultListener<JSONObject
     public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "获取加密图片Key失败");
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", "获取加密图片Key失败", joinPoint};
-            Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$5$AjcClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$5$AjcClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // On failure mEncryptKey is left as it was.
             this.model.getMotionDetectionInfo(this.timeStart, this.timeEnd);
@@ -76,9 +75,8 @@ class CameraPlaybackByCloudModel$5 implements Business.ResultListener<JSONObject
             this.model.mEncryptKey = bizResult.getString("encryptKey");
             String message = "获取加密图片Key成功";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", message);
-            LogAspect logAspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", message, joinPoint};
-            Conversions.intValue(logAspect.logAround(new CameraPlaybackByCloudModel$5$AjcClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$5$AjcClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
             this.model.getMotionDetectionInfo(this.timeStart, this.timeEnd);
         } catch (Throwable throwable) {

@@ -62,11 +62,10 @@ class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRang
         try {
             String msg = "获取指定时间内的移动侦测数据成功：" + list.size();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", msg, joinPoint};
             // Log.i runs only through the LogAspect around advice, which gets the closure. The int
             // it returns is unboxed and dropped.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$7$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$7$AjcClosure1(state)
                     .linkClosureAndJoinPoint(4096)));
             // Clear then addAll replaces the contents in place, so the same list instance is kept
             // and handed to the view. A null list already fails at list.size() above.
@@ -91,9 +90,8 @@ class CameraPlaybackByCloudModel$7 implements IThingResultCallback<List<TimeRang
         try {
             String msg = "获取指定时间内的移动侦测数据失败：errorCode:" + errorCode + " errorMessage:" + errorMessage;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$7$AjcClosure3(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$7$AjcClosure3(state)
                     .linkClosureAndJoinPoint(4096)));
             // On error the list is emptied rather than kept stale. The view still gets it and
             // playback still starts.

@@ -45,9 +45,8 @@ class CameraPlaybackByCloudModel$8 implements OperationCallBack {
     public void onSuccess(int sessionId, int requestId, String requestType, Object data) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "开始播放视频成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", "开始播放视频成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$8$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$8$AjcClosure1(state)
                     .linkClosureAndJoinPoint(4096)));
             // The flags are set before the view is notified, so its handler sees playing, not
             // paused and not loading.
@@ -79,9 +78,8 @@ class CameraPlaybackByCloudModel$8 implements OperationCallBack {
         try {
             String msg = "开始播放视频失败：errorCode:" + errCode;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$8$AjcClosure3(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$8$AjcClosure3(state)
                     .linkClosureAndJoinPoint(4096)));
             // On failure only loading ends. isInPlaying and isPause keep their earlier values.
             this.model.isInLoading = false;

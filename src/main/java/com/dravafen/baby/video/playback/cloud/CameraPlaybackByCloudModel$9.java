@@ -45,9 +45,8 @@ class CameraPlaybackByCloudModel$9 implements OperationCallBack {
     public void onSuccess(int sessionId, int requestId, String requestType, Object data) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "PlaybackCloudModel", "视频播放结束成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", "视频播放结束成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$9$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$9$AjcClosure1(state)
                     .linkClosureAndJoinPoint(4096)));
             this.model.isInLoading = false;
             if (this.model.iViewCallback != null) {
@@ -77,9 +76,8 @@ class CameraPlaybackByCloudModel$9 implements OperationCallBack {
         try {
             String msg = "视频播放结束失败：errorCode:" + errCode;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] state = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraPlaybackByCloudModel$9$AjcClosure3(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackByCloudModel$9$AjcClosure3(state)
                     .linkClosureAndJoinPoint(4096)));
             // On failure the recording and playing flags are left as they were. The view gets the
             // same onPlaybackFailure as a failed start.

@@ -47,9 +47,8 @@ class MuteStatusCallback implements OperationDelegateCallBack {
             int muteStatus = Integer.valueOf(data);
             String msg = "设置静音状态成功:" + muteStatus;
             JoinPoint joinPoint = Factory.makeJP(muteSuccessLogPart, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new MuteStatusCallbackClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new MuteStatusCallbackClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             if (playbackModel.iViewCallback != null) {
                 // The view and the model get the requested mute value. The parsed reply is only
@@ -72,9 +71,8 @@ class MuteStatusCallback implements OperationDelegateCallBack {
         try {
             String msg = "设置静音状态失败：errorCode:" + errCode;
             JoinPoint joinPoint = Factory.makeJP(muteFailureLogPart, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new MuteStatusCallbackClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new MuteStatusCallbackClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -51,9 +51,8 @@ class SnapshotCallback implements OperationDelegateCallBack {
             String tempOriginPictureFilePath = data;
             JoinPoint joinPoint = Factory.makeJP(snapshotSuccessLogPart, this, null, "PlaybackCloudModel",
                     "调用api截图成功，开始添加水印");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", "调用api截图成功，开始添加水印", joinPoint};
-            Conversions.intValue(aspect.logAround(new SnapshotCallbackClosure1(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new SnapshotCallbackClosure1(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // Reads the raw picture and writes the watermarked copy to newCameraFilePath. The
             // watermark bitmap is decoded from resources for every snapshot.
@@ -81,9 +80,8 @@ class SnapshotCallback implements OperationDelegateCallBack {
         try {
             String msg = "调用api截图失败，errCode:" + errorCode;
             JoinPoint joinPoint = Factory.makeJP(snapshotFailureLogPart, this, null, "PlaybackCloudModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureState = {this, "PlaybackCloudModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new SnapshotCallbackClosure3(closureState)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new SnapshotCallbackClosure3(closureState)
                     .linkClosureAndJoinPoint(4096)));
             // A failure only logs and shows a message. No file is written or notified.
             permissionCallback.playbackModel.iViewCallback.onShowErrorMsg(AppContext.INSTANCE.getAppContext().getString(R.string.failed_to_save_to_album));

@@ -65,9 +65,8 @@ class SnapshotPermissionCallback implements PermissionManager.PermissionCallback
                     String msg = "截图失败：文件创建失败！";
                     //文件夹创建失败
                     JoinPoint joinPoint = Factory.makeJP(dirFailureLogPart, this, null, "PlaybackCloudModel", msg);
-                    LogAspect aspect = LogAspect.aspectOf();
                     Object[] closureState = {this, "PlaybackCloudModel", msg, joinPoint};
-                    Conversions.intValue(aspect.logAround(new SnapshotPermissionCallbackClosure1(closureState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new SnapshotPermissionCallbackClosure1(closureState)
                             .linkClosureAndJoinPoint(4096)));
                     // Returns without calling snapshot, so only the log records the failure.
                     return;

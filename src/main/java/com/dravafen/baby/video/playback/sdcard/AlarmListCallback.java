@@ -74,9 +74,8 @@ class AlarmListCallback implements IThingDataCallback<MessageListBean> {
         try {
             String info = "获取摄像头本地报警推送列表失败: errorCode" + errorCode + " errorMsg:" + errorMessage;
             JoinPoint point = Factory.makeJP(logStaticPart0, this, null, "CameraPlaybackBySdcardM", info);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", info, point};
-            Conversions.intValue(aspect.logAround(new AlarmListCallbackClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AlarmListCallbackClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // Failure still ends normally with an empty list, so the screen shows no alarms
             // instead of an error.

@@ -38,12 +38,11 @@ class CameraLocalPlaybackFragment$12 implements Function0<Unit> {
             String tag = this.fragment.TAG;
             // Log.d call routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint, this, null, tag, "关闭隐私模式指令下发失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] closureArgs = {this, tag, "关闭隐私模式指令下发失败", joinPoint};
             // Element order must match the indices cast in AjcClosure1.run, or those casts fail.
             ProceedingJoinPoint aroundClosure = new CameraLocalPlaybackFragment$12$AjcClosure1(closureArgs).linkClosureAndJoinPoint(4096);
             // Log.d runs only if the aspect proceeds; its int result is dropped.
-            Conversions.intValue(aspect.logAround(aroundClosure));
+            Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure));
 
             FragmentActivity activity = this.fragment.getActivity();
             // Null once the fragment is detached, and the error is then not shown.

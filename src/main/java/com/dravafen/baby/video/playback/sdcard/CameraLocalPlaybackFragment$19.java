@@ -83,9 +83,8 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
             // Log.i is not called directly. LogAspect.logAround gets a closure that performs the
             // call through logCall0, and the int result is discarded.
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "realPlayback: 回放成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback: 回放成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$19$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$19$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             fragment.isClickPause = false;
             fragment.onPlaySuccess();
         } catch (Throwable thrown) {
@@ -115,9 +114,8 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
 
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, tag, "realPlayback：结束回放成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback：结束回放成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$19$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$19$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             fragment.onPlayFinish();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -139,9 +137,8 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
             fragment.onPlayFailure();
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint2, this, null, tag, "realPlayback：结束回放失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback：结束回放失败", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$19$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$19$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -163,9 +160,8 @@ class CameraLocalPlaybackFragment$19 implements OnPlaybackCallback {
 
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint3, this, null, tag, "realPlayback: 回放失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "realPlayback: 回放失败", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$19$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$19$AjcClosure7(args).linkClosureAndJoinPoint(4096)));
             fragment.onPlayFailure();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

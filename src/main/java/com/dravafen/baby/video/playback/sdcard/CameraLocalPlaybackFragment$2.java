@@ -37,11 +37,10 @@ class CameraLocalPlaybackFragment$2 implements Function1<TextView, Unit> {
         try {
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "invoke: 打开勿扰模式");
-            LogAspect aspect = LogAspect.aspectOf();
             // The order of this array must match the casts in
             // CameraLocalPlaybackFragment$2$AjcClosure1.run.
             Object[] args = {this, tag, "invoke: 打开勿扰模式", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$2$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             fragment.handlerPlayBackProgressStatus(1);
             // The follow-up callback stops playback and reports status 8.
             fragment.cameraController.publishDps("105", false, new CameraLocalPlaybackFragment$2$1(this));

@@ -34,9 +34,8 @@ class CameraLocalPlaybackFragment$20 implements OnStopPlaybackFinishCallback {
         try {
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "结束回放成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "结束回放成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$20$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$20$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             // A null or already disposed noFrameSubscribe is skipped. Otherwise it is disposed.
             if (fragment.noFrameSubscribe != null && !fragment.noFrameSubscribe.isDisposed()) {
                 fragment.noFrameSubscribe.dispose();

@@ -38,9 +38,8 @@ class CameraLocalPlaybackFragment$21 implements OnPausePlaybackCallback {
         try {
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, "onPausePlaybackSuccess: 暂停回放成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "onPausePlaybackSuccess: 暂停回放成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$21$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$21$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
             // requireActivity below throws when no activity is attached. This isAdded check keeps
             // it from being reached for a removed fragment.
             if (!fragment.isAdded()) {
@@ -65,9 +64,8 @@ class CameraLocalPlaybackFragment$21 implements OnPausePlaybackCallback {
         try {
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(logPoint1, this, null, tag, "onPausePlaybackFail: 暂停回放失败");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "onPausePlaybackFail: 暂停回放失败", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$21$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$21$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
             if (!fragment.isAdded()) {
                 return;
             }

@@ -55,11 +55,10 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
             // No target object because Log.i is static; tag and message become the join point's
             // arguments.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, tag, "停止录制成功");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "停止录制成功", joinPoint};
             // LogAspect receives the closure and may proceed into i_aroundBody0; the boxed int it
             // returns is unboxed and dropped.
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$6$AjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$6$AjcClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // Scheduled only after the log advice returns; if the advice throws, this UI task is
             // never posted.
@@ -92,9 +91,8 @@ class CameraLocalPlaybackFragment$6 implements ICameraRecordCallback {
             String tag = fragment.TAG;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag,
                     "停止录制失败，和录制成功一样的处理逻辑");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, tag, "停止录制失败，和录制成功一样的处理逻辑", joinPoint};
-            Conversions.intValue(aspect.logAround(new CameraLocalPlaybackFragment$6$AjcClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$6$AjcClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
             // Same order as the success path: log advice first, then the UI reset is posted.
             ThreadUtil.executeTaskOnUiThread(new CameraLocalPlaybackFragment$6$4(this));

@@ -99,11 +99,10 @@ public class CameraPlaybackBySdcardModel extends CameraPlaybackBaseModel {
             String startInfo = "下载视频片段：timeStart:" + timeStart + " timeEnd:" + timeEnd;
             // Log.i through LogAspect
             JoinPoint point = Factory.makeJP(logStaticPart0, this, null, TAG, startInfo);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, TAG, startInfo, point};
             // Log.i runs inside LogAspect.logAround through the closure, whose state array must
             // follow the order this, tag, message, join point.
-            Conversions.intValue(aspect.logAround(new CameraPlaybackBySdcardModelClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackBySdcardModelClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             IThingIPCCore cameraInstance = ThingIPCSdk.getCameraInstance();
             ICameraConfigInfo cameraConfig = cameraInstance != null ? cameraInstance.getCameraConfig(devId) : null;
@@ -132,9 +131,8 @@ public class CameraPlaybackBySdcardModel extends CameraPlaybackBaseModel {
                 // this to succeed.
                 if (!destDir.mkdir()) {
                     JoinPoint failPoint = Factory.makeJP(logStaticPart1, this, null, TAG, "下载视频失败：文件创建失败！");
-                    LogAspect failAspect = LogAspect.aspectOf();
                     Object[] failArgs = {this, TAG, "下载视频失败：文件创建失败！", failPoint};
-                    Conversions.intValue(failAspect.logAround(new CameraPlaybackBySdcardModelClosure3(failArgs)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new CameraPlaybackBySdcardModelClosure3(failArgs)
                             .linkClosureAndJoinPoint(4096)));
                     return;
                 }

@@ -55,9 +55,8 @@ class DownloadOperationCallback implements OperationDelegateCallBack {
         try {
             JoinPoint point = Factory.makeJP(logStaticPart0, this, null, "CameraPlaybackBySdcardM",
                     "执行下载视频片段操作成功，开始下载");
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", "执行下载视频片段操作成功，开始下载", point};
-            Conversions.intValue(aspect.logAround(new DownloadOperationCallbackClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DownloadOperationCallbackClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -76,9 +75,8 @@ class DownloadOperationCallback implements OperationDelegateCallBack {
         try {
             String info = "执行下载视频片段操作失败，无法下载 errCode:" + errCode;
             JoinPoint point = Factory.makeJP(logStaticPart1, this, null, "CameraPlaybackBySdcardM", info);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", info, point};
-            Conversions.intValue(aspect.logAround(new DownloadOperationCallbackClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DownloadOperationCallbackClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
             // Callers get the localized download_failed text, not errCode; errCode appears only in
             // the log.

@@ -46,9 +46,8 @@ class DownloadProgressListener implements ProgressCallBack {
             // Progress is logged exactly as the SDK reports it, without scaling.
             String info = "下载进度回调 -> 下载视频片段中 " + progress;
             JoinPoint point = Factory.makeJP(logStaticPart0, this, null, "CameraPlaybackBySdcardM", info);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", info, point};
-            Conversions.intValue(aspect.logAround(new DownloadProgressListenerClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DownloadProgressListenerClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

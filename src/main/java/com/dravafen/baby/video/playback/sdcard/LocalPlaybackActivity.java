@@ -150,19 +150,17 @@ public class LocalPlaybackActivity extends BaseActivity {
             String tag = TAG;
             String msg = " -- onConfigurationChanged";
             JoinPoint point = Factory.makeJP(logCallPart0, this, null, tag, msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must stay {activity, tag, msg, join point}, because the closure casts
             // state[0..3] in exactly that order.
             Object[] state = {this, tag, msg, point};
             // The unboxed Log.d result is discarded. The call is kept only for its logging.
-            Conversions.intValue(aspect.logAround(new LogBodyClosure0(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LogBodyClosure0(state).linkClosureAndJoinPoint(4096)));
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 String portraitTag = TAG;
                 String portraitMsg = " -- onConfigurationChanged  可以在竖屏方向 to do something";
                 JoinPoint portraitPoint = Factory.makeJP(logCallPart1, this, null, portraitTag, portraitMsg);
-                LogAspect portraitAspect = LogAspect.aspectOf();
                 Object[] portraitState = {this, portraitTag, portraitMsg, portraitPoint};
-                Conversions.intValue(portraitAspect.logAround(new LogBodyClosure1(portraitState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LogBodyClosure1(portraitState)
                         .linkClosureAndJoinPoint(4096)));
                 binding.clTitle.getRoot().setVisibility(View.VISIBLE);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -170,9 +168,8 @@ public class LocalPlaybackActivity extends BaseActivity {
                 String landscapeTag = TAG;
                 String landscapeMsg = " -- onConfigurationChanged  可以在横屏方向 to do something";
                 JoinPoint landscapePoint = Factory.makeJP(logCallPart2, this, null, landscapeTag, landscapeMsg);
-                LogAspect landscapeAspect = LogAspect.aspectOf();
                 Object[] landscapeState = {this, landscapeTag, landscapeMsg, landscapePoint};
-                Conversions.intValue(landscapeAspect.logAround(new LogBodyClosure2(landscapeState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LogBodyClosure2(landscapeState)
                         .linkClosureAndJoinPoint(4096)));
                 binding.clTitle.getRoot().setVisibility(View.GONE);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -66,9 +66,8 @@ class WatermarkOperationCallback implements OperationDelegateCallBack {
             String downloadPath = picPath + File.separator + fileName + ".mp4";
             String info = "执行下载视频片段结束回调成功，完成下载：" + downloadPath + "，开始添加水印";
             JoinPoint point = Factory.makeJP(logStaticPart0, this, null, "CameraPlaybackBySdcardM", info);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", info, point};
-            Conversions.intValue(aspect.logAround(new WatermarkOperationCallbackClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new WatermarkOperationCallbackClosure1(args)
                     .linkClosureAndJoinPoint(4096)));
             // the download counts as successful whether or not the watermark is added
             CameraModel.INSTANCE.addWatermarkToVideo(downloadPath
@@ -79,9 +78,8 @@ class WatermarkOperationCallback implements OperationDelegateCallBack {
                             // Closure7.run.
                             JoinPoint successPoint = Factory.makeJP(logStaticPart3, null, null, "CameraPlaybackBySdcardM",
                                     "添加视频水印成功");
-                            LogAspect successAspect = LogAspect.aspectOf();
                             Object[] successArgs = {"CameraPlaybackBySdcardM", "添加视频水印成功", successPoint};
-                            Conversions.intValue(successAspect.logAround(new WatermarkOperationCallbackClosure7(successArgs)
+                            Conversions.intValue(LogAspect.aspectOf().logAround(new WatermarkOperationCallbackClosure7(successArgs)
                                     .linkClosureAndJoinPoint(0)));
                             // The path is saved before the caller is told, so the file is
                             // registered before onDownloadSuccess in both watermark outcomes.
@@ -98,9 +96,8 @@ class WatermarkOperationCallback implements OperationDelegateCallBack {
                             // three-entry state.
                             JoinPoint failPoint = Factory.makeJP(logStaticPart2, null, null, "CameraPlaybackBySdcardM",
                                     "添加视频水印失败");
-                            LogAspect failAspect = LogAspect.aspectOf();
                             Object[] failArgs = {"CameraPlaybackBySdcardM", "添加视频水印失败", failPoint};
-                            Conversions.intValue(failAspect.logAround(new WatermarkOperationCallbackClosure5(failArgs)
+                            Conversions.intValue(LogAspect.aspectOf().logAround(new WatermarkOperationCallbackClosure5(failArgs)
                                     .linkClosureAndJoinPoint(0)));
                             CameraModel.INSTANCE.savePathNotifyUrl(downloadPath);
                             callback.onDownloadSuccess();
@@ -149,9 +146,8 @@ class WatermarkOperationCallback implements OperationDelegateCallBack {
         try {
             String info = "执行下载视频片段结束回调失败，无法提示完成下载 " + errCode;
             JoinPoint point = Factory.makeJP(logStaticPart1, this, null, "CameraPlaybackBySdcardM", info);
-            LogAspect aspect = LogAspect.aspectOf();
             Object[] args = {this, "CameraPlaybackBySdcardM", info, point};
-            Conversions.intValue(aspect.logAround(new WatermarkOperationCallbackClosure3(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new WatermarkOperationCallbackClosure3(args)
                     .linkClosureAndJoinPoint(4096)));
             callback.onDownloadFail(AppContext.INSTANCE.getAppContext().getString(R.string.download_failed));
         } catch (Throwable throwable) {

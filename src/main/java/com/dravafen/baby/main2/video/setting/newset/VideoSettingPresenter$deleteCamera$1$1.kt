@@ -20,13 +20,12 @@ class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val
         )
         // The log call runs through LogAspect.logAround; its args order must match what
         // AjcClosure3 unpacks by index.
-        val aspect = LogAspect.aspectOf()
         val args = arrayOf<Any?>(
             this, "VideoSettingPresenter",
             "onSuccess: tuya sdk 删除分享的设备成功", joinPoint
         )
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$deleteCamera$1$1$AjcClosure3`(args)
                     .linkClosureAndJoinPoint(4096)
             )
@@ -42,10 +41,9 @@ class `VideoSettingPresenter$deleteCamera$1$1` internal constructor(internal val
     ) {
         val message = "onError: 涂鸦sdk删除分享的设备报错 " + presenter.videoInfo.devId + " " + code + ":" + error
         val joinPoint = Factory.makeJP(`ajc$tjp_0`, this, null, "VideoSettingPresenter", message)
-        val aspect = LogAspect.aspectOf()
         val args = arrayOf<Any?>(this, "VideoSettingPresenter", message, joinPoint)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$deleteCamera$1$1$AjcClosure1`(args)
                     .linkClosureAndJoinPoint(4096)
             )

@@ -20,12 +20,11 @@ class `VideoSettingPresenter$setDeviceLowBatteryThreshold$1` internal constructo
     override fun onError(code: String?, error: String?) {
         val s = "onError: 设置低电量报警阈值报错 $code $error"
         val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
-        val aspect = LogAspect.aspectOf()
         // Order must match the closure's casts: state[0] this, [1] tag, [2] message, [3] join
         // point. Any shift throws ClassCastException in run.
         val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
             )
         )
@@ -40,10 +39,9 @@ class `VideoSettingPresenter$setDeviceLowBatteryThreshold$1` internal constructo
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置低电量报警阈值dp值发送成功")
-        val aspect = LogAspect.aspectOf()
         val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置低电量报警阈值dp值发送成功", point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
             )
         )

@@ -20,12 +20,11 @@ class `VideoSettingPresenter$setDeviceVolume$1` internal constructor(private val
     override fun onError(code: String?, error: String?) {
         val s = "onError: 设置设备音量报错 $code $error"
         val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
-        val aspect = LogAspect.aspectOf()
         // Element order is fixed by the closure's casts: this, tag, message, join point.
         // Reordering makes run throw ClassCastException.
         val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setDeviceVolume$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
             )
         )
@@ -40,10 +39,9 @@ class `VideoSettingPresenter$setDeviceVolume$1` internal constructor(private val
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设备设备音量dp值发送成功")
-        val aspect = LogAspect.aspectOf()
         val os = arrayOf<Any>(this, "VideoSettingPresenter", "设备设备音量dp值发送成功", point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setDeviceVolume$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
             )
         )

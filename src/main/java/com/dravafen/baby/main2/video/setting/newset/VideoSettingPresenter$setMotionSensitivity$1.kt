@@ -20,12 +20,11 @@ class `VideoSettingPresenter$setMotionSensitivity$1` internal constructor(privat
     override fun onError(code: String?, error: String?) {
         val s = "onError: 设置移动侦测灵敏度报错 $code $error"
         val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
-        val aspect = LogAspect.aspectOf()
         // Must stay in the order the closure casts: callback, tag, message, join point. Otherwise
         // run fails with ClassCastException.
         val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
             )
         )
@@ -37,10 +36,9 @@ class `VideoSettingPresenter$setMotionSensitivity$1` internal constructor(privat
 
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置移动侦测灵敏度dp值发送成功")
-        val aspect = LogAspect.aspectOf()
         val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置移动侦测灵敏度dp值发送成功", point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
             )
         )

@@ -20,12 +20,11 @@ class `VideoSettingPresenter$setNightVisionMode$1` internal constructor(private 
     override fun onError(code: String?, error: String?) {
         val s = "onError: 设置夜视模式报错 $code $error"
         val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
-        val aspect = LogAspect.aspectOf()
         // Order is read back by index in the closure: this, tag, message, join point. Changing it
         // breaks the casts in run.
         val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setNightVisionMode$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
             )
         )
@@ -39,10 +38,9 @@ class `VideoSettingPresenter$setNightVisionMode$1` internal constructor(private 
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置红外夜视dp值发送成功")
-        val aspect = LogAspect.aspectOf()
         val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置红外夜视dp值发送成功", point)
         Conversions.intValue(
-            aspect.logAround(
+            LogAspect.aspectOf().logAround(
                 `VideoSettingPresenter$setNightVisionMode$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
             )
         )
