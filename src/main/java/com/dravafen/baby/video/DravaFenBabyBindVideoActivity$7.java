@@ -53,9 +53,9 @@ class DravaFenBabyBindVideoActivity$7 implements Function<Boolean, ObservableSou
                 // Without an entry there is no dev id to unbind, so true is emitted directly and
                 // the step counts as done.
                 tag = this.activity.TAG;
-                String msg2 = "apply: 可能是重试等流程,本地缓存已经删除了";
-                JoinPoint makeJP2 = Factory.makeJP(ajc$tjp_1, this, null, tag, msg2);
-                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure3(new Object[]{this, tag, msg2, makeJP2}).linkClosureAndJoinPoint(4096)));
+                String noEntryMsg = "apply: 可能是重试等流程,本地缓存已经删除了";
+                JoinPoint noEntryJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, tag, noEntryMsg);
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DravaFenBabyBindVideoActivity$7$AjcClosure3(new Object[]{this, tag, noEntryMsg, noEntryJoinPoint}).linkClosureAndJoinPoint(4096)));
                 return Observable.just(Boolean.valueOf(true));
             }
             // A failed removal becomes an error, so downstream sees onError rather than a false

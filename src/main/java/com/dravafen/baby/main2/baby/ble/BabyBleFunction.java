@@ -416,8 +416,8 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
     public void onDisconnect() {
         IBLEConnectCallback.super.onDisconnect();
         iview.onBabyDisconnect(1);
-        FragmentActivity finalActivity2 = fragment.getActivity();
-        if (finalActivity2 == null) {
+        FragmentActivity finalActivity = fragment.getActivity();
+        if (finalActivity == null) {
             return;
         }
         // The offline status is reported before the retry, so a quick reconnect sends 3 after this
@@ -451,10 +451,10 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
     }
 
     @Override
-    public void onPairFail(int i) {
-        Log.w(TAG,"onPairFail: 蓝牙baby连接失败 " + i);
-        FragmentActivity finalActivity3 = fragment.getActivity();
-        if (finalActivity3 == null) {
+    public void onPairFail(int errorCode) {
+        Log.w(TAG,"onPairFail: 蓝牙baby连接失败 " + errorCode);
+        FragmentActivity finalActivity = fragment.getActivity();
+        if (finalActivity == null) {
             return;
         }
         if (!BleManager.getInstance().getBluetoothAdapter().isEnabled()) {

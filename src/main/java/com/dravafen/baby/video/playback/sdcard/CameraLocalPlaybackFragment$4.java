@@ -57,10 +57,10 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
             JoinPoint joinPoint = Factory.makeJP(logPoint0, this, null, tag, msg);
             Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure1(
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
-            Object queryValueByDPID = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "105");
+            Object privacyModeValue = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "105");
             // Only a Boolean true for DP "105" stops playback setup. A null, a non-Boolean or
             // false all fall through to the data path.
-            if (!(queryValueByDPID instanceof Boolean) || !((Boolean) queryValueByDPID).booleanValue()) {
+            if (!(privacyModeValue instanceof Boolean) || !((Boolean) privacyModeValue).booleanValue()) {
                 // If data was fetched before, only the record mode and the SD card and network
                 // state are checked again before replaying. Otherwise fetchData runs instead.
                 if (this.fragment.isDataFetched) {
@@ -69,12 +69,12 @@ class CameraLocalPlaybackFragment$4 implements ICameraProcessCallback {
                     JoinPoint fetchedJoinPoint = Factory.makeJP(logPoint2, this, null, fetchedTag, fetchedMsg);
                     Conversions.intValue(LogAspect.aspectOf().logAround(new CameraLocalPlaybackFragment$4$AjcClosure5(
                             new Object[]{this, fetchedTag, fetchedMsg, fetchedJoinPoint}).linkClosureAndJoinPoint(4096)));
-                    Object queryValueByDPID2 = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "151");
+                    Object recordModeValue = TuyaApi.getInstance().queryValueByDPID(this.fragment.devId, "151");
                     // A null value leaves sDRecordMode unchanged. If the value's text is not an
                     // integer, parseInt throws and the exception leaves this method through the
                     // catch below.
-                    if (queryValueByDPID2 != null) {
-                        this.fragment.sDRecordMode = Integer.parseInt(String.valueOf(queryValueByDPID2));
+                    if (recordModeValue != null) {
+                        this.fragment.sDRecordMode = Integer.parseInt(String.valueOf(recordModeValue));
                     }
                     // Playback starts only when this check returns true. Otherwise a warning is
                     // logged and nothing else happens.
