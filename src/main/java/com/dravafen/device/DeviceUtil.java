@@ -16,11 +16,11 @@ public class DeviceUtil {
 	 * @return
 	 */
 	public static boolean isClip(byte[] scanRecord){
-		// Product type 1 selects the baby UUID, 0 selects the base UUID, and any other value
+		// BabyCare selects the baby UUID, Clip selects the base UUID, and any other type
 		// selects the shoe UUID.
-		if(ProductType.mCurreentProductType==1)
+		if(ProductType.mCurreentProductType==ProductType.BabyCare)
 			return AdRecordUtil.containServiceUUID(scanRecord, SHORTBABYUUID);
-		else if(ProductType.mCurreentProductType==0)
+		else if(ProductType.mCurreentProductType==ProductType.Clip)
 			return AdRecordUtil.containServiceUUID(scanRecord, SHORTUUID);
 		else
 			return AdRecordUtil.containServiceUUID(scanRecord, SHORTSHOEUUID);

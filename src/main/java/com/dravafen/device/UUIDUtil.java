@@ -32,11 +32,11 @@ public class UUIDUtil {
 	 * @return
 	 */
 	public static boolean isPrimaryService(String uuid){
-		// Here 2 selects the shoe prefix, and any other value, including 0, selects the base
+		// Here RunShoe selects the shoe prefix, and any other type, Clip included, selects the base
 		// prefix.
-		if(ProductType.mCurreentProductType==1)
+		if(ProductType.mCurreentProductType==ProductType.BabyCare)
 			return uuid.toUpperCase().startsWith(DEVICE_BABY_PRIMARY_SERVICE_UUID_PREFIX);
-		else if(ProductType.mCurreentProductType==2)
+		else if(ProductType.mCurreentProductType==ProductType.RunShoe)
 			return uuid.toUpperCase().startsWith(DEVICE_SHOE_PRIMARY_SERVICE_UUID_PREFIX);
 		else
 		  return uuid.toUpperCase().startsWith(DEVICE_PRIMARY_SERVICE_UUID_PREFIX);

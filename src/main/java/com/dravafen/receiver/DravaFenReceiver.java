@@ -23,10 +23,10 @@ public class DravaFenReceiver extends BroadcastReceiver {
 			if (AppUtil.isNetworkAvailable(context)) {
                 Account account = RequestManager.getInstance().getmAccountReq().getAccount();
                 if(account!=null){
-                	// Any product type other than 1 or 2 falls back to the generic upload.
-                	if(ProductType.mCurreentProductType == 1){//DravaFen
+                	// Any product type other than BabyCare or RunShoe falls back to the generic upload.
+                	if(ProductType.mCurreentProductType == ProductType.BabyCare){//DravaFen
             			RequestManager.getInstance().getmUploadReq().startBabyUpload();
-            		}else if(ProductType.mCurreentProductType == 2){//鞋子
+            		}else if(ProductType.mCurreentProductType == ProductType.RunShoe){//鞋子
             			RequestManager.getInstance().getmUploadReq().startShoeUpload();
             		}else {
             			RequestManager.getInstance().getmUploadReq().startUpload();
