@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.activity.appsetting.LanguageActivity;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.setting.baby.IBabySettingView;
 import com.quaderix.aop.LogAspect;
 
@@ -133,7 +134,7 @@ class BabyAlarmSettingView implements IBabySettingView {
                 // 显示移动报警和体温报警
                 activity.binding.tvMovementAlert.setVisibility(View.VISIBLE);
                 // Type 6 never shows the rollover toggle, even when the total alarm is on.
-                if (activity.babyInCache.getType() != 6) {
+                if (activity.babyInCache.getType() != DeviceType.DEVICE_FEVER) {
                     activity.binding.tvRolloverAlert.setVisibility(View.VISIBLE);
                 } else {
                     activity.binding.tvRolloverAlert.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ class BabyAlarmSettingView implements IBabySettingView {
                 return;
             }
             // Type 6 devices and firmware 4.x use the fever icons
-            if (activity.babyInCache.getType() == 6 || (!TextUtils.isEmpty(activity.babyInCache.getFirmware_ver()) && activity.babyInCache.getFirmware_ver().startsWith("4."))) {
+            if (activity.babyInCache.getType() == DeviceType.DEVICE_FEVER || (!TextUtils.isEmpty(activity.babyInCache.getFirmware_ver()) && activity.babyInCache.getFirmware_ver().startsWith("4."))) {
                 if (isOpen) {
                     activity.binding.tvMovementAlert.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_fullscreen_movement_alert_fever_on, 0, 0);
                 } else {
@@ -256,7 +257,7 @@ class BabyAlarmSettingView implements IBabySettingView {
                     new Object[]{this, tag, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Reads deviceBean, not babyInCache. For any type other than 6 the temperature icon is
             // left unchanged.
-            if (activity.deviceBean.getType() == 6) {
+            if (activity.deviceBean.getType() == DeviceType.DEVICE_FEVER) {
                 if (isOpen) {
                     activity.binding.tvTempAlert.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_fullscreen_temp_alert_on, 0, 0);
                 } else {

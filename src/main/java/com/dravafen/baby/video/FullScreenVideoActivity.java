@@ -30,6 +30,7 @@ import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.bean.StationInfoBean;
 import com.dravafen.baby.bean.TuyaDeviceBean;
 import com.dravafen.baby.camera.databinding.FullScreenVideoFragmentBinding;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.event.SwitchVideoControlMenuEvent;
 import com.dravafen.baby.listener.IFullCallback;
 import com.dravafen.baby.listener.IFullCameraProcessCallback;
@@ -623,7 +624,7 @@ BabySettingModel {
 
         resetSwitchControllerParamAndInitListener();
 
-        if (deviceBean != null && deviceBean.getType() == 1) {
+        if (deviceBean != null && deviceBean.getType() == DeviceType.DEVICE_BABY) {
             initTempAlert();
         }
 
@@ -1045,7 +1046,7 @@ BabySettingModel {
                 binding.llBabyControl.setVisibility(View.VISIBLE);
                 // For type 6, the rollover toggle is hidden and the labels change. The movement
                 // toggle then reads breath_check instead of null_breath_alert.
-                if (babyInCache.getType() == 6) {
+                if (babyInCache.getType() == DeviceType.DEVICE_FEVER) {
                     binding.tvRolloverAlert.setVisibility(View.GONE);
                     binding.tvBabyAlert.setText(getString(R.string.fever_alerts).toUpperCase());
                     binding.tvMovementAlert.setText(getString(R.string.fever_movement_notification));
@@ -1070,7 +1071,7 @@ BabySettingModel {
                 });
                 binding.tvMovementAlert.setOnClickListener(v -> {
                     if (babySettingModelOld.getBabySettingCache() != null) {
-                        int timeCheck = babyInCache.getType() == 6 ? babySettingModelOld.getBabySettingCache().getBreath_check()
+                        int timeCheck = babyInCache.getType() == DeviceType.DEVICE_FEVER ? babySettingModelOld.getBabySettingCache().getBreath_check()
                                 : babySettingModelOld.getBabySettingCache().getNull_breath_alert();
                         babySettingModelOld.setBreathingAlarm(timeCheck == 0);
                     }

@@ -29,6 +29,7 @@ import com.dravafen.baby.api.response.BindDeviceResponse;
 import com.dravafen.baby.bean.AllDeviceResponse;
 import com.dravafen.baby.bean.TuyaDeviceBean;
 import com.dravafen.baby.broadcast.BleStatusBroadcast;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.device.protocol.IBindPlugView;
 import com.dravafen.baby.layout.databinding.ActivityBindPlugBinding;
 import com.dravafen.baby.manager.TuyaAccountManager;
@@ -242,7 +243,7 @@ public class BindThermometerActivity extends BaseBindDeviceActivity implements I
                         storedDevice.setUuid(deviceBean.uuid);
                         storedDevice.setName(getString(R.string.infrared_thermometer));
                         storedDevice.setClient_id(deviceBean.devId);
-                        storedDevice.setType(9);
+                        storedDevice.setType(DeviceType.DEVICE_FOREHEAD_THERMOMETER);
                         storedDevice.setUserId(UserViewModel.getInstance().getUserId());
                         storedDevice.setDeviceCategory(deviceBean.getDeviceCategory());
                         storedDevice.setOnline(deviceBean.getIsOnline());

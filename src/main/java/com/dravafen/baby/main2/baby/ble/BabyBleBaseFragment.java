@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.bean.DeviceBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.main2.baby.BaseBabyFragment;
 import com.dravafen.baby.model.DeviceModel;
 import com.dravafen.baby.popup.top.SimpleTopPopup;
@@ -46,7 +47,7 @@ public abstract class BabyBleBaseFragment<T extends ViewBinding> extends BaseBab
         // The title gets the child's nickname only if a bound device has type 1 or 6. An empty
         // list keeps the plain device title.
         for(DeviceBean device : deviceList) {
-            if(device.getType() == 1 || device.getType() == 6) {
+            if(device.getType() == DeviceType.DEVICE_BABY || device.getType() == DeviceType.DEVICE_FEVER) {
                 title = ResourceUtil.Companion.getInstance().formatObjectBelong(childBean.getNickname(), title);
                 break;
             }
@@ -65,7 +66,7 @@ public abstract class BabyBleBaseFragment<T extends ViewBinding> extends BaseBab
         List<DeviceBean> deviceList = DeviceModel.getInstance().getBoundDravafenDevices();
 
         for(DeviceBean device : deviceList){
-            if(device.getType() == 1 || device.getType() == 6) {
+            if(device.getType() == DeviceType.DEVICE_BABY || device.getType() == DeviceType.DEVICE_FEVER) {
                 title = ResourceUtil.Companion.getInstance().formatObjectBelong(childBean.getNickname(), title);
                 break;
             }

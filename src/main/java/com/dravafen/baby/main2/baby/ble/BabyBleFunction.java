@@ -32,6 +32,7 @@ import com.dravafen.baby.broadcast.BleStatusBroadcast;
 import com.dravafen.baby.communication.BabyAlertPackage;
 import com.dravafen.baby.communication.BleModel;
 import com.dravafen.baby.device.baby.bean.BabyBleDataPushStatusBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.dialog.AlertDialog;
 import com.dravafen.baby.event.FirmwareUpdateEvent;
 import com.dravafen.baby.listener.OnCloseAlertListener;
@@ -769,7 +770,7 @@ public class BabyBleFunction extends BaseBabyFunction implements IBLEConnectCall
         if (deviceBean != null) {
             List<DeviceBean> boundDravafenDevices = DeviceModel.getInstance().getBoundDravafenDevices();
             for (DeviceBean boundDravafenDevice : boundDravafenDevices) {
-                if (boundDravafenDevice.getType() == 1 || boundDravafenDevice.getType() == 6) {
+                if (boundDravafenDevice.getType() == DeviceType.DEVICE_BABY || boundDravafenDevice.getType() == DeviceType.DEVICE_FEVER) {
                     return childBean.getNickname();
                 }
             }

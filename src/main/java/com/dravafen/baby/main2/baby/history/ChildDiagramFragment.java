@@ -14,6 +14,7 @@ import com.dravafen.baby.R;
 import com.dravafen.baby.base.BaseFragment;
 import com.dravafen.baby.bean.ChildBean;
 import com.dravafen.baby.bean.DeviceBean;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.layout.databinding.FragmentChildDiagramBinding;
 import com.dravafen.baby.model.StationModel;
 
@@ -44,7 +45,7 @@ public class ChildDiagramFragment extends BaseFragment<FragmentChildDiagramBindi
         boolean needShow = false;
         if (childBean.getDevice() != null) {
             for (DeviceBean deviceBean : childBean.getDevice()) {
-                if (deviceBean.getType() != 1 && deviceBean.getType() != 6)
+                if (deviceBean.getType() != DeviceType.DEVICE_BABY && deviceBean.getType() != DeviceType.DEVICE_FEVER)
                     continue;
                 needShow = true;
                 break;

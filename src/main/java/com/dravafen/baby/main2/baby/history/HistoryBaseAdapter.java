@@ -12,6 +12,7 @@ import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.bean.StationInfoBean;
 import com.dravafen.baby.databinding.ItemHistoryDiagramBinding;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.main2.baby.history.bean.BaseHistoryModel;
 import com.dravafen.baby.main2.baby.history.bean.HistoryDiagramBean;
 import com.dravafen.baby.model.DeviceModel;
@@ -347,7 +348,7 @@ public abstract class HistoryBaseAdapter<T extends BaseHistoryModel> extends Rec
         });
 
         // devices of type 6 show no posture chart
-        if (deviceBean.getType() == 6) {
+        if (deviceBean.getType() == DeviceType.DEVICE_FEVER) {
             holder.binding.chartBabyPosture.setVisibility(View.GONE);
         }
 

@@ -18,6 +18,7 @@ import com.dravafen.baby.base.BaseFragment;
 import com.dravafen.baby.bean.ChildBean;
 import com.dravafen.baby.bean.DeviceBean;
 import com.dravafen.baby.databinding.ItemHistoryDiagramBinding;
+import com.dravafen.baby.device.constant.DeviceType;
 import com.dravafen.baby.layout.databinding.FragmentHistoryDiagramDailyBinding;
 import com.dravafen.baby.main2.baby.history.bean.HistoryDiagramBean;
 import com.dravafen.baby.model.HistoryModel;
@@ -190,7 +191,7 @@ public class MonthHistoryFragment extends BaseFragment<FragmentHistoryDiagramDai
         // devId stays null.
         for (DeviceBean bean : childBean.getDevice())
         {
-            if (bean.getType() != 1 && bean.getType() != 6)
+            if (bean.getType() != DeviceType.DEVICE_BABY && bean.getType() != DeviceType.DEVICE_FEVER)
             {
                 continue;
             }

@@ -13,6 +13,7 @@ import com.dravafen.baby.activity.appsetting.AddEditChildActivity
 import com.dravafen.baby.adapter.ChooseChildListAdapter
 import com.dravafen.baby.base.BaseActivity
 import com.dravafen.baby.bean.ChildBean
+import com.dravafen.baby.device.constant.DeviceType
 import com.dravafen.baby.dialog.iOSStyleRemindDialog
 import com.dravafen.baby.event.RefreshDeviceListEvent
 import com.dravafen.baby.layout.databinding.ActivityPowerStripSettingBinding
@@ -335,7 +336,7 @@ class PowerStripSettingActivity : BaseActivity() {
                             } else {
                                 var contains = false
                                 for (deviceBean in deviceBeans) {
-                                    if (deviceBean.type == 12) {
+                                    if (deviceBean.type == DeviceType.DEVICE_POWER_STRIP) {
                                         contains = true
                                     }
                                 }
