@@ -51,7 +51,7 @@ class DravaFenBabyBindVideoActivity$10 extends UISafeBaseObserver<HomeBean, Acti
             // The loop does not stop at the first match. Every qualifying device sets the flag and
             // calls afterBindToTuya.
             for (int i = 0; i < homeBean.getDeviceList().size(); ++i) {
-                DeviceBean deviceBean = (DeviceBean) homeBean.getDeviceList().get(i);
+                DeviceBean deviceBean = homeBean.getDeviceList().get(i);
                 if (!SPTuyaDevice.THING_DEVICE_VIDEO.equals(deviceBean.getProductBean().getCategory())) continue;
                 DeviceBasicInfoEntity deviceBasicInfoEntity = new DeviceBasicInfoEntity();
                 deviceBasicInfoEntity.setUserId(UserViewModel.getInstance().getUserId());

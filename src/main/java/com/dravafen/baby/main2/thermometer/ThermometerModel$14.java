@@ -44,7 +44,7 @@ class ThermometerModel$14 implements Runnable {
             // Only the first stored device of the user is handled, and any further rows keep their
             // online state. With no rows, only the thingDevice teardown runs.
             if (!entities.isEmpty()) {
-                ForeheadThermometerEntity entityT = (ForeheadThermometerEntity) entities.get(0);
+                ForeheadThermometerEntity entityT = entities.get(0);
                 entityT.setOnline(false);
                 DBManagerFactory.getInstance().getDAO(ForeheadThermometerEntity.class).update(entityT);
                 List<BleConnectBuilder> list = new ArrayList<>();

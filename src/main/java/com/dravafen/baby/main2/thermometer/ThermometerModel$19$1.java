@@ -48,7 +48,7 @@ class ThermometerModel$19$1 implements IThingDataCallback<String> {
             // Parse failures, and a first element that is not a ThermometerLogBean, are caught
             // here. They are reported as the conversion error instead of escaping the callback.
             try {
-                List dps = ((ThermometerLogResponse) new Gson().fromJson(result, ThermometerLogResponse.class)).getDps();
+                List dps = new Gson().fromJson(result, ThermometerLogResponse.class).getDps();
                 if (dps == null || dps.isEmpty()) {
                     this.emitter.onError(new ApiException("数据查询为空"));
                     this.emitter.onComplete();

@@ -84,7 +84,7 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
         // The alarm maps are keyed to the minute ("date HH:mm"), so every second within one minute
         // shows the same alarms. A missing key passes null to showAlarm.
         String key = split[0] + " " + split3[0] + ":" + split3[1];
-        this.fragment.showAlarm((Integer) this.fragment.babyAlarmMap.get(key), (Integer) this.fragment.stationAlarmMap.get(key));
+        this.fragment.showAlarm(this.fragment.babyAlarmMap.get(key), this.fragment.stationAlarmMap.get(key));
     }
 
     @Override
@@ -118,7 +118,7 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                         if (i >= this.fragment.timePieceBeanList.size()) {
                             break;
                         }
-                        TimePieceBean timePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(i);
+                        TimePieceBean timePieceBean = this.fragment.timePieceBeanList.get(i);
                         // Both bounds are inclusive, and the first piece that contains startTime
                         // wins.
                         if (timePieceBean != null && this.fragment.startTime >= timePieceBean.getStartTime() && this.fragment.startTime <= timePieceBean.getEndTime()) {
@@ -148,34 +148,34 @@ class CameraLocalPlaybackFragment$14 implements OnTimeChangeListener {
                         // These branches treat the list as newest first, so index 0 is the latest
                         // piece and the last entry is the earliest. A time before the earliest
                         // piece picks that piece, and a time after the latest piece picks index 0.
-                        if (this.fragment.startTime < ((TimePieceBean) this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1)).getStartTime()) {
-                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1);
-                        } else if (this.fragment.startTime <= ((TimePieceBean) this.fragment.timePieceBeanList.get(0)).getEndTime()) {
+                        if (this.fragment.startTime < this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1).getStartTime()) {
+                            this.fragment.currentSelectTimePieceBean = this.fragment.timePieceBeanList.get(this.fragment.timePieceBeanList.size() - 1);
+                        } else if (this.fragment.startTime <= this.fragment.timePieceBeanList.get(0).getEndTime()) {
                             nearestFound = false;
                             for (int index = 0; index < this.fragment.timePieceBeanList.size(); index++) {
                                 int next = index + 1;
                                 // This matches a gap where the piece at index starts after
                                 // startTime and the next, older piece ends before it.
-                                if (next < this.fragment.timePieceBeanList.size() && ((TimePieceBean) this.fragment.timePieceBeanList.get(index)).getStartTime() > this.fragment.startTime && ((TimePieceBean) this.fragment.timePieceBeanList.get(next)).getEndTime() < this.fragment.startTime) {
+                                if (next < this.fragment.timePieceBeanList.size() && this.fragment.timePieceBeanList.get(index).getStartTime() > this.fragment.startTime && this.fragment.timePieceBeanList.get(next).getEndTime() < this.fragment.startTime) {
                                     // The gap side nearer to startTime wins, and a tie goes to the
                                     // later piece. Example: index [1000,1100], next [800,900]. At
                                     // 920 the distances are 80 and 20, so next wins. At 950 they
                                     // are 50 and 50, so index wins.
-                                    if ((Math.abs(this.fragment.startTime - ((TimePieceBean) this.fragment.timePieceBeanList.get(index)).getStartTime()) - Math.abs(this.fragment.startTime - ((TimePieceBean) this.fragment.timePieceBeanList.get(next)).getEndTime())) > 0) {
-                                        this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(next);
+                                    if ((Math.abs(this.fragment.startTime - this.fragment.timePieceBeanList.get(index).getStartTime()) - Math.abs(this.fragment.startTime - this.fragment.timePieceBeanList.get(next).getEndTime())) > 0) {
+                                        this.fragment.currentSelectTimePieceBean = this.fragment.timePieceBeanList.get(next);
                                         nearestFound = true;
                                         break;
                                     }
-                                    this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(index);
+                                    this.fragment.currentSelectTimePieceBean = this.fragment.timePieceBeanList.get(index);
                                     nearestFound = true;
                                     break;
                                 }
                             }
                         } else {
-                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(0);
+                            this.fragment.currentSelectTimePieceBean = this.fragment.timePieceBeanList.get(0);
                         }
                         if (!nearestFound) {
-                            this.fragment.currentSelectTimePieceBean = (TimePieceBean) this.fragment.timePieceBeanList.get(0);
+                            this.fragment.currentSelectTimePieceBean = this.fragment.timePieceBeanList.get(0);
                         }
                         // Unless sDRecordMode is 2 with isScrollMonitor set, the chosen piece
                         // plays from its own start.
