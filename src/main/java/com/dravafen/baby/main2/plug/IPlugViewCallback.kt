@@ -28,7 +28,7 @@ interface IPlugViewCallback {
     fun onSwitch1ProgressListener(isProgressShow: Boolean)
     fun onSwitch2ProgressListener(isProgressShow: Boolean)
     fun onSwitchUsbProgressListener(isProgressShow: Boolean)
-    fun onPlugWifiChangeListener(level: WIFI_LEVEL, s: String)
+    fun onPlugWifiChangeListener(level: WIFI_LEVEL, signal: String)
     /**
      * id is nullable while name is not, so implementations must handle a missing id.
      */
