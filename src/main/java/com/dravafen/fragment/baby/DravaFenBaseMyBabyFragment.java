@@ -286,12 +286,12 @@ public abstract class DravaFenBaseMyBabyFragment extends CommonTitleFragment {
             return item;
         }
 
-        public Fragment getItem(int arg0)
+        public Fragment getItem(int position)
         {
-            Fragment fragment=mSparseArray.get(arg0);
+            Fragment fragment=mSparseArray.get(position);
             if(fragment==null) {
                 fragment=new SenseMyBabySleepFragment();
-                mSparseArray.append(arg0,fragment);
+                mSparseArray.append(position,fragment);
             }
             return fragment;
         }

@@ -73,11 +73,11 @@ public class DravaFenHelpSettingFragment extends CommonTitleFragment implements 
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The header takes position 0, so adapter row i arrives here as i + 1. Positions 1
 				// to 3 must match the order of frag_help_list: manual, feedback, hide. Any other
 				// position does nothing.
-				switch (arg2) {
+				switch (position) {
 				case 1:
 					onClickManual();
 					break;

@@ -260,8 +260,8 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
         edit_name.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     // These focus and click listeners only fire after getFragmentlistView has
                     // returned. By then the picker views are inflated further down, so they are
                     // non-null here even though they are assigned later in this method.
@@ -372,8 +372,8 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
         edit_brith.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     hideKeyboard();
                     if (heightView.getVisibility() == View.VISIBLE) {
                         AbDialogUtil.removeDialog(heightView.getContext());
@@ -412,8 +412,8 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
         edit_height.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     if (edit_brith.getVisibility() == View.VISIBLE) {
                         AbDialogUtil.removeDialog(edit_brith.getContext());
                     }
@@ -452,8 +452,8 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
         edit_weight.setOnFocusChangeListener(new OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
-                if (arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     if (edit_brith.getVisibility() == View.VISIBLE) {
                         AbDialogUtil.removeDialog(edit_brith.getContext());
                     }
@@ -719,11 +719,11 @@ public class DravaFenBabyPersonFragment extends CommonTitleFragment {
     private OnTouchListener scollTouchListener = new OnTouchListener() {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
 
             // A press anywhere on the background closes the keyboard and every open picker.
             // Returning true consumes ACTION_DOWN, and every other action is passed on.
-            if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hideKeyboard();
                 if (brithView.getVisibility() == View.VISIBLE) {
                     AbDialogUtil.removeDialog(brithView.getContext());
