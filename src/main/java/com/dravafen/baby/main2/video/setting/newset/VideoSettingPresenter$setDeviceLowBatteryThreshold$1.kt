@@ -18,14 +18,14 @@ class `VideoSettingPresenter$setDeviceLowBatteryThreshold$1` internal constructo
      * setup_failed text. A null code or error prints as "null".
      */
     override fun onError(code: String?, error: String?) {
-        val s = "onError: 设置低电量报警阈值报错 $code $error"
-        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
+        val message = "onError: 设置低电量报警阈值报错 $code $error"
+        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", message)
         // Order must match the closure's casts: state[0] this, [1] tag, [2] message, [3] join
         // point. Any shift throws ClassCastException in run.
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", message, point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure1`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
         presenter.stopTimeoutTask()
@@ -39,10 +39,10 @@ class `VideoSettingPresenter$setDeviceLowBatteryThreshold$1` internal constructo
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置低电量报警阈值dp值发送成功")
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置低电量报警阈值dp值发送成功", point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", "设置低电量报警阈值dp值发送成功", point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setDeviceLowBatteryThreshold$1$AjcClosure3`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
     }

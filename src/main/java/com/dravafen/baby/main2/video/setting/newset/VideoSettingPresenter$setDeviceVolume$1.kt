@@ -18,14 +18,14 @@ class `VideoSettingPresenter$setDeviceVolume$1` internal constructor(private val
      * setup_failed text. The code and error reach just the log.
      */
     override fun onError(code: String?, error: String?) {
-        val s = "onError: 设置设备音量报错 $code $error"
-        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
+        val message = "onError: 设置设备音量报错 $code $error"
+        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", message)
         // Element order is fixed by the closure's casts: this, tag, message, join point.
         // Reordering makes run throw ClassCastException.
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", message, point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setDeviceVolume$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setDeviceVolume$1$AjcClosure1`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
         presenter.stopTimeoutTask()
@@ -39,10 +39,10 @@ class `VideoSettingPresenter$setDeviceVolume$1` internal constructor(private val
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设备设备音量dp值发送成功")
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", "设备设备音量dp值发送成功", point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", "设备设备音量dp值发送成功", point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setDeviceVolume$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setDeviceVolume$1$AjcClosure3`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
     }

@@ -18,14 +18,14 @@ class `VideoSettingPresenter$setMotionSensitivity$1` internal constructor(privat
      * error values are printed as "null".
      */
     override fun onError(code: String?, error: String?) {
-        val s = "onError: 设置移动侦测灵敏度报错 $code $error"
-        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
+        val message = "onError: 设置移动侦测灵敏度报错 $code $error"
+        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", message)
         // Must stay in the order the closure casts: callback, tag, message, join point. Otherwise
         // run fails with ClassCastException.
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", message, point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure1`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
         presenter.stopTimeoutTask()
@@ -36,10 +36,10 @@ class `VideoSettingPresenter$setMotionSensitivity$1` internal constructor(privat
 
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置移动侦测灵敏度dp值发送成功")
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置移动侦测灵敏度dp值发送成功", point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", "设置移动侦测灵敏度dp值发送成功", point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setMotionSensitivity$1$AjcClosure3`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
     }

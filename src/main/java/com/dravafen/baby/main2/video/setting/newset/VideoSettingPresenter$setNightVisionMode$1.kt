@@ -18,14 +18,14 @@ class `VideoSettingPresenter$setNightVisionMode$1` internal constructor(private 
      * string rather than the SDK code.
      */
     override fun onError(code: String?, error: String?) {
-        val s = "onError: 设置夜视模式报错 $code $error"
-        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", s)
+        val message = "onError: 设置夜视模式报错 $code $error"
+        val point = Factory.makeJP(errorCallSite, this, null, "VideoSettingPresenter", message)
         // Order is read back by index in the closure: this, tag, message, join point. Changing it
         // breaks the casts in run.
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", s, point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", message, point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setNightVisionMode$1$AjcClosure1`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setNightVisionMode$1$AjcClosure1`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
         presenter.stopTimeoutTask()
@@ -38,10 +38,10 @@ class `VideoSettingPresenter$setNightVisionMode$1` internal constructor(private 
      */
     override fun onSuccess() {
         val point = Factory.makeJP(infoCallSite, this, null, "VideoSettingPresenter", "设置红外夜视dp值发送成功")
-        val os = arrayOf<Any>(this, "VideoSettingPresenter", "设置红外夜视dp值发送成功", point)
+        val closureState = arrayOf<Any>(this, "VideoSettingPresenter", "设置红外夜视dp值发送成功", point)
         Conversions.intValue(
             LogAspect.aspectOf().logAround(
-                `VideoSettingPresenter$setNightVisionMode$1$AjcClosure3`(os).linkClosureAndJoinPoint(4096)
+                `VideoSettingPresenter$setNightVisionMode$1$AjcClosure3`(closureState).linkClosureAndJoinPoint(4096)
             )
         )
     }
