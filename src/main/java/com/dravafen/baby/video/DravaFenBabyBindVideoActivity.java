@@ -286,10 +286,10 @@ public class DravaFenBabyBindVideoActivity extends BaseBindDeviceActivity implem
                     if (edit != null) {
                         String tempName = edit.toString();
                         if (StringUtil.isNotEmpty(tempName)) {
-                            String s = SPUtils.getString(tempName);
-                            if (StringUtil.isNotEmpty(s)) {
-                                binding.etWifiPassword.setText(s);
-                                binding.etWifiPassword.setSelection(s.length());
+                            String savedPassword = SPUtils.getString(tempName);
+                            if (StringUtil.isNotEmpty(savedPassword)) {
+                                binding.etWifiPassword.setText(savedPassword);
+                                binding.etWifiPassword.setSelection(savedPassword.length());
                             }
                         }
                         checkWifiInfo(tempName);

@@ -223,8 +223,8 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         if (TextUtils.isEmpty(textShowInTvDate)) {
             binding.tvDate.setText(String.format("%s-%s", yearMonthDay[1], yearMonthDay[2]));
             SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-            String s = format.format(new Date());
-            if (TextUtils.equals(s, String.format("%s-%s", yearMonthDay[1], yearMonthDay[2]))) {
+            String today = format.format(new Date());
+            if (TextUtils.equals(today, String.format("%s-%s", yearMonthDay[1], yearMonthDay[2]))) {
                 binding.tvDate.setText(getString(R.string.camera_playback_today));
             }
         } else {
@@ -372,11 +372,11 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         // A jump time selects its own day, seeds the play position and the message to highlight,
         // and marks playback as push-started so the list follows it.
         if (startTime != 0) {
-            String s = DateUtil.getStrFromTimestamp(String.valueOf(startTime));
-            Log.i(TAG, "格式化 startTime:" + s);
+            String startTimeText = DateUtil.getStrFromTimestamp(String.valueOf(startTime));
+            Log.i(TAG, "格式化 startTime:" + startTimeText);
             // The text before the double space is taken as the day and split on "-" into year,
             // month and day.
-            selectDate = s.split("  ")[0];
+            selectDate = startTimeText.split("  ")[0];
             yearMonthDay = selectDate.split("-");
             currentTimePieceStartPlayTime = startTime;
 
@@ -1473,18 +1473,18 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
                 , getTuyaDeviceAlarmPushList(day)
                 , new BiFunction<String, List<CameraMessageBean>, Object[]>() {
                     @Override
-                    public Object[] apply(String s, List<CameraMessageBean> cameraMessageBeans) throws Exception {
+                    public Object[] apply(String recordJson, List<CameraMessageBean> cameraMessageBeans) throws Exception {
                         // lastPlaybackDay is set only when both queries succeed. While it is null,
                         // a new connection fetches data instead of resuming playback.
                         lastPlaybackDay = finalDay;
-                        return new Object[]{s, cameraMessageBeans};
+                        return new Object[]{recordJson, cameraMessageBeans};
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UISafeObserver.Factory.createSafeObserver(this, new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] objects) throws Exception {
-                        String s = (String) objects[0];
+                        String recordJson = (String) objects[0];
                         List<CameraMessageBean> cameraMessageBeans = (List<CameraMessageBean>) objects[1];
                         // Both outcomes reset the message list and its empty view before the
                         // records are parsed or the empty state is shown.
@@ -1494,7 +1494,7 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
                         }
                         adapter02.setEmptyView(R.layout.view_empty_motion);
                         adapter02.notifyDataSetChanged();
-                        parsePlaybackData(s, isChange, null);
+                        parsePlaybackData(recordJson, isChange, null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1520,9 +1520,9 @@ public class CameraLocalPlaybackFragment extends BaseFragment<FragmentCameraLoca
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    final void parsePlaybackData(String s, boolean isChange, String selectType) {
-        Log.i(TAG, "parsePlaybackData: " + s);
-        MyRecordInfoBean recordInfoBean = JSONObject.parseObject(s, MyRecordInfoBean.class);
+    final void parsePlaybackData(String recordJson, boolean isChange, String selectType) {
+        Log.i(TAG, "parsePlaybackData: " + recordJson);
+        MyRecordInfoBean recordInfoBean = JSONObject.parseObject(recordJson, MyRecordInfoBean.class);
         timePieceBeanList.clear();
         // A count of 0 leaves the list empty even when items are present.
         if (recordInfoBean.getCount() != 0) {
