@@ -9,19 +9,19 @@ public class AlarmDpBean {
     private List<Object> rangeKeys;
     private List<String> rangeValues;
     private int selected;
-    public void setDpId(String p0) {
-        this.dpId = p0;
+    public void setDpId(String dpId) {
+        this.dpId = dpId;
     }
-    public void setDpName(String p0) {
-        this.dpName = p0;
+    public void setDpName(String dpName) {
+        this.dpName = dpName;
     }
-    public void setRangeKeys(List<Object> p0) {
-        this.rangeKeys = p0;
+    public void setRangeKeys(List<Object> rangeKeys) {
+        this.rangeKeys = rangeKeys;
     }
-    public void setSelected(int p0) {
-        this.selected = p0;
+    public void setSelected(int selected) {
+        this.selected = selected;
     }
-    public void setRangeValues(List<String> p0) {
-        this.rangeValues = p0;
+    public void setRangeValues(List<String> rangeValues) {
+        this.rangeValues = rangeValues;
     }
 }

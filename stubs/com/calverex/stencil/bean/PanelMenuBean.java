@@ -4,10 +4,10 @@ package com.calverex.stencil.bean;
 public class PanelMenuBean {
     private int id;
     private int stringId;
-    public void setId(int p0) {
-        this.id = p0;
+    public void setId(int id) {
+        this.id = id;
     }
-    public void setStringId(int p0) {
-        this.stringId = p0;
+    public void setStringId(int stringId) {
+        this.stringId = stringId;
     }
 }

@@ -18,13 +18,13 @@ public class ProductBatchDataListBean {
     public List<ProductPanelInfoBean> getProductPanelInfoBeans() {
         return productPanelInfoBeans;
     }
-    public void setProductRefBeans(List p0) {
-        this.productRefBeans = p0;
+    public void setProductRefBeans(List productRefBeans) {
+        this.productRefBeans = productRefBeans;
     }
-    public void setProductStandardConfigs(List<ProductStandardConfig> p0) {
-        this.productStandardConfigs = p0;
+    public void setProductStandardConfigs(List<ProductStandardConfig> productStandardConfigs) {
+        this.productStandardConfigs = productStandardConfigs;
     }
-    public void setProductPanelInfoBeans(List<ProductPanelInfoBean> p0) {
-        this.productPanelInfoBeans = p0;
+    public void setProductPanelInfoBeans(List<ProductPanelInfoBean> productPanelInfoBeans) {
+        this.productPanelInfoBeans = productPanelInfoBeans;
     }
 }

@@ -21,8 +21,8 @@ public class ApiParams extends ThingApiParams {
     }
     public void setSessionRequire(boolean p0) {
     }
-    public void setGid(long p0) {
-        this.gid = p0;
+    public void setGid(long gid) {
+        this.gid = gid;
     }
     public void putPostData(String p0, int p1) {
     }

@@ -74,8 +74,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         this(p0, p1, p2, null);
     }
     /** p1 or p3, whichever is an OnDeviceChangedListener, hears of the device's changes. */
-    public MqttIPCCameraDeviceManager(String p0, Object p1, int p2, Object p3) {
-        this.devId = p0;
+    public MqttIPCCameraDeviceManager(String devId, Object p1, int p2, Object p3) {
+        this.devId = devId;
         this.changes = p3 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p3
                 : p1 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p1 : null;
     }

@@ -117,11 +117,11 @@ public class DeviceBean {
     public String getDeviceCategory() {
         return deviceCategory;
     }
-    public void setProductBean(ProductBean p0) {
-        this.productBean = p0;
+    public void setProductBean(ProductBean productBean) {
+        this.productBean = productBean;
     }
-    public void setIsOnline(boolean p0) {
-        this.isOnline = p0;
+    public void setIsOnline(boolean isOnline) {
+        this.isOnline = isOnline;
     }
     public boolean isInfraredWifi() {
         return isInfraredWifi;
@@ -159,17 +159,17 @@ public class DeviceBean {
     public boolean getIsLocalOnline() {
         return isLocalOnline;
     }
-    public void setDps(Map<String, Object> p0) {
-        this.dps = p0;
+    public void setDps(Map<String, Object> dps) {
+        this.dps = dps;
     }
     public DeviceBizPropBean getDeviceBizPropBean() {
         return deviceBizPropBean;
     }
-    public void setDeviceBizPropBean(DeviceBizPropBean p0) {
-        this.deviceBizPropBean = p0;
+    public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) {
+        this.deviceBizPropBean = deviceBizPropBean;
     }
-    public void setProductStandardConfig(ProductStandardConfig p0) {
-        this.productStandardConfig = p0;
+    public void setProductStandardConfig(ProductStandardConfig productStandardConfig) {
+        this.productStandardConfig = productStandardConfig;
     }
     public String getProductVer() {
         return productVer;
@@ -180,11 +180,11 @@ public class DeviceBean {
     public int getAccessType() {
         return accessType;
     }
-    public void setThingModel(ThingSmartThingModel p0) {
-        this.thingModel = p0;
+    public void setThingModel(ThingSmartThingModel thingModel) {
+        this.thingModel = thingModel;
     }
-    public void setAppRnVersion(String p0) {
-        this.appRnVersion = p0;
+    public void setAppRnVersion(String appRnVersion) {
+        this.appRnVersion = appRnVersion;
     }
     public boolean isBluetooth() {
         return isBluetooth;
@@ -246,35 +246,35 @@ public class DeviceBean {
     public String getCommunicationId() {
         return communicationId;
     }
-    public void setDevId(String p0) {
-        this.devId = p0;
+    public void setDevId(String devId) {
+        this.devId = devId;
     }
-    public void setIsShare(boolean p0) {
-        this.isShare = p0;
+    public void setIsShare(boolean isShare) {
+        this.isShare = isShare;
     }
-    public void setLocalKey(String p0) {
-        this.localKey = p0;
+    public void setLocalKey(String localKey) {
+        this.localKey = localKey;
     }
-    public void setProductId(String p0) {
-        this.productId = p0;
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
-    public void setTime(Object p0) {
-        this.time = p0;
+    public void setTime(Object time) {
+        this.time = time;
     }
-    public void setPv(String p0) {
-        this.pv = p0;
+    public void setPv(String pv) {
+        this.pv = pv;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setIconUrl(String p0) {
-        this.iconUrl = p0;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
-    public void setPanelConfig(Object p0) {
-        this.panelConfig = p0;
+    public void setPanelConfig(Object panelConfig) {
+        this.panelConfig = panelConfig;
     }
-    public void setProductVer(String p0) {
-        this.productVer = p0;
+    public void setProductVer(String productVer) {
+        this.productVer = productVer;
     }
     public boolean isThingMatter() {
         return isThingMatter;
@@ -282,8 +282,8 @@ public class DeviceBean {
     public Map<String, Long> getDpsTime() {
         return dpsTime;
     }
-    public void setProductRefBean(Object p0) {
-        this.productRefBean = p0;
+    public void setProductRefBean(Object productRefBean) {
+        this.productRefBean = productRefBean;
     }
     public static class DevUpgradeStatus {
         private String module;

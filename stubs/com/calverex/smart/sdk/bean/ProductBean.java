@@ -35,8 +35,8 @@ public class ProductBean {
     public boolean isInfraredSubDevDisplayInList() {
         return isInfraredSubDevDisplayInList;
     }
-    public void setsSchema(StandSchema p0) {
-        this.sSchema = p0;
+    public void setsSchema(StandSchema sSchema) {
+        this.sSchema = sSchema;
     }
     public UiInfo getUiInfo() {
         return uiInfo;
@@ -56,8 +56,8 @@ public class ProductBean {
     public int getCapability() {
         return capability;
     }
-    public void setUiInfo(UiInfo p0) {
-        this.uiInfo = p0;
+    public void setUiInfo(UiInfo uiInfo) {
+        this.uiInfo = uiInfo;
     }
     public boolean hasWifi() {
         return false;

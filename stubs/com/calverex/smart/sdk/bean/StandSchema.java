@@ -6,28 +6,28 @@ import java.util.List;
 public class StandSchema {
     private List<StandSchema.FunctionSchemaListBean> functionSchemaList;
     private List<StandSchema.StatusSchemaListBean> statusSchemaList;
-    public void setFunctionSchemaList(List<StandSchema.FunctionSchemaListBean> p0) {
-        this.functionSchemaList = p0;
+    public void setFunctionSchemaList(List<StandSchema.FunctionSchemaListBean> functionSchemaList) {
+        this.functionSchemaList = functionSchemaList;
     }
-    public void setStatusSchemaList(List<StandSchema.StatusSchemaListBean> p0) {
-        this.statusSchemaList = p0;
+    public void setStatusSchemaList(List<StandSchema.StatusSchemaListBean> statusSchemaList) {
+        this.statusSchemaList = statusSchemaList;
     }
     public static class FunctionSchemaListBean {
         private Object standardCode;
         private Object standardType;
         private Object strategyCode;
         private Object strategyValue;
-        public void setStandardCode(Object p0) {
-            this.standardCode = p0;
+        public void setStandardCode(Object standardCode) {
+            this.standardCode = standardCode;
         }
-        public void setStandardType(Object p0) {
-            this.standardType = p0;
+        public void setStandardType(Object standardType) {
+            this.standardType = standardType;
         }
-        public void setStrategyCode(Object p0) {
-            this.strategyCode = p0;
+        public void setStrategyCode(Object strategyCode) {
+            this.strategyCode = strategyCode;
         }
-        public void setStrategyValue(Object p0) {
-            this.strategyValue = p0;
+        public void setStrategyValue(Object strategyValue) {
+            this.strategyValue = strategyValue;
         }
     }
 
@@ -36,17 +36,17 @@ public class StandSchema {
         private Object standardType;
         private Object strategyCode;
         private Object strategyValue;
-        public void setDpCode(Object p0) {
-            this.dpCode = p0;
+        public void setDpCode(Object dpCode) {
+            this.dpCode = dpCode;
         }
-        public void setStandardType(Object p0) {
-            this.standardType = p0;
+        public void setStandardType(Object standardType) {
+            this.standardType = standardType;
         }
-        public void setStrategyCode(Object p0) {
-            this.strategyCode = p0;
+        public void setStrategyCode(Object strategyCode) {
+            this.strategyCode = strategyCode;
         }
-        public void setStrategyValue(Object p0) {
-            this.strategyValue = p0;
+        public void setStrategyValue(Object strategyValue) {
+            this.strategyValue = strategyValue;
         }
     }
 

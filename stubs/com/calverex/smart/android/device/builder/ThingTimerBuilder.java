@@ -41,40 +41,40 @@ public class ThingTimerBuilder {
         public ThingTimerBuilder build() {
             return new ThingTimerBuilder(this);
         }
-        public ThingTimerBuilder.Builder taskName(String p0) {
-            taskName = p0;
+        public ThingTimerBuilder.Builder taskName(String taskName) {
+            this.taskName = taskName;
             return this;
         }
-        public ThingTimerBuilder.Builder devId(String p0) {
-            devId = p0;
+        public ThingTimerBuilder.Builder devId(String devId) {
+            this.devId = devId;
             return this;
         }
-        public ThingTimerBuilder.Builder timerId(long p0) {
-            timerId = p0;
+        public ThingTimerBuilder.Builder timerId(long timerId) {
+            this.timerId = timerId;
             return this;
         }
-        public ThingTimerBuilder.Builder deviceType(TimerDeviceTypeEnum p0) {
-            deviceType = p0;
+        public ThingTimerBuilder.Builder deviceType(TimerDeviceTypeEnum deviceType) {
+            this.deviceType = deviceType;
             return this;
         }
-        public ThingTimerBuilder.Builder actions(String p0) {
-            actions = p0;
+        public ThingTimerBuilder.Builder actions(String actions) {
+            this.actions = actions;
             return this;
         }
-        public ThingTimerBuilder.Builder loops(String p0) {
-            loops = p0;
+        public ThingTimerBuilder.Builder loops(String loops) {
+            this.loops = loops;
             return this;
         }
-        public ThingTimerBuilder.Builder aliasName(String p0) {
-            aliasName = p0;
+        public ThingTimerBuilder.Builder aliasName(String aliasName) {
+            this.aliasName = aliasName;
             return this;
         }
-        public ThingTimerBuilder.Builder status(int p0) {
-            status = p0;
+        public ThingTimerBuilder.Builder status(int status) {
+            this.status = status;
             return this;
         }
-        public ThingTimerBuilder.Builder appPush(boolean p0) {
-            appPush = p0;
+        public ThingTimerBuilder.Builder appPush(boolean appPush) {
+            this.appPush = appPush;
             return this;
         }
     }

@@ -12,13 +12,13 @@ public class BaseModel {
     protected SafeHandler mHandler;
     public BaseModel() {
     }
-    public BaseModel(Context p0) {
-        mContext = p0;
+    public BaseModel(Context context) {
+        mContext = context;
     }
     /** Results go to the presenter's handler: what is the message code, arg1 0 for success and 1 for an error. */
-    public BaseModel(Context p0, SafeHandler p1) {
-        mContext = p0;
-        mHandler = p1;
+    public BaseModel(Context context, SafeHandler handler) {
+        mContext = context;
+        mHandler = handler;
     }
     public void onDestroy() {
     }

@@ -22,13 +22,13 @@ public class User {
     public String getUid() {
         return uid;
     }
-    public void setUid(String p0) {
-        this.uid = p0;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
-    public void setUsername(String p0) {
-        this.username = p0;
+    public void setUsername(String username) {
+        this.username = username;
     }
-    public void setEmail(String p0) {
-        this.email = p0;
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

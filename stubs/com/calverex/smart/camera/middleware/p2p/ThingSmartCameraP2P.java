@@ -11,8 +11,8 @@ public class ThingSmartCameraP2P implements IThingSmartCameraP2P<Object> {
     protected String devId;
     public ThingSmartCameraP2P() {
     }
-    public ThingSmartCameraP2P(int p0, String p1) {
-        this.devId = p1;
+    public ThingSmartCameraP2P(int p0, String devId) {
+        this.devId = devId;
     }
     public SDKSharePreferencesUtil getSpUtil() {
         return null;

@@ -22,9 +22,9 @@ public class AbsRelationService extends MicroService {
     }
     public void unregisterRelationShiftObserver(OnRelationChangeObserver p0) {
     }
-    public void shiftCurrentRelation(long p0, String p1) {
-        currentGid = p0;
-        currentName = p1;
+    public void shiftCurrentRelation(long currentGid, String currentName) {
+        this.currentGid = currentGid;
+        this.currentName = currentName;
     }
     public void requestCurrentRelationInfo(OnCurrentSpaceGetter p0, boolean p1) {
     }

@@ -36,16 +36,16 @@ public class HomeBean {
     public boolean managmentStatus() {
         return false;
     }
-    public void setHomeId(long p0) {
-        this.homeId = p0;
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setDeviceList(List<DeviceBean> p0) {
-        this.deviceList = p0;
+    public void setDeviceList(List<DeviceBean> deviceList) {
+        this.deviceList = deviceList;
     }
-    public void setSharedDeviceList(List<DeviceBean> p0) {
-        this.sharedDeviceList = p0;
+    public void setSharedDeviceList(List<DeviceBean> sharedDeviceList) {
+        this.sharedDeviceList = sharedDeviceList;
     }
 }

@@ -12,7 +12,7 @@ public class ProductRefBean {
     public String getProductId() {
         return productId;
     }
-    public void setStandardConfig(ProductStandardConfig p0) {
-        this.standardConfig = p0;
+    public void setStandardConfig(ProductStandardConfig standardConfig) {
+        this.standardConfig = standardConfig;
     }
 }

@@ -10,11 +10,11 @@ public class RoomBean {
     private List<GroupBean> groupList;
     private String name;
     private int roomId;
-    public void setRoomId(int p0) {
-        this.roomId = p0;
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
     public List<DeviceBean> getDeviceList() {
         return deviceList;

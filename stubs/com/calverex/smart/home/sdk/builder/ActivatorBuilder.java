@@ -18,36 +18,36 @@ public class ActivatorBuilder {
     private IThingSmartActivatorListener listener;
     private Object securityConfig;
 
-    public ActivatorBuilder setSsid(String p0) {
-        ssid = p0;
+    public ActivatorBuilder setSsid(String ssid) {
+        this.ssid = ssid;
         return this;
     }
-    public ActivatorBuilder setContext(Object p0) {
-        context = p0;
+    public ActivatorBuilder setContext(Object context) {
+        this.context = context;
         return this;
     }
-    public ActivatorBuilder setPassword(String p0) {
-        password = p0;
+    public ActivatorBuilder setPassword(String password) {
+        this.password = password;
         return this;
     }
-    public ActivatorBuilder setActivatorModel(ActivatorModelEnum p0) {
-        activatorModel = p0;
+    public ActivatorBuilder setActivatorModel(ActivatorModelEnum activatorModel) {
+        this.activatorModel = activatorModel;
         return this;
     }
-    public ActivatorBuilder setTimeOut(long p0) {
-        timeOut = p0;
+    public ActivatorBuilder setTimeOut(long timeOut) {
+        this.timeOut = timeOut;
         return this;
     }
-    public ActivatorBuilder setToken(String p0) {
-        token = p0;
+    public ActivatorBuilder setToken(String token) {
+        this.token = token;
         return this;
     }
-    public ActivatorBuilder setSecurityConfig(Object p0) {
-        securityConfig = p0;
+    public ActivatorBuilder setSecurityConfig(Object securityConfig) {
+        this.securityConfig = securityConfig;
         return this;
     }
-    public ActivatorBuilder setListener(IThingSmartActivatorListener p0) {
-        listener = p0;
+    public ActivatorBuilder setListener(IThingSmartActivatorListener listener) {
+        this.listener = listener;
         return this;
     }
 }

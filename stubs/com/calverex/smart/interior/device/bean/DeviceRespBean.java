@@ -10,8 +10,8 @@ public class DeviceRespBean {
     private String productId;
     private Object productRefBean;
     private ProductStandardConfig productStandardConfig;
-    public void setDeviceBizPropBean(DeviceBizPropBean p0) {
-        this.deviceBizPropBean = p0;
+    public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) {
+        this.deviceBizPropBean = deviceBizPropBean;
     }
     public String getProductId() {
         return productId;
@@ -19,10 +19,10 @@ public class DeviceRespBean {
     public String getDevId() {
         return devId;
     }
-    public void setProductRefBean(Object p0) {
-        this.productRefBean = p0;
+    public void setProductRefBean(Object productRefBean) {
+        this.productRefBean = productRefBean;
     }
-    public void setProductStandardConfig(ProductStandardConfig p0) {
-        this.productStandardConfig = p0;
+    public void setProductStandardConfig(ProductStandardConfig productStandardConfig) {
+        this.productStandardConfig = productStandardConfig;
     }
 }

@@ -5,8 +5,8 @@ public class CameraMessageClassifyBean {
     private CharSequence describe;
     private boolean isSelected;
     private String[] msgCode;
-    public void setSelected(boolean p0) {
-        this.isSelected = p0;
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
     public CharSequence getDescribe() {
         return describe;

@@ -5,7 +5,7 @@ public class PanelOrientationEventModel {
     public int orientation;
     public PanelOrientationEventModel() {
     }
-    public PanelOrientationEventModel(int p0) {
-        this.orientation = p0;
+    public PanelOrientationEventModel(int orientation) {
+        this.orientation = orientation;
     }
 }

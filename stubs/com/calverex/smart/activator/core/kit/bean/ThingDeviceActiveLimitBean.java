@@ -11,25 +11,25 @@ public class ThingDeviceActiveLimitBean {
     public ThingDeviceActiveModeEnum mode;
     public String name;
     public String uuid;
-    public void setMode(ThingDeviceActiveModeEnum p0) {
-        this.mode = p0;
+    public void setMode(ThingDeviceActiveModeEnum mode) {
+        this.mode = mode;
     }
-    public void setErrorCode(String p0) {
-        this.errorCode = p0;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
-    public void setErrorMsg(String p0) {
-        this.errorMsg = p0;
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
-    public void setIconUrl(String p0) {
-        this.iconUrl = p0;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
-    public void setId(String p0) {
-        this.id = p0;
+    public void setId(String id) {
+        this.id = id;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setUuid(String p0) {
-        this.uuid = p0;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 }

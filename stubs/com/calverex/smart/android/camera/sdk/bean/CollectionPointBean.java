@@ -12,8 +12,8 @@ public class CollectionPointBean {
     public String getMpId() {
         return mpId;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
     public String getName() {
         return name;

@@ -13,8 +13,8 @@ public class AudioBean {
     public long getId() {
         return id;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
     public String getName() {
         return name;

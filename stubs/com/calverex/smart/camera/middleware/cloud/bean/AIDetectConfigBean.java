@@ -16,10 +16,10 @@ public class AIDetectConfigBean {
     public int getSwitchState() {
         return switchState;
     }
-    public void setSwitchState(int p0) {
-        this.switchState = p0;
+    public void setSwitchState(int switchState) {
+        this.switchState = switchState;
     }
-    public void setAiItemList(List<AIDetectEventBean> p0) {
-        this.aiItemList = p0;
+    public void setAiItemList(List<AIDetectEventBean> aiItemList) {
+        this.aiItemList = aiItemList;
     }
 }

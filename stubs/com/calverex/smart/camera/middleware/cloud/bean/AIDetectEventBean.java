@@ -29,13 +29,13 @@ public class AIDetectEventBean {
     public int getConfigState() {
         return configState;
     }
-    public void setConfigState(int p0) {
-        this.configState = p0;
+    public void setConfigState(int configState) {
+        this.configState = configState;
     }
-    public void setAiCode(String p0) {
-        this.aiCode = p0;
+    public void setAiCode(String aiCode) {
+        this.aiCode = aiCode;
     }
-    public void setSelected(boolean p0) {
-        this.isSelected = p0;
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 }

@@ -40,11 +40,11 @@ public class CloudDayBean {
     public CloudDayBean.STATUS getStatus() {
         return status;
     }
-    public void setStatus(CloudDayBean.STATUS p0) {
-        this.status = p0;
+    public void setStatus(CloudDayBean.STATUS status) {
+        this.status = status;
     }
-    public void setTimeZoneId(String p0) {
-        this.timeZoneId = p0;
+    public void setTimeZoneId(String timeZoneId) {
+        this.timeZoneId = timeZoneId;
     }
     public String getYearAndMonthAndDay() {
         return yearAndMonthAndDay;

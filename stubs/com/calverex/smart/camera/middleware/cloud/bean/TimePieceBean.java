@@ -36,20 +36,20 @@ public class TimePieceBean {
     public long getEndTimeInMillisecond() {
         return endTimeInMillisecond;
     }
-    public void setStartTime(int p0) {
-        this.startTime = p0;
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
     }
-    public void setPlayTime(int p0) {
-        this.playTime = p0;
+    public void setPlayTime(int playTime) {
+        this.playTime = playTime;
     }
-    public void setEndTime(int p0) {
-        this.endTime = p0;
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
     }
-    public void setType(long p0) {
-        this.type = p0;
+    public void setType(long type) {
+        this.type = type;
     }
-    public void setEvent(boolean p0) {
-        this.isEvent = p0;
+    public void setEvent(boolean isEvent) {
+        this.isEvent = isEvent;
     }
     public int getPlayTime() {
         return playTime;

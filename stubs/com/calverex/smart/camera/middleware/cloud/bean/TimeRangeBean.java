@@ -32,8 +32,8 @@ public class TimeRangeBean {
     public List<AIEventBean> getAiDetectList() {
         return aiDetectList;
     }
-    public void setStatus(TimeRangeBean.STATUS p0) {
-        this.status = p0;
+    public void setStatus(TimeRangeBean.STATUS status) {
+        this.status = status;
     }
     public enum STATUS {
         NONE, SELECT, UN_SELECT;

@@ -4,10 +4,10 @@ package com.calverex.smart.commonbiz.relation.api.bean;
 public class RelationBean {
     private long gid;
     private Object name;
-    public void setGid(long p0) {
-        this.gid = p0;
+    public void setGid(long gid) {
+        this.gid = gid;
     }
-    public void setName(Object p0) {
-        this.name = p0;
+    public void setName(Object name) {
+        this.name = name;
     }
 }

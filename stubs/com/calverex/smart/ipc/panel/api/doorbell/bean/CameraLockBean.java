@@ -16,19 +16,19 @@ public class CameraLockBean {
     public boolean isUnLock() {
         return isUnLock;
     }
-    public void setOrderIndex(int p0) {
-        this.orderIndex = p0;
+    public void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
     }
     public int getOrderIndex() {
         return orderIndex;
     }
-    public void setUnLock(boolean p0) {
-        this.isUnLock = p0;
+    public void setUnLock(boolean isUnLock) {
+        this.isUnLock = isUnLock;
     }
     public String getDpCode() {
         return dpCode;
     }
-    public void setName(String p0) {
-        this.name = p0;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -13,7 +13,7 @@ public class VoiceTypeBean {
     public int getType() {
         return type;
     }
-    public void setDrawable(Drawable p0) {
-        this.drawable = p0;
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
     }
 }

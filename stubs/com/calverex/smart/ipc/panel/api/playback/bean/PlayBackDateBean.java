@@ -32,8 +32,8 @@ public class PlayBackDateBean {
     public String getDay() {
         return day;
     }
-    public void setStatus(PlayBackDateBean.STATUS p0) {
-        this.status = p0;
+    public void setStatus(PlayBackDateBean.STATUS status) {
+        this.status = status;
     }
     public enum STATUS {
         NONE, SELECT, UN_SELECT;
