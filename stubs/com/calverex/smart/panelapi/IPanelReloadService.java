@@ -7,7 +7,7 @@ import com.calverex.smart.sdk.bean.UiInfo;
 public interface IPanelReloadService {
     public default void preloadi18N(String p0, String p1, long p2, Object p3) {
     }
-    public default void preloadPanel(UiInfo p0, IOnPanelLoadCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "preloadPanel");
+    public default void preloadPanel(UiInfo p0, IOnPanelLoadCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "preloadPanel");
     }
 }

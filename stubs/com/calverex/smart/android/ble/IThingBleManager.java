@@ -11,8 +11,8 @@ import java.util.List;
 public interface IThingBleManager {
     public default void stopBleConfig(String uuid) {
     }
-    public default void queryWifiListForDeviceScan(com.calverex.smart.android.ble.bean.QueryWifiSetting p0, IThingResultCallback<List<com.calverex.smart.android.ble.api.WiFiInfo>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryWifiListForDeviceScan");
+    public default void queryWifiListForDeviceScan(com.calverex.smart.android.ble.bean.QueryWifiSetting p0, IThingResultCallback<List<com.calverex.smart.android.ble.api.WiFiInfo>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryWifiListForDeviceScan");
     }
     public default boolean isBleLocalOnline(String p0) {
         return false;
@@ -21,8 +21,8 @@ public interface IThingBleManager {
     }
     public default void disconnectBleDevice(String p0) {
     }
-    public default void publishDps(String p0, String p1, IResultCallback p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "publishDps");
+    public default void publishDps(String p0, String p1, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "publishDps");
     }
     public default void readBleRssi(String p0, BleRssiListener p1) {
     }
@@ -31,7 +31,7 @@ public interface IThingBleManager {
     public default boolean isBleLocalOnline(Object p0) {
         return false;
     }
-    public default void getBluetoothState(String p0, IThingResultCallback<BluetoothBondStateBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getBluetoothState");
+    public default void getBluetoothState(String p0, IThingResultCallback<BluetoothBondStateBean> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getBluetoothState");
     }
 }

@@ -6,8 +6,8 @@ import com.calverex.smart.android.ble.api.LeScanSetting;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 public interface IThingBleOperator {
-    public default void removeBond(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeBond");
+    public default void removeBond(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "removeBond");
     }
     public default void stopLeScan() {
     }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public interface IDeviceAccessoriesManager {
     public default void deleteDeviceFitting(String p0, String p1, int p2) {
     }
-    public default void queryDeviceFittingList(String p0, Business.ResultListener<ArrayList<AccessoryBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDeviceFittingList");
+    public default void queryDeviceFittingList(String p0, Business.ResultListener<ArrayList<AccessoryBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryDeviceFittingList");
     }
-    public default void deleteDeviceFitting(String p0, String p1, int p2, Business.ResultListener<Boolean> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "deleteDeviceFitting");
+    public default void deleteDeviceFitting(String p0, String p1, int p2, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "deleteDeviceFitting");
     }
     void onDestroy();
 }

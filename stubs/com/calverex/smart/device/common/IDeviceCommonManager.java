@@ -8,14 +8,14 @@ import com.calverex.smart.device.common.bean.ValueAddedUrlBean;
 import java.util.ArrayList;
 
 public interface IDeviceCommonManager {
-    public default void getConfig(Business.ResultListener<ConfigBean> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getConfig");
+    public default void getConfig(Business.ResultListener<ConfigBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getConfig");
     }
-    public default void getServiceAgreement(Business.ResultListener<JSONObject> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getServiceAgreement");
+    public default void getServiceAgreement(Business.ResultListener<JSONObject> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getServiceAgreement");
     }
-    public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getValueAddedUrl");
+    public default void getValueAddedUrl(String p0, Business.ResultListener<ArrayList<ValueAddedUrlBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getValueAddedUrl");
     }
     void onDestroy();
 }

@@ -7,8 +7,8 @@ import com.calverex.smart.device.edit.bean.ProductImageBean;
 import java.util.ArrayList;
 
 public interface IDeviceEditManager {
-    public default void getDeviceDefaultIconList(String p0, Business.ResultListener<ArrayList<ProductImageBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDeviceDefaultIconList");
+    public default void getDeviceDefaultIconList(String p0, Business.ResultListener<ArrayList<ProductImageBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getDeviceDefaultIconList");
     }
     public default void uploadDeviceNameAndIcon(String p0, String p1) {
     }
@@ -16,23 +16,23 @@ public interface IDeviceEditManager {
     }
     public default void uploadGroupIcon(long p0, String p1) {
     }
-    public default void resetDefaultIcon(String p0, Business.ResultListener<JSONObject> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "resetDefaultIcon");
+    public default void resetDefaultIcon(String p0, Business.ResultListener<JSONObject> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "resetDefaultIcon");
     }
-    public default void getDeviceLocalInfo(String p0, Business.ResultListener<JSONObject> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDeviceLocalInfo");
+    public default void getDeviceLocalInfo(String p0, Business.ResultListener<JSONObject> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getDeviceLocalInfo");
     }
-    public default void getDeviceBasicInfo(String p0, Business.ResultListener<JSONObject> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDeviceBasicInfo");
+    public default void getDeviceBasicInfo(String p0, Business.ResultListener<JSONObject> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getDeviceBasicInfo");
     }
-    public default void uploadDeviceNameAndIcon(String p0, String p1, String p2, Business.ResultListener<String> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "uploadDeviceNameAndIcon");
+    public default void uploadDeviceNameAndIcon(String p0, String p1, String p2, Business.ResultListener<String> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "uploadDeviceNameAndIcon");
     }
-    public default void uploadDeviceNameAndIconForLocalFile(String p0, String p1, String p2, Business.ResultListener<Boolean> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "uploadDeviceNameAndIconForLocalFile");
+    public default void uploadDeviceNameAndIconForLocalFile(String p0, String p1, String p2, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "uploadDeviceNameAndIconForLocalFile");
     }
-    public default void uploadGroupIcon(long p0, String p1, Business.ResultListener<String> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "uploadGroupIcon");
+    public default void uploadGroupIcon(long p0, String p1, Business.ResultListener<String> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "uploadGroupIcon");
     }
     void onDestroy();
 }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IDeviceEvaluationManager {
-    public default void updateEvaluation(String p0, String p1, int p2, List<String> p3, int p4, Business.ResultListener<Object> p5) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p5, "updateEvaluation");
+    public default void updateEvaluation(String p0, String p1, int p2, List<String> p3, int p4, Business.ResultListener<Object> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "updateEvaluation");
     }
-    public default void getEvaluationLabels(Business.ResultListener<ArrayList<EvaluationLabelBean>> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getEvaluationLabels");
+    public default void getEvaluationLabels(Business.ResultListener<ArrayList<EvaluationLabelBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getEvaluationLabels");
     }
-    public default void getLastEvaluation(String p0, String p1, Business.ResultListener<UserEvaluationBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getLastEvaluation");
+    public default void getLastEvaluation(String p0, String p1, Business.ResultListener<UserEvaluationBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getLastEvaluation");
     }
     void onDestroy();
 }

@@ -9,31 +9,31 @@ import com.calverex.smart.device.detail.bean.ThirdControlInnerBean;
 import java.util.ArrayList;
 
 public interface IDeviceDetailManager {
-    public default void getShareDevSourceInfo(String p0, Business.ResultListener<ShareInfoBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getShareDevSourceInfo");
+    public default void getShareDevSourceInfo(String p0, Business.ResultListener<ShareInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getShareDevSourceInfo");
     }
-    public default void getShareGroupSourceInfo(long p0, Business.ResultListener<ShareInfoBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getShareGroupSourceInfo");
+    public default void getShareGroupSourceInfo(long p0, Business.ResultListener<ShareInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getShareGroupSourceInfo");
     }
-    public default void getThirdControlList(Business.ResultListener<ArrayList<ThirdControlInnerBean>> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getThirdControlList");
+    public default void getThirdControlList(Business.ResultListener<ArrayList<ThirdControlInnerBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getThirdControlList");
     }
-    public default void isContainProductSpecification(String p0, Business.ResultListener<InstructionBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "isContainProductSpecification");
+    public default void isContainProductSpecification(String p0, Business.ResultListener<InstructionBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isContainProductSpecification");
     }
     public default void isSupportMall(String p0, String p1) {
     }
-    public default void isSupportRemoteControlByDeviceId(String p0, Business.ResultListener<Boolean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "isSupportRemoteControlByDeviceId");
+    public default void isSupportRemoteControlByDeviceId(String p0, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isSupportRemoteControlByDeviceId");
     }
-    public default void isSupportShareByDeviceId(String p0, Business.ResultListener<Integer> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "isSupportShareByDeviceId");
+    public default void isSupportShareByDeviceId(String p0, Business.ResultListener<Integer> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isSupportShareByDeviceId");
     }
-    public default void removeShareGroup(long p0, Business.ResultListener<Boolean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeShareGroup");
+    public default void removeShareGroup(long p0, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "removeShareGroup");
     }
-    public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "isSupportMall");
+    public default void isSupportMall(String p0, String p1, Business.ResultListener<RecommendGoodsBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isSupportMall");
     }
     void onDestroy();
 }

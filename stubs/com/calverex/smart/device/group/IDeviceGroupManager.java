@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IDeviceGroupManager {
-    public default void createZigbeeStandardGroup(long p0, String p1, String p2, String p3, List<String> p4, Business.ResultListener<GroupRespBean> p5) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p5, "createZigbeeStandardGroup");
+    public default void createZigbeeStandardGroup(long p0, String p1, String p2, String p3, List<String> p4, Business.ResultListener<GroupRespBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "createZigbeeStandardGroup");
     }
-    public default void getMeshGroupLocalId(String p0, String p1, Business.ResultListener<String> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getMeshGroupLocalId");
+    public default void getMeshGroupLocalId(String p0, String p1, Business.ResultListener<String> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getMeshGroupLocalId");
     }
-    public default void queryStandardGroupDeviceList(long p0, String p1, long p2, String p3, IThingResultCallback<List<GroupDeviceBean>> p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "queryStandardGroupDeviceList");
+    public default void queryStandardGroupDeviceList(long p0, String p1, long p2, String p3, IThingResultCallback<List<GroupDeviceBean>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryStandardGroupDeviceList");
     }
-    public default void queryZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, String p3, String p4, List<String> p5, List<String> p6, Business.ResultListener<ArrayList<GroupDeviceRespBean>> p7) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p7, "queryZigbeeOrSigMeshGroupDeviceList");
+    public default void queryZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, String p3, String p4, List<String> p5, List<String> p6, Business.ResultListener<ArrayList<GroupDeviceRespBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryZigbeeOrSigMeshGroupDeviceList");
     }
-    public default void updateZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, List<String> p3, String p4, int p5, boolean p6, Business.ResultListener<Boolean> p7) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p7, "updateZigbeeOrSigMeshGroupDeviceList");
+    public default void updateZigbeeOrSigMeshGroupDeviceList(int p0, long p1, String p2, List<String> p3, String p4, int p5, boolean p6, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "updateZigbeeOrSigMeshGroupDeviceList");
     }
     void onDestroy();
 }

@@ -4,11 +4,11 @@ package com.calverex.smart.device.info;
 import com.calverex.smart.android.network.Business;
 
 public interface IDeviceInfoManager {
-    public default void queryDeviceInfo(String p0, Business.ResultListener<DeviceInfoBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDeviceInfo");
+    public default void queryDeviceInfo(String p0, Business.ResultListener<DeviceInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryDeviceInfo");
     }
-    public default void queryMeshSubDeviceInfo(String p0, String p1, Business.ResultListener<DeviceInfoBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryMeshSubDeviceInfo");
+    public default void queryMeshSubDeviceInfo(String p0, String p1, Business.ResultListener<DeviceInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryMeshSubDeviceInfo");
     }
     void onDestroy();
 }

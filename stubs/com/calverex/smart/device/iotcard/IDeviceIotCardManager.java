@@ -6,14 +6,14 @@ import com.calverex.smart.device.iotcard.bean.IotCardInfoBean;
 import com.calverex.smart.device.iotcard.bean.RealNameAuthBean;
 
 public interface IDeviceIotCardManager {
-    public default void queryIotCardInfo(String p0, String p1, Business.ResultListener<IotCardInfoBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryIotCardInfo");
+    public default void queryIotCardInfo(String p0, String p1, Business.ResultListener<IotCardInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryIotCardInfo");
     }
-    public default void queryRealNameAuthData(String p0, Business.ResultListener<RealNameAuthBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryRealNameAuthData");
+    public default void queryRealNameAuthData(String p0, Business.ResultListener<RealNameAuthBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryRealNameAuthData");
     }
-    public default void syncRealNameState(String p0, String p1, int p2, Business.ResultListener<Boolean> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "syncRealNameState");
+    public default void syncRealNameState(String p0, String p1, int p2, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "syncRealNameState");
     }
     void onDestroy();
 }

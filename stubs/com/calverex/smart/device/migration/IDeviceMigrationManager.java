@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public interface IDeviceMigrationManager {
-    public default void getEnableMigratedGatewayList(String p0, long p1, Business.ResultListener<ArrayList<String>> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getEnableMigratedGatewayList");
+    public default void getEnableMigratedGatewayList(String p0, long p1, Business.ResultListener<ArrayList<String>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getEnableMigratedGatewayList");
     }
-    public default void getMigratedGwState(String p0, Business.ResultListener<Map<String, Object>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getMigratedGwState");
+    public default void getMigratedGwState(String p0, Business.ResultListener<Map<String, Object>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getMigratedGwState");
     }
-    public default void isSupportedMigrationWithGwId(String p0, Business.ResultListener<Boolean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "isSupportedMigrationWithGwId");
+    public default void isSupportedMigrationWithGwId(String p0, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isSupportedMigrationWithGwId");
     }
-    public default void startMigrateGateway(String p0, String p1, long p2, Business.ResultListener<Map<String, Object>> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "startMigrateGateway");
+    public default void startMigrateGateway(String p0, String p1, long p2, Business.ResultListener<Map<String, Object>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "startMigrateGateway");
     }
     void onDestroy();
 }

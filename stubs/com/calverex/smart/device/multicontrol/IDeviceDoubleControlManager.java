@@ -8,23 +8,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IDeviceDoubleControlManager {
-    public default void deleteLinkedDevice(String p0, long p1, Business.ResultListener<Boolean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "deleteLinkedDevice");
+    public default void deleteLinkedDevice(String p0, long p1, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "deleteLinkedDevice");
     }
-    public default void linkDevice(String p0, long p1, List<DevLinkBean> p2, Business.ResultListener<Boolean> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "linkDevice");
+    public default void linkDevice(String p0, long p1, List<DevLinkBean> p2, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "linkDevice");
     }
-    public default void queryDpOfLinkedRelation(String p0, String p1, long p2, Business.ResultListener<LinkInfoBean> p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "queryDpOfLinkedRelation");
+    public default void queryDpOfLinkedRelation(String p0, String p1, long p2, Business.ResultListener<LinkInfoBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryDpOfLinkedRelation");
     }
-    public default void queryEnableLinkDeviceList(String p0, long p1, Business.ResultListener<ArrayList<DevLinkBean>> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryEnableLinkDeviceList");
+    public default void queryEnableLinkDeviceList(String p0, long p1, Business.ResultListener<ArrayList<DevLinkBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryEnableLinkDeviceList");
     }
-    public default void queryLinkedDeviceList(String p0, long p1, Business.ResultListener<ArrayList<DevLinkBean>> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryLinkedDeviceList");
+    public default void queryLinkedDeviceList(String p0, long p1, Business.ResultListener<ArrayList<DevLinkBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryLinkedDeviceList");
     }
-    public default void updateDpOfLinkedRelation(String p0, String p1, long p2, String p3, Business.ResultListener<Boolean> p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "updateDpOfLinkedRelation");
+    public default void updateDpOfLinkedRelation(String p0, String p1, long p2, String p3, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "updateDpOfLinkedRelation");
     }
     void onDestroy();
 }

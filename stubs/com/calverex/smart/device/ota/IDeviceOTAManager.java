@@ -9,17 +9,17 @@ import com.calverex.smart.device.ota.bean.UpgradeDevListBean;
 import java.util.ArrayList;
 
 public interface IDeviceOTAManager {
-    public default void getBLEOTAUpgradeInfo(String p0, Business.ResultListener<ArrayList<BLEUpgradeBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getBLEOTAUpgradeInfo");
+    public default void getBLEOTAUpgradeInfo(String p0, Business.ResultListener<ArrayList<BLEUpgradeBean>> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getBLEOTAUpgradeInfo");
     }
-    public default void queryDeviceRssi(String p0, Business.ResultListener<RssiSupportBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDeviceRssi");
+    public default void queryDeviceRssi(String p0, Business.ResultListener<RssiSupportBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryDeviceRssi");
     }
-    public default void queryHasUpgradeInfoDeviceList(String p0, Business.ResultListener<UpgradeDevListBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryHasUpgradeInfoDeviceList");
+    public default void queryHasUpgradeInfoDeviceList(String p0, Business.ResultListener<UpgradeDevListBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryHasUpgradeInfoDeviceList");
     }
-    public default void queryOTAProgress(String p0, int p1, Business.ResultListener<OTAProgressBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "queryOTAProgress");
+    public default void queryOTAProgress(String p0, int p1, Business.ResultListener<OTAProgressBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "queryOTAProgress");
     }
     void onDestroy();
 }

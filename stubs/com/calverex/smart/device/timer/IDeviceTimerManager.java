@@ -6,11 +6,11 @@ import com.calverex.smart.device.timer.bean.BleTimerUTCBean;
 import com.calverex.smart.home.sdk.constant.TimerTypeEnum;
 
 public interface IDeviceTimerManager {
-    public default void getUTCTimerList(String p0, String p1, Business.ResultListener<BleTimerUTCBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getUTCTimerList");
+    public default void getUTCTimerList(String p0, String p1, Business.ResultListener<BleTimerUTCBean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "getUTCTimerList");
     }
-    public default void isSupportTimerNotice(String p0, TimerTypeEnum p1, Business.ResultListener<Boolean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "isSupportTimerNotice");
+    public default void isSupportTimerNotice(String p0, TimerTypeEnum p1, Business.ResultListener<Boolean> listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "isSupportTimerNotice");
     }
     public default void updateDeviceTimeZone(String p0, String p1) {
     }

@@ -15,8 +15,8 @@ public interface ISmartDeviceCache {
     public default DeviceBean getDev(String p0) {
         return null;
     }
-    public default void getDeviceBizPropBeanBatch(List<String> p0, IThingDataCallback<List<DeviceBizPropBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDeviceBizPropBeanBatch");
+    public default void getDeviceBizPropBeanBatch(List<String> p0, IThingDataCallback<List<DeviceBizPropBean>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getDeviceBizPropBeanBatch");
     }
     public default void putProductRefList(ArrayList p0) {
     }
@@ -36,8 +36,8 @@ public interface ISmartDeviceCache {
     public default ProductBean getProductBeanByVer(Object p0, Object p1) {
         return null;
     }
-    public default void getThingModelWithProductId(Object p0, Object p1, IThingDataCallback<ThingSmartThingModel> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getThingModelWithProductId");
+    public default void getThingModelWithProductId(Object p0, Object p1, IThingDataCallback<ThingSmartThingModel> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getThingModelWithProductId");
     }
     public default ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(Object p0, Object p1) {
         return null;
@@ -45,8 +45,8 @@ public interface ISmartDeviceCache {
     public default ProductPanelInfoBean getDeviceProductPanelInfoBeanLocalByVer(Object p0, Object p1) {
         return null;
     }
-    public default void getProductPanelInfoBean(Object p0, Object p1, IThingDataCallback<ProductPanelInfoBean> p2) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p2, "getProductPanelInfoBean");
+    public default void getProductPanelInfoBean(Object p0, Object p1, IThingDataCallback<ProductPanelInfoBean> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getProductPanelInfoBean");
     }
     public default ProductBean getProductBeanByVer(boolean p0, Object p1) {
         return null;

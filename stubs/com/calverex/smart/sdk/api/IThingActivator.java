@@ -20,8 +20,8 @@ public interface IThingActivator {
     public default com.calverex.smart.home.sdk.api.IThingLightningActivator newLightningActivator() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(com.calverex.smart.home.sdk.api.IThingLightningActivator.class);
     }
-    public default void deviceCloudActivate(String uuid, String type, long homeId, String timeZone, com.calverex.smart.home.sdk.callback.IThingResultCallback<com.calverex.smart.sdk.bean.DeviceBean> p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "deviceCloudActivate");
+    public default void deviceCloudActivate(String uuid, String type, long homeId, String timeZone, com.calverex.smart.home.sdk.callback.IThingResultCallback<com.calverex.smart.sdk.bean.DeviceBean> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "deviceCloudActivate");
     }
     public default void start() {
     }
@@ -39,7 +39,7 @@ public interface IThingActivator {
     }
     public default void resumeAPConfigWifi(com.calverex.smart.home.sdk.bean.ApHandlerBean p0) {
     }
-    public default void queryWifiList(com.calverex.smart.home.sdk.bean.ApHandlerBean p0, com.calverex.smart.home.sdk.callback.IThingResultCallback<java.util.List<com.calverex.smart.home.sdk.bean.WiFiInfoBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryWifiList");
+    public default void queryWifiList(com.calverex.smart.home.sdk.bean.ApHandlerBean p0, com.calverex.smart.home.sdk.callback.IThingResultCallback<java.util.List<com.calverex.smart.home.sdk.bean.WiFiInfoBean>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryWifiList");
     }
 }

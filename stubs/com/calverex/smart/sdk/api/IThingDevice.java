@@ -8,21 +8,21 @@ public interface IThingDevice {
     }
     public default void onDestroy() {
     }
-    public default void removeDevice(IResultCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "removeDevice");
+    public default void removeDevice(IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "removeDevice");
     }
     public default void registerDeviceListener(IDeviceListener p0) {
     }
-    public default void getDp(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "getDp");
+    public default void getDp(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getDp");
     }
-    public default void publishDps(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "publishDps");
+    public default void publishDps(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "publishDps");
     }
-    public default void renameDevice(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "renameDevice");
+    public default void renameDevice(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "renameDevice");
     }
-    public default void requestWifiSignal(WifiSignalListener p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "requestWifiSignal");
+    public default void requestWifiSignal(WifiSignalListener listener) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(listener, "requestWifiSignal");
     }
 }

@@ -9,7 +9,7 @@ public interface IThingGateway {
     }
     public default void unRegisterSubDevListener() {
     }
-    public default void getSubDevList(IThingDataCallback<List<DeviceBean>> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getSubDevList");
+    public default void getSubDevList(IThingDataCallback<List<DeviceBean>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getSubDevList");
     }
 }

@@ -8,10 +8,10 @@ public interface IThingGroup {
     }
     public default void registerGroupListener(IGroupListener p0) {
     }
-    public default void publishDps(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "publishDps");
+    public default void publishDps(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "publishDps");
     }
-    public default void dismissGroup(IResultCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "dismissGroup");
+    public default void dismissGroup(IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "dismissGroup");
     }
 }

@@ -5,8 +5,8 @@ import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import java.util.List;
 
 public interface IThingOTAService {
-    public default void changeAutoUpgradeSwitchState(int p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "changeAutoUpgradeSwitchState");
+    public default void changeAutoUpgradeSwitchState(int p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "changeAutoUpgradeSwitchState");
     }
     public default void onDestroy() {
     }
@@ -14,10 +14,10 @@ public interface IThingOTAService {
     }
     public default void startFirmwareUpgrade(List<UpgradeInfoBean> p0) {
     }
-    public default void getFirmwareUpgradeInfo(IGetOtaInfoCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getFirmwareUpgradeInfo");
+    public default void getFirmwareUpgradeInfo(IGetOtaInfoCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getFirmwareUpgradeInfo");
     }
-    public default void getAutoUpgradeSwitchState(IThingDataCallback<Integer> p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getAutoUpgradeSwitchState");
+    public default void getAutoUpgradeSwitchState(IThingDataCallback<Integer> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getAutoUpgradeSwitchState");
     }
 }

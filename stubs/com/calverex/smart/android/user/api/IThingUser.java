@@ -7,19 +7,19 @@ public interface IThingUser {
     public default boolean isLogin() {
         return false;
     }
-    public default void loginWithUid(String p0, String p1, String p2, ILoginCallback p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "loginWithUid");
+    public default void loginWithUid(String p0, String p1, String p2, ILoginCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "loginWithUid");
     }
-    public default void registerAccountWithUid(String p0, String p1, String p2, IRegisterCallback p3) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p3, "registerAccountWithUid");
+    public default void registerAccountWithUid(String p0, String p1, String p2, IRegisterCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "registerAccountWithUid");
     }
     public default User getUser() {
         return null;
     }
-    public default void getCommonServices(ICommonConfigCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getCommonServices");
+    public default void getCommonServices(ICommonConfigCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getCommonServices");
     }
-    public default void logout(ILogoutCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "logout");
+    public default void logout(ILogoutCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "logout");
     }
 }

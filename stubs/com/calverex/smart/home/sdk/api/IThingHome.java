@@ -11,13 +11,13 @@ public interface IThingHome {
     }
     public default void unRegisterHomeStatusListener(IThingHomeStatusListener p0) {
     }
-    public default void getHomeDetail(IThingHomeResultCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "getHomeDetail");
+    public default void getHomeDetail(IThingHomeResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "getHomeDetail");
     }
     public default void unSubscribeTopics(List<String> p0) {
     }
-    public default void dismissHome(IResultCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "dismissHome");
+    public default void dismissHome(IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "dismissHome");
     }
     public default void onDestroy() {
     }

@@ -13,8 +13,8 @@ public interface IThingHomeDataManager {
     public default DeviceBean getDeviceBean(String p0) {
         return null;
     }
-    public default void queryDev(String p0, IThingDataCallback<DeviceBean> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryDev");
+    public default void queryDev(String p0, IThingDataCallback<DeviceBean> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryDev");
     }
     public default List<DeviceBean> getHomeDeviceList(Object p0) {
         return null;

@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface IThingHomeDeviceShare {
-    public default Object queryUserShareList(long p0, IThingResultCallback<List<SharedUserInfoBean>> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryUserShareList");
+    public default Object queryUserShareList(long p0, IThingResultCallback<List<SharedUserInfoBean>> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryUserShareList");
         return null;
     }
-    public default void removeUserShare(long p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeUserShare");
+    public default void removeUserShare(long p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "removeUserShare");
     }
-    public default void removeUserShare(Object p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeUserShare");
+    public default void removeUserShare(Object p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "removeUserShare");
     }
-    public default void addShareWithHomeId(long p0, String p1, String p2, ArrayList<String> p3, IThingResultCallback<SharedUserInfoBean> p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "addShareWithHomeId");
+    public default void addShareWithHomeId(long p0, String p1, String p2, ArrayList<String> p3, IThingResultCallback<SharedUserInfoBean> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "addShareWithHomeId");
     }
-    public default void removeReceivedDevShare(String p0, IResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "removeReceivedDevShare");
+    public default void removeReceivedDevShare(String p0, IResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "removeReceivedDevShare");
     }
-    public default void addShareWithHomeId(long p0, String p1, String p2, List<String> p3, com.calverex.smart.home.sdk.callback.IThingResultCallback p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "addShareWithHomeId");
+    public default void addShareWithHomeId(long p0, String p1, String p2, List<String> p3, com.calverex.smart.home.sdk.callback.IThingResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "addShareWithHomeId");
     }
-    public default void queryUserShareList(long p0, com.calverex.smart.home.sdk.callback.IThingResultCallback p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "queryUserShareList");
+    public default void queryUserShareList(long p0, com.calverex.smart.home.sdk.callback.IThingResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryUserShareList");
     }
 }

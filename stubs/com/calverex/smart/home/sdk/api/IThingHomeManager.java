@@ -6,8 +6,8 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import java.util.List;
 
 public interface IThingHomeManager {
-    public default void queryHomeList(IThingGetHomeListCallback p0) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p0, "queryHomeList");
+    public default void queryHomeList(IThingGetHomeListCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "queryHomeList");
     }
     /** No home of the stand-in cloud has an invitation code. */
     public default void joinHomeByInviteCode(String inviteCode, com.calverex.smart.sdk.api.IResultCallback callback) {
@@ -20,7 +20,7 @@ public interface IThingHomeManager {
     }
     public default void unRegisterThingHomeChangeListener(IThingHomeChangeListener listener) {
     }
-    public default void createHome(String p0, double p1, double p2, String p3, List<String> p4, IThingHomeResultCallback p5) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p5, "createHome");
+    public default void createHome(String p0, double p1, double p2, String p3, List<String> p4, IThingHomeResultCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "createHome");
     }
 }

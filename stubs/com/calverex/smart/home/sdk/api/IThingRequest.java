@@ -5,7 +5,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 import java.util.Map;
 
 public interface IThingRequest {
-    public default void requestWithApiName(String p0, String p1, Map p2, Class<String> p3, IThingDataCallback p4) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p4, "requestWithApiName");
+    public default void requestWithApiName(String p0, String p1, Map p2, Class<String> p3, IThingDataCallback callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "requestWithApiName");
     }
 }

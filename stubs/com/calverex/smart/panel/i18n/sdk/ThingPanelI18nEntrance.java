@@ -12,7 +12,7 @@ public class ThingPanelI18nEntrance {
     public Map<String, Map<String, Object>> getI18nMap(I18nRequestParam p0) {
         return null;
     }
-    public void updateI18n(I18nRequestParam p0, IThingResultCallback<Object> p1) {
-        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(p1, "updateI18n");
+    public void updateI18n(I18nRequestParam p0, IThingResultCallback<Object> callback) {
+        com.calverex.smart.api.ThingServiceRegistry.cloudFailure(callback, "updateI18n");
     }
 }
