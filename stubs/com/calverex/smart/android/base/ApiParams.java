@@ -10,8 +10,8 @@ public class ApiParams extends ThingApiParams {
     public boolean sessionRequire;
     public ApiParams() {
     }
-    public ApiParams(String p0, String p1) {
-        super(p0);
+    public ApiParams(String apiName, String p1) {
+        super(apiName);
     }
     public void putPostData(String p0, long p1) {
     }

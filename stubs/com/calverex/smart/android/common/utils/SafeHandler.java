@@ -8,8 +8,8 @@ import com.calverex.stencil.base.activity.BaseActivity;
 public class SafeHandler extends Handler {
     public SafeHandler() {
     }
-    public SafeHandler(Looper p0) {
-        super(p0);
+    public SafeHandler(Looper looper) {
+        super(looper);
     }
     public SafeHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);

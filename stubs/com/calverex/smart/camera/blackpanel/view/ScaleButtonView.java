@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ScaleButtonView extends FrameLayout {
-    public ScaleButtonView(Context p0) {
-        super(p0);
+    public ScaleButtonView(Context context) {
+        super(context);
     }
-    public ScaleButtonView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public ScaleButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public ScaleButtonView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public ScaleButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void updateCurrentScaleFactor(float p0) {
     }

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class Monitor extends View {
-    public Monitor(Context p0) {
-        super(p0);
+    public Monitor(Context context) {
+        super(context);
     }
-    public Monitor(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public Monitor(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public Monitor(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public Monitor(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void setOnMonitorClickListener(MonitorClickCallback p0) {
     }

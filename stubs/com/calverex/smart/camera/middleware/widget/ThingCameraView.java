@@ -8,14 +8,14 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderDirectio
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderZoomListener;
 
 public class ThingCameraView extends FrameLayout {
-    public ThingCameraView(Context p0) {
-        super(p0);
+    public ThingCameraView(Context context) {
+        super(context);
     }
-    public ThingCameraView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public ThingCameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public ThingCameraView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public ThingCameraView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void onResume() {
     }

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MutliMonitor extends View {
-    public MutliMonitor(Context p0) {
-        super(p0);
+    public MutliMonitor(Context context) {
+        super(context);
     }
-    public MutliMonitor(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public MutliMonitor(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public MutliMonitor(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public MutliMonitor(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void onResume() {
     }

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CustomStatusView extends FrameLayout {
-    public CustomStatusView(Context p0) {
-        super(p0);
+    public CustomStatusView(Context context) {
+        super(context);
     }
-    public CustomStatusView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public CustomStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public CustomStatusView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public CustomStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void loadFial() {
     }

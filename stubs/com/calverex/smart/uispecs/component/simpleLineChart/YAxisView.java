@@ -24,14 +24,14 @@ public class YAxisView extends View {
     protected int mOutsideHeight;
     protected int mYAxisHeight;
 
-    public YAxisView(Context p0) {
-        super(p0);
+    public YAxisView(Context context) {
+        super(context);
     }
-    public YAxisView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public YAxisView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public YAxisView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public YAxisView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 public class GLESTextureView extends TextureView {
-    public GLESTextureView(Context p0) {
-        super(p0);
+    public GLESTextureView(Context context) {
+        super(context);
     }
-    public GLESTextureView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public GLESTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public GLESTextureView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public GLESTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public interface OnRenderListener {
         void onFrame();

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SwipeMenuRecyclerView extends RecyclerView {
-    public SwipeMenuRecyclerView(Context p0) {
-        super(p0);
+    public SwipeMenuRecyclerView(Context context) {
+        super(context);
     }
-    public SwipeMenuRecyclerView(Context p0, AttributeSet p1) {
-        super(p0, p1);
+    public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-    public SwipeMenuRecyclerView(Context p0, AttributeSet p1, int p2) {
-        super(p0, p1, p2);
+    public SwipeMenuRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     public void setSwipeMenuCreator(SwipeMenuCreator p0) {
     }
