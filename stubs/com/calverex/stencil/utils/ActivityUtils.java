@@ -26,11 +26,11 @@ public class ActivityUtils {
     }
     public static void startActivityForResult(Activity p0, Intent p1, int p2, int p3, boolean p4) {
     }
-    /** Opens the page (p2 names the transition, which the stand-in does not play); p3 also closes the caller. */
-    public static void startActivity(Activity p0, Intent p1, int p2, boolean p3) {
-        p0.startActivity(p1);
-        if (p3) {
-            p0.finish();
+    /** Opens the page (p2 names the transition, which the stand-in does not play); finishCaller also closes the caller. */
+    public static void startActivity(Activity activity, Intent intent, int p2, boolean finishCaller) {
+        activity.startActivity(intent);
+        if (finishCaller) {
+            activity.finish();
         }
     }
 }

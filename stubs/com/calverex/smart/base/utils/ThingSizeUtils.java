@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class ThingSizeUtils {
     /** dp to pixels on the screen of the given context, rounded. */
-    public static int dip2px(Context p0, int p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

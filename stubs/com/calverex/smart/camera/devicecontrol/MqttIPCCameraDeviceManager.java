@@ -52,32 +52,32 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
 
     public MqttIPCCameraDeviceManager() {
     }
-    public MqttIPCCameraDeviceManager(String p0, BaseModel p1, int p2, BaseModel p3) {
-        this(p0, (Object) p1, p2, (Object) p3);
+    public MqttIPCCameraDeviceManager(String devId, BaseModel owner, int p2, BaseModel listener) {
+        this(devId, (Object) owner, p2, (Object) listener);
     }
-    public MqttIPCCameraDeviceManager(String p0, BaseModel p1) {
-        this(p0, (Object) p1);
+    public MqttIPCCameraDeviceManager(String devId, BaseModel owner) {
+        this(devId, (Object) owner);
     }
-    public MqttIPCCameraDeviceManager(String p0, AbsCameraSDcardService p1) {
-        this(p0, (Object) p1);
+    public MqttIPCCameraDeviceManager(String devId, AbsCameraSDcardService owner) {
+        this(devId, (Object) owner);
     }
-    public MqttIPCCameraDeviceManager(String p0, ICameraManager p1) {
-        this(p0, (Object) p1);
+    public MqttIPCCameraDeviceManager(String devId, ICameraManager owner) {
+        this(devId, (Object) owner);
     }
-    public MqttIPCCameraDeviceManager(String p0, BaseActivity p1) {
-        this(p0, (Object) p1);
+    public MqttIPCCameraDeviceManager(String devId, BaseActivity owner) {
+        this(devId, (Object) owner);
     }
-    public MqttIPCCameraDeviceManager(String p0, Object p1) {
-        this(p0, p1, 0, null);
+    public MqttIPCCameraDeviceManager(String devId, Object owner) {
+        this(devId, owner, 0, null);
     }
-    public MqttIPCCameraDeviceManager(String p0, Object p1, int p2) {
-        this(p0, p1, p2, null);
+    public MqttIPCCameraDeviceManager(String devId, Object owner, int p2) {
+        this(devId, owner, p2, null);
     }
-    /** p1 or p3, whichever is an OnDeviceChangedListener, hears of the device's changes. */
-    public MqttIPCCameraDeviceManager(String devId, Object p1, int p2, Object p3) {
+    /** owner or listener, whichever is an OnDeviceChangedListener, hears of the device's changes. */
+    public MqttIPCCameraDeviceManager(String devId, Object owner, int p2, Object listener) {
         this.devId = devId;
-        this.changes = p3 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p3
-                : p1 instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) p1 : null;
+        this.changes = listener instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) listener
+                : owner instanceof OnDeviceChangedListener ? (OnDeviceChangedListener) owner : null;
     }
     /** The camera's pan-tilt-zoom, made once; null when the manager was made without a device id. */
     public IThingIPCPTZ getPTZManager() {
@@ -179,8 +179,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public boolean isSleepOpen() {
         return false;
     }
-    public void publishDP(String p0, boolean p1, IPublishDpsCallback p2) {
-        publish(p0, p1, p2, null, null);
+    public void publishDP(String dpCode, boolean value, IPublishDpsCallback callback) {
+        publish(dpCode, value, callback, null, null);
     }
     public boolean isSupportStationSDState() {
         return false;
@@ -192,8 +192,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     }
     public void formatStationSdcard() {
     }
-    public <T> T queryValueByDPCode(String p0, Class<T> p1) {
-        return dps().getCurrentValue(p0, p1);
+    public <T> T queryValueByDPCode(String dpCode, Class<T> type) {
+        return dps().getCurrentValue(dpCode, type);
     }
     public boolean isSupportStationSDFormatStatus() {
         return false;
@@ -224,8 +224,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public Object getStationStorageCurSet() {
         return null;
     }
-    public boolean querySupportByDPCode(String p0) {
-        return dps().querySupportByDPCode(p0);
+    public boolean querySupportByDPCode(String dpCode) {
+        return dps().querySupportByDPCode(dpCode);
     }
     public boolean isSupportStationAlertSiren() {
         return false;
@@ -263,8 +263,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public Object getSDCardStatusValue() {
         return queryValueByDPCode(SD_STATUS, Integer.class);
     }
-    public <T> T querySchemaPropertyByDPCode(String p0, Class<T> p1) {
-        return dps().getSchemaProperty(p0, p1);
+    public <T> T querySchemaPropertyByDPCode(String dpCode, Class<T> type) {
+        return dps().getSchemaProperty(dpCode, type);
     }
     public boolean isSupportDoorBellRingSounds() {
         return false;
@@ -296,8 +296,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public boolean isSupportSoundSensitivity() {
         return querySupportByDPCode(SOUND_SENSITIVITY);
     }
-    public void setSoundSensitivity(SoundSensitivityMode p0) {
-        publish(SOUND_SENSITIVITY, p0.getDpValue(), null, ACTION.SOUND_SENSITIVITY, SUB_ACTION.NONE);
+    public void setSoundSensitivity(SoundSensitivityMode mode) {
+        publish(SOUND_SENSITIVITY, mode.getDpValue(), null, ACTION.SOUND_SENSITIVITY, SUB_ACTION.NONE);
     }
     public boolean isSupportChimeTime() {
         return false;
@@ -312,8 +312,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         return querySupportByDPCode(MOTION_SENSITIVITY);
     }
     /** The level's value is its position, low "0" to high "2", as the app's own camera settings send it. */
-    public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode p0) {
-        publish(MOTION_SENSITIVITY, String.valueOf(p0.ordinal()), null, ACTION.MOTION_MONITOR, SUB_ACTION.SENSITIVITY);
+    public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode) {
+        publish(MOTION_SENSITIVITY, String.valueOf(mode.ordinal()), null, ACTION.MOTION_MONITOR, SUB_ACTION.SENSITIVITY);
     }
     public Object getChimeValue() {
         return text(CHIME);
@@ -403,14 +403,14 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public IThingDevice getThingDevice() {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingDevice.class);
     }
-    public void publishDP(String p0, String p1, IPublishDpsCallback p2) {
-        publish(p0, p1, p2, null, null);
+    public void publishDP(String dpCode, String value, IPublishDpsCallback callback) {
+        publish(dpCode, value, callback, null, null);
     }
-    public void publishDP(String p0, int p1, IPublishDpsCallback p2) {
-        publish(p0, p1, p2, null, null);
+    public void publishDP(String dpCode, int value, IPublishDpsCallback callback) {
+        publish(dpCode, value, callback, null, null);
     }
-    public void publishDP(String p0, Object p1, IPublishDpsCallback p2) {
-        publish(p0, p1, p2, null, null);
+    public void publishDP(String dpCode, Object value, IPublishDpsCallback callback) {
+        publish(dpCode, value, callback, null, null);
     }
     public boolean isSoundCheckOpen() {
         return Boolean.TRUE.equals(queryValueByDPCode(SOUND_SWITCH, Boolean.class));

@@ -8,8 +8,8 @@ import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 public class DeviceCoreProxy {
-    public static IThingDevice newDeviceInstance(String p0) {
-        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(p0);
+    public static IThingDevice newDeviceInstance(String devId) {
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(devId);
     }
     public static IThingGroup newGroupInstance(long p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingGroup.class);

@@ -23,7 +23,7 @@ public interface IThingDevicePlugin {
     public default IThingHomeDataManager getDataInstance() {
         return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance();
     }
-    public default IThingDevice newDeviceInstance(Object p0) {
-        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(String.valueOf(p0));
+    public default IThingDevice newDeviceInstance(Object devId) {
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newDeviceInstance(String.valueOf(devId));
     }
 }

@@ -18,8 +18,8 @@ public interface IThingHomePlugin {
     public default IThingHomePatch newHomePatchInstance(Object p0) {
         return com.calverex.smart.api.ThingServiceRegistry.standIn(IThingHomePatch.class);
     }
-    public default IThingHome newHomeInstance(Object p0) {
-        return com.calverex.smart.home.sdk.ThingHomeSdk.newHomeInstance(p0 instanceof Number ? ((Number) p0).longValue() : Long.parseLong(String.valueOf(p0)));
+    public default IThingHome newHomeInstance(Object homeId) {
+        return com.calverex.smart.home.sdk.ThingHomeSdk.newHomeInstance(homeId instanceof Number ? ((Number) homeId).longValue() : Long.parseLong(String.valueOf(homeId)));
     }
     public default IThingHomeDataManager getDataInstance() {
         return com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance();

@@ -33,8 +33,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void initToolbar() {
     }
     /** The theme's back image as the page's back arrow; a tap runs the listener, or goes back without one. */
-    protected void setDisplayHomeAsUpEnabled(View.OnClickListener p0) {
-        setDisplayHomeAsUpEnabled(0, p0);
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(0, listener);
     }
     public void showLoading() {
     }
@@ -42,9 +42,9 @@ public class BaseActivity extends AppCompatActivity {
     }
     public void updateSettingList(List<IDisplayableItem> p0) {
     }
-    public void gotoActivity(Intent p0) {
-        if (p0 != null) {
-            startActivity(p0);
+    public void gotoActivity(Intent intent) {
+        if (intent != null) {
+            startActivity(intent);
         }
     }
     public void onProgressChanged(String p0, int p1) {
@@ -64,9 +64,9 @@ public class BaseActivity extends AppCompatActivity {
      * The back arrow (this image, or the theme's when 0) at the start of the page's toolbar, or of the theme's
      * action bar on a page without one; a tap runs the listener, or goes back without one.
      */
-    protected void setDisplayHomeAsUpEnabled(int p0, View.OnClickListener p1) {
-        View.OnClickListener back = p1 != null ? p1 : v -> onBackPressed();
-        int icon = p0 != 0 ? p0 : ThemeUtils.getTypedValueByAttribute(this, R.attr.camera_tool_backimage).resourceId;
+    protected void setDisplayHomeAsUpEnabled(int backIcon, View.OnClickListener listener) {
+        View.OnClickListener back = listener != null ? listener : v -> onBackPressed();
+        int icon = backIcon != 0 ? backIcon : ThemeUtils.getTypedValueByAttribute(this, R.attr.camera_tool_backimage).resourceId;
         if (mToolBar != null) {
             mToolBar.setNavigationIcon(icon);
             mToolBar.setNavigationOnClickListener(back);

@@ -81,21 +81,21 @@ public class BaseModel {
      * Results reach the presenter's handler as a {@link Result}: the payload in its obj on success
      * (arg1 0), the error code and text on failure (arg1 1).
      */
-    public void resultSuccess(int p0, Object p1) {
-        post(p0, 0, new Result(p1));
+    public void resultSuccess(int what, Object payload) {
+        post(what, 0, new Result(payload));
     }
-    public void resultError(int p0, Object p1, Object p2) {
-        post(p0, 1, new Result(p1 == null ? null : String.valueOf(p1), p2 == null ? null : String.valueOf(p2)));
+    public void resultError(int what, Object errorCode, Object error) {
+        post(what, 1, new Result(errorCode == null ? null : String.valueOf(errorCode), error == null ? null : String.valueOf(error)));
     }
-    public void resultError(int p0, String p1, String p2) {
-        post(p0, 1, new Result(p1, p2));
+    public void resultError(int what, String errorCode, String error) {
+        post(what, 1, new Result(errorCode, error));
     }
-    public Object resultSuccess(int p0, boolean p1) {
-        post(p0, 0, new Result(p1));
+    public Object resultSuccess(int what, boolean payload) {
+        post(what, 0, new Result(payload));
         return null;
     }
-    public void resultSuccess(int p0, String p1) {
-        post(p0, 0, new Result(p1));
+    public void resultSuccess(int what, String payload) {
+        post(what, 0, new Result(payload));
     }
     private void post(int what, int arg1, Object obj) {
         if (mHandler != null) {

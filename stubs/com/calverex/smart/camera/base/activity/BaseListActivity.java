@@ -68,8 +68,8 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
     }
     public void gotoActivity(Intent p0, int p1) {
     }
-    public void updateSettingList(List<IDisplayableItem> p0) {
-        mAdapter.setItems(p0);
+    public void updateSettingList(List<IDisplayableItem> items) {
+        mAdapter.setItems(items);
         mAdapter.notifyDataSetChanged();
     }
     public void confirmSDCardFormatDialog() {
@@ -95,7 +95,7 @@ public class BaseListActivity extends BaseCameraActivity implements OnItemOperat
         super.hideLoading();
     }
     @Override
-    public void gotoActivity(Intent p0) {
-        super.gotoActivity(p0);
+    public void gotoActivity(Intent intent) {
+        super.gotoActivity(intent);
     }
 }

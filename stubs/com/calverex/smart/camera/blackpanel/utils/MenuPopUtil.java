@@ -15,25 +15,25 @@ import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.ipc.camera.ui.R;
 
 public class MenuPopUtil {
-    public Object showPopWindow(BaseCameraActivity p0, Object p1, boolean p2, boolean p3, MenuPopUtil.MenuItemCallback p4) {
-        LinearLayout list = new LinearLayout(p0);
+    public Object showPopWindow(BaseCameraActivity activity, Object anchor, boolean supportsSleep, boolean notShared, MenuPopUtil.MenuItemCallback callback) {
+        LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
         PopupWindow pop = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        addRow(list, pop, R.string.title_playback, p4::reviewCall);
-        addRow(list, pop, R.string.camera_menu_messages, p4::messageCall);
-        if (p3) {
-            addRow(list, pop, R.string.ipc_panel_button_settings, p4::setCall);
+        addRow(list, pop, R.string.title_playback, callback::reviewCall);
+        addRow(list, pop, R.string.camera_menu_messages, callback::messageCall);
+        if (notShared) {
+            addRow(list, pop, R.string.ipc_panel_button_settings, callback::setCall);
         }
-        addRow(list, pop, R.string.ipc_photo_album_title, p4::photoCall);
-        if (p2) {
-            addRow(list, pop, R.string.camera_menu_privacy, p4::privacyCall);
+        addRow(list, pop, R.string.ipc_photo_album_title, callback::photoCall);
+        if (supportsSleep) {
+            addRow(list, pop, R.string.camera_menu_privacy, callback::privacyCall);
         }
-        addRow(list, pop, R.string.navi_title_multi_view, p4::multiviewCall);
+        addRow(list, pop, R.string.navi_title_multi_view, callback::multiviewCall);
         // Gravity.END places the popup by its width, so that width is measured first.
         list.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         pop.setWidth(list.getMeasuredWidth());
-        pop.showAsDropDown((View) p1, 0, 0, Gravity.END);
+        pop.showAsDropDown((View) anchor, 0, 0, Gravity.END);
         return pop;
     }
     private static void addRow(LinearLayout list, PopupWindow pop, int text, Runnable call) {

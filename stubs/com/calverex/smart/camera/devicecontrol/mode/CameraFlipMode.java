@@ -8,9 +8,9 @@ public enum CameraFlipMode {
         return name();
     }
     /** The mode whose data point value this is; CLOSE (no flip) for none or an unknown value. */
-    public static CameraFlipMode parse(String p0) {
+    public static CameraFlipMode parse(String dpValue) {
         for (CameraFlipMode mode : values()) {
-            if (mode.getDpValue().equals(p0)) {
+            if (mode.getDpValue().equals(dpValue)) {
                 return mode;
             }
         }

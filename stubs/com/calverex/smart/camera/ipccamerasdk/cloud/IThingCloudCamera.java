@@ -17,10 +17,10 @@ import java.util.List;
 
 public interface IThingCloudCamera {
     /** The stand-in cloud sells no storage service, so no device has one: the answer is an error, on the main thread. */
-    public default void queryCloudServiceStatus(String p0, IThingResultCallback p1) {
-        if (p1 != null) {
+    public default void queryCloudServiceStatus(String devId, IThingResultCallback callback) {
+        if (callback != null) {
             new android.os.Handler(android.os.Looper.getMainLooper()).post(
-                    () -> p1.onError("CLOUD_STORAGE_NOT_OPEN", "no cloud storage service for device " + p0));
+                    () -> callback.onError("CLOUD_STORAGE_NOT_OPEN", "no cloud storage service for device " + devId));
         }
     }
     public default void registerP2PCameraListener(AbsP2pCameraListener p0) {

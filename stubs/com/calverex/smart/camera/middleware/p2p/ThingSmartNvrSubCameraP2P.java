@@ -11,9 +11,9 @@ public class ThingSmartNvrSubCameraP2P implements IThingSmartCameraP2P<Object> {
     protected IThingIPCDpHelper dpHelper;
     public ThingSmartNvrSubCameraP2P() {
     }
-    public ThingSmartNvrSubCameraP2P(int p0, String p1) {
-        this.devId = p1;
-        this.dpHelper = p1 == null ? null : ThingIPCSdk.createIPCDpHelper(p1);
+    public ThingSmartNvrSubCameraP2P(int p0, String devId) {
+        this.devId = devId;
+        this.dpHelper = devId == null ? null : ThingIPCSdk.createIPCDpHelper(devId);
     }
     public Object createCameraP2P(int p0, String p1) {
         return null;

@@ -5,9 +5,9 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 
 public interface IThingMessage {
     @SuppressWarnings("unchecked")
-    public default void getMessageListByMsgSrcId(int p0, int p1, String p2, String p3, IThingDataCallback p4) {
+    public default void getMessageListByMsgSrcId(int p0, int p1, String p2, String p3, IThingDataCallback callback) {
         // The stand-in cloud keeps no messages: every page is empty.
-        p4.onSuccess((com.calverex.smart.sdk.bean.message.MessageListBean) java.util.ArrayList::new);
+        callback.onSuccess((com.calverex.smart.sdk.bean.message.MessageListBean) java.util.ArrayList::new);
     }
     public default void getMessageListByMsgType(int p0, int p1, Object p2, Object p3, Object p4, Object p5, Object p6, String p7) {
     }
@@ -15,8 +15,8 @@ public interface IThingMessage {
         // The stand-in cloud keeps no messages: every page is empty.
         callback.onSuccess(java.util.ArrayList::new);
     }
-    public default void deleteMessages(Object p0, Object p1) {
+    public default void deleteMessages(Object p0, Object callback) {
         // The stand-in cloud keeps no messages: there is nothing left to delete.
-        ((com.calverex.smart.android.user.api.IBooleanCallback) p1).onSuccess();
+        ((com.calverex.smart.android.user.api.IBooleanCallback) callback).onSuccess();
     }
 }

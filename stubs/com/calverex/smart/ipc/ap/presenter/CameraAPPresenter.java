@@ -11,8 +11,8 @@ public class CameraAPPresenter {
     public void apmodelAction(Object p0, Object p1) {
     }
     /** Whether the reported network is the camera's own access point (getSSid). */
-    public boolean checkAPWifi(String p0) {
-        return p0 != null && p0.equals(getSSid());
+    public boolean checkAPWifi(String ssid) {
+        return ssid != null && ssid.equals(getSSid());
     }
     /** The camera's access point name: none known without a device. */
     public String getSSid() {

@@ -8,7 +8,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 
 /**
  * The camera's own album sits on its card and is read over the P2P connection, which connects to nothing here:
- * the page (p1) hears that an offline camera is offline and that the connection to an online one failed.
+ * the page (view) hears that an offline camera is offline and that the connection to an online one failed.
  */
 public class LocalAlbumPresenter {
     private ILocalAlbumView view;
@@ -16,9 +16,9 @@ public class LocalAlbumPresenter {
 
     public LocalAlbumPresenter() {
     }
-    public LocalAlbumPresenter(Object p0, Object p1, Object p2, Object p3) {
-        view = p1 instanceof ILocalAlbumView ? (ILocalAlbumView) p1 : null;
-        devId = p2 instanceof String ? (String) p2 : null;
+    public LocalAlbumPresenter(Object p0, Object view, Object devId, Object p3) {
+        this.view = view instanceof ILocalAlbumView ? (ILocalAlbumView) view : null;
+        this.devId = devId instanceof String ? (String) devId : null;
     }
     public void checkState() {
         if (view != null) {

@@ -33,8 +33,8 @@ public interface IThingIPCCore {
         return false;
     }
     /** A device of the stand-in cloud whose product is a camera (category "sp", as the module reads one). */
-    public default boolean isIPCDevice(String p0) {
-        com.calverex.smart.sdk.bean.DeviceBean device = com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(p0);
+    public default boolean isIPCDevice(String devId) {
+        com.calverex.smart.sdk.bean.DeviceBean device = com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(devId);
         return device != null && device.getProductBean() != null && "sp".equals(device.getProductBean().getCategory());
     }
     public default void publishWirelessWake(String p0, Object p1) {

@@ -17,8 +17,8 @@ public class PlayBackDateBean {
     public String getYMDString() {
         return yMDString;
     }
-    public String getMonthAndDay(String p0) {
-        return month + p0 + day;
+    public String getMonthAndDay(String separator) {
+        return month + separator + day;
     }
     public PlayBackDateBean.STATUS getStatus() {
         return status;
