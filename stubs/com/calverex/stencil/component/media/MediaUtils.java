@@ -26,7 +26,7 @@ public class MediaUtils {
                     ? RingtoneManager.TYPE_NOTIFICATION : RingtoneManager.TYPE_RINGTONE);
             ringtone = uri == null ? null : RingtoneManager.getRingtone(context, uri);
             if (ringtone != null) {
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     ringtone.setLooping(repeat && media == PlayMediaEnum.LONGBELL);
                 }
                 ringtone.play();
