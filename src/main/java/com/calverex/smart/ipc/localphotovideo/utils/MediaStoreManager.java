@@ -142,7 +142,7 @@ public final class MediaStoreManager {
     private Uri insertImageFileIntoMediaStore(Context context, File file, String mimeType, String relativePath) {
         // Images are only inserted on API 29 and above, where relative_path is available. Below
         // that this returns null and the caller reports failure.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
         if (TextUtils.isEmpty(relativePath)) {
@@ -162,7 +162,7 @@ public final class MediaStoreManager {
     }
 
     private static Uri insertVideoFileIntoMediaStore(Context context, File file, String mimeType, String relativePath) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
         if (TextUtils.isEmpty(relativePath)) {

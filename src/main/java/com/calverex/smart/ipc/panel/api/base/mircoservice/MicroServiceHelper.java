@@ -234,7 +234,7 @@ public class MicroServiceHelper {
             @Override boolean isDefaultMethod(Method method) {
                 // Method.isDefault exists only from API 24; below that no method counts as
                 // default.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return method.isDefault();
                 }
                 return super.isDefaultMethod(method);
@@ -243,7 +243,7 @@ public class MicroServiceHelper {
             @Override Object invokeDefaultMethod(Method method, Class<?> declaringClass, Object object,
                                                  Object... args) throws Throwable {
                 // MethodHandles exists only from API 26.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     return super.invokeDefaultMethod(method, declaringClass, object, args);
                 }
                 return new Java8().invokeDefaultMethod(method, declaringClass, object, args);
