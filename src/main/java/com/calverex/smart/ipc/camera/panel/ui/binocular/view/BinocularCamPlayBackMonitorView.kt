@@ -290,10 +290,10 @@ class BinocularCamPlayBackMonitorView : RelativeLayout {
         )
     }
 
-    fun errorCameraPlaybackUI(@StringRes str1: Int, @StringRes str2: Int) {
+    fun errorCameraPlaybackUI(@StringRes errorInfoId: Int, @StringRes errorBtnId: Int) {
         showErrorState(
-            context.getString(str1),
-            context.getString(str2)
+            context.getString(errorInfoId),
+            context.getString(errorBtnId)
         )
     }
 
