@@ -441,15 +441,15 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         animation.repeatCount = 4
         timeline_tip.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 timeline_tip.visibility = View.GONE
                 timeline_tip.clearAnimation()
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
         })

@@ -364,17 +364,17 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
         Animation anim = AnimationUtils.loadAnimation(activity, res);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 isAnimation = true;
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation a) {
+            public void onAnimationEnd(Animation animation) {
                 if (view.getId() == R.id.camera_cloud_time_bar) {
                     if (isPortrait) {
                         view.setVisibility(View.VISIBLE);
