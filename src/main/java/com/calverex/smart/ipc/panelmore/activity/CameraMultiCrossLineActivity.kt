@@ -216,11 +216,11 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
             var index = 1
             for(i in 0 until findViewById<ConstraintLayout>(R.id.cl_area_bar).childCount) {
                 val view = (findViewById<ConstraintLayout>(R.id.cl_area_bar).getChildAt(i) as TextView)
-                val tmp = getItem(i)
-                tmp?.let {
+                val area = getItem(i)
+                area?.let {
                     view.text = getString(R.string.ipc_detection_area) + (index++)
                     view.visible()
-                    view.isSelected = tmp.isSelected()
+                    view.isSelected = area.isSelected()
                 }?: view.gone()
             }
             findViewById<MultiScreenNapShotView>(R.id.view_multi_screen_nap_shot).notifyDataSetChanged()

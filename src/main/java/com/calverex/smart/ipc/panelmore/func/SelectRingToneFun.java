@@ -61,8 +61,8 @@ public class SelectRingToneFun extends DpFunc {
                     // The item id is getId() plus the entry, e.g. "vth_chime_ring_tune3" for "3",
                     // which onOperate strips back off. Only the entry equal to the current value
                     // is checked, and a null current value checks none.
-                    CheckItem tmpItem = DelegateUtil.generateCheckItem(getId() + itemValue, ringToneName, NormaItem.LOCATE.MIDDLE, itemValue.equals(getCurrentValue()));
-                    res.add(tmpItem);
+                    CheckItem checkItem = DelegateUtil.generateCheckItem(getId() + itemValue, ringToneName, NormaItem.LOCATE.MIDDLE, itemValue.equals(getCurrentValue()));
+                    res.add(checkItem);
                 }
 
             }
