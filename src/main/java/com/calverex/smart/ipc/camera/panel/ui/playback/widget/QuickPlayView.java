@@ -125,8 +125,8 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
 
     private void setViewSize(int dpSize, ImageView view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = DensityUtil.dip2px((float) dpSize);
-        layoutParams.height = DensityUtil.dip2px((float) dpSize);
+        layoutParams.width = DensityUtil.dip2px(dpSize);
+        layoutParams.height = DensityUtil.dip2px(dpSize);
         view.setLayoutParams(layoutParams);
     }
 
