@@ -73,7 +73,7 @@ public class ReceiverNoDisturbModel extends BasePanelMoreModel implements IRecei
 
             @Override
             public void onPublishDpsSuccess() {
-                mHandler.sendMessage(MessageUtil.getMessage(1411, 0, Boolean.valueOf(isChecked)));
+                mHandler.sendMessage(MessageUtil.getMessage(1411, 0, isChecked));
             }
         });
     }

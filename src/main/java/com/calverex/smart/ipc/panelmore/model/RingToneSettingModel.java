@@ -63,7 +63,7 @@ public class RingToneSettingModel extends BasePanelMoreModel {
 
             @Override
             public void onPublishDpsFail(String code, String error) {
-                mHandler.sendMessage(MessageUtil.getMessage(MSG_TOAST, Boolean.valueOf(false)));
+                mHandler.sendMessage(MessageUtil.getMessage(MSG_TOAST, false));
             }
         });
     }

@@ -66,7 +66,7 @@ public class ScreenSettingModel extends BasePanelMoreModel {
 
             @Override
             public void onPublishDpsFail(String code, String error) {
-                mHandler.sendMessage(MessageUtil.getMessage(MSG_TOAST, Boolean.valueOf(false)));
+                mHandler.sendMessage(MessageUtil.getMessage(MSG_TOAST, false));
             }
         });
     }
