@@ -296,9 +296,8 @@ public class CameraStationActivity extends BaseCameraActivity implements CameraS
         if (stationOpen != null) {
             stationOpen.setVisible(cameraStationPresenter.isSupportAlertSiren());
             stationOpen.setEnabled(isOnline);
-            // The cast applies to 255 alone, so integer math gives 255 * 40 / 100 = 102, about 40%
-            // opacity when offline.
-            stationOpen.getIcon().setAlpha(isOnline ? 255 : (int) 255 * 40 / 100);
+            // Integer math gives 255 * 40 / 100 = 102, about 40% opacity when offline.
+            stationOpen.getIcon().setAlpha(isOnline ? 255 : 255 * 40 / 100);
         }
     }
 

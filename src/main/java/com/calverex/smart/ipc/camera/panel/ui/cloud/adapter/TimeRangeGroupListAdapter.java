@@ -156,8 +156,8 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter
             // The search moves to higher indices when value is earlier than the middle range, so
             // the list must be in descending time order. An end before start is treated as an
             // empty range at start.
-            int start = (int) arr.get(mid).getStartTime();
-            int endTime = (int) arr.get(mid).getEndTime();
+            int start = arr.get(mid).getStartTime();
+            int endTime = arr.get(mid).getEndTime();
             endTime = endTime < start ? start : endTime;
             if (value >= start && value <= endTime) {
                 return mid;
