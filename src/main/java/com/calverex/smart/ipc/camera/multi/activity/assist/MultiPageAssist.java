@@ -143,17 +143,17 @@ public class MultiPageAssist {
 
         vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                mPagerAdapter.setCurPagerIndex(i);
+            public void onPageSelected(int position) {
+                mPagerAdapter.setCurPagerIndex(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
