@@ -115,18 +115,18 @@ public class MultiSensorAssist {
         }
 
         @Override
-        public void onOrientationChanged(int o) {
+        public void onOrientationChanged(int orientation) {
             int curOrientation = ORIENTATION_UN_KNOW;
             // Readings strictly within 5 degrees of 0/360 or 180 count as portrait, and those near
             // 90 or 270 count as landscape. For example, 3 is portrait, 93 is landscape, and 45,
             // exactly 5, or -1 for a flat device are unknown and ignored.
-            if (o >= 0 && o < ACCURACY ||
-                    o > (360 - ACCURACY) && o <= 360 ||
-                    o > 180 - ACCURACY && o < 180 + ACCURACY) {
+            if (orientation >= 0 && orientation < ACCURACY ||
+                    orientation > (360 - ACCURACY) && orientation <= 360 ||
+                    orientation > 180 - ACCURACY && orientation < 180 + ACCURACY) {
                 curOrientation = ORIENTATION_PORTRAIT;
 
-            } else if (o > 270 - ACCURACY && o < 270 + ACCURACY ||
-                    o > 90 - ACCURACY && o < 90 + ACCURACY) {
+            } else if (orientation > 270 - ACCURACY && orientation < 270 + ACCURACY ||
+                    orientation > 90 - ACCURACY && orientation < 90 + ACCURACY) {
                 curOrientation = ORIENTATION_LANDSCAPE;
             }
             // Fires only on a change. The state starts unknown, so the first recognised reading
