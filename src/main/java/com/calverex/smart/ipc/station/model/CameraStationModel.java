@@ -274,7 +274,7 @@ public class CameraStationModel extends BaseStationModel implements CameraStatio
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String errorCode, String errorMessage) {
                     // The error code and message are dropped; only the failure flag is sent.
                     mHandler.sendMessage(MessageUtil.getMessage(9000, 1));
                 }
