@@ -120,8 +120,8 @@ public class CameraIndoorReceiverDisturbSetActivity extends BaseCameraActivity i
 
     CompoundButton.OnCheckedChangeListener noDisturbCheckListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            mPresenter.changeNoDisturbStatus(b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            mPresenter.changeNoDisturbStatus(isChecked);
         }
     };
 
