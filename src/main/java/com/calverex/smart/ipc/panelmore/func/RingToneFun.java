@@ -46,7 +46,7 @@ public class RingToneFun extends DpFunc {
     }
 
     @Override
-    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean b, Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, Handler handler) {
         handler.sendEmptyMessage(mMsgClick);
     }
 

@@ -53,7 +53,7 @@ public class RingToneVolumeFun extends DpFunc {
     }
 
     @Override
-    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean b, Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, Handler handler) {
 
     }
 

@@ -42,7 +42,7 @@ public class ScreenAutoWakeFun extends DpFunc {
     }
 
     @Override
-    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean b, Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, Handler handler) {
 
     }
 

@@ -66,7 +66,7 @@ public class ScreenLightNessFun extends DpFunc {
     }
 
     @Override
-    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean b, Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, Handler handler) {
 
     }
 

@@ -67,7 +67,7 @@ public class ScreenOffTimeFun extends DpFunc {
     }
 
     @Override
-    public void onOperate(String s, ICameraFunc.OPERATE_TYPE operate_type, boolean b, Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, Handler handler) {
 
     }
 

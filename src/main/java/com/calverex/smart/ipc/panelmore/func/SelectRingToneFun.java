@@ -109,7 +109,7 @@ public class SelectRingToneFun extends DpFunc {
 
 
     @Override
-    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean b, final Handler handler) {
+    public void onOperate(String itemId, ICameraFunc.OPERATE_TYPE type, boolean isChecked, final Handler handler) {
         // itemId must begin with getId(), because the entry is whatever follows that prefix. An id
         // shorter than the prefix makes substring throw.
         int length = getId().length();
