@@ -365,12 +365,12 @@ public class CameraMonitorTimerSetActivity extends BaseListActivity implements H
     }
 
     @Override
-    public void onEventMainThread(CameraNotifyModel e) {
+    public void onEventMainThread(CameraNotifyModel notifyModel) {
         // Only the time piece result of the motion monitor is handled here. Status 1 shows success
         // and closes the screen. Any other status shows a failure message and keeps the screen
         // open so the user can retry.
-        if (e.getAction() == CameraNotifyModel.ACTION.MOTION_MONITOR && e.getSubAction() == CameraNotifyModel.SUB_ACTION.TIME_PIECE) {
-            if (e.getStatus() == 1) {
+        if (notifyModel.getAction() == CameraNotifyModel.ACTION.MOTION_MONITOR && notifyModel.getSubAction() == CameraNotifyModel.SUB_ACTION.TIME_PIECE) {
+            if (notifyModel.getStatus() == 1) {
                 CameraToastUtil.shortToast(this, R.string.success);
                 finish();
             } else {
