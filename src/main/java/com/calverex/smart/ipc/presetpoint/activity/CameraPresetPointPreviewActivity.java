@@ -85,9 +85,9 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity
      */
     private AbsVideoViewCallback callback = new AbsVideoViewCallback() {
         @Override
-        public void onCreated(Object o) {
-            super.onCreated(o);
-            mPresenter.generateMonitor(o);
+        public void onCreated(Object view) {
+            super.onCreated(view);
+            mPresenter.generateMonitor(view);
         }
     };
 
