@@ -151,13 +151,13 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
             L.i(TAG, "rn isFinishing");
             if (!infoHolderMap.isEmpty()) {
                 for (Map.Entry<String, RnCameraInfoHolder> entry : infoHolderMap.entrySet()) {
-                    String s = entry.getKey();
-                    L.i(TAG, "invoke disconnect; " + s);
+                    String devId = entry.getKey();
+                    L.i(TAG, "invoke disconnect; " + devId);
                     // The preview is stopped before the session is torn down. disconnect may still
                     // skip the teardown when a float window or multi-camera panel holds the
                     // device.
-                    getCamera(s).stopPreview(null);
-                    disconnect(s);
+                    getCamera(devId).stopPreview(null);
+                    disconnect(devId);
                 }
 
             }
@@ -179,8 +179,8 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
                 // play status, then removal from the shared object manager. Clearing the map
                 // afterwards makes any later call build fresh holders.
                 value.getCamera().destroyCameraBusiness();
-                String s = entry.getKey();
-                L.i(TAG, "rn destroyP2P: " + s);
+                String devId = entry.getKey();
+                L.i(TAG, "rn destroyP2P: " + devId);
                 IThingMqttCameraDeviceManager mqttCamera = value.getMqttCamera();
                 mqttCamera.unRegistorThingDeviceListener();
                 mqttCamera.onDestroy();
@@ -189,8 +189,8 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
                 config.setRequesting(false);
                 config.setPlaying(false);
                 config.setPlaybacking(false);
-                ThingCameraObjectManager.getInstance().updatePlayStatus(s, false);
-                ThingCameraObjectManager.getInstance().remove(s);
+                ThingCameraObjectManager.getInstance().updatePlayStatus(devId, false);
+                ThingCameraObjectManager.getInstance().remove(devId);
             }
             infoHolderMap.clear();
 
@@ -201,13 +201,13 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
     @Override
     public void connect(ReadableMap readableMap, final Callback success, final Callback failure) {
         L.i(TAG, "rn connect");
-        String s = getDevId(readableMap);
-        if (TextUtils.isEmpty(s)) {
+        String devId = getDevId(readableMap);
+        if (TextUtils.isEmpty(devId)) {
             checkNull(failure);
         }
-        final RNConnectConfig config = getConfig(s);
-        RNP2PCameraListener p2PCameraListener = getP2PCameraListener(s);
-        final IThingSmartCameraP2P camera = getCamera(s);
+        final RNConnectConfig config = getConfig(devId);
+        RNP2PCameraListener p2PCameraListener = getP2PCameraListener(devId);
+        final IThingSmartCameraP2P camera = getCamera(devId);
         // Marks this as a non-cloud session before the top-page check, so a rejected request still
         // changes this flag.
         config.setCloud(false);
@@ -228,11 +228,11 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
         if (camera != null) {
             // The camera is shared and its listener registered before the device-bean check, even
             // when no connect follows.
-            ThingCameraObjectManager.getInstance().put(s, camera);
+            ThingCameraObjectManager.getInstance().put(devId, camera);
             camera.registerP2PCameraListener(p2PCameraListener);
         }
 
-        if (ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(s) != null) {
+        if (ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId) != null) {
             // isRequesting blocks overlapping connects. It is cleared in both callbacks and by
             // disconnect, onHostDestroy and a network change. When it is already set, or the
             // device bean is unknown, neither success nor failure is invoked.
@@ -241,7 +241,7 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
                     return;
                 }
                 config.setRequesting(true);
-                camera.connect(s, new OperationDelegateCallBack() {
+                camera.connect(devId, new OperationDelegateCallBack() {
                     @Override
                     public void onSuccess(int sessionId, int requestId, String data) {
                         L.d(TAG, "rn connect callback onSuccess");
@@ -262,9 +262,9 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
 
     @Override
     public void disconnect(ReadableMap readableMap) {
-        String s = getDevId(readableMap);
+        String devId = getDevId(readableMap);
         L.i(TAG, "rn disconnect");
-        disconnect(s);
+        disconnect(devId);
     }
 
     private void disconnect(String deviceId) {
