@@ -152,13 +152,13 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
     }
 
     @Override
-    public void setScalable(ThingCameraView videoView, boolean b) {
-        if (videoView != null) videoView.setScalable(b);
+    public void setScalable(ThingCameraView videoView, boolean scalable) {
+        if (videoView != null) videoView.setScalable(scalable);
     }
 
     @Override
-    public void setPTZControllable(ThingCameraView videoView, boolean b) {
-        if (videoView != null) videoView.setPTZControllable(b);
+    public void setPTZControllable(ThingCameraView videoView, boolean ptzControllable) {
+        if (videoView != null) videoView.setPTZControllable(ptzControllable);
     }
 
     @Override
