@@ -89,8 +89,8 @@ public class CameraPresetPointPreviewModel extends BaseCameraModel implements Ca
 
             @Override
             public void onSuccess() {
-                Object obj = mMQTTCamera.getPTZManager().getCurrentValue("ptz_control", String.class);
-                mHandler.sendMessage(MessageUtil.getMessage(7200, 0, obj));
+                Object direction = mMQTTCamera.getPTZManager().getCurrentValue("ptz_control", String.class);
+                mHandler.sendMessage(MessageUtil.getMessage(7200, 0, direction));
             }
         });
     }
@@ -268,8 +268,8 @@ public class CameraPresetPointPreviewModel extends BaseCameraModel implements Ca
         // dpValue is the code of the dp that changed. Only the preset dp is forwarded, as a
         // success on 7201 with its current value.
         if ("ipc_preset_set".equals(dpValue)) {
-            Object obj = mMQTTCamera.getPTZManager().getCurrentValue("ipc_preset_set", String.class);
-            mHandler.sendMessage(MessageUtil.getMessage(7201, 0, obj));
+            Object point = mMQTTCamera.getPTZManager().getCurrentValue("ipc_preset_set", String.class);
+            mHandler.sendMessage(MessageUtil.getMessage(7201, 0, point));
         }
     }
 
