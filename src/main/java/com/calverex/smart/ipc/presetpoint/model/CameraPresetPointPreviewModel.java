@@ -264,10 +264,10 @@ public class CameraPresetPointPreviewModel extends BaseCameraModel implements Ca
     }
 
     @Override
-    public void onPTZDeviceDpUpdate(String dpValue) {
-        // dpValue is the code of the dp that changed. Only the preset dp is forwarded, as a
+    public void onPTZDeviceDpUpdate(String code) {
+        // code names the dp that changed. Only the preset dp is forwarded, as a
         // success on 7201 with its current value.
-        if ("ipc_preset_set".equals(dpValue)) {
+        if ("ipc_preset_set".equals(code)) {
             Object point = mMQTTCamera.getPTZManager().getCurrentValue("ipc_preset_set", String.class);
             mHandler.sendMessage(MessageUtil.getMessage(7201, 0, point));
         }
