@@ -49,10 +49,10 @@ public class CallMissTimeoutFun extends DpFunc {
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
         List<IDisplayableItem> list = new ArrayList<>();
-        Object o = getCurrentValue();
+        Object value = getCurrentValue();
         // When there is no manager or no current value, the list stays empty and no row is shown.
-        if (mIThingSmartCamera != null && o != null) {
-            String contain = "" + o;
+        if (mIThingSmartCamera != null && value != null) {
+            String contain = "" + value;
             if (!TextUtils.equals("", contain)) {
                 // parseInt throws on a non-numeric value. The catch then skips the add, so the
                 // list comes back empty instead of failing.
