@@ -44,10 +44,10 @@ public class DoorbellLengthFun extends DpFunc {
                 // A null current value leaves every row unchecked.
                 String currentOption = (String)getCurrentValue();
                 for(int i = 0 ;i < optionList.size() ;i++){
-                    String str = optionList.get(i);
+                    String option = optionList.get(i);
                     // The row id is getId() plus the option, e.g. "leave_message_length30" for
                     // option "30", and the label is "30s".
-                    list.add(DelegateUtil.generateCheckItem(getId()+str,str + "s", NormaItem.LOCATE.MIDDLE, TextUtils.equals(str, currentOption)));
+                    list.add(DelegateUtil.generateCheckItem(getId()+option,option + "s", NormaItem.LOCATE.MIDDLE, TextUtils.equals(option, currentOption)));
                 }
             }
         }
