@@ -539,8 +539,8 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
                 // The entry is removed whether or not this message matches. One protocol 4 alarm
                 // therefore pairs with at most one protocol 56 message, and a 56 without a
                 // remembered 4 is never intercepted.
-                Object obj = filterDevCache.remove(messageBean.getDataId());
-                if (obj != null) {
+                Object marker = filterDevCache.remove(messageBean.getDataId());
+                if (marker != null) {
                     try {
                         JSONObject jsonObject = messageBean.getData();
                         if (jsonObject != null) {
