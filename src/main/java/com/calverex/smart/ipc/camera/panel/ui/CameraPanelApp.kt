@@ -123,10 +123,10 @@ class CameraPanelApp : ModuleApp() {
      * If no AbsCameraPushService implementation is registered, this only logs an error.
      */
     private fun stopService() {
-        val obj = MicroServiceManager.getInstance()
+        val pushService = MicroServiceManager.getInstance()
             .findServiceByInterface(AbsCameraPushService::class.java.name) as AbsCameraPushService?
-        if (obj != null) {
-            obj.stopThingCameraService()
+        if (pushService != null) {
+            pushService.stopThingCameraService()
         } else {
             L.e(TAG, "impl of AbsCameraPushService not found")
         }
