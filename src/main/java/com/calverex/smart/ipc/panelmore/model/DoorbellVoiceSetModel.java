@@ -78,11 +78,11 @@ public class DoorbellVoiceSetModel extends BaseMqttModel {
      */
     public void chooseAudioId(long id) {
         checkId = id;
-        JSONObject obj = new JSONObject();
-        obj.put("code", PACKAGE_NAME);
-        obj.put("id", id);
-        L.d(TAG, "chooseAudioId: data: " + obj.toJSONString());
-        mMQTTCamera.publishDP("voice_message_set", obj.toJSONString(), new IPublishDpsCallback() {
+        JSONObject data = new JSONObject();
+        data.put("code", PACKAGE_NAME);
+        data.put("id", id);
+        L.d(TAG, "chooseAudioId: data: " + data.toJSONString());
+        mMQTTCamera.publishDP("voice_message_set", data.toJSONString(), new IPublishDpsCallback() {
             @Override
             public void onPublishDpsSuccess() {
                 mHandler.sendEmptyMessage(MSG_UPDATE_SUCCESS);
