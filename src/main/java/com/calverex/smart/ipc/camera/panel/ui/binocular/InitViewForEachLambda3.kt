@@ -10,18 +10,18 @@ internal class InitViewForEachLambda3(
     private val onVideoViewClick: (BinocularCamPlayBackMonitorView) -> Unit
 ) : (VideoPlayStatus) -> Unit {
 
-    override fun invoke(it: VideoPlayStatus) {
+    override fun invoke(status: VideoPlayStatus) {
         // Only the first monitor drives the panel-wide play status
         if (this.index == 0) {
-            this.activity.videoPlayStatus = it
-            this.activity.onPlayVideoStatus(it)
+            this.activity.videoPlayStatus = status
+            this.activity.onPlayVideoStatus(status)
         }
         // The selected monitor also updates the selected-monitor controls, before the all-monitor
         // update below.
         if (this.monitor.isSelected) {
-            this.activity.updateControllerStateWithSelectedMonitor(it)
+            this.activity.updateControllerStateWithSelectedMonitor(status)
         }
         // Runs for every monitor, whatever its index or selection, so each status reaches it.
-        this.activity.updateControllerStateWithAllMonitor(it)
+        this.activity.updateControllerStateWithAllMonitor(status)
     }
 }

@@ -7,7 +7,7 @@ internal class InitViewModelCallbacks(
     /**
      * Passes the map straight through; an empty map is forwarded too.
      */
-    override fun invoke(it: Map<String, List<String>>) {
-        this.activity.onPlayBackCalendarDataFromMonth(it)
+    override fun invoke(dateMap: Map<String, List<String>>) {
+        this.activity.onPlayBackCalendarDataFromMonth(dateMap)
     }
 }

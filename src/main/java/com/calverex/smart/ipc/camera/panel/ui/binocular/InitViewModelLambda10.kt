@@ -7,7 +7,7 @@ internal class InitViewModelLambda10(
     /**
      * Relays every sleep flag, with no filtering of repeated values.
      */
-    override fun invoke(it: Boolean) {
-        this.activity.onDevSleepStatus(it)
+    override fun invoke(isSleepOpen: Boolean) {
+        this.activity.onDevSleepStatus(isSleepOpen)
     }
 }

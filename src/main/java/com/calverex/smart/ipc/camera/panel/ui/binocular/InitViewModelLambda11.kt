@@ -4,8 +4,8 @@ internal class InitViewModelLambda11(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (Boolean) -> Unit {
 
-    override fun invoke(it: Boolean) {
+    override fun invoke(isSuccess: Boolean) {
         // Relays the delete outcome; both true and false reach the activity.
-        this.activity.onDeleteDataResult(it)
+        this.activity.onDeleteDataResult(isSuccess)
     }
 }

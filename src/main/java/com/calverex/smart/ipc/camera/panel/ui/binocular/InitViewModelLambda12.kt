@@ -6,8 +6,8 @@ internal class InitViewModelLambda12(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (SdcardFormatResult) -> Unit {
 
-    override fun invoke(it: SdcardFormatResult) {
+    override fun invoke(result: SdcardFormatResult) {
         // Unpacks the format result into separate success and error arguments.
-        this.activity.onSdcardFormat(it.success, it.error)
+        this.activity.onSdcardFormat(result.success, result.error)
     }
 }

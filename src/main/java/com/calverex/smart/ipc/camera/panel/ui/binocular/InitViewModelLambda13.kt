@@ -6,8 +6,8 @@ internal class InitViewModelLambda13(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (SdcardFormatPercentResult) -> Unit {
 
-    override fun invoke(it: SdcardFormatPercentResult) {
+    override fun invoke(result: SdcardFormatPercentResult) {
         // Unpacks success and percent; the percent is not range-checked here.
-        this.activity.onSdcardFormatPercent(it.success, it.percent)
+        this.activity.onSdcardFormatPercent(result.success, result.percent)
     }
 }

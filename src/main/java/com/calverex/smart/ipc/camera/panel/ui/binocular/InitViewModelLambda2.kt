@@ -6,8 +6,8 @@ internal class InitViewModelLambda2(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (List<PlayBackDateBean>) -> Unit {
 
-    override fun invoke(it: List<PlayBackDateBean>) {
+    override fun invoke(dates: List<PlayBackDateBean>) {
         // Forwards the date list as received, including an empty list.
-        this.activity.onPlayBackDateList(it)
+        this.activity.onPlayBackDateList(dates)
     }
 }

@@ -6,8 +6,8 @@ internal class InitViewModelLambda3(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (CameraDevOnlineStatus) -> Unit {
 
-    override fun invoke(it: CameraDevOnlineStatus) {
+    override fun invoke(status: CameraDevOnlineStatus) {
         // Passes the online status object on without inspecting its fields.
-        this.activity.onDeviceStateChanged(it)
+        this.activity.onDeviceStateChanged(status)
     }
 }

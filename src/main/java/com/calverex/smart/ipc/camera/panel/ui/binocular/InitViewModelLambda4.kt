@@ -6,8 +6,8 @@ internal class InitViewModelLambda4(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (SnapshotState) -> Unit {
 
-    override fun invoke(it: SnapshotState) {
+    override fun invoke(state: SnapshotState) {
         // Splits the snapshot state into success flag and file path arguments.
-        this.activity.onSnapShootResult(it.isSuccess, it.filepath)
+        this.activity.onSnapShootResult(state.isSuccess, state.filepath)
     }
 }

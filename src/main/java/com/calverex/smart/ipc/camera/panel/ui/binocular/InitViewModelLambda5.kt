@@ -6,8 +6,8 @@ internal class InitViewModelLambda5(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (OsdInfo) -> Unit {
 
-    override fun invoke(it: OsdInfo) {
+    override fun invoke(osdInfo: OsdInfo) {
         // Passes the OSD support flag and timestamp as separate arguments.
-        this.activity.onRecVideoFrameInfo(it.isSupport, it.timestamp)
+        this.activity.onRecVideoFrameInfo(osdInfo.isSupport, osdInfo.timestamp)
     }
 }

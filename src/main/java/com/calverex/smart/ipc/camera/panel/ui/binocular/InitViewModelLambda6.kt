@@ -6,8 +6,8 @@ internal class InitViewModelLambda6(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (PlayBackDownLoadStatus) -> Unit {
 
-    override fun invoke(it: PlayBackDownLoadStatus) {
+    override fun invoke(downLoadStatus: PlayBackDownLoadStatus) {
         // Forwards the download status object without reading any of its fields.
-        this.activity.onDownLoadResult(it)
+        this.activity.onDownLoadResult(downLoadStatus)
     }
 }

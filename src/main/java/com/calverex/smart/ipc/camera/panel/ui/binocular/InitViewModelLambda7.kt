@@ -6,8 +6,8 @@ internal class InitViewModelLambda7(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (PlayBackRecordStatus) -> Unit {
 
-    override fun invoke(it: PlayBackRecordStatus) {
+    override fun invoke(recordStatus: PlayBackRecordStatus) {
         // Relays the record status object without reading any of its fields.
-        this.activity.onRecordStatus(it)
+        this.activity.onRecordStatus(recordStatus)
     }
 }

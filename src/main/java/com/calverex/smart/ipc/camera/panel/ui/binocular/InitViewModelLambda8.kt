@@ -6,8 +6,8 @@ internal class InitViewModelLambda8(
     private val activity: BinocularCamPlayBackPanelActivity
 ) : (MuteState) -> Unit {
 
-    override fun invoke(it: MuteState) {
+    override fun invoke(state: MuteState) {
         // Splits the mute state into success and mute flags, in that order.
-        this.activity.onMuteStatus(it.isSuccess, it.isMute)
+        this.activity.onMuteStatus(state.isSuccess, state.isMute)
     }
 }
