@@ -615,9 +615,8 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
      * @param newConfig 新的配置
      */
     private fun onScreenViewConfigurationChanged(newConfig: Configuration) {
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, undefined included, takes the
-        // landscape layout.
-        isPortrait = newConfig.orientation == 1
+        // Any other value, undefined included, takes the landscape layout.
+        isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
         ctv_playback.setChangeOrientation(true, newConfig.orientation)
         if (isPortrait) {
             portraitScreen()
