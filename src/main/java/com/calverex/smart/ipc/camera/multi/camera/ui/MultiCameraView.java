@@ -607,7 +607,7 @@ public class MultiCameraView extends FrameLayout {
         //create ui
         if (mMonitor == null) {
             Context context = getContext();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mMonitor = new MutliMonitor(context);
             mMonitor.setLayoutParams(params);
             mMonitor.setOnRenderListener(mOnRenderListener);
