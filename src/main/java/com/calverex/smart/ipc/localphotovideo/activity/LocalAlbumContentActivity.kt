@@ -187,9 +187,9 @@ class LocalAlbumContentActivity :
                    currVideoView?.setVideoURI(Uri.fromFile(File(videoPlayPath)))
                    currVideoView?.setVideoErrorListener(MediaPlayer.OnErrorListener { mp, what, extra ->
                        L.e(TAG, "video error: $what $extra")
-                       // -1004 is MediaPlayer.MEDIA_ERROR_IO. Only that error clears the source
-                       // and shows the error state. Other errors are just logged.
-                       if (extra == -1004) {
+                       // Only an I/O error clears the source and shows the error state. Other
+                       // errors are just logged.
+                       if (extra == MediaPlayer.MEDIA_ERROR_IO) {
                            currVideoView?.setVideoURI(null)
                            updateViewState(ContentViewState.ERROR)
                        }
