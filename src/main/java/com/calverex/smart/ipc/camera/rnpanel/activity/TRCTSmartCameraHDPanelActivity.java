@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -113,9 +114,9 @@ public class TRCTSmartCameraHDPanelActivity extends ThingRCTSmartPanelHDActivity
         // Failures here are printed and ignored.
         try {
             if(isShow){
-                getWindow().getDecorView().setSystemUiVisibility(0x00000000);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }else {
-                getWindow().getDecorView().setSystemUiVisibility(0x00000004);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         } catch (Exception e) {
             e.printStackTrace();
