@@ -66,7 +66,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(),
     }
 
     private fun initView() {
-        StatusBarCompat.setStatusBarColor(this, -0xe9e7dd)
+        StatusBarCompat.setStatusBarColor(this, 0xFF161823.toInt())
         (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0).fitsSystemWindows =
             false;
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
