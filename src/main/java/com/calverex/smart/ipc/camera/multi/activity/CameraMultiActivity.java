@@ -687,19 +687,19 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
 
     private void dealClick(int action) {
         switch (action) {
-            case 1:
+            case OnMultiOperateListener.BACK_CLICK:
                 // The sensor request flag is set before switching. The switch itself is still
                 // skipped while an operation runs or the guide shows.
                 mMultiSensorAssist.setRequestPortrait(true);
                 switchToPortrait();
                 break;
-            case 2:
+            case OnMultiOperateListener.RECORD_CLICK:
                 mMultiToolsAssist.recordMp4Click(this);
                 break;
-            case 3:
+            case OnMultiOperateListener.SNAPSHOT_CLICK:
                 mMultiToolsAssist.snapshotClick(this);
                 break;
-            case 4:
+            case OnMultiOperateListener.TALK_CLICK:
                 // The UI is locked before talking starts. If the start fails, it is unlocked again
                 // at once.
                 startSingeSpeaking();
@@ -707,18 +707,18 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
                     stopSingleSpeaking();
                 }
                 break;
-            case 5:
+            case OnMultiOperateListener.MUTE_CLICK:
                 mMultiToolsAssist.setMuteClick();
                 break;
-            case 6:
+            case OnMultiOperateListener.FULL_CLICK:
                 mMultiSensorAssist.setRequestLandscape(true);
                 switchToLandscape();
                 break;
-            case 7:
+            case OnMultiOperateListener.SETTING_CLICK:
                 Intent intent = new Intent(this, CameraMultiSetActivity.class);
                 startActivity(intent);
                 break;
-            case 8:
+            case OnMultiOperateListener.MULTI_TIPS_ACTION:
                 if (mMultiToolsAssist != null) {
 
                     // Leaving for help waits for the recording confirmation. Without a tools
@@ -733,7 +733,7 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
 
                 }
                 break;
-            case 9:
+            case OnMultiOperateListener.MULTI_GROUP_SWITCH_ACTION:
                 if (mMultiToolsAssist != null) {
                     mMultiToolsAssist.checkRecordingAction(new RecordDialogConfirmCallback() {
                         @Override
@@ -777,15 +777,15 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
     private boolean isSpeakLongClick;
 
     private void dealTouch(int action, int subAction) {
-        // Only action 4 is handled: subAction 1 prepares talking and subAction 2 ends it.
-        if (action == 4) {
+        // Only TALK_CLICK is handled: START_ACTION prepares talking and END_ACTION ends it.
+        if (action == OnMultiOperateListener.TALK_CLICK) {
             switch (subAction) {
-                case 1:
+                case OnMultiOperateListener.START_ACTION:
                     isSpeakLongClick = true;
                     L.d(TAG, "dealTouch: OnMultiOperateListener.START_ACTION");
                     mMultiToolsAssist.prepareTalking();
                     break;
-                case 2:
+                case OnMultiOperateListener.END_ACTION:
                     if (isSpeakLongClick) {
                         L.d(TAG, "dealTouch: OnMultiOperateListener.END_ACTION");
                         isSpeakLongClick = false;

@@ -71,7 +71,7 @@ public class MultiFullToolBarAssist {
         RXClickUtils.clickView(toolbarBack, new RXClickUtils.IRxCallback() {
             @Override
             public void rxOnClick(View view) {
-                mMultiOperateListener.onClick(1);
+                mMultiOperateListener.onClick(OnMultiOperateListener.BACK_CLICK);
             }
         });
 
@@ -80,7 +80,7 @@ public class MultiFullToolBarAssist {
             public void rxOnClick(View view) {
                 // The loading state stays until one of the muteView overloads clears it.
                 mFullToolBar.showMuteLoading(true);
-                mMultiOperateListener.onClick(5);
+                mMultiOperateListener.onClick(OnMultiOperateListener.MUTE_CLICK);
             }
         });
         // The clarity button is always hidden in this toolbar.
@@ -91,22 +91,23 @@ public class MultiFullToolBarAssist {
         RXClickUtils.clickView(cameraFullScreenOl.getChildView(R.id.camera_full_snapshot_btn), new RXClickUtils.IRxCallback() {
             @Override
             public void rxOnClick(View view) {
-                mMultiOperateListener.onClick(3);
+                mMultiOperateListener.onClick(OnMultiOperateListener.SNAPSHOT_CLICK);
             }
         });
         RXClickUtils.clickView(cameraFullScreenOl.getChildView(R.id.camera_full_record_btn), new RXClickUtils.IRxCallback() {
             @Override
             public void rxOnClick(View view) {
-                mMultiOperateListener.onClick(2);
+                mMultiOperateListener.onClick(OnMultiOperateListener.RECORD_CLICK);
             }
         });
 
-        // Long press and touch both report code 4. Touch sends 1 on down, and 2 on up or cancel.
+        // Long press and touch both report TALK_CLICK. Touch sends START_ACTION on down, and
+        // END_ACTION on up or cancel.
         cameraFullScreenOl.setLongClickLisener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 L.d(TAG, "onTouch: onLongClick");
-                mMultiOperateListener.onClick(4);
+                mMultiOperateListener.onClick(OnMultiOperateListener.TALK_CLICK);
                 return true;
             }
         }, new View.OnTouchListener() {
@@ -115,14 +116,14 @@ public class MultiFullToolBarAssist {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         L.d(TAG, "onTouch: ACTION_DOWN");
-                        mMultiOperateListener.onTouch(4, 1);
+                        mMultiOperateListener.onTouch(OnMultiOperateListener.TALK_CLICK, OnMultiOperateListener.START_ACTION);
                         break;
-                    // ACTION_UP falls through to ACTION_CANCEL, so both send onTouch(4, 2).
+                    // ACTION_UP falls through to ACTION_CANCEL, so both send END_ACTION.
                     case MotionEvent.ACTION_UP:
                         L.d(TAG, "onTouch: ACTION_UP");
                     case MotionEvent.ACTION_CANCEL:
                         L.d(TAG, "onTouch: ACTION_CANCEL");
-                        mMultiOperateListener.onTouch(4, 2);
+                        mMultiOperateListener.onTouch(OnMultiOperateListener.TALK_CLICK, OnMultiOperateListener.END_ACTION);
                         break;
                 }
                 // Returns false, so the touch is not consumed here.

@@ -79,7 +79,7 @@ public class MultiRoomsAssist {
             public void rxOnClick(View v) {
                 if (operateListener != null) {
                     // operation code for showing the room popup window
-                    operateListener.onClick(9);
+                    operateListener.onClick(OnMultiOperateListener.MULTI_GROUP_SWITCH_ACTION);
                 }
             }
         });

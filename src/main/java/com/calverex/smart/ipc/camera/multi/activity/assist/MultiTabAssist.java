@@ -42,7 +42,7 @@ public class MultiTabAssist {
         RXClickUtils.clickView(ivFullScreen, new RXClickUtils.IRxCallback() {
             @Override
             public void rxOnClick(View v) {
-                mMultiOperateListener.onClick(6);
+                mMultiOperateListener.onClick(OnMultiOperateListener.FULL_CLICK);
             }
         });
     }
@@ -98,7 +98,7 @@ public class MultiTabAssist {
     }
 
     private void initTabView() {
-        // The tab's own fullscreen item is hidden; ivFullScreen sends the same code 6.
+        // The tab's own fullscreen item is hidden; ivFullScreen sends the same FULL_CLICK.
         cameraTabLayout.setVisible(R.id.camera_iv_fullscreen, false);
         // A missing "multi_set" extra defaults to true, so the setting item is shown. The value is
         // also persisted for later reads.
@@ -110,15 +110,15 @@ public class MultiTabAssist {
             @Override
             public void onItemButtonClick(int id) {
                 if (id == R.id.camera_iv_mute) {
-                    mMultiOperateListener.onClick(5);
+                    mMultiOperateListener.onClick(OnMultiOperateListener.MUTE_CLICK);
                 } else if (id == R.id.camera_iv_snapshot) {
-                    mMultiOperateListener.onClick(3);
+                    mMultiOperateListener.onClick(OnMultiOperateListener.SNAPSHOT_CLICK);
                 } else if (id == R.id.camera_iv_record) {
-                    mMultiOperateListener.onClick(2);
+                    mMultiOperateListener.onClick(OnMultiOperateListener.RECORD_CLICK);
                 } else if (id == R.id.camera_iv_fullscreen) {
-                    mMultiOperateListener.onClick(6);
+                    mMultiOperateListener.onClick(OnMultiOperateListener.FULL_CLICK);
                 } else if (id == R.id.camera_iv_setting) {
-                    mMultiOperateListener.onClick(7);
+                    mMultiOperateListener.onClick(OnMultiOperateListener.SETTING_CLICK);
                 }
             }
         });
@@ -127,25 +127,25 @@ public class MultiTabAssist {
             @Override
             public boolean onLongClick(View v) {
                 L.d(TAG, "onTouch: onLongClick");
-                mMultiOperateListener.onClick(4);
+                mMultiOperateListener.onClick(OnMultiOperateListener.TALK_CLICK);
                 return true;
             }
         }, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // DOWN sends (4, 1); UP and CANCEL both send (4, 2), so a cancelled gesture ends
-                // the same way as a release.
+                // DOWN sends START_ACTION; UP and CANCEL both send END_ACTION, so a cancelled
+                // gesture ends the same way as a release.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         L.d(TAG, "onTouch: MotionEvent.ACTION_DOWN");
-                        mMultiOperateListener.onTouch(4, 1);
+                        mMultiOperateListener.onTouch(OnMultiOperateListener.TALK_CLICK, OnMultiOperateListener.START_ACTION);
                         break;
                     case MotionEvent.ACTION_UP:
                         L.d(TAG, "onTouch: MotionEvent.ACTION_UP");
                         // falls through to the cancel handling
                     case MotionEvent.ACTION_CANCEL:
                         L.d(TAG, "onTouch: MotionEvent.ACTION_CANCEL");
-                        mMultiOperateListener.onTouch(4, 2);
+                        mMultiOperateListener.onTouch(OnMultiOperateListener.TALK_CLICK, OnMultiOperateListener.END_ACTION);
                         break;
                     default:
                         break;

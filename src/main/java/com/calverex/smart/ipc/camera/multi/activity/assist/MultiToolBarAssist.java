@@ -47,7 +47,7 @@ public class MultiToolBarAssist {
                 // With a null listener the tip click does nothing. The close button always calls
                 // onBackPressed.
                 if (operateListener != null) {
-                    operateListener.onClick(8);
+                    operateListener.onClick(OnMultiOperateListener.MULTI_TIPS_ACTION);
                 }
             }
         });
