@@ -153,6 +153,6 @@ public class MultiFullToolBarAssist {
      */
     public void reset() {
         fullMute.setImageResource(R.drawable.camera_mute);
-        cameraFullScreenOl.recordState(!true);
+        cameraFullScreenOl.recordState(false);
     }
 }
