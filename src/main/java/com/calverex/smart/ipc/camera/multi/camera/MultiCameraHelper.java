@@ -369,7 +369,7 @@ public class MultiCameraHelper {
             CameraCacheManager.getInstance().addDisconnectCache(mMultiCameraBean, this);
             // delayDisconnectRunnable is posted and removed on this same main-looper handler, so
             // connect(), destroy() and updateExceptStatus can cancel it.
-            handler.postDelayed(delayDisconnectRunnable, 30000L);
+            handler.postDelayed(delayDisconnectRunnable, CameraCacheManager.DELAY_DISCONNECT_TIME);
         } else {
             handler.removeCallbacks(delayDisconnectRunnable);
             CameraCacheManager.getInstance().removeDisconnectCache(mMultiCameraBean);
