@@ -162,23 +162,23 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
 
         @Override
         public void onRecord(String msg, int status) {
-            // Status 1 locks the UI for recording. Statuses 2, 3 and 4 all unlock it, and only 3
-            // shows the saved-video view.
+            // A started recording locks the UI. A failed start and an ended or failed stop all
+            // unlock it, and only a successful stop shows the saved-video view.
             switch (status) {
-                case 1:
+                case OnOperateCallBack.ACTION_START_SUC:
                     startRecordRefresh();
                     break;
-                case 2:
+                case OnOperateCallBack.ACTION_START_FAIL:
                     stopRecordRefresh();
                     CameraToastUtil.shortToast(mContext, R.string.fail);
                     break;
-                case 3:
+                case OnOperateCallBack.ACTION_END_SUC:
                     stopRecordRefresh();
                     if (mMultiToolsAssist != null) {
                         mMultiToolsAssist.showSnapShotView(msg, getResources().getString(R.string.ipc_video_saved_tips_android));
                     }
                     break;
-                case 4:
+                case OnOperateCallBack.ACTION_END_FAIL:
                     stopRecordRefresh();
                     CameraToastUtil.shortToast(mContext, R.string.ipc_errmsg_record_failed);
                     break;

@@ -429,7 +429,7 @@ public class MultiCameraView extends FrameLayout {
                     public void run() {
                         // Record result codes: 1 started, 2 start failed, 3 stopped with data, 4
                         // stop failed.
-                        mOperateHelper.doRecord(data, 3);
+                        mOperateHelper.doRecord(data, OnOperateCallBack.ACTION_END_SUC);
                         mMultiCameraTip.stopRecord();
                     }
                 });
@@ -440,7 +440,7 @@ public class MultiCameraView extends FrameLayout {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        mOperateHelper.doRecord(null, 4);
+                        mOperateHelper.doRecord(null, OnOperateCallBack.ACTION_END_FAIL);
                         mMultiCameraTip.stopRecord();
                     }
                 });
@@ -461,7 +461,7 @@ public class MultiCameraView extends FrameLayout {
                     runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            mOperateHelper.doRecord(data, 1);
+                            mOperateHelper.doRecord(data, OnOperateCallBack.ACTION_START_SUC);
                             mMultiCameraTip.startRecord();
                         }
                     });
@@ -474,7 +474,7 @@ public class MultiCameraView extends FrameLayout {
                         @Override
                         public void run() {
                             isRecording = false;
-                            mOperateHelper.doRecord(null, 2);
+                            mOperateHelper.doRecord(null, OnOperateCallBack.ACTION_START_FAIL);
                         }
                     });
                 }
