@@ -394,7 +394,7 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
                     mPageAssist.resetSingleShow();
                     // Changing the channel count rebuilds the pages from the current camera list
                     // with the new count.
-                    mPageAssist.updateDataList(((IMultiPresenter) mPresenter).getCameraList(), count, true);
+                    mPageAssist.updateDataList(mPresenter.getCameraList(), count, true);
                 }
             }
         });
@@ -493,7 +493,7 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
     private void checkMessageIntercept() {
         // The size threshold uses getAllCameraList, while isMatchDevId checks ids against
         // getCameraList.
-        List<MultiCameraBean> cameraList = ((IMultiPresenter) mPresenter).getAllCameraList();
+        List<MultiCameraBean> cameraList = mPresenter.getAllCameraList();
         IThingDevicePlugin iThingDevicePlugin = PluginManager.service(IThingDevicePlugin.class);
         if (null == iThingDevicePlugin) {
             return;
@@ -573,7 +573,7 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
         if (mPresenter != null) {
             String devId;
             MultiCameraBean bean = null;
-            List<MultiCameraBean> cameraBeanList = ((IMultiPresenter) mPresenter).getCameraList();
+            List<MultiCameraBean> cameraBeanList = mPresenter.getCameraList();
             if (cameraBeanList != null) {
                 for (int i = 0; i < cameraBeanList.size(); i++) {
                     bean = cameraBeanList.get(i);
