@@ -29,15 +29,15 @@ public class CameraAntiFlickerPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1101:
+            case CameraAntiFlickerModel.MSG_SET_SUCCESS:
                 mView.delayToFinish(mHandler);
                 // fall through: also refresh the list
-            case 1102:
+            case CameraAntiFlickerModel.MSG_SET_FAIL:
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;
             // msg.obj must be an Integer position. A null obj throws on unboxing in the switch.
-            case 1000:
+            case CameraAntiFlickerModel.MSG_CHOOSE_MODE:
                 handleAntiflickerMode(msg);
                 break;
             default:

@@ -28,10 +28,10 @@ public class CameraIPCGateWayPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1200:
+            case CameraIPCGatWayModel.MSG_UPDATE_LIST:
                 updateSubDeviceList();
                 break;
-            case 9000:
+            case CameraIPCGatWayModel.MSG_SUB_DEVICE_LIST:
                 // arg1 of 0 shows the list carried in obj. Any other value shows the error view.
                 if (msg.arg1 == 0) {
                     mView.updateSubDeviceList((List) msg.obj);

@@ -30,7 +30,7 @@ public class CameraMotionSensitivityPresenter extends BasePanelMorePresenter {
         switch (msg.what) {
             // Only 1203 is handled here. It clears loading and redraws; other codes go only to the
             // base handler.
-            case 1203:
+            case CameraMotionSensitivityModel.MSG_UPDATE_LIST:
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;

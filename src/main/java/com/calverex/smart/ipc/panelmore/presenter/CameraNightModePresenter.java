@@ -32,16 +32,16 @@ public class CameraNightModePresenter extends BasePanelMorePresenter{
         switch (msg.what) {
             // On 1101 the view closes after a delay driven by mHandler. 1102 only redraws the
             // list.
-            case 1101:
+            case CameraNightModeModel.MSG_SET_SUCCESS:
                 mView.delayToFinish(mHandler);
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1102:
+            case CameraNightModeModel.MSG_SET_FAIL:
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1000:
+            case CameraNightModeModel.MSG_CHOOSE_MODE:
                 handleNightMode(msg);
                 break;
         }

@@ -26,17 +26,17 @@ public class CameraPIRPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1101: {
+            case CameraPIRModel.MSG_SET_SUCCESS: {
                 mView.delayToFinish(mHandler);
             }
             // fall through
-            case 1102: {
+            case CameraPIRModel.MSG_SET_FAIL: {
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;
             }
 
-            case 1000: {
+            case CameraPIRModel.MSG_CHOOSE_MODE: {
                 handlePirMode(msg);
                 break;
             }

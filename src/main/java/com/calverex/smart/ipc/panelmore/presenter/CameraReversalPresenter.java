@@ -26,17 +26,17 @@ public class CameraReversalPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1101: {
+            case CameraReversalModel.MSG_SET_SUCCESS: {
                 mView.delayToFinish(mHandler);
             }
             // fall through
-            case 1102: {
+            case CameraReversalModel.MSG_SET_FAIL: {
                 mView.hideLoading();
                 mView.updateSettingList(mModel.getListShowData());
                 break;
             }
 
-            case 1000: {
+            case CameraReversalModel.MSG_CHOOSE_MODE: {
                 handleCameraFlipMode(msg);
                 break;
             }

@@ -45,7 +45,7 @@ public class DoorbellMessageLengthPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case DoorbellMessageLengthModel.MSG_UPDATE_LIST:
                 mView.hideLoading();
                 updateList();
                 break;

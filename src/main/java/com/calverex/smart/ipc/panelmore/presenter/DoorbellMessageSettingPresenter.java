@@ -61,29 +61,29 @@ public class DoorbellMessageSettingPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case DoorbellMessageSettingModel.MSG_UPDATE:
                 mView.hideLoading();
                 updateList();
                 break;
-            case 102:
+            case DoorbellMessageSettingModel.MSG_UPDATE_SUCCESS:
                 mView.hideLoading();
                 updateList();
                 CameraToastUtil.showToast(context, R.string.success);
                 break;
-            case 103:
+            case DoorbellMessageSettingModel.MSG_UPDATE_FAIL:
                 mView.hideLoading();
                 updateList();
                 CameraToastUtil.showToast(context, R.string.fail);
                 break;
-            case 104:
+            case DoorbellMessageSettingModel.MSG_CLICK_DOORBELL_LENGTH:
                 mView.gotoActivity(DoorbellMessageLengthActivity.gotoDoorbellMessageActivityIntent(mDevId, context));
                 break;
 
-            case 105:
+            case DoorbellMessageSettingModel.MSG_CLICK_VOICE_MANAGER:
                 mView.gotoActivity(DoorbellVoiceManagerActivity.gotoDoorbellVoiceManagerActivityIntent(mDevId, context));
                 break;
 
-            case 106:
+            case DoorbellMessageSettingModel.MSG_CLICK_VOICE_MANAGER_SET:
                 mView.gotoActivity(DoorbellVoiceSetActivity.gotoDoorbellVoiceSetActivityIntent(mDevId, context));
                 break;
             default:

@@ -157,17 +157,17 @@ public class DoorbellVoiceSetPresenter extends BasePresenter {
         switch (msg.what) {
             // All three results hide loading and rebuild the list. Only 102 closes the screen; 103
             // keeps it open after the fail toast.
-            case 101:
+            case DoorbellVoiceSetModel.MSG_UPDATE:
                 mView.hideLoading();
                 updateList();
                 break;
-            case 102:
+            case DoorbellVoiceSetModel.MSG_UPDATE_SUCCESS:
                 mView.hideLoading();
                 updateList();
                 ToastUtil.shortToast(mView, R.string.success);
                 mView.finishActivity();
                 break;
-            case 103:
+            case DoorbellVoiceSetModel.MSG_UPDATE_FAIL:
                 mView.hideLoading();
                 updateList();
                 ToastUtil.shortToast(mView, R.string.fail);

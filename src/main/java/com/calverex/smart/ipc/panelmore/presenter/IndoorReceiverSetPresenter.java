@@ -55,21 +55,21 @@ public class IndoorReceiverSetPresenter extends BasePanelMorePresenter {
             case 1328:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1111:
+            case IndoorReceiverSetModel.MSG_CONNECT_RECEIVER:
                 showConnectReceiver();
                 break;
-            case 1112:
+            case IndoorReceiverSetModel.MSG_RECEIVER_VOLUME:
                 // Only the volume setting passes level labels. Beep and beep cycle pass none, and
                 // only beep cycle adds a unit.
                 gotoCameraSettingCommonEnumActivity(mDevId, "ipc_receiver_vol",mContext.getString(R.string.ipc_receiver_vol), DPModel.INSTANCE.getLevelDpMultiLanguage(mContext),"");
                 break;
-            case 1113:
+            case IndoorReceiverSetModel.MSG_RECEIVER_BEEP:
                 gotoCameraSettingCommonEnumActivity(mDevId, "ipc_receiver_beep", mContext.getString(R.string.ipc_receiver_beep), null, "");
                 break;
-            case 1114:
+            case IndoorReceiverSetModel.MSG_RECEIVER_BEEP_CYCLE:
                 gotoCameraSettingCommonEnumActivity(mDevId, "ipc_receiver_beep_cycle", mContext.getString(R.string.ipc_receiver_beep_cycle), null, mContext.getString(R.string.ipc_receiver_beep_cycle_unit));
                 break;
-            case 1115:
+            case IndoorReceiverSetModel.MSG_RECEIVER_DISTURB:
                 gotoReceiverDisturbSet(mDevId);
                 break;
         }

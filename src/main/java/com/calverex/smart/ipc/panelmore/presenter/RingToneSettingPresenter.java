@@ -43,18 +43,18 @@ public class RingToneSettingPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case RingToneSettingModel.MSG_SELECT_RINGTONE:
                 mView.gotoActivity(SelectRingToneActivity.gotoSelectRingToneActivityIntent(
                         mDevId,context));
                 break;
-            case 103:
+            case RingToneSettingModel.MSG_TOAST:
                 // Message 103 must carry a Boolean in obj, because a null obj throws when unboxed.
                 // The toast appears only on false.
                 if (!((boolean) msg.obj)) {
                     CameraToastUtil.showToast(context,R.string.fail);
                 }
                 // falls through to refresh the list
-            case 102:
+            case RingToneSettingModel.MSG_UPDATE_LIST:
                 mView.hideLoading();
                 updateList();
                 break;

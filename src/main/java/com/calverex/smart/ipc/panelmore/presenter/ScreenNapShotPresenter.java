@@ -55,10 +55,10 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case ScreenNapShotModel.MSG_SCREENSHOT_SET:
                 handleScreenSet(msg);
                 break;
-            case 10002:
+            case ScreenNapShotModel.MSG_SCREENSHOT_GET:
                 handleScreenGet(msg);
                 break;
         }

@@ -34,11 +34,11 @@ public class ScreenSettingPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case ScreenSettingModel.MSG_UPDATE_LIST:
                 mView.hideLoading();
                 mView.updateSettingList(model.getListShowData());
                 break;
-            case 102:
+            case ScreenSettingModel.MSG_TOAST:
                 // Message 102 must carry a Boolean in obj. Only false shows the failure toast, and
                 // the list is refreshed either way.
                 if (!((boolean) msg.obj)) {

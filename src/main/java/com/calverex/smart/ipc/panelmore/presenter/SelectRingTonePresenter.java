@@ -38,11 +38,11 @@ public class SelectRingTonePresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case SelectRingTomeModel.MSG_UPDATE_LIST:
                 mView.hideLoading();
                 updateList();
                 break;
-            case 102:
+            case SelectRingTomeModel.MSG_TOAST:
                 // Message 102 must carry a Boolean in obj. The list is reloaded whether the change
                 // succeeded or not.
                 if (!((boolean) msg.obj)) {

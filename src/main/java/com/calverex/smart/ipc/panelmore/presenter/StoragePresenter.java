@@ -98,7 +98,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
             } else {
                 mProgressView.onDestroy();
                 mProgressView = null;
-                mHandler.sendEmptyMessage(116);
+                mHandler.sendEmptyMessage(StorageCardModel.MSG_FORMAT_FAIL);
             }
         } else {
             //没有获取到则延迟2s重新获取
@@ -110,42 +110,42 @@ public class StoragePresenter extends BasePanelMorePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // Unmounting is requested here. Message 121 reports success and closes the screen.
-            case 120:
+            case StorageCardModel.MSG_SDCARD_UMOUNT:
                 mView.showLoading();
                 mModel.requestSDCardUMount();
                 break;
-            case 121:
+            case StorageCardModel.MSG_SDCARD_UMOUNT_SUCC:
                 CameraToastUtil.shortToast(mContext, R.string.success);
                 mView.hideLoading();
                 mView.finishActivity();
                 break;
-            case 111:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_SUCC:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 112:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_FAIL:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 113:
+            case StorageCardModel.MSG_UMOUNT_SUCC:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.success);
                 break;
-            case 114:
+            case StorageCardModel.MSG_UMOUNT_FAIL:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 break;
-            case 115:
+            case StorageCardModel.MSG_FORMAT_SUCC:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.success);
                 break;
-            case 116:
+            case StorageCardModel.MSG_FORMAT_FAIL:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 break;
-            case 117:
+            case StorageCardModel.MSG_SDCARD_IS_NONE:
                 mView.showSDCardNoneDialog();
                 break;
             case MSG_REQUEST_SD_FORMAT_PERCENT:
@@ -157,11 +157,11 @@ public class StoragePresenter extends BasePanelMorePresenter {
             case 1203:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case StorageCardModel.MSG_OPERATE_SUCC:
                 CameraToastUtil.shortToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case StorageCardModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 break;
