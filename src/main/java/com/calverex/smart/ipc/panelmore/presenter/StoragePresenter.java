@@ -9,6 +9,7 @@ import com.calverex.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.func.FuncSDCardFormat;
 import com.calverex.smart.ipc.panelmore.model.IStorageCardModel;
 import com.calverex.smart.ipc.panelmore.model.StorageCardModel;
 import com.calverex.smart.ipc.panelmore.view.IStorageCardView;
@@ -198,7 +199,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, MESSAGE_DELAY_SHORT);
                 }
                 break;
-            case 2064:
+            case FuncSDCardFormat.MSG_CONFIRM_FORMAT:
                 mView.hideLoading();
                 mView.confirmSDCardFormatDialog();
                 break;
