@@ -283,7 +283,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
         // Only the exact string "0" counts as no card. It is routed through message 117 to the
         // no-card dialog.
         if ("0".equals(sdInfoBean.getTotalSpace())) {
-            mHandler.sendEmptyMessage(117);
+            mHandler.sendEmptyMessage(StorageCardModel.MSG_SDCARD_IS_NONE);
         } else {
             mView.updateSettingList(mModel.getListShowData());
             mView.showRecycleView();
