@@ -66,9 +66,9 @@ public class GridRecyclerView extends RecyclerView {
         // Span count and adapter channel are updated before the new page is handed over and
         // redrawn.
         setChannel(channel);
-        // Caps pooled views of view types 0 and 1 at one page's worth of cells.
-        getRecycledViewPool().setMaxRecycledViews(0, channel);
-        getRecycledViewPool().setMaxRecycledViews(1, channel);
+        // Caps pooled views of both view types at one page's worth of cells.
+        getRecycledViewPool().setMaxRecycledViews(CameraMultiListAdapter.VIEW_TYPE_PORTRAIT, channel);
+        getRecycledViewPool().setMaxRecycledViews(CameraMultiListAdapter.VIEW_TYPE_LANDSCAPE, channel);
         mCameraListAdapter.updateCameraDevice(mMultiCameraList, pageIndex);
         mCameraListAdapter.setItemGestureListener(itemGestureListener);
         mCameraListAdapter.notifyDataSetChanged();
