@@ -332,8 +332,8 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter
         @Override
         public boolean equals(Object obj) {
             if (obj != null && obj instanceof SelectedPoint) {
-                SelectedPoint cus = (SelectedPoint) obj;
-                if (cus.groupPosition == groupPosition && cus.childPosition == childPosition) {
+                SelectedPoint other = (SelectedPoint) obj;
+                if (other.groupPosition == groupPosition && other.childPosition == childPosition) {
                     return true;
                 }
             }
