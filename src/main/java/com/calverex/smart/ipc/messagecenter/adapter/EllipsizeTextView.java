@@ -107,10 +107,10 @@ public class EllipsizeTextView extends AppCompatTextView {
         // the budget. Otherwise the whole text gets the suffix.
         if (lastCharDown >= THREE_DOTS_LENGTH && sourceCharSequence.length()+length >maxCharDown) {
             if(sourceCharSequence instanceof String){
-                String str = ((String)sourceCharSequence).substring(0,lastCharDown);
+                String visibleText = ((String)sourceCharSequence).substring(0,lastCharDown);
                 // Text with a line break is cut with no dots; on the last allowed line room is
                 // left for the suffix.
-                if(str.contains("\n")){
+                if(visibleText.contains("\n")){
                     int end = isMaxLine ? Math.max(lastCharDown - length, 0) : lastCharDown;
                     spannableStringBuilder.append(sourceCharSequence.subSequence(
                             0, end ));
@@ -136,8 +136,8 @@ public class EllipsizeTextView extends AppCompatTextView {
                 spannableStringBuilder.append(clickStr);
 
             }else{
-                String str = sourceCharSequence.toString().substring(0,lastCharDown);
-                if(str.contains("\n")){
+                String visibleText = sourceCharSequence.toString().substring(0,lastCharDown);
+                if(visibleText.contains("\n")){
                     int end = isMaxLine ? Math.max(lastCharDown - length, 0) : lastCharDown;
                     spannableStringBuilder.append(sourceCharSequence.subSequence(
                             0, end ));
