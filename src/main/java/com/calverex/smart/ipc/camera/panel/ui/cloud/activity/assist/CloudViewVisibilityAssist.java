@@ -489,9 +489,9 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float v = (float) animation.getAnimatedValue();
-                    mPlayBtn.setAlpha(v);
-                    if (v == 0) {
+                    float alpha = (float) animation.getAnimatedValue();
+                    mPlayBtn.setAlpha(alpha);
+                    if (alpha == 0) {
                         mPlayBtn.setVisibility(View.GONE);
                     }
                 }
