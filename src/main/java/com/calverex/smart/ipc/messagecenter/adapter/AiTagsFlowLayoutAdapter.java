@@ -73,12 +73,12 @@ public class AiTagsFlowLayoutAdapter extends RecyclerView.Adapter<AiTagsFlowLayo
             if(!isExpand && position > 0 && !isShowAllLimit) {
                 position = position - 1;
             }
-            AITagBean temp = mDataList.get(position);
+            AITagBean tagBean = mDataList.get(position);
             // Selection is tested with List.contains, so it depends on AITagBean equality.
-            holder.updateUI(temp, selectedList != null && selectedList.contains(temp), false);
+            holder.updateUI(tagBean, selectedList != null && selectedList.contains(tagBean), false);
             holder.itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, temp);
+                    itemClickListener.onItemClick(v, tagBean);
                 }
             });
         }
