@@ -20,12 +20,12 @@ public class TRCTCreateVideoViewCallback extends AbsVideoViewCallback {
     private IThingIPCDpHelper dpHelper;
 
     /**
-     * gwId is stored as the device id. A null dpHelper makes PTZ gestures do nothing.
+     * A null dpHelper makes PTZ gestures do nothing.
      */
-    public TRCTCreateVideoViewCallback(String gwId, ReactContext reactCon, IThingIPCDpHelper dpHelper) {
+    public TRCTCreateVideoViewCallback(String devId, ReactContext reactContext, IThingIPCDpHelper dpHelper) {
         super();
-        devId = gwId;
-        mReactContext = reactCon;
+        this.devId = devId;
+        mReactContext = reactContext;
         this.dpHelper = dpHelper;
     }
 
