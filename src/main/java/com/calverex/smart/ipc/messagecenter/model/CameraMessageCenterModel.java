@@ -261,11 +261,11 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
             if (cameraMessage != null) {
                 cameraMessage.getMessageAITags(devId, new IThingResultCallback<List<AITagBean>>() {
                     @Override
-                    public void onSuccess(List<AITagBean> _aiTagBeanList) {
+                    public void onSuccess(List<AITagBean> result) {
                         // A null result sends no message at all.
-                        if (_aiTagBeanList != null) {
+                        if (result != null) {
                             aiTagBeanList.clear();
-                            aiTagBeanList.addAll(_aiTagBeanList);
+                            aiTagBeanList.addAll(result);
                             mHandler.sendMessage(MessageUtil.getMessage(8110, refresh));
                         }
                     }
