@@ -152,10 +152,10 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity
         mVideoLayout.requestLayout();
         // On pads only, the PTZ pad is enlarged to a 140dp square.
         if (PadUtil.isPad()) {
-            ViewGroup.LayoutParams ctrlGK = ptzControlView.getLayoutParams();
-            ctrlGK.height = DensityUtil.dip2px(140);
-            ctrlGK.width = DensityUtil.dip2px(140);
-            ptzControlView.setLayoutParams(ctrlGK);
+            ViewGroup.LayoutParams ptzLayoutParams = ptzControlView.getLayoutParams();
+            ptzLayoutParams.height = DensityUtil.dip2px(140);
+            ptzLayoutParams.width = DensityUtil.dip2px(140);
+            ptzControlView.setLayoutParams(ptzLayoutParams);
 
         }
     }
