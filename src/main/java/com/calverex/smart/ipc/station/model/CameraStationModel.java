@@ -246,10 +246,10 @@ public class CameraStationModel extends BaseStationModel implements CameraStatio
                     }
                     if (isNVR) {
                         // Order NVR channels by the last three digits of the node id
-                        Collections.sort(subDeviceList, (deviceBean, t1) -> {
+                        Collections.sort(subDeviceList, (deviceBean, otherBean) -> {
                             try {
                                 String nodeId1 = deviceBean.getNodeId();
-                                String nodeId2 = t1.getNodeId();
+                                String nodeId2 = otherBean.getNodeId();
                                 // Example: node id "ab0012" gives 12 and "7" gives 7. Values stay
                                 // within three digits, so the subtraction cannot overflow. A
                                 // non-numeric suffix throws and compares as equal.

@@ -144,9 +144,9 @@ public class CameraCloudAIDetectConfigActivity extends BaseCameraActivity implem
         if(aiDetectConfigBean != null && aiDetectConfigBean.getAiItemList() != null) {
             aiDetectConfigBean.getAiItemList().sort(new Comparator<AIDetectEventBean>() {
                 @Override
-                public int compare(AIDetectEventBean aiTagBean, AIDetectEventBean t1) {
+                public int compare(AIDetectEventBean aiTagBean, AIDetectEventBean otherBean) {
                     // This sorts ascending by order value, e.g. values 3 and 1 give 1 first.
-                    return (aiTagBean.getOrderValue() - t1.getOrderValue());
+                    return (aiTagBean.getOrderValue() - otherBean.getOrderValue());
                 }
             });
         }
