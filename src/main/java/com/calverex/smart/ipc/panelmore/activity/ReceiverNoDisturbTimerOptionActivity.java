@@ -100,8 +100,8 @@ public class ReceiverNoDisturbTimerOptionActivity extends BaseCameraActivity {
     private void booleanArrayToString(boolean[] arrays ){
         mItemOption = "";
         for (int index = 0; index< arrays.length; index++){
-            boolean b = arrays[index];
-            if(b){
+            boolean checked = arrays[index];
+            if(checked){
                 mItemOption+="1";
             }else {
                 mItemOption+="0";
