@@ -58,22 +58,22 @@ class LocalAlbumContentActivity :
 
     override fun getShowPhotoListener() = object : LocalAlbumContentAdapter.ShowPhotoListener {
         override fun onShowPhoto(
-            ig: DraweeView<GenericDraweeHierarchy>,
+            draweeView: DraweeView<GenericDraweeHierarchy>,
             mediaBean: MediaContentBean
         ) {
             if (mediaBean is LocalAlbumBean) {
                 // Share stays off while the original image loads. resetVideoView is where this
                 // class turns it back on.
                 setShareButtonEnabled(false)
-                currImg = ig
-                presenterImpl.loadOriginImg(ig, mediaBean)
+                currImg = draweeView
+                presenterImpl.loadOriginImg(draweeView, mediaBean)
             }
         }
     }
 
     override fun getShowVideoCoverListener() = object : LocalAlbumVideoView.ShowVideoCoverListener {
         override fun onShowCover(
-            ig: DraweeView<GenericDraweeHierarchy>,
+            draweeView: DraweeView<GenericDraweeHierarchy>,
             mediaBean: MediaContentBean,
             videoView: LocalAlbumVideoView
         ) {
@@ -82,8 +82,8 @@ class LocalAlbumContentActivity :
                 // The video view is kept so resetVideoView and onDeleteMediaFinish can point it at
                 // a file or detach it.
                 currVideoView = videoView
-                currImg = ig
-                presenterImpl.loadOriginImg(ig, mediaBean)
+                currImg = draweeView
+                presenterImpl.loadOriginImg(draweeView, mediaBean)
             }
         }
 

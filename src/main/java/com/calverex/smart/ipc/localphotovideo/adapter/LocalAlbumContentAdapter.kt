@@ -246,7 +246,7 @@ class LocalAlbumContentAdapter(
      *
      */
     fun interface ShowPhotoListener {
-        fun onShowPhoto(ig: DraweeView<GenericDraweeHierarchy>, mediaBean: MediaContentBean)
+        fun onShowPhoto(draweeView: DraweeView<GenericDraweeHierarchy>, mediaBean: MediaContentBean)
     }
 
     /**

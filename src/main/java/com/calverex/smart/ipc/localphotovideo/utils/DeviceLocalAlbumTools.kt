@@ -143,9 +143,9 @@ class DeviceLocalAlbumTools {
         }
 
         /**
-         * load [path] into [ig]
+         * load [path] into [draweeView]
          */
-        fun loadImgViaFresco(ig: DraweeView<GenericDraweeHierarchy>, path: String): Observable<Boolean> {
+        fun loadImgViaFresco(draweeView: DraweeView<GenericDraweeHierarchy>, path: String): Observable<Boolean> {
             L.d(TAG, "load $path")
             // Nothing loads until this is subscribed. The controller is assigned to the view
             // inside the subscription, so subscribe on the main thread. Emits exactly once, true
@@ -166,7 +166,7 @@ class DeviceLocalAlbumTools {
                 }
                 val request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(path))).disableDiskCache().build()
                 val controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setControllerListener(listener).build()
-                ig.controller = controller
+                draweeView.controller = controller
             }
         }
 

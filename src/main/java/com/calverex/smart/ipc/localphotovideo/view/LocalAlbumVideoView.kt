@@ -48,7 +48,7 @@ class LocalAlbumVideoView : ConstraintLayout {
      */
     interface ShowVideoCoverListener {
         fun onShowCover(
-            ig: DraweeView<GenericDraweeHierarchy>,
+            draweeView: DraweeView<GenericDraweeHierarchy>,
             mediaBean: MediaContentBean,
             videoViewLocal: LocalAlbumVideoView
         )
