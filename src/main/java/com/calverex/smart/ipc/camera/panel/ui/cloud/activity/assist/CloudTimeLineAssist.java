@@ -156,29 +156,29 @@ public class CloudTimeLineAssist {
      */
     public void screenChange(boolean isPortrait) {
         this.isPortrait = isPortrait;
-        RelativeLayout.LayoutParams layoutParams9 = null;
+        RelativeLayout.LayoutParams timeViewParams = null;
         if (isPortrait) {
-            layoutParams9 = new RelativeLayout.LayoutParams(
+            timeViewParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // addRule with 0 as the subject removes that rule.
-            layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-            layoutParams9.addRule(RelativeLayout.BELOW, R.id.rl_day_list);
+            timeViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+            timeViewParams.addRule(RelativeLayout.BELOW, R.id.rl_day_list);
         } else {
-            layoutParams9 = (RelativeLayout.LayoutParams) mTimeViewRl.getLayoutParams();
-            layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams9.addRule(RelativeLayout.BELOW, 0);
-            layoutParams9.height = DensityUtil.dip2px(46f);
+            timeViewParams = (RelativeLayout.LayoutParams) mTimeViewRl.getLayoutParams();
+            timeViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            timeViewParams.addRule(RelativeLayout.BELOW, 0);
+            timeViewParams.height = DensityUtil.dip2px(46f);
         }
-        mTimeViewRl.setLayoutParams(layoutParams9);
+        mTimeViewRl.setLayoutParams(timeViewParams);
 
-        RelativeLayout.LayoutParams layoutParams10 = (RelativeLayout.LayoutParams) mTimeBarViewFl.getLayoutParams();
+        RelativeLayout.LayoutParams timeBarParams = (RelativeLayout.LayoutParams) mTimeBarViewFl.getLayoutParams();
         if (isPortrait) {
-            layoutParams10.height = DensityUtil.dip2px(70f);
+            timeBarParams.height = DensityUtil.dip2px(70f);
         } else {
-            layoutParams10.height = DensityUtil.dip2px(46f);
+            timeBarParams.height = DensityUtil.dip2px(46f);
         }
-        mTimeBarViewFl.setLayoutParams(layoutParams10);
+        mTimeBarViewFl.setLayoutParams(timeBarParams);
     }
 
     public CloudTimebarView getTimerBarView() {
