@@ -107,14 +107,14 @@ public class ReceiverNoDisturbModel extends BasePanelMoreModel implements IRecei
                             Timer timerStart;
                             Timer timerEnd;
                             JSONObject valueStart = JSON.parseObject(timer1.getValue());
-                            boolean name1 = valueStart.getBoolean(receiverDisturbDpId);
+                            boolean firstIsStart = valueStart.getBoolean(receiverDisturbDpId);
                             CameraReceiverNotDisturbPeriodBean periodBean = new CameraReceiverNotDisturbPeriodBean();
                             periodBean.setAliasName(timer1.getRemark());
                             periodBean.setLoops(timer1.getLoops());
                             periodBean.setTimezoneId(timer1.getTimerId());
                             // The timer whose action sets the DP to true is the start. The other
                             // one is the end.
-                            if (name1) {
+                            if (firstIsStart) {
                                 timerStart = timer1;
                                 timerEnd = timer2;
                             } else {
