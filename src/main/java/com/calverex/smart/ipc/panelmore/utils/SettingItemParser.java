@@ -26,52 +26,52 @@ public final class SettingItemParser {
         // type would be parsed as that earlier type.
         if(settingItemBean instanceof ClickItemBean){
             ClickItem clickItem = new ClickItem();
-            ClickItemBean clickItemBean1 = (ClickItemBean) settingItemBean;
+            ClickItemBean clickItemBean = (ClickItemBean) settingItemBean;
             clickItem.setId(id);
-            clickItem.setClickable(clickItemBean1.isClickable());
-            clickItem.setShowArrow(clickItemBean1.isShowArrow());
-            clickItem.setIconUrl(clickItemBean1.getIconUrl());
-            clickItem.setTitle(clickItemBean1.getTitle());
-            clickItem.setSubTitle(clickItemBean1.getSubTitle());
-            clickItem.setTitleBold(clickItemBean1.isTitleBold());
+            clickItem.setClickable(clickItemBean.isClickable());
+            clickItem.setShowArrow(clickItemBean.isShowArrow());
+            clickItem.setIconUrl(clickItemBean.getIconUrl());
+            clickItem.setTitle(clickItemBean.getTitle());
+            clickItem.setSubTitle(clickItemBean.getSubTitle());
+            clickItem.setTitleBold(clickItemBean.isTitleBold());
             item = clickItem;
         } else if(settingItemBean instanceof SwitchItemBean){
             SwitchItem switchItem = new SwitchItem();
-            SwitchItemBean switchItemBean1 = (SwitchItemBean) settingItemBean;
+            SwitchItemBean switchItemBean = (SwitchItemBean) settingItemBean;
             switchItem.setId(id);
-            switchItem.setOpen(switchItemBean1.isOpen());
+            switchItem.setOpen(switchItemBean.isOpen());
             // A switch item only takes id, open state and title. Any other fields on the bean are
             // dropped.
-            switchItem.setTitle(switchItemBean1.getTitle());
+            switchItem.setTitle(switchItemBean.getTitle());
             item = switchItem;
         } else if(settingItemBean instanceof TitleItemBean){
             TitleItem titleItem = new TitleItem();
-            TitleItemBean titleItemBean1 = (TitleItemBean) settingItemBean;
+            TitleItemBean titleItemBean = (TitleItemBean) settingItemBean;
             titleItem.setId(id);
-            titleItem.setTitle(titleItemBean1.getTitle());
-            titleItem.setTheme(titleItemBean1.getTheme());
+            titleItem.setTitle(titleItemBean.getTitle());
+            titleItem.setTheme(titleItemBean.getTheme());
             item = titleItem;
         } else if(settingItemBean instanceof ButtonItemBean){
-            ButtonItemBean buttonItemBean1 = (ButtonItemBean) settingItemBean;
+            ButtonItemBean buttonItemBean = (ButtonItemBean) settingItemBean;
             // ButtonItem receives its id and text through the constructor, not through setters.
-            ButtonItem buttonItem = new ButtonItem(id, buttonItemBean1.getBtText());
-            buttonItem.setBold(buttonItemBean1.isBold());
+            ButtonItem buttonItem = new ButtonItem(id, buttonItemBean.getBtText());
+            buttonItem.setBold(buttonItemBean.isBold());
             item = buttonItem;
         } else if(settingItemBean instanceof CheckClickItemBean){
             CheckClickItem checkClickItem = new CheckClickItem();
-            CheckClickItemBean checkClickItemBean1 = (CheckClickItemBean) settingItemBean;
+            CheckClickItemBean checkClickItemBean = (CheckClickItemBean) settingItemBean;
             checkClickItem.setId(id);
-            checkClickItem.setTitle(checkClickItemBean1.getTitle());//显示标题
-            checkClickItem.setClickable(checkClickItemBean1.isClickable());
-            checkClickItem.setShowArrow(checkClickItemBean1.isShowArrow());
-            checkClickItem.setTextIsSelectable(checkClickItemBean1.isTextIsSelectable());//是否可复制文本
-            checkClickItem.setSubTitle(checkClickItemBean1.getSubTitle());//第二标题
+            checkClickItem.setTitle(checkClickItemBean.getTitle());//显示标题
+            checkClickItem.setClickable(checkClickItemBean.isClickable());
+            checkClickItem.setShowArrow(checkClickItemBean.isShowArrow());
+            checkClickItem.setTextIsSelectable(checkClickItemBean.isTextIsSelectable());//是否可复制文本
+            checkClickItem.setSubTitle(checkClickItemBean.getSubTitle());//第二标题
             // Checkbox status 1 maps to ON and 2 maps to OFF. Every other value, including 0, maps
             // to NONE.
             CheckClickItem.CHECK_STATUS checkBoxStatu = CheckClickItem.CHECK_STATUS.NONE;
-            if(checkClickItemBean1.getCheckboxStatus() == 1){
+            if(checkClickItemBean.getCheckboxStatus() == 1){
                 checkBoxStatu = CheckClickItem.CHECK_STATUS.ON;
-            } else if (checkClickItemBean1.getCheckboxStatus() == 2) {
+            } else if (checkClickItemBean.getCheckboxStatus() == 2) {
                 checkBoxStatu = CheckClickItem.CHECK_STATUS.OFF;
             }
             checkClickItem.setCheckStatus(checkBoxStatu);//显示指示状态
