@@ -132,8 +132,8 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
         boolean find = false;
         if (selectedPoint!=null) {
             for (int i = 0; i < mTimeRangeList.size(); i++) {
-                TimeRangeBean bean1 = mTimeRangeList.get(i);
-                if (bean1==selectedPoint.bean) {
+                TimeRangeBean bean = mTimeRangeList.get(i);
+                if (bean==selectedPoint.bean) {
                     find = true;
                     selectedPoint.position = i;//重置新位置
                     break;
