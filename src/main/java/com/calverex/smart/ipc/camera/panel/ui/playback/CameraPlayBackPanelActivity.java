@@ -199,9 +199,9 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<IPlayBack
     public void fakeConfigurationChanged(boolean isLandscape) {
         // Builds a Configuration that carries only the orientation and feeds it to the same
         // handler as a real rotation. Nothing else in it may be relied on downstream.
-        Configuration c = new Configuration();
-        c.orientation = isLandscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
-        onScreenViewConfigurationChanged(c);
+        Configuration config = new Configuration();
+        config.orientation = isLandscape ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        onScreenViewConfigurationChanged(config);
     }
 
     //---------------------------------Fake Configurator--------------
@@ -1299,12 +1299,12 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<IPlayBack
                 if (playVideoSpeed.getSpeed() != null) {
                     // Null input, failed changes and a null speed leave the labels unchanged. An
                     // unmapped speed shows the 10X label.
-                    Integer integer = speedStrMap.get(playVideoSpeed.getSpeed());
-                    if (integer == null) {
-                        integer = R.string.camera_playback_speed_10X;
+                    Integer speedLabelId = speedStrMap.get(playVideoSpeed.getSpeed());
+                    if (speedLabelId == null) {
+                        speedLabelId = R.string.camera_playback_speed_10X;
                     }
-                    mTvCameraSpeed.setText(getString(integer));
-                    mTvCameraSpeedFullScreen.setText(getString(integer));
+                    mTvCameraSpeed.setText(getString(speedLabelId));
+                    mTvCameraSpeedFullScreen.setText(getString(speedLabelId));
                 }
             }
 
