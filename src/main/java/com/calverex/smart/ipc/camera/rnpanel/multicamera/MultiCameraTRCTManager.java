@@ -304,29 +304,28 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
     public void startPreview(final ReadableMap readableMap, final Callback success, final Callback failure) {
         L.i(TAG, "rn startPreview");
         final String deviceId = getDevId(readableMap);
-        IThingSmartCameraP2P mP2PCamera = getCamera(deviceId);
-        if (mP2PCamera == null) {
+        IThingSmartCameraP2P camera = getCamera(deviceId);
+        if (camera == null) {
             checkNull(failure);
             return;
         }
         final RNConnectConfig config = getConfig(deviceId);
-        // The local value shadows the field, so a "definition" passed from JS applies to this call
+        // The local copy of the field means a "definition" passed from JS applies to this call
         // only. The field default is 4, or the last value parsed in getVideoClarity.
-        int mVideoClarity = this.mVideoClarity;
+        int videoClarity = this.mVideoClarity;
         if (readableMap != null) {
             try {
-                mVideoClarity = readableMap.getInt("definition");
+                videoClarity = readableMap.getInt("definition");
             } catch (Exception e) {
                 L.e(TAG, "error: " + e.toString());
             }
         }
         AudioUtils.pauseMusic(MicroContext.getApplication(), afChangeListener);
-        L.i(TAG, "rn startPreviewWithDefinition " + mVideoClarity);
+        L.i(TAG, "rn startPreviewWithDefinition " + videoClarity);
         // Marks this module instance as the owner of the live preview. stopPreview compares
         // against this tag.
-        mP2PCamera.setCameraTag(this.hashCode());
-        final IThingSmartCameraP2P mP2PCamera_ = mP2PCamera;
-        mP2PCamera.startPreview(mVideoClarity, new OperationDelegateCallBack() {
+        camera.setCameraTag(this.hashCode());
+        camera.startPreview(videoClarity, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
                 // Play state and status are recorded only when a success callback was supplied.
@@ -335,12 +334,12 @@ public class MultiCameraTRCTManager extends BaseTRCTManager implements IMultiCam
                     config.setPlaying(true);
                     ThingCameraObjectManager.getInstance().updatePlayStatus(deviceId, true);
                     invokeCallbackSafe(success, TRCTCommonUtil.toResult("THING_SUCCESS"));
-                    if (mP2PCamera_ != null) {
+                    if (camera != null) {
                         try {
                             // After live preview succeeds, a playback connection is opened as
                             // well. Any exception from it is ignored so the success already
                             // reported stands.
-                            mP2PCamera_.connectPlayback();
+                            camera.connectPlayback();
                         } catch (Exception e) {
                         }
                     }
