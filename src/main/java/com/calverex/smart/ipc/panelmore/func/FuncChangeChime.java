@@ -57,7 +57,7 @@ public class FuncChangeChime extends  DpFunc{
      * with no label in the map are skipped.
      */
     private List<IDisplayableItem> getDataList(Context context) {
-        List<IDisplayableItem> mList = new ArrayList<>();
+        List<IDisplayableItem> items = new ArrayList<>();
         // Keys are the modes' DP values, not their enum names, because they are matched against
         // the range the device reports.
         Map<String, Integer> map = new HashMap<>();
@@ -75,13 +75,13 @@ public class FuncChangeChime extends  DpFunc{
                 if (chime.endsWith(value)) {
                     // The item id is getId() plus the enum constant name, e.g.
                     // "FuncChangeChimeDIGITAL". onOperate relies on this form.
-                    mList.add(DelegateUtil.generateCheckItem(getId()+mode.name(), context.getString(id), NormaItem.LOCATE.MIDDLE, true));
+                    items.add(DelegateUtil.generateCheckItem(getId()+mode.name(), context.getString(id), NormaItem.LOCATE.MIDDLE, true));
                 } else {
-                    mList.add(DelegateUtil.generateCheckItem(getId()+mode.name(), context.getString(id), NormaItem.LOCATE.MIDDLE, false));
+                    items.add(DelegateUtil.generateCheckItem(getId()+mode.name(), context.getString(id), NormaItem.LOCATE.MIDDLE, false));
                 }
             }
         }
-        return mList;
+        return items;
     }
 
     @Override

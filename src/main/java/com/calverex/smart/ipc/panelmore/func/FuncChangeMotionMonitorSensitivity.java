@@ -52,9 +52,9 @@ public class FuncChangeMotionMonitorSensitivity extends DpFunc {
 
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        List<IDisplayableItem> mList = new ArrayList<>();
+        List<IDisplayableItem> list = new ArrayList<>();
         // A title item holding the description always comes first.
-        mList.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
+        list.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
         // These two arrays are parallel and indexed by the parsed level: 0 is low, 1 is mid, 2 is
         // high. Reordering one without the other mislabels options.
         int[] nameArray = {R.string.ipc_settings_status_low, R.string.ipc_settings_status_mid, R.string.ipc_settings_status_high};
@@ -74,7 +74,7 @@ public class FuncChangeMotionMonitorSensitivity extends DpFunc {
                         if (level < 3) {
                             // Checked by comparing the raw range string with the DP value.
                             // TextUtils.equals tolerates a null value.
-                            mList.add(DelegateUtil.generateCheckItem(getId() + typeArray[level].name(), context.getString(nameArray[level]), NormaItem.LOCATE.MIDDLE, TextUtils.equals(enumBean.getRange().get(i), value)));
+                            list.add(DelegateUtil.generateCheckItem(getId() + typeArray[level].name(), context.getString(nameArray[level]), NormaItem.LOCATE.MIDDLE, TextUtils.equals(enumBean.getRange().get(i), value)));
                         }
                     } catch (Exception e) {
                         L.e(getId(), e.toString());
@@ -82,7 +82,7 @@ public class FuncChangeMotionMonitorSensitivity extends DpFunc {
                 }
             }
         }
-        return mList;
+        return list;
     }
 
     @Override

@@ -59,14 +59,14 @@ public class FuncChimeTime extends DpFunc {
 
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        List<IDisplayableItem> mList = new ArrayList<>();
+        List<IDisplayableItem> list = new ArrayList<>();
         // The value is shown with the seconds label appended, e.g. 10 becomes "10" plus that
         // label.
         int time  = (Integer) mIThingSmartCamera.getChimeTimeValue();
-        mList.add(DelegateUtil.generateCheckClickItem(
+        list.add(DelegateUtil.generateCheckClickItem(
                 getId(), context.getString(getNameResId()), time + context.getResources().getString(R.string.thing_countdown_second),
                 NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true));
-        return mList;
+        return list;
     }
 
     @Override

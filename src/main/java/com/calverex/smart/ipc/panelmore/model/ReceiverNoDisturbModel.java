@@ -56,9 +56,9 @@ public class ReceiverNoDisturbModel extends BasePanelMoreModel implements IRecei
 
     @Override
     public boolean isNoDisturbOpen() {
-        Boolean mNoDisturb = mMQTTCamera.queryValueByDPCode("ipc_receiver_switch", Boolean.class);
+        Boolean noDisturb = mMQTTCamera.queryValueByDPCode("ipc_receiver_switch", Boolean.class);
         // A missing or unreported value reads as off.
-        return mNoDisturb != null ? mNoDisturb : false;
+        return noDisturb != null ? noDisturb : false;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ScreenNapShotModel extends BasePanelMoreModel implements IScreenNap
         // Always a single region. Each call replaces region0.
         motionDesignatedScreenBean.setNum(1);
         // Converts the drawn coordinates into a region using the screen density scales.
-        CameraMotionDesignatedScreenBean.Region mRegion = PanelMoreUtils.nativeToRegion(x, y, endx, endy, DensityUtil.getScaleX(), DensityUtil.getScaleY(), 19.2f, 10.8f);
-        motionDesignatedScreenBean.setRegion0(mRegion);
+        CameraMotionDesignatedScreenBean.Region region = PanelMoreUtils.nativeToRegion(x, y, endx, endy, DensityUtil.getScaleX(), DensityUtil.getScaleY(), 19.2f, 10.8f);
+        motionDesignatedScreenBean.setRegion0(region);
 
     }
 

@@ -44,14 +44,14 @@ public class SoundCheckModel extends BasePanelMoreModel implements ISoundCheckMo
         mData.add(new SpaceItem());
         // The first func is the sound check switch. If it is unsupported, the list holds only the
         // gap item, and sensitivity rows are hidden even when they are supported.
-        ICameraFunc mTopFunc = mFuncList.get(0);
-        if (!mTopFunc.isSupport()) {
+        ICameraFunc topFunc = mFuncList.get(0);
+        if (!topFunc.isSupport()) {
             return;
         }
         // While sound check is off, only the switch rows are shown. Sensitivity rows appear on the
         // next refresh after it is turned on.
         if (!mMQTTCamera.isSoundCheckOpen()) {
-            mData.addAll(mTopFunc.getDisplayableItemClassType(mContext));
+            mData.addAll(topFunc.getDisplayableItemClassType(mContext));
             return;
         }
         for (ICameraFunc func : mFuncList) {

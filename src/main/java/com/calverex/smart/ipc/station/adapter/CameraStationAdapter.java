@@ -448,9 +448,9 @@ public class CameraStationAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
         } else {
-            String mCameraCoverPath = IPCCameraUtils.silenceSnapshotPath(devId);
-            mCameraCoverPath = mCameraCoverPath + "thing_camera.jpg";
-            mSnapshot.setImageURI(Uri.parse("file://" + mCameraCoverPath));
+            String cameraCoverPath = IPCCameraUtils.silenceSnapshotPath(devId);
+            cameraCoverPath = cameraCoverPath + "thing_camera.jpg";
+            mSnapshot.setImageURI(Uri.parse("file://" + cameraCoverPath));
         }
     }
 

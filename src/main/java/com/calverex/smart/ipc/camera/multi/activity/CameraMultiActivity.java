@@ -292,9 +292,9 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
     protected void onStart() {
         super.onStart();
         // The floating camera window is closed every time this panel becomes visible.
-        AbsCameraFloatWindowService mCameraFloatWindowService = (AbsCameraFloatWindowService) MicroServiceManager.getInstance().findServiceByInterface(AbsCameraFloatWindowService.class.getName());
-        if (mCameraFloatWindowService != null) {
-            mCameraFloatWindowService.closeFloatWindow();
+        AbsCameraFloatWindowService floatWindowService = (AbsCameraFloatWindowService) MicroServiceManager.getInstance().findServiceByInterface(AbsCameraFloatWindowService.class.getName());
+        if (floatWindowService != null) {
+            floatWindowService.closeFloatWindow();
         }
     }
 
@@ -599,9 +599,9 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
         // when the list is large enough.
         isInResume = true;
         checkMessageIntercept();
-        AbsCameraBizService mCameraBizService = MicroContext.findServiceByInterface(AbsCameraBizService.class.getName());
-        if (mCameraBizService != null) {
-            mCameraBizService.setInterceptNativeLog(true);
+        AbsCameraBizService cameraBizService = MicroContext.findServiceByInterface(AbsCameraBizService.class.getName());
+        if (cameraBizService != null) {
+            cameraBizService.setInterceptNativeLog(true);
         }
         CameraMultiLifeCycleUtils.getInstance().setInMultiCameraPanel(true);
         CameraMultiLifeCycleUtils.getInstance().updateSpCache();
@@ -636,9 +636,9 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
         // This is cleared before checkMessageIntercept so the interceptor is unregistered.
         isInResume = false;
         checkMessageIntercept();
-        AbsCameraBizService mCameraBizService = MicroContext.findServiceByInterface(AbsCameraBizService.class.getName());
-        if (mCameraBizService != null) {
-            mCameraBizService.setInterceptNativeLog(false);
+        AbsCameraBizService cameraBizService = MicroContext.findServiceByInterface(AbsCameraBizService.class.getName());
+        if (cameraBizService != null) {
+            cameraBizService.setInterceptNativeLog(false);
         }
         CameraMultiLifeCycleUtils.getInstance().setInMultiCameraPanel(false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -840,10 +840,10 @@ public class CameraMultiActivity extends BaseMultiCameraActivity<IMultiPresenter
      */
     private void fullScreen() {
         ViewGroup view = findViewById(android.R.id.content);
-        View mChildView = view.getChildAt(0);
+        View childView = view.getChildAt(0);
         // The root content view stops fitting system windows, so the landscape layout can extend
         // under the system bars.
-        mChildView.setFitsSystemWindows(false);
+        childView.setFitsSystemWindows(false);
 
         if (operateWindowFullScreenFlag()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

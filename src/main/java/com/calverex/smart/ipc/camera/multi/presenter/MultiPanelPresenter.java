@@ -91,16 +91,16 @@ public class MultiPanelPresenter extends BasePresenter<IMultiModel, IMultiView> 
     public void updateRoomBean(RoomBean bean) {
         mCurRoomBean = bean;
         // Read the field once; onDestroy and the background load both reassign it.
-        List<MultiCameraBean> mTempCameraList = mAllCameraList;
-        if (null == mTempCameraList) return;
+        List<MultiCameraBean> allCameraList = mAllCameraList;
+        if (null == allCameraList) return;
         if (null == bean) {
-            this.mCurCameraList = new ArrayList<>(mTempCameraList);
+            this.mCurCameraList = new ArrayList<>(allCameraList);
         } else {
             this.mCurCameraList = new ArrayList<>();
             List<DeviceBean> deviceBeans = bean.getDeviceList();
             if (null != deviceBeans) {
                 for (DeviceBean deviceBean : deviceBeans) {
-                    MultiCameraBean cameraBean = getCameraBean(deviceBean, mTempCameraList);
+                    MultiCameraBean cameraBean = getCameraBean(deviceBean, allCameraList);
                     if (null != cameraBean)
                         this.mCurCameraList.add(cameraBean);
                 }

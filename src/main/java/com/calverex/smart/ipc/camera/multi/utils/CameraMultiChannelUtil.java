@@ -29,8 +29,8 @@ public class CameraMultiChannelUtil {
     }
 
     public void showPopWindow(Context context, View view, int channel, List<String> list, final ChannelItemCallback menuItemCallback) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = mLayoutInflater.inflate(R.layout.camera_multi_channel, null);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View contentView = layoutInflater.inflate(R.layout.camera_multi_channel, null);
 
         TextView channel_4 = (TextView) contentView.findViewById(R.id.channel_4);
         channel_4.setText(MULTI_FOUR + context.getString(R.string.ipc_nvr_channel_unit));

@@ -66,7 +66,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
         int position = mRooms == null ? -1 : mRooms.indexOf(roomBean);
 
         if (position != -1) {
-            final List<RoomBean> mRoomsLs = mRooms;
+            final List<RoomBean> roomList = mRooms;
             final int size = position;
             // Posted so the scroll runs after the list has been laid out.
             rvMain.post(new Runnable() {
@@ -74,9 +74,9 @@ public class MultiRoomPopupWindow extends PopupWindow {
                 public void run() {
                     // Adapter rows are shifted by one. Scrolling to the row PAGE_MAX_SIZE - 1 past
                     // the room's index keeps the selected room on screen. The value is capped at
-                    // mRoomsLs.size(), which is the last adapter row. Example: room index 10 of 20
+                    // roomList.size(), which is the last adapter row. Example: room index 10 of 20
                     // scrolls to row 15.
-                    int itemPosition = Math.min(size + PAGE_MAX_SIZE - 1,mRoomsLs.size());
+                    int itemPosition = Math.min(size + PAGE_MAX_SIZE - 1,roomList.size());
                     rvMain.scrollToPosition(itemPosition);
                 }
             });
