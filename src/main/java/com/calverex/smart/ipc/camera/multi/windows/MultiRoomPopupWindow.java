@@ -67,7 +67,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
 
         if (position != -1) {
             final List<RoomBean> roomList = mRooms;
-            final int size = position;
+            final int roomIndex = position;
             // Posted so the scroll runs after the list has been laid out.
             rvMain.post(new Runnable() {
                 @Override
@@ -76,7 +76,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
                     // the room's index keeps the selected room on screen. The value is capped at
                     // roomList.size(), which is the last adapter row. Example: room index 10 of 20
                     // scrolls to row 15.
-                    int itemPosition = Math.min(size + PAGE_MAX_SIZE - 1,roomList.size());
+                    int itemPosition = Math.min(roomIndex + PAGE_MAX_SIZE - 1,roomList.size());
                     rvMain.scrollToPosition(itemPosition);
                 }
             });
