@@ -56,8 +56,8 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
      */
     private val mPresenter: LocalAlbumPresenter by lazy { LocalAlbumPresenter(this, this, mDevId, albumName) }
 
-    // 101: browsing, 100: selecting, 102: everything selected
-    private var status: Int = 101
+    // STATUS_SHOW: browsing, STATUS_SELECT: selecting, STATUS_SELECT_ALL: everything selected
+    private var status: Int = LocalAlbumAdapter.STATUS_SHOW
 
     private lateinit var itemSelect: MenuItem
 
@@ -123,7 +123,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
             // returns to browsing.
             if (::mAdapter.isInitialized) {
                 mAdapter.cancel()
-                setViewStatus(101)
+                setViewStatus(LocalAlbumAdapter.STATUS_SHOW)
             }
         }
         ViewUtils.setViewGone(tvCancel)
@@ -158,17 +158,17 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
         rvAlbumList = findViewById(R.id.album_list)
         mAdapter = LocalAlbumAdapter(this, mDevId, object : LocalAlbumAdapter.OnItemClickListener {
             override fun onClick(v: View) {
-                // In selection mode a tap only updates the all-selected state. It moves to 102
-                // when every item is checked, and drops back to 100 only if it was 102. A tap
-                // while already at 100 keeps 100.
-                if (status != 101) {
+                // In selection mode a tap only updates the all-selected state. It moves to
+                // STATUS_SELECT_ALL when every item is checked, and drops back to STATUS_SELECT
+                // only if it was STATUS_SELECT_ALL. A tap while already at STATUS_SELECT keeps it.
+                if (status != LocalAlbumAdapter.STATUS_SHOW) {
                     if (mAdapter.checkSelectAll()) {
-                        mAdapter.setStatus(102)
-                        status = 102
+                        mAdapter.setStatus(LocalAlbumAdapter.STATUS_SELECT_ALL)
+                        status = LocalAlbumAdapter.STATUS_SELECT_ALL
                         itemSelect.title = getString(R.string.thing_ez_deselect)
-                    } else if (status == 102) {
-                        mAdapter.setStatus(100)
-                        status = 100
+                    } else if (status == LocalAlbumAdapter.STATUS_SELECT_ALL) {
+                        mAdapter.setStatus(LocalAlbumAdapter.STATUS_SELECT)
+                        status = LocalAlbumAdapter.STATUS_SELECT
                         itemSelect.title = getString(R.string.thing_ez_select_all)
                     }
                 } else {
@@ -198,7 +198,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
             override fun onLongClick(v: View): Boolean {
                 // A long press only starts selection from browsing mode; in selection mode it does
                 // nothing here.
-                if (status == 101) {
+                if (status == LocalAlbumAdapter.STATUS_SHOW) {
                     setViewStatus(mAdapter.transformStatus())
                     ViewUtils.setViewVisible(rlDelete)
                 }
@@ -351,22 +351,22 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
 
     /**
      * The branch depends on the old status, so status is assigned only at the end. From browsing
-     * (101), any target enters selection mode, starting with nothing selected. Otherwise, 101
-     * leaves selection mode, 102 means all are selected, and anything else means a partial
-     * selection.
+     * (STATUS_SHOW), any target enters selection mode, starting with nothing selected. Otherwise,
+     * STATUS_SHOW leaves selection mode, STATUS_SELECT_ALL means all are selected, and anything
+     * else means a partial selection.
      */
     private fun setViewStatus(to: Int) {
-        if (status == 101) {
+        if (status == LocalAlbumAdapter.STATUS_SHOW) {
             ViewUtils.setViewVisible(rlDelete)
             ViewUtils.setViewVisible(tvCancel)
             // The back icon and its handler are removed while selecting, and the cancel text takes
-            // their place; leaving to 101 restores them.
+            // their place; leaving to STATUS_SHOW restores them.
             mToolBar.navigationIcon = null
             mToolBar.setNavigationOnClickListener(null)
             itemSelect.title = getString(R.string.thing_ez_select_all)
             mAdapter.selectNone()
         } else {
-            if(to == 101){
+            if(to == LocalAlbumAdapter.STATUS_SHOW){
                 ViewUtils.setViewGone(rlDelete)
                 ViewUtils.setViewGone(tvCancel)
                 setDisplayHomeAsUpEnabled(
@@ -375,7 +375,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
                 )
                 mAdapter.selectNone()
                 itemSelect.title = getString(R.string.select_more)
-            } else if(to == 102){
+            } else if(to == LocalAlbumAdapter.STATUS_SELECT_ALL){
                 itemSelect.title = getString(R.string.thing_ez_deselect)
             } else {
                 itemSelect.title = getString(R.string.thing_ez_select_all)
@@ -419,7 +419,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
                                 // and browsing mode restored.
                                 mPresenter.deleteFiles()
                                 mAdapter.cancel()
-                                setViewStatus(101)
+                                setViewStatus(LocalAlbumAdapter.STATUS_SHOW)
                             }
                             else -> {}
                         }
