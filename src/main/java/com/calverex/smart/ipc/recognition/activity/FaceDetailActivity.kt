@@ -44,8 +44,9 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
     private var bean: FaceDetectItem? = null
 
-    // 101: browsing, 102: selecting with everything selected, 103: selecting without everything selected
-    private var status = 101
+    // STATUS_SHOW: browsing, STATUS_SELECT_ALL: selecting with everything selected, STATUS_SELECT:
+    // selecting without everything selected
+    private var status = FaceDetailChildAdapter.STATUS_SHOW
 
 
     /**
@@ -105,18 +106,19 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         tvRight.setTextColor(ContextCompat.getColor(this, R.color.textColor))
 
         tvRight.setOnClickListener {
-            // In 102, tvRight clears the whole selection, so delete is disabled. In 103, it
-            // selects everything, but delete is enabled only if selectAll() reports success.
-            if (status == 102) {
+            // In STATUS_SELECT_ALL, tvRight clears the whole selection, so delete is disabled. In
+            // STATUS_SELECT, it selects everything, but delete is enabled only if selectAll()
+            // reports success.
+            if (status == FaceDetailChildAdapter.STATUS_SELECT_ALL) {
                 mAdapter.selectNone()
-                status = 103
+                status = FaceDetailChildAdapter.STATUS_SELECT
                 tvRight.text = getString(R.string.thing_ez_select_all)
                 cvDelete.isClickable = false
                 cvDelete.setCardBackgroundColor(ContextCompat.getColor(this, R.color.merge_gery))
-            } else if (status == 103) {
+            } else if (status == FaceDetailChildAdapter.STATUS_SELECT) {
                 val allSelect = mAdapter.selectAll()
                 tvRight.text = getString(R.string.thing_ez_deselect)
-                status = 102
+                status = FaceDetailChildAdapter.STATUS_SELECT_ALL
                 if (allSelect) {
                     cvDelete.isClickable = true
                     cvDelete.setCardBackgroundColor(ContextCompat.getColor(this, R.color.orange_58))
@@ -140,7 +142,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
             mPresenter.deleteRecord(mAdapter.deleteSelected())
             cancel()
             mAdapter.cancel()
-            status = 101
+            status = FaceDetailChildAdapter.STATUS_SHOW
         }
         ivEdit.setOnClickListener {
 
@@ -159,14 +161,14 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
                             position: Int,
                             item: String?
                         ): Boolean {
-                            // Option 0 enters selection mode with nothing selected (103). The edit
-                            // icon and back arrow give way to tvLeft (cancel) and tvRight (select
-                            // all).
+                            // Option 0 enters selection mode with nothing selected (STATUS_SELECT).
+                            // The edit icon and back arrow give way to tvLeft (cancel) and tvRight
+                            // (select all).
                             if (position == 0) {
                                 ivEdit.visibility = View.GONE
                                 tvRight.visibility = View.VISIBLE
                                 tvRight.text = getString(R.string.thing_ez_select_all)
-                                status = 103
+                                status = FaceDetailChildAdapter.STATUS_SELECT
                                 cvDelete.isClickable = false
                                 cvDelete.visibility = View.VISIBLE
                                 ivEdit.visibility = View.GONE
@@ -195,7 +197,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
     override fun initList(list: List<FaceDetailCatalogBean>) {
         mAdapter = FaceDetailAdapter(this, list, object : FaceDetailChildAdapter.OnClickListener {
             override fun onClick(view: View?, position: Int) {
-                if (status == 101) {
+                if (status == FaceDetailChildAdapter.STATUS_SHOW) {
                     // The tapped child view's tag holds the FaceRecordAllBean to open.
                     mPresenter.gotoRecordActivity(
                         this@FaceDetailActivity,
@@ -203,15 +205,15 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
                         position
                     )
                 } else {
-                    // In selection mode each tap recomputes 102 or 103 from the adapter, so
-                    // tvRight offers the opposite action: "deselect" when all items are selected,
-                    // "select all" otherwise.
+                    // In selection mode each tap recomputes STATUS_SELECT_ALL or STATUS_SELECT from
+                    // the adapter, so tvRight offers the opposite action: "deselect" when all
+                    // items are selected, "select all" otherwise.
                     if (mAdapter.checkAll()) {
-                        status = 102
+                        status = FaceDetailChildAdapter.STATUS_SELECT_ALL
                         mAdapter.setStatus(status)
                         tvRight.text = getString(R.string.thing_ez_deselect)
                     } else {
-                        status = 103
+                        status = FaceDetailChildAdapter.STATUS_SELECT
                         mAdapter.setStatus(status)
                         tvRight.text = getString(R.string.thing_ez_select_all)
                     }
@@ -338,7 +340,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
      */
     private fun cancel() {
         mAdapter.cancel()
-        status = 101
+        status = FaceDetailChildAdapter.STATUS_SHOW
         tvRight.visibility = View.GONE
         cvDelete.visibility = View.GONE
         cvDelete.isClickable = false
