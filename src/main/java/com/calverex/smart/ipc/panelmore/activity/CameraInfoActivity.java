@@ -85,7 +85,7 @@ public class CameraInfoActivity extends BaseListActivity implements CameraNotify
             mPanelMoreBusiness = new PanelMoreBusiness();
             mPanelMoreBusiness.queryDevInfo(mDevId, new Business.ResultListener<JSONObject>() {
                 @Override
-                public void onFailure(BusinessResponse bizResponse, JSONObject devBean, String errorCode) {
+                public void onFailure(BusinessResponse bizResponse, JSONObject devBean, String apiName) {
                     // Failure is handled like success: whatever bean arrives is stored and the
                     // list is built anyway, so the page is never left empty. With no bean, the IP
                     // row is left out.
@@ -94,7 +94,7 @@ public class CameraInfoActivity extends BaseListActivity implements CameraNotify
                 }
 
                 @Override
-                public void onSuccess(BusinessResponse bizResponse, JSONObject devBean, String errorCode) {
+                public void onSuccess(BusinessResponse bizResponse, JSONObject devBean, String apiName) {
                     mDevInfoBean = devBean;
                     initList();
                 }
@@ -120,13 +120,13 @@ public class CameraInfoActivity extends BaseListActivity implements CameraNotify
                 public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                     mPanelMoreBusiness.getShareDevFromInfo(mDevId, new Business.ResultListener<ShareInfoBean>() {
                         @Override
-                        public void onFailure(BusinessResponse bizResponse, ShareInfoBean shareInfo, String errorCode) {
+                        public void onFailure(BusinessResponse bizResponse, ShareInfoBean shareInfo, String apiName) {
                             emitter.onNext("");
                             emitter.onComplete();
                         }
 
                         @Override
-                        public void onSuccess(BusinessResponse bizResponse, ShareInfoBean shareInfo, String errorCode) {
+                        public void onSuccess(BusinessResponse bizResponse, ShareInfoBean shareInfo, String apiName) {
                             emitter.onNext(shareInfo.getShareName());
                             emitter.onComplete();
                         }

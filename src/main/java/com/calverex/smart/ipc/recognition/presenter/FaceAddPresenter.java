@@ -80,14 +80,14 @@ public class FaceAddPresenter extends BasePresenter {
         // the error, since there is nothing to review.
         business.getUnConfirmFace(FamilyManagerUtils.getCurrentHomeId(), new Business.ResultListener<ArrayList<FacePhoto>>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<FacePhoto> authorizeBeanArrayList, String s) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<FacePhoto> authorizeBeanArrayList, String apiName) {
                 L.i("initNewFaceList", "failed");
                 mView.showError();
                 closePage();
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<FacePhoto> authorizeBeanArrayList, String s) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<FacePhoto> authorizeBeanArrayList, String apiName) {
                 L.i("initNewFaceList", "Success");
                 // The model must be filled before the view builds the pager, because initViewPager
                 // reads its items and count.
@@ -114,7 +114,7 @@ public class FaceAddPresenter extends BasePresenter {
         business.confirmFace(FamilyManagerUtils.getCurrentHomeId(), addFaceModel.getCurFaceItemId(), type,
                 "", "", new Business.ResultListener<Boolean>() {
                     @Override
-                    public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+                    public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String apiName) {
                         L.i("aggreeOrRefuseAdd", "Failed");
                         // The response can be null. In either case the pager stays on the same
                         // face, so the user can try again.
@@ -127,7 +127,7 @@ public class FaceAddPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+                    public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String apiName) {
                         L.i("aggreeOrRefuseAdd", "Success");
                         // Moves on only after the server has accepted the decision.
                         mView.scrollToNext();

@@ -190,7 +190,7 @@ public class CameraStationModel extends BaseStationModel implements CameraStatio
             String devIds = JSONArray.toJSONString(devList);
             cameraStationBusiness.requestCameraGatewayCover(devIds, new Business.ResultListener<ArrayList<SubDeviceCoverBean>>() {
                 @Override
-                public void onFailure(BusinessResponse businessResponse, ArrayList<SubDeviceCoverBean> subDeviceCoverBeans, String s) {
+                public void onFailure(BusinessResponse businessResponse, ArrayList<SubDeviceCoverBean> subDeviceCoverBeans, String apiName) {
                     // Success and failure are both reported under 9030.
                     resultError(9030,
                             businessResponse.getErrorCode(),
@@ -198,7 +198,7 @@ public class CameraStationModel extends BaseStationModel implements CameraStatio
                 }
 
                 @Override
-                public void onSuccess(BusinessResponse businessResponse, ArrayList<SubDeviceCoverBean> subDeviceCoverBeans, String s) {
+                public void onSuccess(BusinessResponse businessResponse, ArrayList<SubDeviceCoverBean> subDeviceCoverBeans, String apiName) {
                     resultSuccess(9030, subDeviceCoverBeans);
                 }
             });

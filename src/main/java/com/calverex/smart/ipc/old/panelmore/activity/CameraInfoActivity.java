@@ -50,12 +50,12 @@ public class CameraInfoActivity extends BaseListActivity {
         // leaves out the IP row but still shows the other rows.
         mHomeBusiness.queryDevInfo(mDevId, new Business.ResultListener<JSONObject>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, JSONObject devInfoBean, String errorMsg) {
+            public void onFailure(BusinessResponse bizResponse, JSONObject devInfoBean, String apiName) {
                 initList(devInfoBean);
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, JSONObject devInfoBean, String errorMsg) {
+            public void onSuccess(BusinessResponse bizResponse, JSONObject devInfoBean, String apiName) {
                 initList(devInfoBean);
             }
         });
