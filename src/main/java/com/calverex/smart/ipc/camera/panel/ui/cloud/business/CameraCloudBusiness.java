@@ -79,7 +79,7 @@ public class CameraCloudBusiness extends Business {
     public Observable deleteCloudDataByDay(final String devId, final long timeGT, final long timeLT, final String timeZone) {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(final ObservableEmitter e) {
+            public void subscribe(final ObservableEmitter emitter) {
                 ApiParams apiParams = new ApiParams(API_CLOUD_DATA_DELETE_DAY, "1.0");
                 apiParams.putPostData("devId", devId);
                 apiParams.putPostData("timeGT", timeGT);
@@ -88,13 +88,13 @@ public class CameraCloudBusiness extends Business {
                 CameraCloudBusiness.this.asyncRequest(apiParams, JSONObject.class, new ResultListener<JSONObject>() {
                     @Override
                     public void onFailure(BusinessResponse businessResponse, JSONObject jsonObject, String apiName) {
-                        e.onError(new Throwable(businessResponse.getErrorMsg()));
+                        emitter.onError(new Throwable(businessResponse.getErrorMsg()));
                     }
 
                     @Override
                     public void onSuccess(BusinessResponse businessResponse, JSONObject jsonObject, String apiName) {
-                        e.onNext(jsonObject);
-                        e.onComplete();
+                        emitter.onNext(jsonObject);
+                        emitter.onComplete();
                     }
                 });
             }
