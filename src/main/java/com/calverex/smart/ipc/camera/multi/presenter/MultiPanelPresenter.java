@@ -150,7 +150,7 @@ public class MultiPanelPresenter extends BasePresenter<IMultiModel, IMultiView> 
         // thread; only the view callback runs on the main thread.
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 List<MultiCameraBean> tempList = null;
                 if (isIPCGateWay) {
                     tempList = MultiDataTask.getDeviceList(subDeviceIds);
@@ -170,13 +170,13 @@ public class MultiPanelPresenter extends BasePresenter<IMultiModel, IMultiView> 
                         MultiCameraBean multiCameraBean = tempList.get(i);
                         String devId = multiCameraBean.getDeviceBean().getDevId();
                         if (TextUtils.equals(devId, mDevId)) {
-                            e.onNext(i);
+                            emitter.onNext(i);
                             return;
                         }
                     }
                 }
                 // -1 makes getListObject return null, so the view gets no initial camera.
-                e.onNext(-1);
+                emitter.onNext(-1);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
