@@ -64,8 +64,8 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
         public boolean equals(Object obj) {
             if (obj==null) return false;
             if (!(obj instanceof SelectedPoint)) return false;
-            SelectedPoint p = (SelectedPoint) obj;
-            return p.position == this.position;
+            SelectedPoint other = (SelectedPoint) obj;
+            return other.position == this.position;
         }
 
         @Override
