@@ -288,12 +288,12 @@ public class CameraMessageCenterPresenter extends BasePresenter implements ICame
         return super.handleMessage(msg);
     }
 
-    private void handleAiTags(Object o) {
+    private void handleAiTags(Object showPop) {
         boolean showPopView = false;
-        // Only a Boolean obj turns the pop view on. Any other obj, including null, counts as
+        // Only a Boolean turns the pop view on. Any other value, including null, counts as
         // false.
-        if (o instanceof Boolean) {
-            showPopView = (Boolean)o;
+        if (showPop instanceof Boolean) {
+            showPopView = (Boolean)showPop;
         }
         mView.updateAITags(mModel.getMessageAiTags(), showPopView);
     }
