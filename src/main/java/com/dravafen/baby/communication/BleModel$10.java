@@ -55,10 +55,8 @@ class BleModel$10 extends WriteCallback {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel",
                     "onWriteSuccess: 获取实时数据蓝牙指令发送成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", "onWriteSuccess: 获取实时数据蓝牙指令发送成功", joinPoint};
             // The int returned through the aspect is unboxed and then discarded.
-            Conversions.intValue(aspect.logAround(new BleModel$10$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$10$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 获取实时数据蓝牙指令发送成功", joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -75,9 +73,7 @@ class BleModel$10 extends WriteCallback {
             // rethrown.
             String msg = "onWriteFailure: 获取实时数据蓝牙指令发送失败 " + e.getMessage();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$10$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$10$AjcClosure3(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -54,9 +54,7 @@ class BleModel$11$1 extends WriteCallback {
             // packet was built.
             String msg = "发送设置蓝牙数据包成功  -> 呼吸总开关：" + this.outer.settingBean.getBreath_check() + " 过速开关：" + this.outer.settingBean.getOs_breath_alert() + " 过速触发值：" + this.outer.settingBean.getOs_breath_sensitivity() + " 呼吸缓慢开关：" + this.outer.settingBean.getNull_breath_alert() + " 呼吸缓慢触发值：" + this.outer.settingBean.getBreath_sensitivity();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$11$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$11$1$AjcClosure1(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Logging runs first: if it throws, the emitter gets neither the value nor completion.
             this.emitter.onNext(true);
             // onNext must come before onComplete; a value sent after completion is dropped.
@@ -78,9 +76,7 @@ class BleModel$11$1 extends WriteCallback {
         try {
             String msg = "发送设置蓝牙数据包失败" + e.getMessage() + " -> 呼吸总开关：" + this.outer.settingBean.getBreath_check() + " 过速开关：" + this.outer.settingBean.getOs_breath_alert() + " 过速触发值：" + this.outer.settingBean.getOs_breath_sensitivity() + " 呼吸缓慢开关：" + this.outer.settingBean.getNull_breath_alert() + " 呼吸缓慢触发值：" + this.outer.settingBean.getBreath_sensitivity();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$11$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$11$1$AjcClosure3(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A failed write is reported as false rather than as an error, so subscribers never
             // see onError from here.
             this.emitter.onNext(false);

@@ -52,9 +52,7 @@ class BleModel$11 implements ObservableOnSubscribe<Boolean> {
             if (this.deviceBean.getType() == 6) {
                 // Log call is routed through LogAspect.logAround
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", "当前连接的是发烧产品");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, "BleModel", "当前连接的是发烧产品", joinPoint};
-                Conversions.intValue(aspect.logAround(new BleModel$11$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$11$AjcClosure1(new Object[]{this, "BleModel", "当前连接的是发烧产品", joinPoint}).linkClosureAndJoinPoint(4096)));
                 int nullBreathAlert = this.settingBean.getNull_breath_alert();
                 int breathSensitivity = this.settingBean.getBreath_sensitivity();
 

@@ -51,11 +51,9 @@ class BleModel$12 extends WriteCallback {
     public void onWriteSuccess() {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", "onWriteSuccess: 设置温度成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", "onWriteSuccess: 设置温度成功", joinPoint};
             // Log.i's result comes back boxed through the aspect and is unboxed only to be
             // discarded.
-            Conversions.intValue(aspect.logAround(new BleModel$12$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$12$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 设置温度成功", joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -74,9 +72,7 @@ class BleModel$12 extends WriteCallback {
             // getMessage() may return null, which the concatenation prints as "null".
             String msg = "onWriteFailure: 设置温度失败 " + e.getMessage();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$12$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$12$AjcClosure3(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

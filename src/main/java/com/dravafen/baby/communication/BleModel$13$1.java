@@ -54,9 +54,7 @@ class BleModel$13$1 extends WriteCallback {
     public void onWriteSuccess() {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", "onWriteSuccess: 设置温度成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", "onWriteSuccess: 设置温度成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$13$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$13$1$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 设置温度成功", joinPoint}).linkClosureAndJoinPoint(4096)));
             // Emission follows logging; if the aspect throws, neither onNext nor onComplete is
             // called.
             this.emitter.onNext(true);
@@ -80,9 +78,7 @@ class BleModel$13$1 extends WriteCallback {
         try {
             String msg = "onWriteFailure: 设置温度失败 " + e.getMessage();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$13$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$13$1$AjcClosure3(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A failed write yields false instead of onError, so a subscriber must check the
             // value.
             this.emitter.onNext(false);

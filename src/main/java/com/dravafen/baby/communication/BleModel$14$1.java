@@ -51,10 +51,8 @@ class BleModel$14$1 extends WriteCallback {
             String message = "onWriteSuccess: 降温设置成功";
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint0, this, null, tag, message);
             // Log.i is run through the around advice of LogAspect
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, tag, message, joinPoint};
             // The int result of the log call is discarded.
-            Conversions.intValue(aspect.logAround(new BleModel$14$1$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$14$1$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             this.emitter.onNext(Boolean.valueOf(true));
             // onNext must come before onComplete, because values emitted after completion are
             // dropped.
@@ -75,9 +73,7 @@ class BleModel$14$1 extends WriteCallback {
             // A null message from the exception is appended as the text "null".
             String message = "onWriteFailure: 降温设置失败 " + e.getMessage();
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint1, this, null, tag, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, tag, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$14$1$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$14$1$AjcClosure3(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A failed write arrives as false, not as onError, so subscribers must check the
             // value.
             this.emitter.onNext(Boolean.valueOf(false));

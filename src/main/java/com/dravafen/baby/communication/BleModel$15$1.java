@@ -51,10 +51,8 @@ class BleModel$15$1 extends WriteCallback {
             String message = "onWriteSuccess: 佩戴检测设置成功";
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint0, this, null, tag, message);
             // Log.i is run through the around advice of LogAspect
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, tag, message, joinPoint};
             // The log call's int result is thrown away.
-            Conversions.intValue(aspect.logAround(new BleModel$15$1$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$15$1$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             this.emitter.onNext(Boolean.valueOf(true));
             // Completion must follow onNext. Anything emitted after onComplete is ignored.
             this.emitter.onComplete();
@@ -74,9 +72,7 @@ class BleModel$15$1 extends WriteCallback {
             // If e.getMessage() is null, the literal "null" is appended.
             String message = "onWriteFailure:佩戴检测设置失败 " + e.getMessage();
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint1, this, null, tag, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, tag, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$15$1$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$15$1$AjcClosure3(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Failure is emitted as false, so subscribers must check the value rather than rely on
             // onError.
             this.emitter.onNext(Boolean.valueOf(false));

@@ -58,9 +58,7 @@ class BleModel$15 implements ObservableOnSubscribe<Boolean> {
             String message = "setWearCheck: 佩戴检测开关设置,发送蓝牙数据包:data:" + this.data + "  d:" + (int) value;
             JoinPoint joinPoint = Factory.makeJP(logJoinPoint0, this, null, "BleModel", message);
             // Log.i is run through the around advice of LogAspect
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, "BleModel", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$15$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$15$AjcClosure1(new Object[]{this, "BleModel", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             byte[] wearAlertData = BleProtocol.setWearAlertData(value);
             BleModel$15$1 callback = new BleModel$15$1(this, emitter);
             Command command = CommandFactory.createSettingWriteCommand(this.owner.connectedPeripheral, wearAlertData, callback);

@@ -52,19 +52,15 @@ class BleModel$16 implements Consumer<Boolean> {
                 String message = "onWriteSuccess: 活动报警设置成功";
                 JoinPoint joinPoint = Factory.makeJP(logJoinPoint0, this, null, tag, message);
                 // Log.i is run through the around advice of LogAspect
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = {this, tag, message, joinPoint};
-                Conversions.intValue(aspect.logAround(new BleModel$16$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$16$AjcClosure1(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
             else {
                 String tag = "BleModel";
                 String message = "onWriteFailure: 活动报警设置失败";
                 JoinPoint joinPoint = Factory.makeJP(logJoinPoint1, this, null, tag, message);
                 // Log.w is run through the around advice of LogAspect
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = {this, tag, message, joinPoint};
                 // The int returned by Log.w is discarded.
-                Conversions.intValue(aspect.logAround(new BleModel$16$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$16$AjcClosure3(new Object[]{this, tag, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -52,11 +52,9 @@ class BleModel$22 extends WriteCallback {
 		try {
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel",
 					"onWriteSuccess: 发送俯卧提醒蓝牙数据包成功");
-			LogAspect aspect = LogAspect.aspectOf();
 			// This order must match what BleModel$22$AjcClosure1 unpacks: target, tag, message,
 			// join point.
-			Object[] state = {this, "BleModel", "onWriteSuccess: 发送俯卧提醒蓝牙数据包成功", joinPoint};
-			Conversions.intValue(aspect.logAround(new BleModel$22$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$22$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 发送俯卧提醒蓝牙数据包成功", joinPoint}).linkClosureAndJoinPoint(4096)));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}
@@ -73,9 +71,7 @@ class BleModel$22 extends WriteCallback {
 			// and the throwable is rethrown unchanged.
 			String message = "onWriteFailure:发送俯卧提醒蓝牙数据包失败 " + bleException.getMessage();
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", message);
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] state = {this, "BleModel", message, joinPoint};
-			Conversions.intValue(aspect.logAround(new BleModel$22$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$22$AjcClosure3(new Object[]{this, "BleModel", message, joinPoint}).linkClosureAndJoinPoint(4096)));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

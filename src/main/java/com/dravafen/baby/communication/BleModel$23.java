@@ -63,9 +63,7 @@ class BleModel$23 extends WriteCallback {
 			// bleException's.
 			Exception exception = new Exception(bleException.getCode() + ":" + bleException.getMessage());
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{"BleModel", message, exception});
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] state = {this, "BleModel", message, exception, joinPoint};
-			Conversions.intValue(aspect.logAround(new BleModel$23$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$23$AjcClosure1(new Object[]{this, "BleModel", message, exception, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// Reached only after logging returns. If logging throws, the emitter gets neither a
 			// value nor completion.
 			this.emitter.onNext(false);

@@ -61,9 +61,7 @@ class BleModel$24 extends WriteCallback {
 			// bleException arose.
 			Exception exception = new Exception(bleException.getCode() + ":" + bleException.getMessage());
 			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, new Object[]{"BleModel", message, exception});
-			LogAspect aspect = LogAspect.aspectOf();
-			Object[] state = {this, "BleModel", message, exception, joinPoint};
-			Conversions.intValue(aspect.logAround(new BleModel$24$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+			Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$24$AjcClosure1(new Object[]{this, "BleModel", message, exception, joinPoint}).linkClosureAndJoinPoint(4096)));
 			// Sent only after logging. A throw from logging skips both emitter signals and
 			// propagates to the caller of onWriteFailure.
 			this.emitter.onNext(false);

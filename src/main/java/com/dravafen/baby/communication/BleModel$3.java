@@ -59,9 +59,7 @@ class BleModel$3 extends ArrayList<BLEConnector> {
 				builder = builder.append(shutdown);
 				message = builder.toString();
 				JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel", message);
-				LogAspect aspect = LogAspect.aspectOf();
-				Object[] state = {this, "BleModel", message, joinPoint};
-				Conversions.intValue(aspect.logAround(new BleModel$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+				Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$3$AjcClosure1(new Object[]{this, "BleModel", message, joinPoint}).linkClosureAndJoinPoint(4096)));
 				this.bleModel.executor.execute(bleConnector);
 				// Reached only if execute returns, so a rejected connector keeps its callbacks but
 				// stays out of the list.

@@ -49,12 +49,10 @@ class BleModel$8 extends WriteCallback {
         try {
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel",
                     "onWriteSuccess: 发送通知前后台蓝牙数据包成功");
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must match BleModel$8$AjcClosure1.run: this, tag, message, join point.
-            Object[] state = {this, "BleModel", "onWriteSuccess: 发送通知前后台蓝牙数据包成功", thisJoinPoint};
             // The aspect's result is discarded. Anything it throws escapes onWriteSuccess
             // unchecked through sneakyThrow.
-            Conversions.intValue(aspect.logAround(new BleModel$8$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$8$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 发送通知前后台蓝牙数据包成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -70,9 +68,7 @@ class BleModel$8 extends WriteCallback {
             // A null exception fails here with NullPointerException before anything is logged.
             String message = "onWriteFailure: 发送通知前后台蓝牙数据包失败 " + exception.getMessage();
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", message, thisJoinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$8$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$8$AjcClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -54,13 +54,11 @@ class BleModel$9$1 extends WriteCallback {
         try {
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BleModel",
                     "onWriteSuccess: 发送日程蓝牙数据包成功");
-            LogAspect aspect = LogAspect.aspectOf();
             // Element order must match the indices read in BleModel$9$1$AjcClosure1.run: this,
             // tag, message, join point.
-            Object[] state = {this, "BleModel", "onWriteSuccess: 发送日程蓝牙数据包成功", thisJoinPoint};
             // The returned int is discarded. If the aspect throws, onNext and onComplete never run
             // and the subscriber receives no value.
-            Conversions.intValue(aspect.logAround(new BleModel$9$1$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$9$1$AjcClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 发送日程蓝牙数据包成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.emitter.onNext(Boolean.valueOf(true));
             this.emitter.onComplete();
         } catch (Throwable throwable) {
@@ -79,9 +77,7 @@ class BleModel$9$1 extends WriteCallback {
             // emitting.
             String message = "onWriteFailure: 发送日程蓝牙数据包失败 " + exception.getMessage();
             JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BleModel", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", message, thisJoinPoint};
-            Conversions.intValue(aspect.logAround(new BleModel$9$1$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModel$9$1$AjcClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             this.emitter.onNext(Boolean.valueOf(false));
             this.emitter.onComplete();
         } catch (Throwable throwable) {

@@ -42,15 +42,8 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 "onScanStarted: 开始扫描"
             );
-            Object[] args = {
-                this,
-                "BleModel",
-                "onScanStarted: 开始扫描",
-                thisJoinPoint
-            };
-            BleModelScanCallbackClosure1 closure = new BleModelScanCallbackClosure1(args);
             // Log.i runs only through logAround, and its int result is dropped.
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelScanCallbackClosure1(new Object[]{this, "BleModel", "onScanStarted: 开始扫描", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             // Every scan start empties connectors, so entries from an earlier scan never carry
             // over.
             owner.connectors.clear();
@@ -73,15 +66,8 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] args = {
-                this,
-                "BleModel",
-                message,
-                thisJoinPoint
-            };
 
-            BleModelScanCallbackClosure3 closure = new BleModelScanCallbackClosure3(args);
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelScanCallbackClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             // Devices are recorded only while canAddBLEConnector is set. Otherwise they are logged
             // and dropped.
             if (owner.canAddBLEConnector) {
@@ -110,14 +96,7 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] args = {
-                this,
-                "BleModel",
-                message,
-                thisJoinPoint
-            };
-            BleModelScanCallbackClosure5 closure = new BleModelScanCallbackClosure5(args);
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelScanCallbackClosure5(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
 
 
             // When canAddBLEConnector is set, the finish adds one extra REGISTER connector whose
@@ -150,14 +129,7 @@ class BleModelScanCallback extends ScanCallback {
                 "BleModel",
                 message
             );
-            Object[] args = {
-                this,
-                "BleModel",
-                message,
-                thisJoinPoint
-            };
-            BleModelScanCallbackClosure7 closure = new BleModelScanCallbackClosure7(args);
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelScanCallbackClosure7(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
             // Owner is torn down before any listener hears of the failure, so listeners already
             // see the destroyed state.
             owner.destroyBle();

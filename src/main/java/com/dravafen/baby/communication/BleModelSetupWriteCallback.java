@@ -36,15 +36,9 @@ class BleModelSetupWriteCallback extends WriteCallback {
                 "BleModel",
                 "onWriteSuccess: 发送发烧产品呼吸设置包蓝牙数据包成功"
             );
-            BleModelSetupWriteCallbackClosure1 closure = new BleModelSetupWriteCallbackClosure1(
-                new Object[]{this,
-                    "BleModel",
-                    "onWriteSuccess: 发送发烧产品呼吸设置包蓝牙数据包成功",
-                    thisJoinPoint}
-            );
             // Unboxes the aspect's result to int and drops it; Log.i does not run unless logAround
             // proceeds.
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelSetupWriteCallbackClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 发送发烧产品呼吸设置包蓝牙数据包成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -63,13 +57,7 @@ class BleModelSetupWriteCallback extends WriteCallback {
                 "BleModel",
                 message
             );
-            BleModelSetupWriteCallbackClosure3 closure = new BleModelSetupWriteCallbackClosure3(
-                new Object[]{this,
-                    "BleModel",
-                    message,
-                    thisJoinPoint}
-            );
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelSetupWriteCallbackClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -37,16 +37,9 @@ class BleModelSoundWriteCallback extends WriteCallback {
                 "onWriteSuccess: 发送设备声音设置(1:关闭 0:打开)蓝牙数据包成功"
             );
 
-            Object[] args = {
-                this,
-                "BleModel",
-                "onWriteSuccess: 发送设备声音设置(1:关闭 0:打开)蓝牙数据包成功",
-                thisJoinPoint
-            };
-            BleModelSoundWriteCallbackClosure1 closure = new BleModelSoundWriteCallbackClosure1(args);
             // The aspect's result is unboxed to int and discarded, and Log.i is skipped if
             // logAround does not proceed.
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelSoundWriteCallbackClosure1(new Object[]{this, "BleModel", "onWriteSuccess: 发送设备声音设置(1:关闭 0:打开)蓝牙数据包成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -68,14 +61,7 @@ class BleModelSoundWriteCallback extends WriteCallback {
                 message
             );
 
-            Object[] args = {
-                this,
-                "BleModel",
-                message,
-                thisJoinPoint
-            };
-            BleModelSoundWriteCallbackClosure3 closure = new BleModelSoundWriteCallbackClosure3(args);
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelSoundWriteCallbackClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -38,16 +38,9 @@ class BleModelWarnWriteCallback extends WriteCallback {
                 "onWriteSuccess: baby报警ack消息发送成功"
             );
 
-            Object[] args = {
-                this,
-                "BleModel",
-                "onWriteSuccess: baby报警ack消息发送成功",
-                thisJoinPoint
-            };
-            BleModelWarnWriteCallbackClosure1 closure = new BleModelWarnWriteCallbackClosure1(args);
             // Log.i runs only if logAround proceeds; the returned object is unboxed to int and
             // then dropped.
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelWarnWriteCallbackClosure1(new Object[]{this, "BleModel", "onWriteSuccess: baby报警ack消息发送成功", thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -68,14 +61,7 @@ class BleModelWarnWriteCallback extends WriteCallback {
                 message
             );
 
-            Object[] args = {
-                this,
-                "BleModel",
-                message,
-                thisJoinPoint
-            };
-            BleModelWarnWriteCallbackClosure3 closure = new BleModelWarnWriteCallbackClosure3(args);
-            Conversions.intValue(LogAspect.aspectOf().logAround(closure.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleModelWarnWriteCallbackClosure3(new Object[]{this, "BleModel", message, thisJoinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -64,9 +64,7 @@ public class BleProtocol {
                 // The Log.i call is passed to LogAspect.logAround instead of being made directly.
                 // The int it returns is discarded.
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, message);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {TAG, message, point};
-                Conversions.intValue(aspect.logAround(new BleProtocol$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BleProtocol$AjcClosure1(new Object[]{TAG, message, point}).linkClosureAndJoinPoint(0)));
                 // The flags are added rather than ORed, so each one must be 0 or 1, or it carries
                 // into the next bit. Bits 4 and 7 are always set. With every flag set, the byte is
                 // 0xFE. With every flag clear, it is 0x90.
@@ -92,9 +90,7 @@ public class BleProtocol {
             }
             String message = "修改报警设置：开关："+dsb.getOn_alert()+" 翻身趴睡："+dsb.getFace_down_alert()+" 温度报警："+dsb.getT_alert()+" 呼吸报警："+dsb.getNull_breath_alert();
             JoinPoint point = Factory.makeJP(ajc$tjp_1, null, null, TAG, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {TAG, message, point};
-            Conversions.intValue(aspect.logAround(new BleProtocol$AjcClosure3(args).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BleProtocol$AjcClosure3(new Object[]{TAG, message, point}).linkClosureAndJoinPoint(0)));
             // Bytes 2 and 3 are fixed at 50 and 3.
             send[2] = (byte) 0b00110010;
             send[3] = 0b00000011;

@@ -75,9 +75,7 @@ class PairScanCallback extends ScanCallback {
             // The state array must be ordered as callback, tag, message, join point, because the
             // closure reads those slots by index.
             JoinPoint joinPoint = Factory.makeJP(startedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairScanStartedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairScanStartedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Resetting here drops connectors left over from any previous scan, so the list only
             // holds results from this run.
             bleModel.connectors.clear();
@@ -95,9 +93,7 @@ class PairScanCallback extends ScanCallback {
         try {
             String msg = "onScanning: " + result.getAddress() + " 信号强度 " + result.getRssi();
             JoinPoint joinPoint = Factory.makeJP(scanningPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairScanningClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairScanningClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A device is accepted when no pairing config or MAC is set, or when both addresses
             // match after the same insertColonInMac step. Normalise only one side and the match
             // breaks. A device reported twice gets two connectors.
@@ -123,9 +119,7 @@ class PairScanCallback extends ScanCallback {
         try {
             String msg = "onScanFinished: " + scanResult.size();
             JoinPoint joinPoint = Factory.makeJP(finishedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairScanFinishedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairScanFinishedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // This adds a PAIR connector with a null device even when nothing matched. While
             // canAddBLEConnector holds, the list always ends the scan with at least one entry, so
             // readers must accept a null device.
@@ -144,9 +138,7 @@ class PairScanCallback extends ScanCallback {
         try {
             String msg = "onScanFailed: 扫描失败 " + errorCode;
             JoinPoint joinPoint = Factory.makeJP(failedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairScanFailedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairScanFailedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Callbacks whose referent is gone are skipped. A failed scan leaves the connector
             // list unchanged.
             for (WeakReference<IBLEConnectCallback> callback : bleModel.connectCallbacks) {

@@ -79,11 +79,9 @@ class PairUuidScanCallback extends ScanCallback {
         try {
             String msg = "onScanStarted: 开始扫描";
             JoinPoint joinPoint = Factory.makeJP(startedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // The slot order here (callback, tag, message, join point) must match the indices the
             // closures read.
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairUuidScanStartedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairUuidScanStartedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Resetting here drops connectors from the previous scan before new results arrive.
             bleModel.connectors.clear();
         } catch (Throwable throwable) {
@@ -100,9 +98,7 @@ class PairUuidScanCallback extends ScanCallback {
         try {
             String msg = "onScanning: " + result.getAddress() + " 信号强度 " + result.getRssi();
             JoinPoint joinPoint = Factory.makeJP(scanningPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairUuidScanningClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairUuidScanningClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A device is accepted when no pairing config or MAC is set, or when both addresses
             // match after the same insertColonInMac step. Repeated reports of one device each add
             // a connector.
@@ -129,9 +125,7 @@ class PairUuidScanCallback extends ScanCallback {
         try {
             String msg = "onScanFinished: " + scanResult.size();
             JoinPoint joinPoint = Factory.makeJP(finishedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairUuidScanFinishedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairUuidScanFinishedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // This appends a PAIR connector with a null device even when nothing matched. While
             // canAddBLEConnector holds, the list is never empty after finish, and readers must
             // accept a null device.
@@ -150,9 +144,7 @@ class PairUuidScanCallback extends ScanCallback {
         try {
             String msg = "onScanFailed: 扫描失败 " + errorCode;
             JoinPoint joinPoint = Factory.makeJP(failedPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new PairUuidScanFailedClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new PairUuidScanFailedClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Collected listeners are skipped. On failure the connector list is left as it was.
             for (WeakReference<IBLEConnectCallback> callback : bleModel.connectCallbacks) {
                 if (null != callback.get()) callback.get().onConnectFail();

@@ -54,10 +54,8 @@ public class ThPackage extends PackageBase {
         } else {
             String message = "createPackage: 当前蓝牙版数据为空，但是收到了蓝牙数据包";
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {TAG, message, point};
             try {
-                Conversions.intValue(aspect.logAround(new ThPackage$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new ThPackage$AjcClosure1(new Object[]{TAG, message, point}).linkClosureAndJoinPoint(0)));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }

@@ -51,9 +51,7 @@ class WriteResultCallback extends WriteCallback {
         try {
             String msg = "onWriteSuccess: 发送获取生产批次包蓝牙数据包成功";
             JoinPoint joinPoint = Factory.makeJP(successPart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new WriteSuccessClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new WriteSuccessClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -69,9 +67,7 @@ class WriteResultCallback extends WriteCallback {
             // A null exception message is appended as the text "null".
             String msg = "onWriteFailure: 发送获取生产批次包蓝牙数据包失败 " + exception.getMessage();
             JoinPoint joinPoint = Factory.makeJP(failurePart, this, null, "BleModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BleModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new WriteFailureClosure(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new WriteFailureClosure(new Object[]{this, "BleModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
