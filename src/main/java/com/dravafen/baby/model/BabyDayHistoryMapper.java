@@ -44,9 +44,7 @@ class BabyDayHistoryMapper implements Function<HistoryByDayResponse, HistoryByDa
         // back by index.
         try {
             JoinPoint joinPoint = Factory.makeJP(applyStaticPart, this, this, historyByDayResponse);
-            MethodDurationAspect aspect = MethodDurationAspect.aspectOf();
-            Object[] args = {this, historyByDayResponse, joinPoint};
-            return (HistoryByDayDTO) aspect.aroundMethod(new BabyDayHistoryMapperAjcClosure1(args)
+            return (HistoryByDayDTO) MethodDurationAspect.aspectOf().aroundMethod(new BabyDayHistoryMapperAjcClosure1(new Object[]{this, historyByDayResponse, joinPoint})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the body leave unchanged, checked or not, instead of being wrapped.

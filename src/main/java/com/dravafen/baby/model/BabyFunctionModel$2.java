@@ -61,9 +61,8 @@ import org.aspectj.runtime.reflect.Factory;
             try {
                 String msg = "onResponse: 设置baby是否报警成功 " + response;
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, "BabyFunctionModel", msg);
-                Object[] closureState = {this, "BabyFunctionModel", msg, point};
                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                        new BabyFunctionModel$2$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+                        new BabyFunctionModel$2$AjcClosure1(new Object[]{this, "BabyFunctionModel", msg, point}).linkClosureAndJoinPoint(4096)));
                 // This runs only after logging returns. If the aspect call throws, onStatus is
                 // never reached.
                 onStatusOff.onStatus(value);
@@ -82,9 +81,8 @@ import org.aspectj.runtime.reflect.Factory;
             try {
                 JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null,
                         new Object[]{"BabyFunctionModel", "onError: 设置baby是否报警报错", e});
-                Object[] closureState = {this, "BabyFunctionModel", "onError: 设置baby是否报警报错", e, point};
                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                        new BabyFunctionModel$2$AjcClosure3(closureState).linkClosureAndJoinPoint(4096)));
+                        new BabyFunctionModel$2$AjcClosure3(new Object[]{this, "BabyFunctionModel", "onError: 设置baby是否报警报错", e, point}).linkClosureAndJoinPoint(4096)));
                 // onStatusOff must be non-null. It receives the exception's display message, not
                 // the exception itself.
                 onStatusOff.onError(e.getDisplayMessage());

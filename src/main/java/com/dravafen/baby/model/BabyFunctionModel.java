@@ -94,11 +94,10 @@ public class BabyFunctionModel {
                 // Log.i(TAG, ...) routed through LogAspect
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG,
                         "getBabyFunctionSetValueByBabyId: 调用太快,防抖处理");
-                Object[] closureState = {this, TAG, "getBabyFunctionSetValueByBabyId: 调用太快,防抖处理", point};
                 // LogAspect receives the wrapped Log.i through the closure. The int result is
                 // unboxed and discarded.
                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                        new BabyFunctionModel$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+                        new BabyFunctionModel$AjcClosure1(new Object[]{this, TAG, "getBabyFunctionSetValueByBabyId: 调用太快,防抖处理", point}).linkClosureAndJoinPoint(4096)));
                 callback.onRequestComplete();
                 return;      // 防抖处理
             }

@@ -63,10 +63,8 @@ class BluetoothReportObserver implements Observer<String> {
             // Log.i is routed through LogAspect
             String msg = "onResponse: 上报蓝牙设备信息成功 " + info;
             JoinPoint joinPoint = Factory.makeJP(logInfoPart, this, null, "DeviceModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match BluetoothReportObserverClosure1: target, tag, msg, join point.
-            Object[] state = {this, "DeviceModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new BluetoothReportObserverClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothReportObserverClosure1(new Object[]{this, "DeviceModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -82,11 +80,9 @@ class BluetoothReportObserver implements Observer<String> {
             // Log.e is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logErrorPart, this, null,
                     new Object[]{"DeviceModel", "onError: 上报蓝牙设备信息报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match BluetoothReportObserverClosure3: target, tag, msg, throwable,
             // join point.
-            Object[] state = {this, "DeviceModel", "onError: 上报蓝牙设备信息报错", e, joinPoint};
-            Conversions.intValue(aspect.logAround(new BluetoothReportObserverClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BluetoothReportObserverClosure3(new Object[]{this, "DeviceModel", "onError: 上报蓝牙设备信息报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -51,11 +51,9 @@ class DeviceListConsumer implements Consumer<AllDeviceResponse> {
             // Log.i is routed through LogAspect
             String msg = "onResponse: 获取所有设备列表成功 " + new Gson().toJson(responseBean);
             JoinPoint joinPoint = Factory.makeJP(logInfoPart, this, null, "DeviceModel", msg);
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match DeviceListConsumerClosure1's reads: target, tag, msg, join
             // point.
-            Object[] state = {this, "DeviceModel", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new DeviceListConsumerClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceListConsumerClosure1(new Object[]{this, "DeviceModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // The list is saved only after logging returns. If the aspect throws, the cache keeps
             // its previous value.
             List<DeviceBean> data = responseBean.getAllDevices();

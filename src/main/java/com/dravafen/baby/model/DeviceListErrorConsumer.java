@@ -53,11 +53,9 @@ class DeviceListErrorConsumer implements Consumer<Throwable> {
             // Log.e is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logErrorPart, this, null,
                     new Object[]{"DeviceModel", "accept: 获取所有设备列表报错", throwable});
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match the index reads in DeviceListErrorConsumerClosure1: target,
             // tag, msg, throwable, join point.
-            Object[] state = {this, "DeviceModel", "accept: 获取所有设备列表报错", throwable, joinPoint};
-            Conversions.intValue(aspect.logAround(new DeviceListErrorConsumerClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceListErrorConsumerClosure1(new Object[]{this, "DeviceModel", "accept: 获取所有设备列表报错", throwable, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -31,10 +31,8 @@ class DeviceSettingResponseConsumer implements Consumer<BabyDeviceSettingRespons
             // null.
             String message = "accept: 获取设备的配置信息 " + (new Gson().toJson(babyDeviceSettingResponse.getData()));
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DeviceModel", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, "DeviceModel", message, joinPoint};
             // Log.i is routed through LogAspect
-            Conversions.intValue(aspect.logAround(new DeviceSettingResponseConsumer$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new DeviceSettingResponseConsumer$LogClosure(new Object[]{this, "DeviceModel", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // The view model is looked up by device id as a string, e.g. device id 12 gives key
             // "12".
             DravafenGlobalViewModel.Companion.deviceSettingViewModel(String.valueOf(babyDeviceSettingResponse.getData().getDevice_id())).updateSetting(babyDeviceSettingResponse.getData());

@@ -51,10 +51,7 @@ class LoginHomeFunction implements Function<Object, ObservableSource<?>> {
             if (ThingHomeSdk.getUserInstance().isLogin()) {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "AccountModel",
                         "subscribe: Tuya已经登录,直接调用接口获取设备信息即可");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel",
-                        "subscribe: Tuya已经登录,直接调用接口获取设备信息即可", joinPoint};
-                Conversions.intValue(aspect.logAround(new LoginHomeFunctionClosure1(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LoginHomeFunctionClosure1(new Object[]{this, "AccountModel", "subscribe: Tuya已经登录,直接调用接口获取设备信息即可", joinPoint}).linkClosureAndJoinPoint(4096)));
                 // doOnNext sits before onErrorResumeNext, so the fallback empty HomeBean is never
                 // synced, but a sync failure is replaced by it. observeOn moves the sync to io
                 // threads.

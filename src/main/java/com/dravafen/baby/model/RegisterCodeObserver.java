@@ -55,11 +55,9 @@ class RegisterCodeObserver extends UISafeBaseObserver<BaseResponse, LifecycleOwn
             // Log.i is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logInfoPart, this, null, "RegisterModel",
                     "onResponse: 发送验证码成功");
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match RegisterCodeObserverClosure1's reads: target, tag, msg, join
             // point.
-            Object[] state = {this, "RegisterModel", "onResponse: 发送验证码成功", joinPoint};
-            Conversions.intValue(aspect.logAround(new RegisterCodeObserverClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new RegisterCodeObserverClosure1(new Object[]{this, "RegisterModel", "onResponse: 发送验证码成功", joinPoint}).linkClosureAndJoinPoint(4096)));
             // The listener hears of success before the countdown starts, so its first
             // onProgressValue(60) comes after onSuccess.
             registerModel.onSendResult.onSuccess();
@@ -80,11 +78,9 @@ class RegisterCodeObserver extends UISafeBaseObserver<BaseResponse, LifecycleOwn
             // Log.e is routed through LogAspect
             JoinPoint joinPoint = Factory.makeJP(logErrorPart, this, null,
                     new Object[]{"RegisterModel", "onError: 发送验证码报错", e});
-            LogAspect aspect = LogAspect.aspectOf();
             // The order must match RegisterCodeObserverClosure3: target, tag, msg, exception, join
             // point.
-            Object[] state = {this, "RegisterModel", "onError: 发送验证码报错", e, joinPoint};
-            Conversions.intValue(aspect.logAround(new RegisterCodeObserverClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new RegisterCodeObserverClosure3(new Object[]{this, "RegisterModel", "onError: 发送验证码报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Shows the ApiException's display message rather than the logged text.
             ToastUtil.showMsg(e.getDisplayMessage());
             // 设置重新发送

@@ -35,10 +35,8 @@ class SockSettingConsumer implements Consumer<SockSettingResponse> {
     public void accept(SockSettingResponse sockSettingResponse) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DeviceModel", "accept: 获取sock的配置信息成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, "DeviceModel", "accept: 获取sock的配置信息成功", joinPoint};
             // Log.i is routed through LogAspect
-            Conversions.intValue(aspect.logAround(new SockSettingConsumer$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new SockSettingConsumer$LogClosure(new Object[]{this, "DeviceModel", "accept: 获取sock的配置信息成功", joinPoint}).linkClosureAndJoinPoint(4096)));
             // A response with null data is only logged; no view model is updated.
             if (sockSettingResponse.getData() != null) {
                 SockSettingEntity sockSettingEntity = new SockSettingEntity();

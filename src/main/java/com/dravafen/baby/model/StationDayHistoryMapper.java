@@ -43,9 +43,7 @@ class StationDayHistoryMapper implements Function<HistoryByDayResponse, HistoryB
         // back by index.
         try {
             JoinPoint joinPoint = Factory.makeJP(applyStaticPart, this, this, historyByDayResponse);
-            MethodDurationAspect aspect = MethodDurationAspect.aspectOf();
-            Object[] args = {this, historyByDayResponse, joinPoint};
-            return (HistoryByDayDTO) aspect.aroundMethod(new StationDayHistoryMapperAjcClosure1(args)
+            return (HistoryByDayDTO) MethodDurationAspect.aspectOf().aroundMethod(new StationDayHistoryMapperAjcClosure1(new Object[]{this, historyByDayResponse, joinPoint})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the body leave unchanged, checked or not, instead of being wrapped.

@@ -19,12 +19,10 @@ class ThermometerInfoErrorLogger implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DeviceModel", "getUnBindStationAndDevice: 获取额温枪报错");
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must match the indices read in ThermometerInfoErrorLogger$LogClosure.run:
             // this, tag, message, join point.
-            Object[] closureState = {this, "DeviceModel", "getUnBindStationAndDevice: 获取额温枪报错", joinPoint};
             // Log.i is routed through LogAspect
-            Conversions.intValue(aspect.logAround(new ThermometerInfoErrorLogger$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThermometerInfoErrorLogger$LogClosure(new Object[]{this, "DeviceModel", "getUnBindStationAndDevice: 获取额温枪报错", joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             // sneakyThrow never returns; the throw here only satisfies flow analysis.
             throw sneakyThrow(thrown);

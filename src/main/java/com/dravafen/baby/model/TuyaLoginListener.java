@@ -94,12 +94,9 @@ final ObservableEmitter emitter;
                 // state. Keep both in step when editing.
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "AccountModel",
                         "onAccountFormatErrorObservable: 涂鸦账号格式错误");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel",
-                        "onAccountFormatErrorObservable: 涂鸦账号格式错误", joinPoint};
                 // The int result is discarded. If the aspect throws, the catch rethrows it and the
                 // emitter never receives an item or completion.
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure1(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure1(new Object[]{this, "AccountModel", "onAccountFormatErrorObservable: 涂鸦账号格式错误", joinPoint}).linkClosureAndJoinPoint(4096)));
                 // A format error ends like a success, with one empty item and completion.
                 // Downstream cannot tell the two apart.
                 emitter.onNext("");
@@ -121,9 +118,7 @@ final ObservableEmitter emitter;
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "AccountModel",
                         "onFailObservable: 涂鸦登录失败 ");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel", "onFailObservable: 涂鸦登录失败 ", joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure3(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure3(new Object[]{this, "AccountModel", "onFailObservable: 涂鸦登录失败 ", joinPoint}).linkClosureAndJoinPoint(4096)));
                 emitter.onNext("");
                 emitter.onComplete();
             } catch (Throwable t) {
@@ -144,9 +139,7 @@ final ObservableEmitter emitter;
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, "AccountModel",
                         "onTimeoutObservable: 涂鸦登录超时");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel", "onTimeoutObservable: 涂鸦登录超时", joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure5(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure5(new Object[]{this, "AccountModel", "onTimeoutObservable: 涂鸦登录超时", joinPoint}).linkClosureAndJoinPoint(4096)));
                 emitter.onNext("");
                 emitter.onComplete();
             } catch (Throwable t) {
@@ -165,9 +158,7 @@ final ObservableEmitter emitter;
                 // anything is emitted.
                 String msg = "onResultObservable: 登录涂鸦系统返回home对象 homeId = " + tuyaHome.getHomeId();
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, null, "AccountModel", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel", msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure7(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure7(new Object[]{this, "AccountModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
                 // 同步涂鸦设备信息到本地
                 subscriber.loginHomeFunction.accountModel.syncTuyaDeviceInfoToLocal(tuyaHome);
                 // This is emitted only after the sync call returns, so downstream work follows the
@@ -189,9 +180,7 @@ final ObservableEmitter emitter;
                 String msg = "onIsExistHomeIdObservable: " +
                                 "查询家庭是否存在 " + isExistHomeId;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, null, "AccountModel", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel", msg, joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure9(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure9(new Object[]{this, "AccountModel", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             } catch (Throwable t) {
                 throw sneakyThrow(t);
             }
@@ -206,10 +195,7 @@ final ObservableEmitter emitter;
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, null, "AccountModel",
                         "onUnBindVideoObservable：查询家庭是否存在");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel",
-                        "onUnBindVideoObservable：查询家庭是否存在", joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure11(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure11(new Object[]{this, "AccountModel", "onUnBindVideoObservable：查询家庭是否存在", joinPoint}).linkClosureAndJoinPoint(4096)));
                 // 清除共享设备
                 DeviceBasicInfoEntity deviceBasicInfoEntity = new DeviceBasicInfoEntity();
                 deviceBasicInfoEntity.setUserId(UserViewModel.getInstance().getUserId());
@@ -231,10 +217,7 @@ final ObservableEmitter emitter;
             try {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, null, "AccountModel",
                         "onUnRegisterAccountObservable: 涂鸦账号没有注册");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "AccountModel",
-                        "onUnRegisterAccountObservable: 涂鸦账号没有注册", joinPoint};
-                Conversions.intValue(aspect.logAround(new TuyaLoginListenerClosure13(args).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaLoginListenerClosure13(new Object[]{this, "AccountModel", "onUnRegisterAccountObservable: 涂鸦账号没有注册", joinPoint}).linkClosureAndJoinPoint(4096)));
                 // An unregistered account also ends with an empty item, the same as a success.
                 emitter.onNext("");
                 emitter.onComplete();

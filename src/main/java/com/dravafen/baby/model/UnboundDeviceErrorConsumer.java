@@ -29,12 +29,10 @@ class UnboundDeviceErrorConsumer implements Consumer<Throwable>{
             // The join point's arguments include the throwable alongside tag and message.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
                     new Object[]{"DeviceModel", "accept: 获取未绑定设备报错", throwable});
-            LogAspect aspect = LogAspect.aspectOf();
             // Order must match UnboundDeviceErrorConsumer$LogClosure.run: this, tag, message,
             // throwable, join point.
-            Object[] closureState = {this, "DeviceModel", "accept: 获取未绑定设备报错", throwable, joinPoint};
             // Log.e is routed through LogAspect
-            Conversions.intValue(aspect.logAround(new UnboundDeviceErrorConsumer$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UnboundDeviceErrorConsumer$LogClosure(new Object[]{this, "DeviceModel", "accept: 获取未绑定设备报错", throwable, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             // sneakyThrow never returns; the throw here only satisfies flow analysis.
             throw sneakyThrow(thrown);

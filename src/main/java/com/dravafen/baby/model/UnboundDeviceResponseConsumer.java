@@ -35,10 +35,8 @@ class UnboundDeviceResponseConsumer implements Consumer<AllDeviceResponse> {
     public void accept(AllDeviceResponse allDeviceResponse) throws Exception {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DeviceModel", "accept: 获取未绑定设备成功");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] closureState = {this, "DeviceModel", "accept: 获取未绑定设备成功", joinPoint};
             // Log.i is routed through LogAspect
-            Conversions.intValue(aspect.logAround(new UnboundDeviceResponseConsumer$LogClosure(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UnboundDeviceResponseConsumer$LogClosure(new Object[]{this, "DeviceModel", "accept: 获取未绑定设备成功", joinPoint}).linkClosureAndJoinPoint(4096)));
             // Despite the name, this holds every unbound device in the response, not only
             // thermometers.
             List<DeviceBean> thermometerList = allDeviceResponse.getNoChildDevices();

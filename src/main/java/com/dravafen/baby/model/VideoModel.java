@@ -123,9 +123,7 @@ public class VideoModel {
                 // Log.e is routed through LogAspect.logAround. The closure state carries its
                 // arguments so the aspect can proceed to the real call.
                 JoinPoint joinPoint = Factory.makeJP(logErrorPart, this, null, new Object[]{TAG, message, e});
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {this, TAG, message, e, joinPoint};
-                Conversions.intValue(aspect.logAround(new VideoModel$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new VideoModel$AjcClosure1(new Object[]{this, TAG, message, e, joinPoint}).linkClosureAndJoinPoint(4096)));
                 return false;
             }
             return sdStatus != 5 && sdStatus != -1;
@@ -192,9 +190,7 @@ public class VideoModel {
         try {
             String message = "updateTuyaVideoInfo: 保存视频设备 " + dataBean.getDevId() + ":" + dataBean.getName() + " 在线状态:" + dataBean.getIsOnline();
             JoinPoint joinPoint = Factory.makeJP(logInfoPart, this, null, TAG, message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, TAG, message, joinPoint};
-            Conversions.intValue(aspect.logAround(new VideoModel$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new VideoModel$AjcClosure3(new Object[]{this, TAG, message, joinPoint}).linkClosureAndJoinPoint(4096)));
             DeviceBasicInfoEntity deviceBasicInfoEntity = new DeviceBasicInfoEntity();
             deviceBasicInfoEntity.setClientId(dataBean.devId);
             deviceBasicInfoEntity.setUuid(dataBean.getUuid());
