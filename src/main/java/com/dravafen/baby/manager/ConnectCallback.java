@@ -60,9 +60,7 @@ class ConnectCallback extends BleGattCallback {
         try {
             String msg = "onStartConnect: 开始连接基站";
             JoinPoint point = Factory.makeJP(onStartConnectLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnStartConnectClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnStartConnectClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             outer.stopScan();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -78,9 +76,7 @@ class ConnectCallback extends BleGattCallback {
         try {
             String msg = "onConnectFail: 连接基站失败，10s后重新开始扫描";
             JoinPoint point = Factory.makeJP(onConnectFailLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnConnectFailClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnConnectFailClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             outer.handler.postDelayed(() -> outer.bleManager.scan(outer.bleScanCallback), 10000);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -96,9 +92,7 @@ class ConnectCallback extends BleGattCallback {
         try {
             String msg = "onConnectSuccess: 绑定基站，手机蓝牙连接基站成功 " + bleDevice.getMac();
             JoinPoint point = Factory.makeJP(onConnectSuccessLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnConnectSuccessClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnConnectSuccessClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             final List<BluetoothGattService> services = gatt.getServices();
             outer.mService = null;
             for (BluetoothGattService service : services) {
@@ -109,9 +103,7 @@ class ConnectCallback extends BleGattCallback {
 
                 String foundMsg = "onConnectSuccess: 找到了基站的BLE服务 PRIMARY_SERVICE_SIGN";
                 JoinPoint foundPoint = Factory.makeJP(onServiceFoundLogPart, this, null, "SenseBleManager", foundMsg);
-                LogAspect foundAspect = LogAspect.aspectOf();
-                Object[] foundArgs = {this, "SenseBleManager", foundMsg, foundPoint};
-                Conversions.intValue(foundAspect.logAround(new OnServiceFoundClosure(foundArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new OnServiceFoundClosure(new Object[]{this, "SenseBleManager", foundMsg, foundPoint}).linkClosureAndJoinPoint(4096)));
                 outer.mService = service;
                 break;
             }
@@ -137,9 +129,7 @@ class ConnectCallback extends BleGattCallback {
         try {
             String msg = "onDisConnected: 丢失连接 " + gatt.toString() + ":" + device.getMac() + ":" + status;
             JoinPoint point = Factory.makeJP(onDisConnectedLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnDisConnectedClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnDisConnectedClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

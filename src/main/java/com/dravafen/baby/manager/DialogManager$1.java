@@ -47,11 +47,7 @@ class DialogManager$1 extends Handler {
                 if (this.manager.countDown == 0) {
                     JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DialogManager",
                             "dialogAddBabyDevice: \u7ed1\u5b9a\u6210\u529f\u5f39\u6846\u70b9\u51fb\u5b8c\u6210\u6309\u94ae");
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] closureState = {this, "DialogManager",
-                            "dialogAddBabyDevice: \u7ed1\u5b9a\u6210\u529f\u5f39\u6846\u70b9\u51fb\u5b8c\u6210\u6309\u94ae",
-                            joinPoint};
-                    Conversions.intValue(aspect.logAround(new DialogManager$1$AjcClosure1(closureState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new DialogManager$1$AjcClosure1(new Object[]{this, "DialogManager", "dialogAddBabyDevice: \u7ed1\u5b9a\u6210\u529f\u5f39\u6846\u70b9\u51fb\u5b8c\u6210\u6309\u94ae", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                     // Drops any other queued tick so bindBaby runs only once for this dialog.
                     this.manager.handler.removeMessages(5);

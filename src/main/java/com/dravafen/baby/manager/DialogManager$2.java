@@ -49,9 +49,7 @@ class DialogManager$2 implements DialogInterface.OnDismissListener {
                 // callback was given.
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "DialogManager",
                         "锁屏弹窗dismiss, 可以向下执行其他弹窗流程");
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = {this, "DialogManager", "锁屏弹窗dismiss, 可以向下执行其他弹窗流程", joinPoint};
-                Conversions.intValue(aspect.logAround(new DialogManager$2$AjcClosure1(closureState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DialogManager$2$AjcClosure1(new Object[]{this, "DialogManager", "锁屏弹窗dismiss, 可以向下执行其他弹窗流程", joinPoint})
                         .linkClosureAndJoinPoint(4096)));
                 // A null callback is allowed, and then the dismiss is only logged.
                 if (this.callback != null) {

@@ -179,9 +179,7 @@ public class DialogManager {
                     // DialogManager$AjcClosure3: manager, tag, message, join point.
                     JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, TAG,
                             "dialogAddBabyDevice: 绑定成功弹框点击完成按钮");
-                    LogAspect aspect = LogAspect.aspectOf();
-                    Object[] closureState = {this, TAG, "dialogAddBabyDevice: 绑定成功弹框点击完成按钮", joinPoint};
-                    Conversions.intValue(aspect.logAround(new DialogManager$AjcClosure3(closureState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new DialogManager$AjcClosure3(new Object[]{this, TAG, "dialogAddBabyDevice: 绑定成功弹框点击完成按钮", joinPoint})
                             .linkClosureAndJoinPoint(4096)));
                     handler.removeMessages(5);
                     onPressedListener.bindBaby();
@@ -239,9 +237,7 @@ public class DialogManager {
                 // throwable, join point.
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null,
                         new Object[]{TAG, "dialogAddBreathingDevice: 绑定基站成功后弹出框报错", e});
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] closureState = {this, TAG, "dialogAddBreathingDevice: 绑定基站成功后弹出框报错", e, joinPoint};
-                Conversions.intValue(aspect.logAround(new DialogManager$AjcClosure1(closureState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new DialogManager$AjcClosure1(new Object[]{this, TAG, "dialogAddBreathingDevice: 绑定基站成功后弹出框报错", e, joinPoint})
                         .linkClosureAndJoinPoint(4096)));
             } catch (Throwable throwable) {
                 throw rethrow(throwable);

@@ -49,9 +49,7 @@ class NotifyCallback extends BleNotifyCallback {
         try {
             String msg = "onNotifySuccess: 更新写属性成功";
             JoinPoint point = Factory.makeJP(onNotifySuccessLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnNotifySuccessClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnNotifySuccessClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             outer.shakeHandler();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -67,9 +65,7 @@ class NotifyCallback extends BleNotifyCallback {
         try {
             String msg = "onNotifyFailure: 更新写属性报错" + new Gson().toJson(exception);
             JoinPoint point = Factory.makeJP(onNotifyFailureLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnNotifyFailureClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnNotifyFailureClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -84,9 +80,7 @@ class NotifyCallback extends BleNotifyCallback {
         try {
             String msg = "onCharacteristicChanged: 更新写属性发生改变 " + StringUtil.bytesToHexString(data);
             JoinPoint point = Factory.makeJP(onCharacteristicChangedLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnCharacteristicChangedClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnCharacteristicChangedClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             outer.receiveProtocol.onReceiveData(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -52,9 +52,7 @@ class ScanCallback extends BleScanCallback {
         try {
             String msg = "onScanStarted: " + success;
             JoinPoint point = Factory.makeJP(onScanStartedLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnScanStartedClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnScanStartedClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -69,9 +67,7 @@ class ScanCallback extends BleScanCallback {
         try {
             String msg = "onScanning: 蓝牙扫描到设备 " + result.getName() + " : " + result.getMac();
             JoinPoint point = Factory.makeJP(onScanningLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnScanningClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnScanningClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
             outer.handler.removeCallbacksAndMessages(null);
             outer.stopScan();
             outer.connectDevice(result);

@@ -50,10 +50,9 @@ class SenseBleDeviceAutoFoundManager$1 extends BleScanCallback {
         try {
             String msg = "onScanStarted: " + success;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "device_found", msg);
-            Object[] closureState = {this, "device_found", msg, joinPoint};
             // The state order this, tag, msg, joinPoint must match the casts in
             // SenseBleDeviceAutoFoundManager$1$AjcClosure1.
-            Conversions.intValue(LogAspect.aspectOf().logAround(new SenseBleDeviceAutoFoundManager$1$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new SenseBleDeviceAutoFoundManager$1$AjcClosure1(new Object[]{this, "device_found", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

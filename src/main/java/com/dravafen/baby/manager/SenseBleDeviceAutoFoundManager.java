@@ -92,10 +92,9 @@ public class SenseBleDeviceAutoFoundManager {
         try {
             String msg = "startEnableBle: 基站连接,打开BLE开始扫描";
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
-            Object[] closureState = {this, TAG, msg, joinPoint};
             // The log call goes through LogAspect.logAround; the state order this, tag, msg,
             // joinPoint must match what AjcClosure1 unpacks.
-            Conversions.intValue(LogAspect.aspectOf().logAround(new SenseBleDeviceAutoFoundManager$AjcClosure1(closureState).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new SenseBleDeviceAutoFoundManager$AjcClosure1(new Object[]{this, TAG, msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Scan rules are set before scanning starts so that this scan already uses the 10
             // second timeout.
             scanConfine();

@@ -97,9 +97,7 @@ public class SenseBleManager {
         try {
             String msg = "startEnableBle: 基站连接,打开BLE开始扫描";
             JoinPoint point = Factory.makeJP(startEnableBleLogPart, this, null, TAG, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, TAG, msg, point};
-            Conversions.intValue(aspect.logAround(new StartEnableBleClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new StartEnableBleClosure(new Object[]{this, TAG, msg, point}).linkClosureAndJoinPoint(4096)));
             BleManager.getInstance().disconnectAllDevice();
             scanConfine();
             startScanBle();
@@ -233,16 +231,12 @@ public class SenseBleManager {
         try {
             String msg = "stopScan: 绑定基站停止蓝牙搜索";
             JoinPoint point = Factory.makeJP(stopScanLogPart, this, null, TAG, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, TAG, msg, point};
-            Conversions.intValue(aspect.logAround(new StopScanClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new StopScanClosure(new Object[]{this, TAG, msg, point}).linkClosureAndJoinPoint(4096)));
             handler.removeCallbacksAndMessages(null);
             if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
                 String busyMsg = "stopScan: 绑定基站蓝牙正在搜索,先取消搜索";
                 JoinPoint busyPoint = Factory.makeJP(stopScanBusyLogPart, this, null, TAG, busyMsg);
-                LogAspect busyAspect = LogAspect.aspectOf();
-                Object[] busyArgs = {this, TAG, busyMsg, busyPoint};
-                Conversions.intValue(busyAspect.logAround(new StopScanBusyClosure(busyArgs).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new StopScanBusyClosure(new Object[]{this, TAG, busyMsg, busyPoint}).linkClosureAndJoinPoint(4096)));
                 BleManager.getInstance().cancelScan();
             }
         } catch (Throwable thrown) {

@@ -42,10 +42,9 @@ class ThrowableLogConsumer implements Consumer<Throwable>{
             // Join point arguments follow the tag, msg, tr order of the Log.e signature set up in
             // initJoinPoints.
             JoinPoint joinPoint = Factory.makeJP(logErrorJoinPoint, this, null, new Object[]{"ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable});
-            ThrowableLogConsumerClosure closureObj = new ThrowableLogConsumerClosure(new Object[]{this, "ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable, joinPoint});
             // If the advice proceeds, the closure's run calls logError with this captured state.
             // The advice result is converted to int and then discarded.
-            Conversions.intValue(LogAspect.aspectOf().logAround(closureObj.linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ThrowableLogConsumerClosure(new Object[]{this, "ForegroundNotificationManager", "accept: 高优先级通知5s监听一次报错", throwable, joinPoint}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

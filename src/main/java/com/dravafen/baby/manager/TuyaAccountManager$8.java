@@ -60,9 +60,7 @@ class TuyaAccountManager$8 implements IThingHomeResultCallback {
             // A null homeBean throws here, before onlyLoginAccount or the listener runs.
             String msg = "onSuccess: 创建房间成功 " + homeBean.getHomeId() + " " + homeBean.getName();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "TuyaAccountManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "TuyaAccountManager", msg, joinPoint};
-            Conversions.intValue(aspect.logAround(new TuyaAccountManager$8$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaAccountManager$8$AjcClosure1(new Object[]{this, "TuyaAccountManager", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Called before the listener is told a home exists. If it throws, onIsExistHomeId is
             // never reached.
             TuyaAccountManager.getTuyaManager().onlyLoginAccount();
@@ -90,10 +88,8 @@ class TuyaAccountManager$8 implements IThingHomeResultCallback {
         try {
             String msg = "onError: 创建房间失败 " + code + ":" + error;
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "TuyaAccountManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "TuyaAccountManager", msg, joinPoint};
             // The failure is reported through onFail only after the log call returns.
-            Conversions.intValue(aspect.logAround(new TuyaAccountManager$8$AjcClosure3(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaAccountManager$8$AjcClosure3(new Object[]{this, "TuyaAccountManager", msg, joinPoint}).linkClosureAndJoinPoint(4096)));
             AbstractAccountListener listener = createHomeListener;
             if (listener != null) {
                 listener.onFail();

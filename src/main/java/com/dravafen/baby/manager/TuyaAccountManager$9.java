@@ -71,9 +71,7 @@ class TuyaAccountManager$9 implements ILoginCallback {
         try {
             String msg = "onSuccess: loginWithUid 登录tuya SDK成功 " + new Gson().toJson(user);
             JoinPoint logPoint = Factory.makeJP(ajc$tjp_0, callback, null, "TuyaAccountManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {callback, "TuyaAccountManager", msg, logPoint};
-            Conversions.intValue(aspect.logAround(new TuyaAccountManager$9$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaAccountManager$9$AjcClosure1(new Object[]{callback, "TuyaAccountManager", msg, logPoint}).linkClosureAndJoinPoint(4096)));
             // Order matters: query video data with the listener first, then save the region code,
             // and notify ThingWrapper of the login last.
             callback.manager.queryUserVideoDom(callback.accountListener, false);
@@ -91,11 +89,9 @@ class TuyaAccountManager$9 implements ILoginCallback {
             // this is passed as both executing object and target, followed by the method
             // arguments.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, user);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] args = {this, user, joinPoint};
             // @CameraBind records this as a success for type 313. The login work in
             // onSuccess_aroundBody2 runs only if the aspect proceeds with the closure.
-            aspect.cameraBindDiagnosis(new TuyaAccountManager$9$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().cameraBindDiagnosis(new TuyaAccountManager$9$AjcClosure3(new Object[]{this, user, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -115,9 +111,7 @@ class TuyaAccountManager$9 implements ILoginCallback {
         try {
             String msg = "onError: loginWithUid 登录tuya SDK报错 " + error + ":" + code;
             JoinPoint logPoint = Factory.makeJP(ajc$tjp_2, callback, null, "TuyaAccountManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {callback, "TuyaAccountManager", msg, logPoint};
-            Conversions.intValue(aspect.logAround(new TuyaAccountManager$9$AjcClosure5(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new TuyaAccountManager$9$AjcClosure5(new Object[]{callback, "TuyaAccountManager", msg, logPoint}).linkClosureAndJoinPoint(4096)));
             // Codes map to listener calls: USER_PASSWD_WRONG goes to onUnRegisterAccount, 103 to
             // onTimeout, and anything else, including a null code, to onFail. accountListener must
             // be non-null here.
@@ -138,11 +132,9 @@ class TuyaAccountManager$9 implements ILoginCallback {
     public void onError(String code, String error) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, code, error);
-            DiagnosisAspect aspect = DiagnosisAspect.aspectOf();
-            Object[] args = {this, code, error, joinPoint};
             // success = false records this as a failure for the same type. The error handling in
             // onError_aroundBody6 runs only if the aspect proceeds.
-            aspect.cameraBindDiagnosis(new TuyaAccountManager$9$AjcClosure7(args).linkClosureAndJoinPoint(69648));
+            DiagnosisAspect.aspectOf().cameraBindDiagnosis(new TuyaAccountManager$9$AjcClosure7(new Object[]{this, code, error, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -43,9 +43,7 @@ class WriteCallback extends BleWriteCallback {
         try {
             String msg = "onWriteSuccess: 基站蓝牙指令发送成功";
             JoinPoint point = Factory.makeJP(onWriteSuccessLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnWriteSuccessClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnWriteSuccessClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -60,9 +58,7 @@ class WriteCallback extends BleWriteCallback {
         try {
             String msg = "onWriteFailure: 基站蓝牙指令发送失败";
             JoinPoint point = Factory.makeJP(onWriteFailureLogPart, this, null, "SenseBleManager", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "SenseBleManager", msg, point};
-            Conversions.intValue(aspect.logAround(new OnWriteFailureClosure(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OnWriteFailureClosure(new Object[]{this, "SenseBleManager", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
