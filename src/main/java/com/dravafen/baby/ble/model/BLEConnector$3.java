@@ -58,10 +58,8 @@ class BLEConnector$3 implements InvocationHandler {
                   // posted calls.
                   String msg = "run: 动态代理ble注册分发报错";
                   JoinPoint joinPoint = Factory.makeJP(logJoinPoint, BLEConnector$3.this, null, new Object[]{"BLEConnector", msg, e});
-                  LogAspect aspect = LogAspect.aspectOf();
                   // The order here must match the indexes read in BLEConnector$3$AjcClosure1.run.
-                  Object[] state = {BLEConnector$3.this, "BLEConnector", msg, e, joinPoint};
-                  Conversions.intValue(aspect.logAround(new BLEConnector$3$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                  Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$3$AjcClosure1(new Object[]{BLEConnector$3.this, "BLEConnector", msg, e, joinPoint}).linkClosureAndJoinPoint(4096)));
                }
             } catch (Throwable thrown) {
                // Errors, and anything thrown while logging, go through unwrapped and end up on the

@@ -58,10 +58,8 @@ class BLEConnector$4 implements InvocationHandler {
                   // methods.
                   String msg = "run: 动态代理ble数据分发报错 " + method.getName();
                   JoinPoint joinPoint = Factory.makeJP(logJoinPoint, BLEConnector$4.this, null, new Object[]{"BLEConnector", msg, e});
-                  LogAspect aspect = LogAspect.aspectOf();
                   // The order here must match the indexes read in BLEConnector$4$AjcClosure1.run.
-                  Object[] state = {BLEConnector$4.this, "BLEConnector", msg, e, joinPoint};
-                  Conversions.intValue(aspect.logAround(new BLEConnector$4$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+                  Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$4$AjcClosure1(new Object[]{BLEConnector$4.this, "BLEConnector", msg, e, joinPoint}).linkClosureAndJoinPoint(4096)));
                }
             } catch (Throwable thrown) {
                // Errors, and anything thrown while logging, go through unwrapped and end up on the

@@ -105,9 +105,7 @@ class BLEConnector$5 extends ConnectStateCallback {
             // and the join point, in that order, because the closure's run method reads them back
             // by index. The int returned by Log.i is discarded.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$5$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure1(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             this.bleConnector.bleConnectCallbackProxy.onConnectStart();
         } catch (Throwable t) {
             // Any throwable, checked or not, leaves unchanged through rethrow, because this
@@ -130,9 +128,7 @@ class BLEConnector$5 extends ConnectStateCallback {
             sb.append(exception.getMessage());
             String message = sb.toString();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$5$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // On failure the peripheral given at construction is destroyed before moving on. This
             // means a failed attempt does not hold its connection while the next one starts.
             this.peripheral.destroy();
@@ -154,9 +150,7 @@ class BLEConnector$5 extends ConnectStateCallback {
             sb.append(this.bleConnector.device.getAddress());
             String message = sb.toString();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$5$AjcClosure5(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure5(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // The wrapper is stored on the connector before the service scan, because the scan
             // fills in its device-info and primary services in place.
             this.bleConnector.connectedPeripheral = new DravafenPeripheral(bluetoothPeripheral);
@@ -169,26 +163,20 @@ class BLEConnector$5 extends ConnectStateCallback {
                 serviceBuilder.append(bluetoothGattService.getUuid().toString());
                 String serviceMessage = serviceBuilder.toString();
                 JoinPoint serviceJoinPoint = Factory.makeJP(ajc$tjp_3, this, null, "BLEConnector", serviceMessage);
-                LogAspect serviceAspect = LogAspect.aspectOf();
-                Object[] serviceState = {this, "BLEConnector", serviceMessage, serviceJoinPoint};
-                Conversions.intValue(serviceAspect.logAround(new BLEConnector$5$AjcClosure7(serviceState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure7(new Object[]{this, "BLEConnector", serviceMessage, serviceJoinPoint})
                         .linkClosureAndJoinPoint(4096)));
                 // A service that matches neither check is only logged. If several services match
                 // the same check, the last one set wins.
                 if (UUIDUtils.isDeviceInfoService(bluetoothGattService.getUuid().toString())) {
                     JoinPoint infoJoinPoint = Factory.makeJP(ajc$tjp_4, this, null, "BLEConnector",
                             "onConnectSuccess: 设置gatt设备信息服务");
-                    LogAspect infoAspect = LogAspect.aspectOf();
-                    Object[] infoState = {this, "BLEConnector", "onConnectSuccess: 设置gatt设备信息服务", infoJoinPoint};
-                    Conversions.intValue(infoAspect.logAround(new BLEConnector$5$AjcClosure9(infoState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure9(new Object[]{this, "BLEConnector", "onConnectSuccess: 设置gatt设备信息服务", infoJoinPoint})
                             .linkClosureAndJoinPoint(4096)));
                     this.bleConnector.connectedPeripheral.setDeviceInfoService(bluetoothGattService);
                 } else if (UUIDUtils.isBabyService(bluetoothGattService.getUuid().toString())) {
                     JoinPoint primaryJoinPoint = Factory.makeJP(ajc$tjp_5, this, null, "BLEConnector",
                             "onConnectSuccess: 设置gatt主服务");
-                    LogAspect primaryAspect = LogAspect.aspectOf();
-                    Object[] primaryState = {this, "BLEConnector", "onConnectSuccess: 设置gatt主服务", primaryJoinPoint};
-                    Conversions.intValue(primaryAspect.logAround(new BLEConnector$5$AjcClosure11(primaryState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure11(new Object[]{this, "BLEConnector", "onConnectSuccess: 设置gatt主服务", primaryJoinPoint})
                             .linkClosureAndJoinPoint(4096)));
                     this.bleConnector.connectedPeripheral.setPrimaryService(bluetoothGattService);
                 }
@@ -198,10 +186,7 @@ class BLEConnector$5 extends ConnectStateCallback {
             if (this.bleConnector.connectedPeripheral.getPrimaryService() == null || this.bleConnector.connectedPeripheral.getDeviceInfoService() == null) {
                 JoinPoint failJoinPoint = Factory.makeJP(ajc$tjp_6, this, null, "BLEConnector",
                         "onConnectSuccess: 连接成功,但是服务获取失败,断开连接进行下一个设备的连接");
-                LogAspect failAspect = LogAspect.aspectOf();
-                Object[] failState = {this, "BLEConnector",
-                        "onConnectSuccess: 连接成功,但是服务获取失败,断开连接进行下一个设备的连接", failJoinPoint};
-                Conversions.intValue(failAspect.logAround(new BLEConnector$5$AjcClosure13(failState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure13(new Object[]{this, "BLEConnector", "onConnectSuccess: 连接成功,但是服务获取失败,断开连接进行下一个设备的连接", failJoinPoint})
                         .linkClosureAndJoinPoint(4096)));
                 bluetoothPeripheral.destroy();
                 this.bleConnector.continueNextRunnable();
@@ -234,10 +219,7 @@ class BLEConnector$5 extends ConnectStateCallback {
                 if (!found) {
                     JoinPoint otherJoinPoint = Factory.makeJP(ajc$tjp_7, this, null, "BLEConnector",
                             "onConnectSuccess: 连接成功,但是不是自己绑定的设备,断开连接进行下一个设备的连接");
-                    LogAspect otherAspect = LogAspect.aspectOf();
-                    Object[] otherState = {this, "BLEConnector",
-                            "onConnectSuccess: 连接成功,但是不是自己绑定的设备,断开连接进行下一个设备的连接", otherJoinPoint};
-                    Conversions.intValue(otherAspect.logAround(new BLEConnector$5$AjcClosure15(otherState)
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure15(new Object[]{this, "BLEConnector", "onConnectSuccess: 连接成功,但是不是自己绑定的设备,断开连接进行下一个设备的连接", otherJoinPoint})
                             .linkClosureAndJoinPoint(4096)));
                     bluetoothPeripheral.destroy();
                     this.bleConnector.continueNextRunnable();
@@ -289,18 +271,14 @@ class BLEConnector$5 extends ConnectStateCallback {
             sb.append(i);
             String message = sb.toString();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$5$AjcClosure17(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure17(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A disconnect is reported only for the peripheral stored under PAIR in the shared
             // static map, matched by address ignoring case. All other disconnects are only logged.
             DravafenPeripheral dravafenPeripheral = BLEConnector.operatorDravafenPeripheralMap.get(BLE_OPERATOR.PAIR);
             if (dravafenPeripheral != null && address.equalsIgnoreCase(dravafenPeripheral.getPeripheral().getAddress())) {
                 JoinPoint pairedJoinPoint = Factory.makeJP(ajc$tjp_9, this, null, "BLEConnector",
                         "onDisConnected: 已配对,才回调连接丢失");
-                LogAspect pairedAspect = LogAspect.aspectOf();
-                Object[] pairedState = {this, "BLEConnector", "onDisConnected: 已配对,才回调连接丢失", pairedJoinPoint};
-                Conversions.intValue(pairedAspect.logAround(new BLEConnector$5$AjcClosure19(pairedState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$5$AjcClosure19(new Object[]{this, "BLEConnector", "onDisConnected: 已配对,才回调连接丢失", pairedJoinPoint})
                         .linkClosureAndJoinPoint(4096)));
                 this.bleConnector.bleConnectCallbackProxy.onDisconnect();
                 // The whole map is cleared, entries for other operators included, so a later

@@ -65,9 +65,7 @@ class BLEConnector$6 extends ReadCallback {
             sb.append(new String(data));
             String message = sb.toString();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$6$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$6$AjcClosure1(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // Only two characteristic IDs are kept, as firmware and hardware version strings.
             // Every other value read is only logged.
             if (characteristicUuid.equals(UUIDUtils.getDeviceCharatersiticUUIDByID("2A26").toString())) {
@@ -109,9 +107,7 @@ class BLEConnector$6 extends ReadCallback {
             sb.append(exception.getMessage());
             String message = sb.toString();
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, "BLEConnector", message);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "BLEConnector", message, joinPoint};
-            Conversions.intValue(aspect.logAround(new BLEConnector$6$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$6$AjcClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
             // A failed read stops the chain for this device. The connector goes on with its next
             // queued step, and no notification is opened.
             this.bleConnector.continueNextRunnable();

@@ -36,8 +36,7 @@ class BLEConnector$ConnectCallbackHandler implements InvocationHandler {
 						// The join point carries the tag, message and exception so LogAspect sees
 						// the same arguments as the Log.e call it wraps.
 						final JoinPoint joinPoint = Factory.makeJP(BLEConnector$ConnectCallbackHandler.logPoint0, this, null, new Object[] {"BLEConnector",  msg,  e});
-						final LogAspect aspect = LogAspect.aspectOf();
-						Conversions.intValue(aspect.logAround(new BLEConnector$ConnectCallbackHandler$LogErrorClosure(new Object[] {this, "BLEConnector",  msg,  e,  joinPoint}).linkClosureAndJoinPoint(4096)));
+						Conversions.intValue(LogAspect.aspectOf().logAround(new BLEConnector$ConnectCallbackHandler$LogErrorClosure(new Object[] {this, "BLEConnector",  msg,  e,  joinPoint}).linkClosureAndJoinPoint(4096)));
 					} 
 					
 				}

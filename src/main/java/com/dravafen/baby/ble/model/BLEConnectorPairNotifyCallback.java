@@ -84,12 +84,9 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
     try {
       JoinPoint joinPoint = Factory.makeJP(logSite0, this, null, "BLEConnector",
           "onNotifySuccess: 配对 通知设置成功");
-      LogAspect logAspect = LogAspect.aspectOf();
-      Object[] closureState = {this, "BLEConnector", "onNotifySuccess: 配对 通知设置成功",
-          joinPoint};
       // The log goes through LogAspect.logAround. The closure array order (this, tag, message,
       // join point) must match what its run method casts.
-      Conversions.intValue(logAspect.logAround(new NotifyLogClosure1(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure1(new Object[]{this, "BLEConnector", "onNotifySuccess: 配对 通知设置成功", joinPoint}).linkClosureAndJoinPoint(4096)));
       // Only the last index writes the verify code. For a list of 3, index 2 writes and indexes 0
       // and 1 chain onward.
       if (index + 1 == characteristics.size()) {
@@ -121,9 +118,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
       String message = "onNotifyFailure: 配对 通知设置失败 "
           + exception.getMessage();
       JoinPoint joinPoint = Factory.makeJP(logSite1, this, null, "BLEConnector", message);
-      LogAspect logAspect = LogAspect.aspectOf();
-      Object[] closureState = {this, "BLEConnector", message, joinPoint};
-      Conversions.intValue(logAspect.logAround(new NotifyLogClosure3(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
       // A failed setup stops the chain for the remaining characteristics and hands on through
       // continueNextRunnable, without a pair-fail callback.
       connector.continueNextRunnable();
@@ -143,17 +138,13 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
         String receivedMessage = "onCharacteristicChanged: 配对过程收到数据 "
             + StringUtil.bytesToHexString(data);
         JoinPoint joinPoint = Factory.makeJP(logSite2, this, null, "BLEConnector", receivedMessage);
-        LogAspect logAspect = LogAspect.aspectOf();
-        Object[] closureState = {this, "BLEConnector", receivedMessage, joinPoint};
-        Conversions.intValue(logAspect.logAround(new NotifyLogClosure5(closureState).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure5(new Object[]{this, "BLEConnector", receivedMessage, joinPoint}).linkClosureAndJoinPoint(4096)));
         // Only packets whose first byte is ASCII 'p' are treated as command replies, and data[1]
         // holds the result.
         if (data[0] == 'p') {
           String commandMessage = "onCharacteristicChanged: 连接指令回调 " + data[1];
           JoinPoint commandJoinPoint = Factory.makeJP(logSite3, this, null, "BLEConnector", commandMessage);
-          LogAspect commandAspect = LogAspect.aspectOf();
-          Object[] commandState = {this, "BLEConnector", commandMessage, commandJoinPoint};
-          Conversions.intValue(commandAspect.logAround(new NotifyLogClosure7(commandState)
+          Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure7(new Object[]{this, "BLEConnector", commandMessage, commandJoinPoint})
               .linkClosureAndJoinPoint(4096)));
           // 0 is pair success and 1 is code-verify failure. Any other value is logged only, and
           // continueNextRunnable is not called.
@@ -164,9 +155,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
                   + (System.currentTimeMillis() - connector.startTime)
                   + " ms";
               JoinPoint successJoinPoint = Factory.makeJP(logSite4, this, null, "BLEConnector", successMessage);
-              LogAspect successAspect = LogAspect.aspectOf();
-              Object[] successState = {this, "BLEConnector", successMessage, successJoinPoint};
-              Conversions.intValue(successAspect.logAround(new NotifyLogClosure9(successState)
+              Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure9(new Object[]{this, "BLEConnector", successMessage, successJoinPoint})
                   .linkClosureAndJoinPoint(4096)));
               // The peripheral is stored under PAIR before onPairSuccess runs, so that callback
               // already finds it in the map.
@@ -179,11 +168,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
             case 1:
               JoinPoint failJoinPoint = Factory.makeJP(logSite5, this, null, "BLEConnector",
                   "蓝牙版bb code 验证失败，需要提示找不到设备，建议客户重新绑定");
-              LogAspect failAspect = LogAspect.aspectOf();
-              Object[] failState = {this, "BLEConnector",
-                  "蓝牙版bb code 验证失败，需要提示找不到设备，建议客户重新绑定",
-                  failJoinPoint};
-              Conversions.intValue(failAspect.logAround(new NotifyLogClosure11(failState)
+              Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure11(new Object[]{this, "BLEConnector", "蓝牙版bb code 验证失败，需要提示找不到设备，建议客户重新绑定", failJoinPoint})
                   .linkClosureAndJoinPoint(4096)));
               // Verify failure is always reported to the pair callback as 0.
               connector.blePairCallbackProxy.onPairFail(0);
@@ -196,11 +181,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
           // Other packets on the pairing characteristic are logged and otherwise ignored.
           JoinPoint ignoredJoinPoint = Factory.makeJP(logSite6, this, null, "BLEConnector",
               "onCharacteristicChanged: 配对过程收到不关系数据");
-          LogAspect ignoredAspect = LogAspect.aspectOf();
-          Object[] ignoredState = {this, "BLEConnector",
-              "onCharacteristicChanged: 配对过程收到不关系数据",
-              ignoredJoinPoint};
-          Conversions.intValue(ignoredAspect.logAround(new NotifyLogClosure13(ignoredState)
+          Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure13(new Object[]{this, "BLEConnector", "onCharacteristicChanged: 配对过程收到不关系数据", ignoredJoinPoint})
               .linkClosureAndJoinPoint(4096)));
         }
       } else if (uuid.toUpperCase(Locale.ROOT).startsWith(
@@ -208,9 +189,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
         String realtimeMessage = "onCharacteristicChanged: 实时数据 "
             + StringUtil.bytesToHexString(data);
         JoinPoint joinPoint = Factory.makeJP(logSite7, this, null, "BLEConnector", realtimeMessage);
-        LogAspect logAspect = LogAspect.aspectOf();
-        Object[] closureState = {this, "BLEConnector", realtimeMessage, joinPoint};
-        Conversions.intValue(logAspect.logAround(new NotifyLogClosure15(closureState).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure15(new Object[]{this, "BLEConnector", realtimeMessage, joinPoint}).linkClosureAndJoinPoint(4096)));
         // Real-time data is forwarded with type 1, and the 01021925 prefix uses type 2, so the
         // receiver tells them apart by this number.
         connector.bleBizDataCallbackProxy.onData(
@@ -220,9 +199,7 @@ class BLEConnectorPairNotifyCallback extends NotifyCallback {
         String requestMessage = "onCharacteristicChanged: 请求回调数据 "
             + StringUtil.bytesToHexString(data);
         JoinPoint joinPoint = Factory.makeJP(logSite8, this, null, "BLEConnector", requestMessage);
-        LogAspect logAspect = LogAspect.aspectOf();
-        Object[] closureState = {this, "BLEConnector", requestMessage, joinPoint};
-        Conversions.intValue(logAspect.logAround(new NotifyLogClosure17(closureState).linkClosureAndJoinPoint(4096)));
+        Conversions.intValue(LogAspect.aspectOf().logAround(new NotifyLogClosure17(new Object[]{this, "BLEConnector", requestMessage, joinPoint}).linkClosureAndJoinPoint(4096)));
         connector.bleBizDataCallbackProxy.onData(
             2, data);
       }

@@ -43,10 +43,7 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
     try {
       JoinPoint joinPoint = Factory.makeJP(logSite0, this, null, "BLEConnector",
           "onWriteSuccess: 连接校验写入成功");
-      LogAspect logAspect = LogAspect.aspectOf();
-      Object[] closureState = {this, "BLEConnector", "onWriteSuccess: 连接校验写入成功",
-          joinPoint};
-      Conversions.intValue(logAspect.logAround(new WriteLogClosure1(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new WriteLogClosure1(new Object[]{this, "BLEConnector", "onWriteSuccess: 连接校验写入成功", joinPoint}).linkClosureAndJoinPoint(4096)));
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
@@ -58,9 +55,7 @@ class BLEConnectorVerifyWriteCallback extends WriteCallback {
       String message = "onWriteFailure: 连接校验写入失败 "
           + exception.getMessage();
       JoinPoint joinPoint = Factory.makeJP(logSite1, this, null, "BLEConnector", message);
-      LogAspect logAspect = LogAspect.aspectOf();
-      Object[] closureState = {this, "BLEConnector", message, joinPoint};
-      Conversions.intValue(logAspect.logAround(new WriteLogClosure3(closureState).linkClosureAndJoinPoint(4096)));
+      Conversions.intValue(LogAspect.aspectOf().logAround(new WriteLogClosure3(new Object[]{this, "BLEConnector", message, joinPoint}).linkClosureAndJoinPoint(4096)));
       // A failed verify write moves on through continueNextRunnable, without calling onPairSuccess
       // or onPairFail.
       notifyCallback.connector

@@ -56,11 +56,9 @@ public class CommandFactory {
             command.setData(data);
             String log = "createWriteCommand: " + StringUtil.bytesToHexString(data);
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, log);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {TAG, log, point};
             // Log.i runs inside LogAspect.logAround through the closure. The returned int is
             // unboxed and discarded.
-            Conversions.intValue(aspect.logAround(new CommandFactory$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CommandFactory$AjcClosure1(new Object[]{TAG, log, point}).linkClosureAndJoinPoint(0)));
             command.setNoResponse(true);
             return command;
         } catch (Throwable throwable) {
@@ -93,9 +91,7 @@ public class CommandFactory {
             command.setData(data);
             String log = "createSettingWriteCommand: " + StringUtil.bytesToHexString(data);
             JoinPoint point = Factory.makeJP(ajc$tjp_1, null, null, TAG, log);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {TAG, log, point};
-            Conversions.intValue(aspect.logAround(new CommandFactory$AjcClosure3(args).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new CommandFactory$AjcClosure3(new Object[]{TAG, log, point}).linkClosureAndJoinPoint(0)));
             // A response is expected, so the WriteCallback should see the device's reply rather
             // than just the local send.
             command.setNoResponse(false);

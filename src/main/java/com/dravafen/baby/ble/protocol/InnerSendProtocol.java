@@ -84,9 +84,7 @@ public class InnerSendProtocol {
             data[index++] = 0x70;
             String log = "\u3010220810\u3011\u8fde\u63a5 code \uff1a " + verifyCode;
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, log);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {TAG, log, point};
-            Conversions.intValue(aspect.logAround(new InnerSendProtocol$AjcClosure1(args).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new InnerSendProtocol$AjcClosure1(new Object[]{TAG, log, point}).linkClosureAndJoinPoint(0)));
             // Decimal form: "1_2_300" gives bytes 1, 2, 44, 0, 0, 0, because (byte) keeps the low
             // 8 bits. At most six parts are accepted.
             if (verifyCode.contains("_")) {
