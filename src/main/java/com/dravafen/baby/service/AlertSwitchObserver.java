@@ -60,9 +60,7 @@ class AlertSwitchObserver implements Observer<BabyDeviceSettingResponse.DeviceSe
                 String msg = "前台服务监听到设备设置发生变化, 同步状态栏开关状态为: 开";
                 // Log.i call routed through LogAspect
                 JoinPoint point = Factory.makeJP(logOnStaticPart, this, null, "RealDataService", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "RealDataService", msg, point};
-                Conversions.intValue(aspect.logAround(new AlertSwitchObserverAjcClosure1(args)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AlertSwitchObserverAjcClosure1(new Object[]{this, "RealDataService", msg, point})
                         .linkClosureAndJoinPoint(4096)));
             } else {
                 //报警关
@@ -70,9 +68,7 @@ class AlertSwitchObserver implements Observer<BabyDeviceSettingResponse.DeviceSe
                         .setNotificationAlertStatus(childBean.getId(), AlertButtonStatus.OFF);
                 String msg = "前台服务监听到设备设置发生变化, 同步状态栏开关状态为: 关";
                 JoinPoint point = Factory.makeJP(logOffStaticPart, this, null, "RealDataService", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "RealDataService", msg, point};
-                Conversions.intValue(aspect.logAround(new AlertSwitchObserverAjcClosure3(args)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AlertSwitchObserverAjcClosure3(new Object[]{this, "RealDataService", msg, point})
                         .linkClosureAndJoinPoint(4096)));
             }
         } catch (Throwable thrown) {

@@ -70,9 +70,7 @@ class ChildListObserver implements Observer<List<ChildBean>> {
                         + "old: " + gson.toJson(service.babyIdList);
                 // Log.i call routed through LogAspect
                 JoinPoint point = Factory.makeJP(logStaticPart, this, null, "RealDataService", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "RealDataService", msg, point};
-                Conversions.intValue(aspect.logAround(new ChildListObserverAjcClosure1(args)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new ChildListObserverAjcClosure1(new Object[]{this, "RealDataService", msg, point})
                         .linkClosureAndJoinPoint(4096)));
                 // The message is built before this step so it still shows the old list. babyIdList
                 // is then refilled in place, so the same list object stays shared.

@@ -49,9 +49,7 @@ class FeverAlertEnabledCallback implements Function0<Unit> {
             String msg = "Baby/Fever 操作报警开关成功, 当前状态:" + (deviceSettingBean.getOn_alert() != 1);
             // Log.i call routed through LogAspect
             JoinPoint point = Factory.makeJP(logStaticPart, this, null, "RealDataService", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "RealDataService", msg, point};
-            Conversions.intValue(aspect.logAround(new FeverAlertEnabledCallbackAjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new FeverAlertEnabledCallbackAjcClosure1(new Object[]{this, "RealDataService", msg, point})
                     .linkClosureAndJoinPoint(4096)));
             return null;
         } catch (Throwable thrown) {

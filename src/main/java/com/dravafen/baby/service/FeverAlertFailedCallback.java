@@ -48,9 +48,7 @@ class FeverAlertFailedCallback implements Function1<String, Unit> {
             String msg = "Baby/Fever 开启报警开关失败, 当前状态:" + (deviceSettingBean.getOn_alert() == 1);
             // Log.i call routed through LogAspect
             JoinPoint point = Factory.makeJP(logStaticPart, this, null, "RealDataService", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, "RealDataService", msg, point};
-            Conversions.intValue(aspect.logAround(new FeverAlertFailedCallbackAjcClosure1(args)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new FeverAlertFailedCallbackAjcClosure1(new Object[]{this, "RealDataService", msg, point})
                     .linkClosureAndJoinPoint(4096)));
             return null;
         } catch (Throwable thrown) {

@@ -80,9 +80,7 @@ class RealTimeDataObserver implements Observer<BabyRealTimeData> {
                 String msg = "该实时数据报警总开关关闭,不显示数据";
                 // Log.i call routed through LogAspect
                 JoinPoint point = Factory.makeJP(logStaticPart, this, null, "RealDataService", msg);
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] args = {this, "RealDataService", msg, point};
-                Conversions.intValue(aspect.logAround(new RealTimeDataObserverAjcClosure1(args)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new RealTimeDataObserverAjcClosure1(new Object[]{this, "RealDataService", msg, point})
                         .linkClosureAndJoinPoint(4096)));
                 // Alert off still updates the notification, with "--" placeholders and trend -1,
                 // replacing any earlier values.
