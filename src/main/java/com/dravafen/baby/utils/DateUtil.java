@@ -339,10 +339,8 @@ public class DateUtil {
 
             // Log.i is static, so both this and target are null.
             JoinPoint jPoint = Factory.makeJP(logJoinPoint, null, null, "getCurrentDate", logMsg);
-            LogAroundClosure closure = new LogAroundClosure(new Object[] { "getCurrentDate", logMsg, jPoint });
-            LogAspect aspect = LogAspect.aspectOf();
             // The advice returns Log.i's int boxed; it is unboxed and discarded.
-            Conversions.intValue(aspect.logAround(closure.linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new LogAroundClosure(new Object[] { "getCurrentDate", logMsg, jPoint }).linkClosureAndJoinPoint(0)));
 
             return dateStr;
         } catch (Throwable throwable) {

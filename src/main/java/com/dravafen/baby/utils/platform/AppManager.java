@@ -98,11 +98,9 @@ public class AppManager {
             mActivities.clear();
             String msg = "finishAllActivity: 执行了finishAllActivity方法";
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, TAG, msg, point};
             // logAround runs the closure, which calls i_aroundBody0. The int that Log returns is
             // discarded.
-            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AppManager$AjcClosure1(new Object[]{this, TAG, msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, without wrapping it.
             throw rethrowUnchecked(throwable);
@@ -128,9 +126,7 @@ public class AppManager {
             }
             String msg = "执行了退出登录方法";
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, "error_msg", msg);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, "error_msg", msg, point};
-            Conversions.intValue(aspect.logAround(new AppManager$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new AppManager$AjcClosure3(new Object[]{this, "error_msg", msg, point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

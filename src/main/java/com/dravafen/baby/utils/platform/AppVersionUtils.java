@@ -104,11 +104,9 @@ public class AppVersionUtils {
             } catch (PackageManager.NameNotFoundException e) {
                 String msg = "getVersion: 获取app版本名称报错";
                 JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, new Object[]{TAG, msg, e});
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {TAG, msg, e, point};
                 // The exception is logged through the aspect before the fallback value is
                 // returned.
-                Conversions.intValue(aspect.logAround(new AppVersionUtils$AjcClosure1(state).linkClosureAndJoinPoint(0)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AppVersionUtils$AjcClosure1(new Object[]{TAG, msg, e, point}).linkClosureAndJoinPoint(0)));
                 // When the package lookup fails, this yields the string "1.0".
                 return String.valueOf(Double.valueOf(1.0));
             }
@@ -142,9 +140,7 @@ public class AppVersionUtils {
             } catch (PackageManager.NameNotFoundException e) {
                 String msg = "getVersion: 获取app版本名称报错";
                 JoinPoint point = Factory.makeJP(ajc$tjp_1, null, null, new Object[]{TAG, msg, e});
-                LogAspect aspect = LogAspect.aspectOf();
-                Object[] state = {TAG, msg, e, point};
-                Conversions.intValue(aspect.logAround(new AppVersionUtils$AjcClosure3(state).linkClosureAndJoinPoint(0)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new AppVersionUtils$AjcClosure3(new Object[]{TAG, msg, e, point}).linkClosureAndJoinPoint(0)));
                 return "1000";
             }
         } catch (Throwable throwable) {

@@ -47,9 +47,7 @@ public class OpenUrlWithThirdComponent {
             String logInfo = "加载url:" + url + " title:" + title;
             // The request is logged before the null check, so a null url is still logged.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null, TAG, logInfo);
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {TAG, logInfo, point};
-            Conversions.intValue(aspect.logAround(new OpenUrlWithThirdComponent$AjcClosure1(state)
+            Conversions.intValue(LogAspect.aspectOf().logAround(new OpenUrlWithThirdComponent$AjcClosure1(new Object[]{TAG, logInfo, point})
                     .linkClosureAndJoinPoint(0)));
             // A null url returns silently without starting anything.
             if (url == null) {
@@ -64,9 +62,7 @@ public class OpenUrlWithThirdComponent {
             } else {
                 String warnInfo = "start: 系统没有处理该intent的组件,无法加载 " + url;
                 JoinPoint warnPoint = Factory.makeJP(ajc$tjp_1, null, null, TAG, warnInfo);
-                LogAspect warnAspect = LogAspect.aspectOf();
-                Object[] warnState = {TAG, warnInfo, warnPoint};
-                Conversions.intValue(warnAspect.logAround(new OpenUrlWithThirdComponent$AjcClosure3(warnState)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new OpenUrlWithThirdComponent$AjcClosure3(new Object[]{TAG, warnInfo, warnPoint})
                         .linkClosureAndJoinPoint(0)));
             }
         } catch (Throwable throwable) {
