@@ -84,11 +84,9 @@ public class ObjectBox implements IDB {
             } catch (Exception e) {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null,
                         new Object[]{TAG, "callInTx: 事务执行数据库操作失败", e});
-                LogAspect aspect = LogAspect.aspectOf();
                 // The order target, tag, msg, throwable, join point must match the casts in
                 // ObjectBox$AjcClosure3.run.
-                Object[] state = {this, TAG, "callInTx: 事务执行数据库操作失败", e, joinPoint};
-                Conversions.intValue(aspect.logAround(new ObjectBox$AjcClosure3(state).linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new ObjectBox$AjcClosure3(new Object[]{this, TAG, "callInTx: 事务执行数据库操作失败", e, joinPoint}).linkClosureAndJoinPoint(4096)));
                 return null;
             }
         } catch (Throwable undeclared) {

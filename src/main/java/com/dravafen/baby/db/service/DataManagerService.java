@@ -70,22 +70,18 @@ public class DataManagerService {
     public static void clearData() {
         try {
             JoinPoint startPoint = Factory.makeJP(ajc$tjp_0, null, null, TAG, "clearData: 开始清空数据");
-            LogAspect startAspect = LogAspect.aspectOf();
-            Object[] startArgs = {TAG, "clearData: 开始清空数据", startPoint};
             // LogAspect decides whether the closure reaches Log.i. The int result is unboxed and
             // thrown away.
-            Conversions.intValue(startAspect.logAround(
-                    new DataManagerService$AjcClosure1(startArgs).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new DataManagerService$AjcClosure1(new Object[]{TAG, "clearData: 开始清空数据", startPoint}).linkClosureAndJoinPoint(0)));
             // Clears every DAO the factory lists, one at a time, with no transaction around the
             // loop.
             for (IDAO<?> dao : DBManagerFactory.getInstance().getDAOs()) {
                 dao.deleteAll();
             }
             JoinPoint endPoint = Factory.makeJP(ajc$tjp_1, null, null, TAG, "clearData: 结束清空数据");
-            LogAspect endAspect = LogAspect.aspectOf();
-            Object[] endArgs = {TAG, "clearData: 结束清空数据", endPoint};
-            Conversions.intValue(endAspect.logAround(
-                    new DataManagerService$AjcClosure3(endArgs).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new DataManagerService$AjcClosure3(new Object[]{TAG, "clearData: 结束清空数据", endPoint}).linkClosureAndJoinPoint(0)));
         } catch (Throwable t) {
             // Passes the original throwable on unchanged, so checked exceptions escape without a
             // throws clause.
@@ -108,10 +104,8 @@ public class DataManagerService {
     public static void exportData() {
         try {
             JoinPoint startPoint = Factory.makeJP(ajc$tjp_2, null, null, TAG, "exportData: 开始导出数据库数据");
-            LogAspect startAspect = LogAspect.aspectOf();
-            Object[] startArgs = {TAG, "exportData: 开始导出数据库数据", startPoint};
-            Conversions.intValue(startAspect.logAround(
-                    new DataManagerService$AjcClosure5(startArgs).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new DataManagerService$AjcClosure5(new Object[]{TAG, "exportData: 开始导出数据库数据", startPoint}).linkClosureAndJoinPoint(0)));
             // Any failure while building or writing the JSON is caught below and only logged,
             // including a null stream from createDatabaseFile. The end log still runs.
             try (FileOutputStream os = createDatabaseFile()) {
@@ -136,16 +130,12 @@ public class DataManagerService {
             } catch (Exception e) {
                 JoinPoint errorPoint = Factory.makeJP(ajc$tjp_3, null, null,
                         new Object[]{TAG, "exportData: 数据库导出报错", e});
-                LogAspect errorAspect = LogAspect.aspectOf();
-                Object[] errorArgs = {TAG, "exportData: 数据库导出报错", e, errorPoint};
-                Conversions.intValue(errorAspect.logAround(
-                        new DataManagerService$AjcClosure7(errorArgs).linkClosureAndJoinPoint(0)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(
+                        new DataManagerService$AjcClosure7(new Object[]{TAG, "exportData: 数据库导出报错", e, errorPoint}).linkClosureAndJoinPoint(0)));
             }
             JoinPoint endPoint = Factory.makeJP(ajc$tjp_4, null, null, TAG, "exportData: 结束导出数据库数据");
-            LogAspect endAspect = LogAspect.aspectOf();
-            Object[] endArgs = {TAG, "exportData: 结束导出数据库数据", endPoint};
-            Conversions.intValue(endAspect.logAround(
-                    new DataManagerService$AjcClosure9(endArgs).linkClosureAndJoinPoint(0)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(
+                    new DataManagerService$AjcClosure9(new Object[]{TAG, "exportData: 结束导出数据库数据", endPoint}).linkClosureAndJoinPoint(0)));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

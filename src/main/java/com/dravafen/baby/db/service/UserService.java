@@ -58,9 +58,8 @@ public enum UserService {
         }
         String msg = "getCurrentUser: 没有当前登录的用户";
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, TAG, msg);
-        Object[] state = {this, TAG, msg, joinPoint};
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure1(state).linkClosureAndJoinPoint(4112)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure1(new Object[]{this, TAG, msg, joinPoint}).linkClosureAndJoinPoint(4112)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -81,9 +80,8 @@ public enum UserService {
         }
         String msg = "getUserByUsername: 没有该用户名的用户";
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, null, TAG, msg);
-        Object[] state = {this, TAG, msg, joinPoint};
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure3(state).linkClosureAndJoinPoint(4112)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure3(new Object[]{this, TAG, msg, joinPoint}).linkClosureAndJoinPoint(4112)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -97,9 +95,8 @@ public enum UserService {
     public void updateCurrentLogin(UserEntity userEntity) {
         String msg = "updateCurrentLogin: 更新当前登录用户 " + userEntity.getUserId();
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, null, TAG, msg);
-        Object[] state = {this, TAG, msg, joinPoint};
         try {
-            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure5(state).linkClosureAndJoinPoint(4112)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new UserService$AjcClosure5(new Object[]{this, TAG, msg, joinPoint}).linkClosureAndJoinPoint(4112)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
