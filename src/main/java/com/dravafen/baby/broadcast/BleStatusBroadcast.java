@@ -107,9 +107,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                                 // ending in Log.i; the int result is discarded. Logging happens
                                 // before the callbacks run.
                                 JoinPoint point = Factory.makeJP(ajc$tjp_3, this, null, TAG, "onReceive: 蓝牙已经关闭");
-                                LogAspect aspect = LogAspect.aspectOf();
-                                Object[] args = {this, TAG, "onReceive: 蓝牙已经关闭", point};
-                                Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure7(args)
+                                Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure7(new Object[]{this, TAG, "onReceive: 蓝牙已经关闭", point})
                                         .linkClosureAndJoinPoint(4096)));
                                 // Callbacks run in registration order on the thread delivering the
                                 // broadcast.
@@ -122,9 +120,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                             }
                             case BluetoothAdapter.STATE_ON: {
                                 JoinPoint point = Factory.makeJP(ajc$tjp_1, this, null, TAG, "onReceive: 蓝牙已经打开");
-                                LogAspect aspect = LogAspect.aspectOf();
-                                Object[] args = {this, TAG, "onReceive: 蓝牙已经打开", point};
-                                Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure3(args)
+                                Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure3(new Object[]{this, TAG, "onReceive: 蓝牙已经打开", point})
                                         .linkClosureAndJoinPoint(4096)));
                                 for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
@@ -135,9 +131,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                             }
                             case BluetoothAdapter.STATE_TURNING_OFF: {
                                 JoinPoint point = Factory.makeJP(ajc$tjp_2, this, null, TAG, "onReceive: 蓝牙正在关闭");
-                                LogAspect aspect = LogAspect.aspectOf();
-                                Object[] args = {this, TAG, "onReceive: 蓝牙正在关闭", point};
-                                Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure5(args)
+                                Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure5(new Object[]{this, TAG, "onReceive: 蓝牙正在关闭", point})
                                         .linkClosureAndJoinPoint(4096)));
                                 for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
@@ -148,9 +142,7 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                             }
                             case BluetoothAdapter.STATE_TURNING_ON: {
                                 JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG, "onReceive: 蓝牙正在打开");
-                                LogAspect aspect = LogAspect.aspectOf();
-                                Object[] args = {this, TAG, "onReceive: 蓝牙正在打开", point};
-                                Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure1(args)
+                                Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure1(new Object[]{this, TAG, "onReceive: 蓝牙正在打开", point})
                                         .linkClosureAndJoinPoint(4096)));
                                 for (WeakReference<BluetoothStatusCallback> its : new ArrayList<>(callbacks)) {
                                     if (its.get() != null) {
@@ -166,17 +158,13 @@ public class BleStatusBroadcast extends BroadcastReceiver {
                     // ACL events do not reach any callback.
                     case BluetoothDevice.ACTION_ACL_CONNECTED: {
                         JoinPoint point = Factory.makeJP(ajc$tjp_4, this, null, TAG, "onReceive: 蓝牙设备已连接");
-                        LogAspect aspect = LogAspect.aspectOf();
-                        Object[] args = {this, TAG, "onReceive: 蓝牙设备已连接", point};
-                        Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure9(args)
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure9(new Object[]{this, TAG, "onReceive: 蓝牙设备已连接", point})
                                 .linkClosureAndJoinPoint(4096)));
                         break;
                     }
                     case BluetoothDevice.ACTION_ACL_DISCONNECTED: {
                         JoinPoint point = Factory.makeJP(ajc$tjp_5, this, null, TAG, "onReceive: 蓝牙设备已断开");
-                        LogAspect aspect = LogAspect.aspectOf();
-                        Object[] args = {this, TAG, "onReceive: 蓝牙设备已断开", point};
-                        Conversions.intValue(aspect.logAround(new BleStatusBroadcast$AjcClosure11(args)
+                        Conversions.intValue(LogAspect.aspectOf().logAround(new BleStatusBroadcast$AjcClosure11(new Object[]{this, TAG, "onReceive: 蓝牙设备已断开", point})
                                 .linkClosureAndJoinPoint(4096)));
                         break;
                     }

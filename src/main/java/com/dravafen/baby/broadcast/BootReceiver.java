@@ -44,9 +44,7 @@ public class BootReceiver extends BroadcastReceiver {
         // by rethrow.
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG, "onReceive: ");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] args = {this, TAG, "onReceive: ", point};
-            Conversions.intValue(aspect.logAround(new BootReceiver$AjcClosure1(args).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new BootReceiver$AjcClosure1(new Object[]{this, TAG, "onReceive: ", point}).linkClosureAndJoinPoint(4096)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
