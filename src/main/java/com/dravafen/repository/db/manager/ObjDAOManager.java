@@ -50,10 +50,8 @@ class ObjDAOManager implements IDAOManager {
         try {
             // Log.i is routed through LogAspect
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, null, TAG, "ObjDAOManager: 初始化");
-            LogAspect aspect = LogAspect.aspectOf();
-            Object[] state = {this, TAG, "ObjDAOManager: 初始化", point};
             // The int returned by Log.i is unwrapped and discarded.
-            Conversions.intValue(aspect.logAround(new ObjDAOManager$AjcClosure1(state).linkClosureAndJoinPoint(4096)));
+            Conversions.intValue(LogAspect.aspectOf().logAround(new ObjDAOManager$AjcClosure1(new Object[]{this, TAG, "ObjDAOManager: 初始化", point}).linkClosureAndJoinPoint(4096)));
             ServiceLoader<IDAO> loader= ServiceLoader.load(IDAO.class,ObjDAOManager.class.getClassLoader());
             List<IDAO> list=new ArrayList<>();
             for (IDAO dao : loader) {
