@@ -59,10 +59,9 @@ public class HeaderInterceptor implements Interceptor {
             // The state order this, tag, msg, join point must match the casts in
             // LogWarningClosure.run.
             JoinPoint point = Factory.makeJP(logWarningJoinPoint, this, null, TAG, message);
-            Object[] state = {this, TAG, message, point};
             try {
                 // The advice returns the boxed int from Log.w; it is unboxed and discarded.
-                Conversions.intValue(LogAspect.aspectOf().logAround(new LogWarningClosure(state)
+                Conversions.intValue(LogAspect.aspectOf().logAround(new LogWarningClosure(new Object[]{this, TAG, message, point})
                         .linkClosureAndJoinPoint(4096)));
             } catch (Throwable thrown) {
                 // Passes the advice's throwable through unchanged, even checked ones intercept

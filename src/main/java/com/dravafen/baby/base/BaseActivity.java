@@ -392,9 +392,8 @@ public class BaseActivity extends AppCompatActivity implements IView {
                 // Log.e woven through LogAspect
                 JoinPoint joinPoint = Factory.makeJP(logJoinPoint, this, null,
                         new Object[]{TAG, "fixOrientation: 适配旋转属性报错", e});
-                Object[] closureState = {this, TAG, "fixOrientation: 适配旋转属性报错", e, joinPoint};
                 Conversions.intValue(LogAspect.aspectOf().logAround(
-                        new LogErrorClosure(closureState).linkClosureAndJoinPoint(4096)));
+                        new LogErrorClosure(new Object[]{this, TAG, "fixOrientation: 适配旋转属性报错", e, joinPoint}).linkClosureAndJoinPoint(4096)));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

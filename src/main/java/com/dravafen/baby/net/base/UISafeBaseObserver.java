@@ -77,11 +77,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
             String message = "onStateChanged: " + event + " owner: " + source.getClass().getSimpleName() + " hash: "+ source.hashCode();
             // The log call runs as LogAspect around advice. The closure calls logDebug back if the
             // advice proceeds. The returned int is discarded.
-            UISafeBaseObserver$LogDebugClosure aroundClosure = new UISafeBaseObserver$LogDebugClosure(new Object[]{
-                    this, TAG, message, Factory.makeJP(jpLogDebug, this, null, TAG, message)
-            });
             try {
-                Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
+                Conversions.intValue(LogAspect.aspectOf().logAround(new UISafeBaseObserver$LogDebugClosure(new Object[]{this, TAG, message, Factory.makeJP(jpLogDebug, this, null, TAG, message)}).linkClosureAndJoinPoint(4096)));
             } catch (Throwable t) {
                 // Passes the advice's Throwable on unchanged, checked or not.
                 throw rethrow(t);
@@ -116,11 +113,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 this.onRequestStart(d);
             } else {
                 String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
-                UISafeBaseObserver$LogWarnSubscribeClosure aroundClosure = new UISafeBaseObserver$LogWarnSubscribeClosure(new Object[]{
-                        this, TAG, message, Factory.makeJP(jpLogWarnSubscribe, this, null, TAG, message)
-                });
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new UISafeBaseObserver$LogWarnSubscribeClosure(new Object[]{this, TAG, message, Factory.makeJP(jpLogWarnSubscribe, this, null, TAG, message)}).linkClosureAndJoinPoint(4096)));
                 } catch (Throwable t) {
                     throw rethrow(t);
                 }
@@ -162,11 +156,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 onSuccess(t);
             } else {
                 String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
-                UISafeBaseObserver$LogWarnNextClosure aroundClosure = new UISafeBaseObserver$LogWarnNextClosure(new Object[]{
-                        this, TAG, message, Factory.makeJP(jpLogWarnNext, this, null, TAG, message)
-                });
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new UISafeBaseObserver$LogWarnNextClosure(new Object[]{this, TAG, message, Factory.makeJP(jpLogWarnNext, this, null, TAG, message)}).linkClosureAndJoinPoint(4096)));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -184,11 +175,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
     public final void onError(@NonNull Throwable e) {
         // Error handling runs as NetRequestCallbackAspect around advice. handleError runs only if
         // that advice proceeds.
-        UISafeBaseObserver$OnErrorClosure aroundClosure = new UISafeBaseObserver$OnErrorClosure(new Object[]{
-                this, e, Factory.makeJP(jpOnError, this, this, e)
-        });
         try {
-            NetRequestCallbackAspect.aspectOf().onErrorAround(aroundClosure.linkClosureAndJoinPoint(69648), e);
+            NetRequestCallbackAspect.aspectOf().onErrorAround(new UISafeBaseObserver$OnErrorClosure(new Object[]{this, e, Factory.makeJP(jpOnError, this, this, e)}).linkClosureAndJoinPoint(69648), e);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -217,11 +205,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 }
             } else {
                 String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
-                UISafeBaseObserver$LogWarnErrorClosure aroundClosure = new UISafeBaseObserver$LogWarnErrorClosure(new Object[]{
-                        uiSafeBaseObserver, TAG, message, Factory.makeJP(jpLogWarnError, uiSafeBaseObserver, null, TAG, message)
-                });
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new UISafeBaseObserver$LogWarnErrorClosure(new Object[]{uiSafeBaseObserver, TAG, message, Factory.makeJP(jpLogWarnError, uiSafeBaseObserver, null, TAG, message)}).linkClosureAndJoinPoint(4096)));
                 } catch (Throwable t) {
                     throw rethrow(t);
                 }
@@ -256,11 +241,8 @@ public abstract class UISafeBaseObserver<T,L> implements Observer<T>, LifecycleE
                 onRequestComplete();
             } else {
                 String message = "onSubscribe: 网络请求未能回调 " + l.getClass();
-                UISafeBaseObserver$LogWarnCompleteClosure aroundClosure = new UISafeBaseObserver$LogWarnCompleteClosure(new Object[]{
-                        this, TAG, message, Factory.makeJP(jpLogWarnComplete, this, null, TAG, message)
-                });
                 try {
-                    Conversions.intValue(LogAspect.aspectOf().logAround(aroundClosure.linkClosureAndJoinPoint(4096)));
+                    Conversions.intValue(LogAspect.aspectOf().logAround(new UISafeBaseObserver$LogWarnCompleteClosure(new Object[]{this, TAG, message, Factory.makeJP(jpLogWarnComplete, this, null, TAG, message)}).linkClosureAndJoinPoint(4096)));
                 } catch (Throwable t) {
                     throw rethrow(t);
                 }
