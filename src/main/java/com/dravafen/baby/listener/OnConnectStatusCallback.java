@@ -4,9 +4,9 @@ public interface OnConnectStatusCallback {
     void onConnectStart();
 
     /**
-     * The success callback still carries a flag, so implementations must check it.
+     * The success callback carries the alert switch state, so implementations must check it.
      */
-    void onConnectSuccessful(boolean successful);
+    void onConnectSuccessful(boolean isAlertOpen);
 
     void onConnectFailure();
 

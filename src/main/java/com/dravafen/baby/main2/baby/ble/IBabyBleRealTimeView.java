@@ -22,19 +22,18 @@ public interface IBabyBleRealTimeView extends IBaseBabyView {
 
     void onBleSignChange(int signal);
 
-    void onBreathingChange(int breathing, int breathingStatus);
+    void onBreathingChange(int breathing, int wearState);
 
-    void onChangeAlertStatus(AlertButtonStatus alertButtonStatus);
+    void onChangeAlertStatus(AlertButtonStatus status);
 
     void onConnectFailure();
 
     /**
-     * The flag tells the view whether this connect follows a broken connection rather than a first
-     * connect.
+     * The flag tells the view whether the alert switch is on.
      */
-    void onConnectSuccessful(boolean brokenConnection);
+    void onConnectSuccessful(boolean isAlertOpen);
 
-    void onConnecting(boolean brokenConnection);
+    void onConnecting(boolean isReconnect);
 
     void onDataReceivingAfterConnectSuccess();
 
@@ -43,7 +42,7 @@ public interface IBabyBleRealTimeView extends IBaseBabyView {
     /**
      * Charge arrives as a long, unlike the int readings elsewhere in this contract.
      */
-    void onElectricChange(long electric);
+    void onElectricChange(long percent);
 
     void onPositionChange(int position);
 
@@ -58,5 +57,5 @@ public interface IBabyBleRealTimeView extends IBaseBabyView {
      */
     boolean onShowGuideView(boolean show, GuideUtilNew.OnGuideDismissCallback onGuideDismissCallback);
 
-    void onTemperatureChange(float temperature, int temperatureStatus, int temperatureLevel);
+    void onTemperatureChange(float temperature, int trend, int color);
 }

@@ -45,7 +45,7 @@ public interface IBabyStationRealTimeView extends IBaseBabyView {
     /**
      * 正在连接
      */
-    void onConnecting(boolean isAutoConnect);
+    void onConnecting(boolean isReconnect);
 
     /**
      * 连接失败
@@ -55,7 +55,7 @@ public interface IBabyStationRealTimeView extends IBaseBabyView {
     /**
      * 连接成功
      */
-    void onConnectSuccessful(boolean isDSFU);
+    void onConnectSuccessful(boolean isAlertOpen);
 
     /**
      * 连接成功后 开始显示的信息
@@ -73,7 +73,7 @@ public interface IBabyStationRealTimeView extends IBaseBabyView {
     /**
      * 显示电量变化
      */
-    void onElectricChange(long electric);
+    void onElectricChange(long percent);
 
     /**
      * 显示定位状态变化
@@ -81,13 +81,13 @@ public interface IBabyStationRealTimeView extends IBaseBabyView {
     void onPositionChange(int posType);
 
     /**
-     * Both arguments are plain ints, so swapping breath and breathRate at a call site still
+     * Both arguments are plain ints, so swapping breath and wearState at a call site still
      * compiles; keep the declared order.
      */
-    void onBreathingChange(int breath,int breathRate);
+    void onBreathingChange(int breath,int wearState);
 
     /** 显示温度变化 */
-    void onTemperatureChange(float temperature,int temperatureSign,int temperatureOffset);
+    void onTemperatureChange(float temperature,int trend,int color);
 
     /** 蓝牙信号变化 */
     void onBleSignChange(int sign);
