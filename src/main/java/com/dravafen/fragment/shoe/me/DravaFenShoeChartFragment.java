@@ -35,7 +35,6 @@ import com.dravafen.baby.model.ServerTransaction;
 import com.dravafen.baby.model.ThDetailData;
 import com.dravafen.baby.server.ChartReq;
 import com.dravafen.baby.server.RequestManager;
-import com.dravafen.baby.util.TimeZoneUtils;
 import com.dravafen.fragment.CommonTitleFragment;
 import com.dravafen.fragment.me.detail.DravaFenSportChartFragments;
 import com.dravafen.baby.utils.StringUtil;
