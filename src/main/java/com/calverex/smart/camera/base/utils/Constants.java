@@ -267,10 +267,9 @@ public final class Constants {
         // Only these five codes switch to Fahrenheit; any other code, including "" when nothing
         // matched, takes the Celsius branch.
         if ("1".equals(zipCode) || "242".equals(zipCode) || "501".equals(zipCode) || "345".equals(zipCode) || "680".equals(zipCode)) {
-            // Only this branch parses the value, so it must be a plain integer string here; "21.5"
-            // throws NumberFormatException, while the Celsius branch passes any string through
-            // unchanged.
-            double temperature = Integer.parseInt(value) * TEMPERATURE_RATIO + TEMPERATURE_DIFF;
+            // Only this branch parses the value, so it must be a number here, e.g. "25" or "21.5";
+            // the Celsius branch passes any string through unchanged.
+            double temperature = Double.parseDouble(value) * TEMPERATURE_RATIO + TEMPERATURE_DIFF;
             // "#.0" always prints one decimal and drops a zero integer part, e.g. 25 gives "77.0"
             // but -18 gives about -0.4 and prints "-.4".
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
