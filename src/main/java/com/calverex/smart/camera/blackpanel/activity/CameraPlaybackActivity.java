@@ -603,7 +603,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
             mPresenter.calendManagerShow();
         } else if (R.id.camera_full_snapshot_btn == v.getId()) { //截屏按钮
             mPresenter.snapshotClick();
-        } else if (R.id.tv_error == v.getId()) {
+        } else if (R.id.tv_error == v.getId() || R.id.tv_wake_up == v.getId()) {
             mPresenter.doRetry();
         } else if (R.id.camera_tv_goto_photos == v.getId() || R.id.camera_iv_photo == v.getId()) {
             //云视频或截屏跳转视频照片界面
