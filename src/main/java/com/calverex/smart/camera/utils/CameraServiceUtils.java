@@ -11,8 +11,8 @@ public final class CameraServiceUtils {
     }
 
     public static void startForegroundService(Context context, Intent intent) {
-    	// Does nothing below Android O. From O on, a failed foreground start falls back to
-    	// startService, and a second failure is only logged.
+    	// Below Android O the service is started plainly. From O on, a failed foreground start
+    	// falls back to startService, and a second failure is only logged.
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     		try {
     			context.startForegroundService(intent);
@@ -24,6 +24,8 @@ public final class CameraServiceUtils {
 		            L.e(TAG, "startService error: " + e1.toString());
 	            }
             }
+    	} else {
+    		context.startService(intent);
     	}
     }
 }
