@@ -18,7 +18,7 @@ class InitViewModelFactory(private val activity: BinocularCamPlayBackPanelActivi
             }
             activity.observe(monthPlayBackData) { }
             activity.observe(cameraDevOnlineStatus) { activity.switchDevState(it) }
-            activity.observe(snapshotState) { }
+            activity.observe(snapshotState) { activity.onSnapShootResult(it.isSuccess, it.filepath) }
             activity.observe(osdInfo) { }
             activity.observe(playBackDownLoadStatus) { }
             activity.observe(playBackRecordStatus) { activity.resetPlaybackState() }
