@@ -360,14 +360,12 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService implements
 
       //设置插槽
       BaseClickDeal resDealTmp = mBaseClickDeal;
-      // Only one step past the head is taken here, so the last chain is linked after the second
-      // deal of the combined chain.
-      if (resDealTmp.getNextDeal() != null) {
+      // Finds the tail of the combined chain and links the last chain after it, so the custom
+      // checks run after the generated ones and the head stays where it was.
+      while (resDealTmp.getNextDeal() != null) {
         resDealTmp = resDealTmp.getNextDeal();
       }
       resDealTmp.setNextDeal(lastClickDeal);
-
-      mBaseClickDeal = lastClickDeal;
     }
   }
 
