@@ -120,6 +120,7 @@ public class MultiLineChart extends YAxisView {
         mXAxisTextColor = Color.parseColor("#8E9091");
         mGridColor = Color.parseColor(mDefaultLineColor);
         mYAxisUnit = "";
+        mXAxisPerWidth = 40;
         mXAxisInterval = 1;
         mIsShowTips = false;
         mIsTipsShow = false;
