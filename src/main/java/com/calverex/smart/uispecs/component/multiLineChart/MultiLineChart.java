@@ -27,6 +27,11 @@ public class MultiLineChart extends YAxisView {
     /**
      * 每个X轴间的距离（也就是实际长度）dp值
      */
+    private int mXAxisPerWidthDp;
+
+    /**
+     * The same distance in px, worked out from the dp value on each measure.
+     */
     private int mXAxisPerWidth;
 
     /**
@@ -120,7 +125,7 @@ public class MultiLineChart extends YAxisView {
         mXAxisTextColor = Color.parseColor("#8E9091");
         mGridColor = Color.parseColor(mDefaultLineColor);
         mYAxisUnit = "";
-        mXAxisPerWidth = 40;
+        mXAxisPerWidthDp = 40;
         mXAxisInterval = 1;
         mIsShowTips = false;
         mIsTipsShow = false;
@@ -130,8 +135,9 @@ public class MultiLineChart extends YAxisView {
     protected void initData() {
         super.initData();
 
-        // Converts the dp value from setXAxisPerWidth to px in place.
-        mXAxisPerWidth = dip2px(mXAxisPerWidth);
+        // Converts the dp value from setXAxisPerWidth to px; the dp value is kept, so every
+        // measure gives the same px.
+        mXAxisPerWidth = dip2px(mXAxisPerWidthDp);
 
         // Half of one labeled step, used as the touch band on each side of a grid line. For
         // example, 40 px per step and interval 2 give 40 px.
@@ -410,7 +416,7 @@ public class MultiLineChart extends YAxisView {
      */
     public void setXAxisPerWidth(float xAxisPerWidth) {
         // The fraction is dropped, so 40.7 becomes 40 dp.
-        mXAxisPerWidth = (int) xAxisPerWidth;
+        mXAxisPerWidthDp = (int) xAxisPerWidth;
     }
 
     public void setIsShowGrid(boolean isShowGrid) {

@@ -2,12 +2,15 @@ package com.calverex.smart.uispecs.component.multiLineChart;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View.MeasureSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -33,5 +36,19 @@ public class MultiLineChartTest {
         measure(chart);
 
         assertEquals(300, chart.getMeasuredWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theStepWidthStaysTheSameOverRepeatedMeasures() {
+        MultiLineChart chart = chart();
+        chart.setXAxisPerWidth(30);
+
+        measure(chart);
+        chart.requestLayout();
+        measure(chart);
+        chart.draw(new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
+
+        assertEquals(60, chart.mXPoints[1]);
     }
 }
