@@ -40,7 +40,7 @@ public class BabyBreathpackage extends PackageBase {
 
     @Override
     public String toString() {
-        String FileString = "gesture|"  +
+        String FileString = "breath|"  +
                 ",mBreathRate:" + mBreathRate +
                 ",start_time:" + TimeZoneUtils.convertTimeToString2(stamp, TimeZoneUtils.DravaFenDateFormate.SDF2, false) +
                 ",timeline:" + timeline
@@ -63,7 +63,7 @@ public class BabyBreathpackage extends PackageBase {
             objdata.put("mBreathRate", mBreathRate);
             objdata.put("timeline", timeline);
             data.put(objdata);
-            obj.put(BabyPackageTag.gesture, data);
+            obj.put(BabyPackageTag.breath, data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
