@@ -97,8 +97,8 @@ public class BluetoothModule extends BaseShoeRegisterBluetoothModule {
         // A scan restarts only when someone observes scan results and no scan is running already.
         if ((!isScan()) && mScanObservers.size()>0) {
             startScan("ble on", false);
-            mBleSendProxy.reportBleSwitch(BleTag.BleToggle.on);
         }
+        mBleSendProxy.reportBleSwitch(BleTag.BleToggle.on);
     }
 
     public void bleoff() {
