@@ -22,9 +22,8 @@ public interface IThermometerRecordServer {
     Observable<BaseResponse> uploadRecords(@Path("id") String umid, @FieldMap Map<String, String> map);
 
     /**
-     * Form-encoded, but sends no fields.
+     * Sends no fields: the server deletes all of the signed-in user's records.
      */
-    @FormUrlEncoded
     @POST("/therm/record-del")
     Observable<BaseResponse> deleteRecords();
 
