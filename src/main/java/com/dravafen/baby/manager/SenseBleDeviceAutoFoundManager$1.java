@@ -64,11 +64,13 @@ class SenseBleDeviceAutoFoundManager$1 extends BleScanCallback {
             // Reports only when the name is non-empty, a listener is set and BabyModel has no BLE
             // device yet.
             if (!TextUtils.isEmpty(name) && this.manager.onDravaFenBleDeviceAutoFoundCallback != null && BabyModel.getInstance().getBleDevice() == null) {
-                // Names must match exactly; any other name, including SENSE_BLE_DEVICE_NAME_BABY4,
-                // falls to default and is ignored.
+                // Names must match exactly; any other name falls to default and is ignored.
                 switch (name) {
                     case SenseBleDeviceAutoFoundManager.SENSE_BLE_DEVICE_NAME_BABY:
                         this.manager.onDravaFenBleDeviceAutoFoundCallback.onBabyFind();
+                        return;
+                    case SenseBleDeviceAutoFoundManager.SENSE_BLE_DEVICE_NAME_BABY4:
+                        this.manager.onDravaFenBleDeviceAutoFoundCallback.onBaby4Find();
                         return;
                     case SenseBleDeviceAutoFoundManager.SENSE_BLE_DEVICE_NAME_STATION:
                         // A station is reported only while no station id is stored.
