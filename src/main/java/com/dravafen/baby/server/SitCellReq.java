@@ -112,9 +112,9 @@ public class SitCellReq {
                 map.put("leftshow", res.getString(R.string.day_sitok_time));
                 map.put("leftinfo", ss);
                
-                map.put("centershow", res.getString(R.string.day_sitok_time));
+                map.put("centershow", res.getString(R.string.day_sit_time));
                 SpannableStringBuilder ss1 = new SpannableStringBuilder();
-                SpannableResources.getSpecialTimeDigitIgnoreSeconds(ss1, mSitPostureInfo.sitok, sit_color, fontsize, false);
+                SpannableResources.getSpecialTimeDigitIgnoreSeconds(ss1, mSitPostureInfo.sittotal, sit_color, fontsize, false);
                 map.put("centerinfo", ss1);
 
                 // The right cell shows the "ng" count under the up_number label.
