@@ -36,13 +36,13 @@ class BabyScalePresenter(val iview: IBabyScaleView) {
 	private var scaleConnectSubscribe: Disposable? = null
 
 	init {
+		weightUnitMap["kg"] = 0
+		weightUnitMap["lbs"] = 6
+		weightUnitMap["st:lb"] = 4
+		weightUnitMap["g"] = 5
+		heightUnitMap["cm"] = 0
+		heightUnitMap["inches"] = 1
 		if (!SPUtils.getString("BABY_SCALE_MAC").isNullOrEmpty()) {
-			weightUnitMap["kg"] = 0
-			weightUnitMap["lbs"] = 6
-			weightUnitMap["st:lb"] = 4
-			weightUnitMap["g"] = 5
-			heightUnitMap["cm"] = 0
-			heightUnitMap["inches"] = 1
 			resetLastRecord()
 		}
 	}
