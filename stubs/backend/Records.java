@@ -119,10 +119,15 @@ final class Records {
         return null;
     }
 
-    /** A child's records, newest day first, one group a day ({day, list}), each with the child's age in months. */
+    /**
+     * A child's records (of the month yyyy-MM that {@code month} names, if given), newest day first, one group a
+     * day ({day, list}), each with the child's age in months.
+     */
     private Object scaleRecords(Backend.Call c) throws Backend.Failure {
         JsonObject child = backend.family.seenGroup(c, c.need("child_id"));
         List<JsonObject> records = scaleOf(child);
+        String inMonth = c.p.get("month");
+        if (inMonth != null && !inMonth.isEmpty()) records.removeIf(r -> !str(r, "date").startsWith(inMonth + "-"));
         records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).thenComparing(r -> id(r)).reversed());
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonObject r : records) {

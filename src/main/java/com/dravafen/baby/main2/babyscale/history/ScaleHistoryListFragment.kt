@@ -146,6 +146,7 @@ class ScaleHistoryListFragment : Fragment() {
 
          val id = (activity as ScaleHistoryActivity).childId
          url["child_id"] = if (id.isNullOrEmpty()) "" else id
+         url["month"] = month
 
          NetWorks.getInstance()
              .commonSendRequest(
@@ -213,6 +214,9 @@ class ScaleHistoryListFragment : Fragment() {
         // Read before the request, so the cache update below uses the child that was current when
         // the delete was sent.
         val childId = (activity as ScaleHistoryActivity).childId
+        // The list holds the chosen month only, so its first record is the child's latest only
+        // when that month is the current one; for another month the cache is left as it is.
+        val isLatestMonth = dateSelect == SimpleDateFormat("yyyy-MM").format(Date())
 
         NetWorks.getInstance()
             .commonSendRequest(
@@ -234,26 +238,26 @@ class ScaleHistoryListFragment : Fragment() {
                         }
 
                         // The record at index 0 is the one cached in SpLastScaleRecord. After a
-                        // bulk delete it is rewritten from the new first record, or cleared if
-                        // none remain.
-                        if (recordList.size >= 1) {
+                        // bulk delete in the current month it is rewritten from the new first
+                        // record, or cleared if none remain.
+                        if (isLatestMonth && recordList.size >= 1) {
                             val record = recordList[0]
                             SpLastScaleRecord.sInstance.setLastRecord(childId, record.weight, record.weight_unit,
                                 record.height, record.height_unit,
                                 record.head_size, record.height_unit)
-                        } else {
+                        } else if (isLatestMonth) {
                             SpLastScaleRecord.sInstance.clearLastRecord(childId)
                         }
                     } else {
                         // Checked before removeAt, because size 1 here means the list is about to
                         // become empty.
-                        if (recordList.size == 1) {
+                        if (isLatestMonth && recordList.size == 1) {
                             SpLastScaleRecord.sInstance.clearLastRecord(childId)
                         }
                         recordList.removeAt(position)
-                        // The cache changes only when the removed record was the first one and
-                        // another record moves into its place.
-                        if (position == 0 && recordList.size > 0) {
+                        // The cache changes only when the removed record was the first one of the
+                        // current month and another record moves into its place.
+                        if (isLatestMonth && position == 0 && recordList.size > 0) {
                             val record = recordList[0]
                             SpLastScaleRecord.sInstance.setLastRecord(childId, record.weight, record.weight_unit,
                                 record.height, record.height_unit,
@@ -317,9 +321,9 @@ class ScaleHistoryListFragment : Fragment() {
     }
 
     fun searchListByMonth() {
-        // If the picker has no value, it falls back to the current month in the same "yyyy-MM"
-        // format.
-        dateSelect = binding.cvDate.time ?: SimpleDateFormat("yyyy-MM").format(Date())
+        // The picker gives "MM-dd-yyyy", kept as its month in "yyyy-MM". If the picker has no
+        // value, it falls back to the current month in the same format.
+        dateSelect = binding.cvDate.time?.split("-")?.let { "${it[2]}-${it[0]}" } ?: SimpleDateFormat("yyyy-MM").format(Date())
         val split = dateSelect.split("-")
         binding.tvDate.text = "${split[1]}. ${split[0]}"
         refreshList(dateSelect)

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.dravafen.baby.model.AccountModel;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
+import com.gynb.view.views.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -61,20 +68,18 @@ public class ScaleHistoryRecordTest {
         return Robolectric.buildActivity(ScaleHistoryActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void aRecordInPoundsAndInchesIsPostedInKilosAndCentimetresAndListedBack() throws Exception {
-        Backend backend = Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
+    /** A new account on the backend, signed in, with one child born 15 January 2026; gives the child's id. */
+    private static String signedInChild(Backend backend, Application app, String email) throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
         SensesApplication.setServer("");
         IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
         Map<String, String> mail = new HashMap<>();
-        mail.put("email", "scale@example.org");
+        mail.put("email", email);
         mail.put("type", "0");
         result(api.sendCode(mail));
-        result(new AccountModel().registerAccount("scale@example.org", backend.mailedCode("scale@example.org"), "secret1", "secret1"));
+        result(new AccountModel().registerAccount(email, backend.mailedCode(email), "secret1", "secret1"));
         Map<String, String> login = new HashMap<>();
-        login.put("username", "scale@example.org");
+        login.put("username", email);
         login.put("user_code", "secret1");
         SPUtils.putString("token", result(api.login(login)).getData().getToken());
         Map<String, String> child = new HashMap<>();
@@ -82,7 +87,30 @@ public class ScaleHistoryRecordTest {
         child.put("type", "1");
         child.put("birthday", "01-15-2026");
         result(new AccountModel().createChild(child));
-        String childId = result(api.getChildListWithDevice()).getData().get(0).getId();
+        return result(api.getChildListWithDevice()).getData().get(0).getId();
+    }
+
+    /** The list's records once its first answer is shown (Edit hides when the list is empty). */
+    private static List<?> listed(ScaleHistoryActivity screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        View edit = screen.getTitleView().findViewById(R.id.tv_right);
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() || edit.getVisibility() == View.INVISIBLE);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Picks the month of the day given (MM-dd-yyyy) over the list and confirms it, as the user does. */
+    private static void pickMonth(ScaleHistoryActivity screen, String day) {
+        screen.findViewById(R.id.tv_date).performClick();
+        ((CalendarView) screen.findViewById(R.id.cv_date)).setTime(day);
+        screen.getTitleView().findViewById(R.id.tv_right).performClick();
+    }
+
+    @Test
+    public void aRecordInPoundsAndInchesIsPostedInKilosAndCentimetresAndListedBack() throws Exception {
+        Backend backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String childId = signedInChild(backend, app, "scale@example.org");
+        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
 
         ScaleHistoryActivity screen = open(app, childId, 0);
         screen.addRecord("10", "20", "15", "lbs", "inches", "03-01-2026");
@@ -96,7 +124,10 @@ public class ScaleHistoryRecordTest {
             }
         });
 
-        RecyclerView list = open(app, childId, 1).findViewById(R.id.rv_list);
+        ScaleHistoryActivity history = open(app, childId, 1);
+        listed(history);
+        pickMonth(history, "03-01-2026");
+        RecyclerView list = history.findViewById(R.id.rv_list);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         Record record = (Record) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals("2026-03-01", record.getDate());
@@ -106,5 +137,36 @@ public class ScaleHistoryRecordTest {
         assertEquals("50.80", record.getHeight_cm());
         assertEquals("38.10", record.getHead_size_cm());
         assertEquals("1", record.getMonth());
+    }
+
+    @Test
+    public void theListShowsTheRecordsOfTheMonthPicked() throws Exception {
+        Backend backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String childId = signedInChild(backend, app, "months@example.org");
+        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
+        ScaleHistoryActivity trend = open(app, childId, 0);
+        trend.addRecord("10", "20", "15", "lbs", "inches", new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()));
+        trend.addRecord("12", "22", "16", "lbs", "inches", "06-01-2025");
+        Map<String, String> ofChild = new HashMap<>();
+        ofChild.put("child_id", childId);
+        waitFor(() -> {
+            try {
+                return result(api.queryScaleRecord(ofChild)).getData().size() == 2;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        ScaleHistoryActivity history = open(app, childId, 1);
+        List<?> thisMonth = listed(history);
+        assertEquals(1, thisMonth.size());
+        assertEquals("10", ((Record) thisMonth.get(0)).getWeight());
+
+        pickMonth(history, "06-01-2025");
+        assertEquals("06. 2025", ((TextView) history.findViewById(R.id.tv_date)).getText().toString());
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        waitFor(() -> "12".equals(((Record) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getWeight()));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }
