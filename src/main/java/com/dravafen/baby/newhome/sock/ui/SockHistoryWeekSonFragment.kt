@@ -176,9 +176,9 @@ class SockHistoryWeekSonFragment : SockHistoryBaseFragment<FragmentSockHistorySo
                     // The stored index is clamped to the last day before the chart is asked to
                     // select it.
                     binding.chartHeartRate.locateSpecialIndex(min(locateIndexCharHeartRate, weekDayList.size - 1)) { index, _ ->
-                        locateHeartRateToSomeDay(index) }
-                    binding.chartBloodOxygen.locateSpecialIndex(min(locateIndexCharBloodOxygen, weekDayList.size - 1)) { index, _ ->
                         locateBloodOxygenToSomeDay(index) }
+                    binding.chartBloodOxygen.locateSpecialIndex(min(locateIndexCharBloodOxygen, weekDayList.size - 1)) { index, _ ->
+                        locateHeartRateToSomeDay(index) }
                     binding.chartActivity.locateSpecialIndex(min(locateIndexCharActivity, weekDayList.size - 1)) { index, _ ->
                         locateActivityToSomeDay(index) }
 
