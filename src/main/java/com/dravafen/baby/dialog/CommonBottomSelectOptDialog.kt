@@ -2,6 +2,7 @@ package com.dravafen.baby.dialog
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +18,7 @@ import com.dravafen.baby.widget.EasyItemDecoration
  */
 class CommonBottomSelectOptDialog(context: Context, private val title: String?, private val optArr:List<String>, private val onItemClick: (Int)->Unit): BaseBottomPopDialog(context) {
     /**
-     * The title argument only decides whether this header row is shown. A null or empty title
-     * hides it.
+     * The title argument is shown in this header row. A null or empty title hides it.
      */
     private lateinit var llTitle: LinearLayoutCompat
     private lateinit var llCancel: LinearLayoutCompat
@@ -37,6 +37,7 @@ class CommonBottomSelectOptDialog(context: Context, private val title: String?, 
             llTitle.visibility = View.GONE
         }else{
             llTitle.visibility = View.VISIBLE
+            contentView.findViewById<TextView>(R.id.tv_dialog_title).text = title
         }
         val optAdapter = DialogSelectAdapter(R.layout.item_dialog_common_bottom_select_opt, optArr)
         // Items are separated by a 2dp divider in bg_color, not a transparent gap.
