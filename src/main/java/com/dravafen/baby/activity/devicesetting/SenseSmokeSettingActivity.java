@@ -290,8 +290,8 @@ public class SenseSmokeSettingActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 stopLoading();
-                // Both results are handed to a main-looper handler, so cache deletion, finish()
-                // and the toast run on the main thread.
+                // Both results are handed to a main-looper handler, so cache deletion and the
+                // toast run on the main thread.
                 Message message = new Message();
                 message.obj = errorCode;
                 message.what = WINDOW_DELETE_FAIL;
@@ -319,12 +319,11 @@ public class SenseSmokeSettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only a successful SDK removal deletes the bean from the local cache and closes the
-            // screen.
+            // Only a successful SDK removal deletes the bean from the local cache. The screen stays
+            // open until the server unbind answers.
             if (msg.what == WINDOW_DELETE_SUCCESS) {
                 //更新sharePreference
                 SPTuyaDevice.deleteBabyDevice(thingDeviceBean);
-                finish();
             } else if (msg.what == WINDOW_DELETE_FAIL) {
                 ToastUtil.showMsg((String) msg.obj);
             }
@@ -412,7 +411,7 @@ public class SenseSmokeSettingActivity extends BaseActivity {
     }
     private void unBindDevice() {
         // On success this clears the per-device preference (keyed by the SDK id) and the cached id
-        // (keyed by the server id), then opens the home screen 500 ms later.
+        // (keyed by the server id), then opens the home screen 500 ms later and closes this one.
         DeviceModel.getInstance().unbindDeviceSafe(deviceIdInOurSystem)
                 .subscribe(new UISafeBaseObserver<Boolean, LifecycleOwner>(this) {
                     @Override
@@ -428,6 +427,7 @@ public class SenseSmokeSettingActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 NewHomeActivity.Companion.start(SenseSmokeSettingActivity.this);
+                                finish();
                             }
                         },500);
                     }

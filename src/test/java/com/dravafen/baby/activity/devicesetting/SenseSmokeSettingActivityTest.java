@@ -2,6 +2,7 @@ package com.dravafen.baby.activity.devicesetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,15 @@ import com.dravafen.baby.bean.TuyaDeviceBean;
 import com.dravafen.baby.sharepreference.SPTuyaDevice;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.baby.widget.SwitchButtonNew;
+import com.calverex.smart.home.sdk.TestCloud;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The smoke sensor's settings page, opened as the home card and the device list open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,20 @@ public class SenseSmokeSettingActivityTest {
 
         assertEquals(AlertRecordActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen outlives the device's removal, so that the server's answer to the unbind, which opens the home, reaches it. */
+    @Test
+    public void deletingTheSensorKeepsTheScreenOpenForTheServersAnswer() {
+        DeviceBean inCloud = new DeviceBean();
+        inCloud.setDevId("smoke-1");
+        TestCloud.putDevice(inCloud);
+        SenseSmokeSettingActivity screen = open();
+
+        screen.findViewById(R.id.tvDelete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(SPTuyaDevice.getTuyaDeviceByDevId("smoke-1"));
+        assertFalse(screen.isFinishing());
     }
 }
