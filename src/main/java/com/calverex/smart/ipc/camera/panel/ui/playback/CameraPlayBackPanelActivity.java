@@ -1983,7 +1983,7 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<IPlayBack
             mPresenter.queryEventInfo();
         } else if (R.id.camera_full_snapshot_btn == view.getId()) {
             startSnapshot();
-        } else if (R.id.tv_error == view.getId()) {
+        } else if (R.id.tv_error == view.getId() || R.id.tv_wake_up == view.getId()) {
             //重连
             mPresenter.retryPlay();
         } else if (R.id.camera_tv_goto_photos == view.getId() || R.id.camera_iv_photo == view.getId()) {
