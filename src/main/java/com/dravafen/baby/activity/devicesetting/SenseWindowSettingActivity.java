@@ -370,8 +370,8 @@ public class SenseWindowSettingActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 stopLoading();
-                // Results go through mHandler on the main looper, so the toast and finish run on
-                // the main thread.
+                // Results go through mHandler on the main looper, so the toast runs on the main
+                // thread.
                 Message message = new Message();
                 message.obj = errorCode;
                 message.what = WINDOW_DELETE_FAIL;
@@ -389,8 +389,8 @@ public class SenseWindowSettingActivity extends BaseActivity {
                 stopLoading();
                 Message message = new Message();
                 message.what = WINDOW_DELETE_SUCCESS;
-                // Sent before unBindDevice, so the local record is deleted and the screen finishes
-                // whatever the server returns.
+                // Sent before unBindDevice, so the local record is deleted whatever the server
+                // returns. The screen closes once the unbind succeeds.
                 mHandler.sendMessage(message);
 
                 //删除本地数据库中的数据
@@ -407,7 +407,6 @@ public class SenseWindowSettingActivity extends BaseActivity {
                 // Only reached after removeDevice, which is called only when thingDeviceBean is
                 // non-null.
                 SPTuyaDevice.deleteBabyDevice(thingDeviceBean);
-                finish();
             } else if (msg.what == WINDOW_DELETE_FAIL) {
                 ToastUtil.showMsg((String) msg.obj);
             }
@@ -470,11 +469,12 @@ public class SenseWindowSettingActivity extends BaseActivity {
                         EventBus.getDefault().post(new RefreshDeviceListEvent());
                         DeviceModel.getInstance().deleteDeviceIdFromCache(deviceIdInOurSystem);
 
-                        // The home screen opens 500 ms after the unbind succeeds.
+                        // The home screen opens 500 ms after the unbind succeeds, and this one closes.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 NewHomeActivity.Companion.start(SenseWindowSettingActivity.this);
+                                finish();
                             }
                         }, 500);
 
