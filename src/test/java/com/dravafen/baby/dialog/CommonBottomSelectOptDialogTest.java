@@ -2,6 +2,7 @@ package com.dravafen.baby.dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,5 +31,17 @@ public class CommonBottomSelectOptDialogTest {
         TextView title = dialog.getContentView().findViewById(R.id.tv_dialog_title);
 
         assertEquals("Choose an action", title.getText().toString());
+    }
+
+    @Test
+    public void anEmptyTitleShowsNoHeader() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        CommonBottomSelectOptDialog dialog = new CommonBottomSelectOptDialog(activity, "",
+                Arrays.asList("Delete", "Filter"), position -> Unit.INSTANCE);
+
+        TextView title = dialog.getContentView().findViewById(R.id.tv_dialog_title);
+
+        assertEquals(View.GONE, ((View) title.getParent()).getVisibility());
     }
 }
