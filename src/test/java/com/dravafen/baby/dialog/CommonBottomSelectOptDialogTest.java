@@ -21,27 +21,22 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class CommonBottomSelectOptDialogTest {
 
-    @Test
-    public void theGivenTitleIsShownInTheHeader() {
+    /** The header's title view of the dialog opened with this title. */
+    private static TextView titleOf(String title) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        CommonBottomSelectOptDialog dialog = new CommonBottomSelectOptDialog(activity, "Choose an action",
+        CommonBottomSelectOptDialog dialog = new CommonBottomSelectOptDialog(activity, title,
                 Arrays.asList("Delete", "Filter"), position -> Unit.INSTANCE);
+        return dialog.getContentView().findViewById(R.id.tv_dialog_title);
+    }
 
-        TextView title = dialog.getContentView().findViewById(R.id.tv_dialog_title);
-
-        assertEquals("Choose an action", title.getText().toString());
+    @Test
+    public void theGivenTitleIsShownInTheHeader() {
+        assertEquals("Choose an action", titleOf("Choose an action").getText().toString());
     }
 
     @Test
     public void anEmptyTitleShowsNoHeader() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        CommonBottomSelectOptDialog dialog = new CommonBottomSelectOptDialog(activity, "",
-                Arrays.asList("Delete", "Filter"), position -> Unit.INSTANCE);
-
-        TextView title = dialog.getContentView().findViewById(R.id.tv_dialog_title);
-
-        assertEquals(View.GONE, ((View) title.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) titleOf("").getParent()).getVisibility());
     }
 }

@@ -98,6 +98,20 @@ public class ScaleHistoryRecordTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
+    /** Waits until the backend holds this many of the child's records (the screen posts them on its own). */
+    private static void waitForRecords(String childId, int count) throws InterruptedException {
+        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
+        Map<String, String> ofChild = new HashMap<>();
+        ofChild.put("child_id", childId);
+        waitFor(() -> {
+            try {
+                return result(api.queryScaleRecord(ofChild)).getData().size() == count;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     /** Picks the month of the day given (MM-dd-yyyy) over the list and confirms it, as the user does. */
     private static void pickMonth(ScaleHistoryActivity screen, String day) {
         screen.findViewById(R.id.tv_date).performClick();
@@ -110,19 +124,10 @@ public class ScaleHistoryRecordTest {
         Backend backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         String childId = signedInChild(backend, app, "scale@example.org");
-        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
 
         ScaleHistoryActivity screen = open(app, childId, 0);
         screen.addRecord("10", "20", "15", "lbs", "inches", "03-01-2026");
-        Map<String, String> ofChild = new HashMap<>();
-        ofChild.put("child_id", childId);
-        waitFor(() -> {
-            try {
-                return !result(api.queryScaleRecord(ofChild)).getData().isEmpty();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitForRecords(childId, 1);
 
         ScaleHistoryActivity history = open(app, childId, 1);
         listed(history);
@@ -144,19 +149,10 @@ public class ScaleHistoryRecordTest {
         Backend backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         String childId = signedInChild(backend, app, "months@example.org");
-        IServerAPI api = ServiceManager.getInstance().getService(IServerAPI.class);
         ScaleHistoryActivity trend = open(app, childId, 0);
         trend.addRecord("10", "20", "15", "lbs", "inches", new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date()));
         trend.addRecord("12", "22", "16", "lbs", "inches", "06-01-2025");
-        Map<String, String> ofChild = new HashMap<>();
-        ofChild.put("child_id", childId);
-        waitFor(() -> {
-            try {
-                return result(api.queryScaleRecord(ofChild)).getData().size() == 2;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitForRecords(childId, 2);
 
         ScaleHistoryActivity history = open(app, childId, 1);
         List<?> thisMonth = listed(history);
