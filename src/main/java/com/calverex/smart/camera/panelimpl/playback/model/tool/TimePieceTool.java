@@ -472,7 +472,7 @@ public class TimePieceTool {
     /**
      * arr must be non-empty and sorted by start. A target inside a gap returns the piece after the
      * gap. For example, with [0,10] and [20,30], target 15 returns [20,30]. A target after the
-     * last piece's end leaves s equal to the list size, and get then throws.
+     * last piece's end leaves s equal to the list size and returns null.
      */
     public static TimePieceBean binarySearch(final List<TimePieceBean> arr, final int target) {
         // Two pointers, one points to the start of the sequence
@@ -498,8 +498,8 @@ public class TimePieceTool {
             }
 
         }
-        // Target lies in no piece: return the piece at the left pointer
-        return arr.get(s);
+        // Target lies in no piece: return the piece at the left pointer, if there is one
+        return s < arr.size() ? arr.get(s) : null;
     }
 
 }
