@@ -70,8 +70,11 @@ class CameraAudioActivity : BaseCameraMediaActivity(), ICameraAudioView,
 
     }
 
-    override fun deleteMessage(id: String) {
-        mPresenter?.deleteMessage(listOf(id))
+    override fun deleteMessage(id: String?) {
+        // A null id (no message_media_id extra) is ignored and no delete is requested.
+        if (id != null) {
+            mPresenter?.deleteMessage(listOf(id))
+        }
     }
 
     override fun onProgress(state: VideoPlayerController.VideoProgressState?, progress: Int) {
