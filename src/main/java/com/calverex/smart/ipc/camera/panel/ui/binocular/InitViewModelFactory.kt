@@ -20,7 +20,7 @@ class InitViewModelFactory(private val activity: BinocularCamPlayBackPanelActivi
             activity.observe(cameraDevOnlineStatus) { activity.switchDevState(it) }
             activity.observe(snapshotState) { activity.onSnapShootResult(it.isSuccess, it.filepath) }
             activity.observe(osdInfo) { }
-            activity.observe(playBackDownLoadStatus) { }
+            activity.observe(playBackDownLoadStatus) { activity.onDownLoadResult(it) }
             activity.observe(playBackRecordStatus) { activity.resetPlaybackState() }
             activity.observe(muteState) { }
             activity.observe(isWakingUp) { activity.onWakeUpDev(it) }
