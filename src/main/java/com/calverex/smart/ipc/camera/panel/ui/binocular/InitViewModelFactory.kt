@@ -21,7 +21,7 @@ class InitViewModelFactory(private val activity: BinocularCamPlayBackPanelActivi
             activity.observe(snapshotState) { activity.onSnapShootResult(it.isSuccess, it.filepath) }
             activity.observe(osdInfo) { }
             activity.observe(playBackDownLoadStatus) { activity.onDownLoadResult(it) }
-            activity.observe(playBackRecordStatus) { activity.resetPlaybackState() }
+            activity.observe(playBackRecordStatus) { activity.onRecordStatus(it) }
             activity.observe(muteState) { }
             activity.observe(isWakingUp) { activity.onWakeUpDev(it) }
             activity.observe(isSleepOpen) { activity.refreshHomeSleep() }
