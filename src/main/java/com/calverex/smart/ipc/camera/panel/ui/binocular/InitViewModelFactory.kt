@@ -22,7 +22,7 @@ class InitViewModelFactory(private val activity: BinocularCamPlayBackPanelActivi
             activity.observe(osdInfo) { }
             activity.observe(playBackDownLoadStatus) { activity.onDownLoadResult(it) }
             activity.observe(playBackRecordStatus) { activity.onRecordStatus(it) }
-            activity.observe(muteState) { }
+            activity.observe(muteState) { activity.onMuteStatus(it.isSuccess, it.isMute) }
             activity.observe(isWakingUp) { activity.onWakeUpDev(it) }
             activity.observe(isSleepOpen) { activity.refreshHomeSleep() }
             activity.observe(deleteDataResult){}
