@@ -394,8 +394,8 @@ public class DoorBellDirectCameraPresenter extends BaseCameraPresenter<IDoorBell
     protected void queryBoundDoorLock() {
         // The success callback receives the bound lock id. No failure callback is passed.
         mIModel.getBindList(bindLockId -> {
-            showDoorLockView();
             this.bindLockId = bindLockId;
+            showDoorLockView();
             return null;
         }, null);
     }
