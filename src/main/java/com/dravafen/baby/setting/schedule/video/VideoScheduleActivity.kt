@@ -262,11 +262,12 @@ class VideoScheduleActivity : BaseActivity() {
                     if (timerBean == null) stopLoading()
                 }
 
-                // On failure, initView runs again, which repeats the whole request.
+                // On failure the timer can't be edited, so the error is shown and the page closes.
                 override fun onError(errorCode: String?, errorMessage: String?) {
                     Log.d(TAG,"$errorMessage")
                     stopLoading()
-                    initView()
+                    showErrorMsg(getString(R.string.load_error))
+                    finish()
                 }
 
             })

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.api.IThingTimer;
 import com.calverex.smart.sdk.bean.Timer;
 import com.dravafen.baby.R;
 
@@ -19,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The camera's schedules: a timer added on the schedule page is kept by the IoT cloud and listed again. */
@@ -76,5 +86,31 @@ public class VideoScheduleActivityTest {
             week.append(((CheckBox) edit.findViewById(id)).isChecked() ? "1" : "0");
         }
         assertEquals("0010001", week.toString());
+    }
+
+    /** An offline camera's cloud: every timer list it is asked for fails a second later. */
+    @Implements(value = ThingHomeSdk.class, isInAndroidSdk = false)
+    public static class OfflineTimers {
+        static int asked;
+
+        @Implementation
+        public static IThingTimer getTimerInstance() {
+            return (IThingTimer) Proxy.newProxyInstance(IThingTimer.class.getClassLoader(), new Class<?>[] {IThingTimer.class}, (p, m, a) -> {
+                asked++;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> ((IThingDataCallback<?>) a[2]).onError("offline", "device offline"), 1000);
+                return null;
+            });
+        }
+    }
+
+    @Test
+    @Config(shadows = OfflineTimers.class, instrumentedPackages = "com.calverex.smart.home.sdk")
+    public void aScheduleOfAnOfflineCameraIsAskedForOnceAndThePageCloses() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), VideoScheduleActivity.class)
+                .putExtra("extra_device_id", "camera-offline").putExtra("extra_timer_id", "7").putExtra("extra_option_type", 1);
+        Activity page = Robolectric.buildActivity(VideoScheduleActivity.class, edit).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, OfflineTimers.asked);
+        assertTrue(page.isFinishing());
     }
 }
