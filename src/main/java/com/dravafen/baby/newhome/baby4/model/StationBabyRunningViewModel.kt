@@ -144,6 +144,12 @@ class StationBabyRunningViewModel(devId: String) : BaseBabyRunningViewModel(devI
         super.disconnectDevice()
     }
 
+    // The shared MQTT client outlives this view model, so its callback is taken off when cleared.
+    override fun onCleared() {
+        super.onCleared()
+        mqttCallback?.let { mqttClient.unRegisterMqttCallback(it) }
+    }
+
     /**
      * The MQTT reply callback is installed before the preference request is sent, so a reply that
      * arrives early is still caught. Every outcome (success, MQTT failure, request error) clears

@@ -180,6 +180,12 @@ class StationSockRunningViewModel(devId: String) : BaseSockRunningViewModel(devI
         super.disconnectDevice()
     }
 
+    // The shared MQTT client outlives this view model, so its callback is taken off when cleared.
+    override fun onCleared() {
+        super.onCleared()
+        mqttCallback?.let { mqttClient.unRegisterMqttCallback(it) }
+    }
+
     private fun switchSockAlert(
         fragment: Fragment,
         isOpen: Boolean,
