@@ -437,9 +437,9 @@ class VideoSettingPresenter(
 
     fun assignTo(context: Context) {
         // Reassignment is allowed only when no scene's third component equals this child's id. If
-        // childBean is null, no scene can match, so the chooser opens. Each call adds another
-        // observer that reacts to every later change in scenes.
-        DravafenGlobalViewModel.sceneViewModel().scenes.observe(lifecycleOwner) {
+        // childBean is null, no scene can match, so the chooser opens. The scenes are read once
+        // per tap, so a later change in scenes opens nothing.
+        DravafenGlobalViewModel.sceneViewModel().scenes.value.let {
             if (it.isNullOrEmpty() ||
                 it.none {
                     TextUtils.equals(
