@@ -120,8 +120,12 @@ public class TOCOCameraPanelActivity extends BaseCameraActivity implements ICame
         ThingIPCSdk.getHomeProxy().getUserInstance().getCommonServices(new ICommonConfigCallback() {
             @Override
             public void onSuccess(CommonConfigBean commonConfigBean) {
-                // The dialog appears only after the common config loads. Its confirm button opens
-                // the returned transfer guide URL, and onError shows nothing.
+                // The dialog appears only after the common config loads, and not once the panel
+                // is closing or gone. Its confirm button opens the returned transfer guide URL,
+                // and onError shows nothing.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 showDialog(commonConfigBean.getToco_transfer_guide());
             }
 
