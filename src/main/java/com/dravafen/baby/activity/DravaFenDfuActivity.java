@@ -79,8 +79,9 @@ class DravaFenDfuActivity extends DravaFenCommonTabActivity implements DfuCheckL
 
     @Override
     protected void onDestroy() {
-        // Unregistered before super.onDestroy(), paired with the registration in onCreate.
+        // Unregistered before super.onDestroy(), paired with the registrations in onCreate.
         mBroadcastNotifier.unRegisterBroadCastReceiver(mDfuBroadcastReceiver);
+        RequestManager.getInstance().removemErrorListener();
         super.onDestroy();
     }
 
