@@ -79,8 +79,9 @@ public class ForeheadRecordDAO extends ObjBoxAbsDAO<ForeheadRecordEntity> {
       for (Property property : properties) {
         if (property.name.equalsIgnoreCase(field)) {
           // fold keeps and() away from the first condition, so and() joins each later one to the
-          // one before it.
-          boolean supported = property.type.isAssignableFrom(String.class) || property.type.isAssignableFrom(boolean.class)
+          // one before it. A boolean's "equal or null" pair gets no and() before it, so it stands
+          // alone and is joined by the AND that the built query puts between separate conditions.
+          boolean supported = property.type.isAssignableFrom(String.class)
               || property.type.isAssignableFrom(int.class) || property.type.isAssignableFrom(byte[].class)
               || property.type.isAssignableFrom(Date.class);
           if (!fold && supported)
