@@ -253,6 +253,9 @@ private static void initLogPoints() {
                 // Storage is left untouched when the stored text parses to null.
                 return;
             }
+        } else {
+            // Nothing is stored yet, so there is nothing to remove and nothing is written.
+            return;
         }
         String numberInfoListStr = gson.toJson(tuyaDeviceBeanList);
         SPUtils.putString("THING_DEVICE_BINDED_INFO", numberInfoListStr);
