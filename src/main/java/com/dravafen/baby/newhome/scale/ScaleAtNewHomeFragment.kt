@@ -375,13 +375,13 @@ class ScaleAtNewHomeFragment : BaseFragment<FragmentScaleAtNewHomeBinding>() {
         // time.
         val timeFormat = SimpleDateFormat("HH:mm").format(Date())
         val timeResult = String.format(timeFormat, Date()).split(":").toTypedArray()
-        // Hours above 12 drop 12 and get " PM" ("14:30" becomes "2:30 PM"). Hours 0 to 12 are sent
-        // as they are with " AM".
-        val am_pm = if (timeResult[0].toInt() > 12) {
-            val hour = timeResult[0].toInt() - 12
+        // Hours from 12 get " PM", and hours above 12 drop 12 ("14:30" becomes "2:30 PM", "12:30"
+        // "12:30 PM"). Hours 0 to 11 get " AM", hour 0 as 12 ("00:30" becomes "12:30 AM").
+        val am_pm = if (timeResult[0].toInt() > 11) {
+            val hour = if (timeResult[0].toInt() > 12) timeResult[0].toInt() - 12 else 12
             "$hour:${timeResult[1]}"+ " PM"
         }else{
-            timeFormat+" AM"
+            timeFormat.replaceFirst("00:", "12:")+" AM"
         }
         mapRequest["time"] = am_pm
 

@@ -245,10 +245,10 @@ class ScaleHistoryActivity : BaseActivity() {
         val timeStr = SimpleDateFormat("HH:mm").format(Date())
         val timeStrs = timeStr.split(":")
         // Converts the 24-hour text to 12-hour form, e.g. "14:05" becomes "2:05 PM", "12:30"
-        // "12:30 PM" and "09:30" "09:30 AM".
+        // "12:30 PM", "09:30" "09:30 AM" and "00:30" "12:30 AM".
         val finalTime =
             if (timeStrs[0].toInt() > 12) "${timeStrs[0].toInt() - 12}:${timeStrs[1]} PM"
-            else if (timeStrs[0].toInt() == 12) "$timeStr PM" else "$timeStr AM"
+            else if (timeStrs[0].toInt() == 12) "$timeStr PM" else "${timeStr.replaceFirst("00:", "12:")} AM"
         params["time"] = finalTime
         startLoading()
         DeviceModel.getInstance().addScaleRecord(params)

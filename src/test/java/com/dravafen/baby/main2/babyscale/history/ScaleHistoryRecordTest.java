@@ -15,7 +15,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.app.SensesApplication;
+import com.dravafen.baby.base.BaseActivity;
+import com.dravafen.baby.layout.databinding.FragmentScaleAtNewHomeBinding;
 import com.dravafen.baby.model.AccountModel;
+import com.dravafen.baby.newhome.scale.ScaleAtNewHomeFragment;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
@@ -34,12 +37,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.reactivex.Observable;
 
-/** A growth record added on the scale history screen reaches the backend and comes back in its list. */
+/** A growth record added on the scale history screen (or the home screen's scale card) reaches the backend and comes back in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleHistoryRecordTest {
 
@@ -164,5 +169,43 @@ public class ScaleHistoryRecordTest {
         RecyclerView list = history.findViewById(R.id.rv_list);
         waitFor(() -> "12".equals(((Record) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getWeight()));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    /** Sets the default zone so that the local time now is about half past the hour given. */
+    private static void localTime(int hour) {
+        long offset = Math.floorMod(hour * 60 + 30 - System.currentTimeMillis() / 60000, 24 * 60);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT+%02d:%02d", offset / 60, offset % 60)));
+    }
+
+    @Test
+    public void recordsAddedAtMidnightOrNoonCarryTheirTwelveHourTime() throws Exception {
+        Backend backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String childId = signedInChild(backend, app, "noon@example.org");
+        // The home screen's scale card, created (its view is not built, which reads the local database).
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).create().get();
+        ScaleAtNewHomeFragment card = new ScaleAtNewHomeFragment();
+        home.getSupportFragmentManager().beginTransaction().add(card, "scale").commitNow();
+        card.binding = FragmentScaleAtNewHomeBinding.inflate(home.getLayoutInflater());
+        card.setChildInfo(childId, "1", "Mia");
+        ScaleHistoryActivity trend = open(app, childId, 0);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            localTime(0);
+            card.addRecord("10", "20", "15", "lbs", "inches", "03-01-2026");
+            waitForRecords(childId, 1);
+            trend.addRecord("10", "20", "15", "lbs", "inches", "03-02-2026");
+            waitForRecords(childId, 2);
+            localTime(12);
+            card.addRecord("10", "20", "15", "lbs", "inches", "03-03-2026");
+            waitForRecords(childId, 3);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        Map<String, String> ofChild = new HashMap<>();
+        ofChild.put("child_id", childId);
+        List<Data> days = result(ServiceManager.getInstance().getService(IServerAPI.class).queryScaleRecord(ofChild)).getData();
+        assertEquals(List.of("12 PM", "12 AM", "12 AM"),
+                days.stream().map(day -> day.getList().get(0).getTime().replaceAll(":\\d\\d", "")).collect(Collectors.toList()));
     }
 }
