@@ -372,7 +372,7 @@ public class SitupFragment extends BaseRealTimeFragment implements View.OnClickL
         if (mBestComplete.getBest_finish_situp() < mSitUpPackage.getCnt()) {
             mBestComplete.setBest_finish_situp(mSitUpPackage.getCnt());
             Map<String, String> maps = new HashMap<String, String>();
-            maps.put("best_finish_hwalk", String.valueOf(mSitUpPackage.getCnt()));
+            maps.put("best_finish_situp", String.valueOf(mSitUpPackage.getCnt()));
             DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(maps);
         }
@@ -636,7 +636,7 @@ public class SitupFragment extends BaseRealTimeFragment implements View.OnClickL
         if (mBestComplete.getBest_finish_situp() < mSitUpPackage.getCnt()) {
             mBestComplete.setBest_finish_situp(mSitUpPackage.getCnt());
             Map<String, String> maps = new HashMap<String, String>();
-            maps.put("best_finish_hwalk", String.valueOf(mSitUpPackage.getCnt()));
+            maps.put("best_finish_situp", String.valueOf(mSitUpPackage.getCnt()));
             DravaFenPreferences.saveObjectWithUser(mAccount.getUid(), mBestComplete);
             mAccountReq.updateProfile(maps);
         }
