@@ -570,10 +570,19 @@ abstract class DravaFenBaseMyFragment extends CommonTitleFragment implements Com
     protected void initHeaderView(View headerContentView) {
         Log.e("hu", "----------");
         mHeaderView = headerContentView;
+        mTitlePageIndicator = (TabPageIndicator) headerContentView.findViewById(R.id.indicator);
+        mViewPager = (ViewPager) headerContentView.findViewById(R.id.my_viewpager);
+        mAdView = (SwipeMenuListView) headerContentView.findViewById(R.id.swipemuenulistview);
+        rl_temp_humidity = (RelativeLayout) headerContentView.findViewById(R.id.rl_temp_humidity);
+        imgv_temp_humidity = (ImageView) headerContentView.findViewById(R.id.iv_temp_humidity);
+        tv_temp_humidity = (TextView) headerContentView.findViewById(R.id.tv_temp_humidity);
+        // The badge's first value is the temperature (tag 2: humidity was shown last).
+        imgv_temp_humidity.setTag(2);
 
         // The child fragment manager keeps the page fragments nested in this fragment's lifecycle.
         mSportAdapter = new SportAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mSportAdapter);
+        mTitlePageIndicator.setViewPager(mViewPager);
         initEvent();
     }
 
