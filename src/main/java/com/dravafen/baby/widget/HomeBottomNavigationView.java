@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -55,7 +56,9 @@ public class HomeBottomNavigationView extends BottomNavigationView {
         // The bitmap is replaced on every size change. Bitmap.createBitmap throws if the width or
         // height is 0.
         if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
-            shadowBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            // An opaque alpha mask: drawn, it takes the paint's colour and blur.
+            shadowBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ALPHA_8);
+            shadowBitmap.eraseColor(Color.BLACK);
         } else {
             shadowBitmap = null;
         }
