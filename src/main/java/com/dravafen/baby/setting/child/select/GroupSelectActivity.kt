@@ -175,8 +175,8 @@ class GroupSelectActivity : BaseActivity() {
 
     /**
      * filter keeps the same ChildBean instances, so the flags set below are written onto the
-     * objects ChildModel returned. selected is reset on every child, while useless is only ever
-     * set to true here.
+     * objects ChildModel returned. selected is reset on every child, while useless is set to true
+     * only where a child cannot be picked.
      */
     private fun getChildren(): List<ChildBean> {
 
@@ -269,10 +269,10 @@ class GroupSelectActivity : BaseActivity() {
                             val boundDevices =
                                 DeviceModel.getInstance().getAllBoundDevicesByChildId(childBean.id)
                             if (boundDevices.isNullOrEmpty()) {
-                                childBean.useless = true
-                                // Under option 10, a group with no bound devices is also marked
-                                // unusable. return@forEach leaves this child's lambda only, so the
-                                // scan moves on to the next child.
+                                childBean.useless = false
+                                // Under option 10, a group with no bound devices holds no device of
+                                // the same kind, so it stays selectable. return@forEach leaves this
+                                // child's lambda only, so the scan moves on to the next child.
                                 return@forEach
                             } else {
                                 for (deviceBean in
