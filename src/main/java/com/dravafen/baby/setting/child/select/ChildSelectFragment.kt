@@ -148,8 +148,8 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
         childList.clear()
         val list = ChildModel.getInstance().allChild.filter { it.type == groupType && !it.isShare }
 
-        // Nothing is cached locally, so fetch from the server. The fetch preselects the first
-        // entry.
+        // Nothing is cached locally, so fetch from the server. The fetched list is then
+        // preselected as a cached one is.
         if (list.isNullOrEmpty()) {
             getChildList()
         } else {
@@ -276,13 +276,8 @@ class ChildSelectFragment : BaseFragment<FragmentChildSelectBinding>() {
                 (requireActivity() as BaseActivity).stopLoading()
                 childList.clear()
                 childList.addAll(ChildModel.getInstance().allChild.filter { it.type == groupType && !it.isShare })
-                if (childList.size > 0) {
-                    // selectedChild is set before updateView runs. updateView therefore re-applies
-                    // it by id instead of choosing the first usable entry, and no onChildSelect
-                    // callback fires for it.
-                    childList[0].selected = 1
-                    selectedChild = childList[0]
-                }
+                // updateView keeps a selection the caller set, or else chooses the first usable
+                // entry and reports it through onChildSelect.
                 updateView()
             }
 
