@@ -724,6 +724,9 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                         user.setGender(gender);
                         user.setBirthday(birthday);
                         UserViewModel.getInstance().updateUser(user);
+                        // A new photo is stored above as its local file; reading the user back
+                        // stores the web address the server keeps it under, so it isn't sent again.
+                        UserViewModel.getInstance().getUserInfo().subscribe();
                     }
                 }
             })

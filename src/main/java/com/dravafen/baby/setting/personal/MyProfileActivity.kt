@@ -199,6 +199,9 @@ class MyProfileActivity : BaseTakePhotoActivity() {
                 userBean.gender = getGender()
                 userBean.birthday = binding.etBirthday.text.toString()
                 UserViewModel.getInstance().updateUser(userBean)
+                // A new photo is stored above as its local file; reading the user back stores the
+                // web address the server keeps it under, so the next save doesn't send it again.
+                UserViewModel.getInstance().getUserInfo().subscribe()
                 stopLoading()
                 ToastUtil.showSuccess(getString(R.string.sava_success))
                 finish()
