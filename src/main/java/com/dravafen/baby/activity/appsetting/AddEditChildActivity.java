@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.model.TResult;
 import com.dravafen.baby.R;
+import com.dravafen.baby.activity.GuideActivity;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.ChildBean;
@@ -46,6 +47,7 @@ import com.dravafen.baby.dialog.ImgSelectDialog;
 import com.dravafen.baby.dialog.WeightSelectDialog;
 import com.dravafen.baby.model.AccountModel;
 import com.dravafen.baby.model.ChildModel;
+import com.dravafen.baby.model.LogoutUtil;
 import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.setting.base.BaseTakePhotoActivity;
 import com.dravafen.baby.utils.DateUtil;
@@ -53,9 +55,11 @@ import com.dravafen.baby.utils.FilePath;
 import com.dravafen.baby.utils.PhotoUtils;
 import com.dravafen.baby.utils.str.StringUtil;
 import com.dravafen.baby.widget.CircleImageView;
+import com.dravafen.net.BaseObserver;
 import com.dravafen.net.BaseResponse;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
+import com.dravafen.net.exception.ApiException;
 import com.quaderix.aop.LogAspect;
 
 import io.reactivex.ObservableSource;
@@ -942,8 +946,8 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
 
     @Override
     public void onClick(View v) {
-        // The avatar picker allows one square cropped image. Delete acts only when a child was
-        // passed. Save routes by mode.
+        // The avatar picker allows one square cropped image. Delete acts when a child was passed,
+        // and logs out in profile mode. Save routes by mode.
         if (v.getId() == R.id.iv_avatar){
             new ImgSelectDialog.Builder(this, this).setCrop(true).setLimit(1).setSquare(true).create().show();
         } else if (v.getId() == R.id.et_birthday){
@@ -951,6 +955,27 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
         } else if (v.getId() == R.id.tv_delete){
             if (childBean != null){
                 deleteChild();
+            } else if (editUserProfile){
+                // In profile mode this button is "Log out": it leaves as the account page does.
+                LogoutUtil.INSTANCE.logout(new BaseObserver<String>() {
+                    @Override
+                    public void onRequestStart() {
+                        super.onRequestStart();
+                        startLoading(getString(R.string.please_wait));
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        stopLoading();
+                        GuideActivity.start2BeTaskRoot(activity);
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        stopLoading();
+                        GuideActivity.start2BeTaskRoot(activity);
+                    }
+                });
             }
         } else if (v.getId() == R.id.tv_right){
             if (editUserProfile){
