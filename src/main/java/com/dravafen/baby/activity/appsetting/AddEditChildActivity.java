@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.model.TResult;
 import com.dravafen.baby.R;
-import com.dravafen.baby.activity.GuideActivity;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.bean.BabyDeviceSettingResponse;
 import com.dravafen.baby.bean.ChildBean;
@@ -47,19 +46,17 @@ import com.dravafen.baby.dialog.ImgSelectDialog;
 import com.dravafen.baby.dialog.WeightSelectDialog;
 import com.dravafen.baby.model.AccountModel;
 import com.dravafen.baby.model.ChildModel;
-import com.dravafen.baby.model.LogoutUtil;
 import com.dravafen.baby.model.UserViewModel;
 import com.dravafen.baby.setting.base.BaseTakePhotoActivity;
+import com.dravafen.baby.setting.personal.account.AccountActivity;
 import com.dravafen.baby.utils.DateUtil;
 import com.dravafen.baby.utils.FilePath;
 import com.dravafen.baby.utils.PhotoUtils;
 import com.dravafen.baby.utils.str.StringUtil;
 import com.dravafen.baby.widget.CircleImageView;
-import com.dravafen.net.BaseObserver;
 import com.dravafen.net.BaseResponse;
 import com.dravafen.net.NetWorks;
 import com.dravafen.net.ServiceManager;
-import com.dravafen.net.exception.ApiException;
 import com.quaderix.aop.LogAspect;
 
 import io.reactivex.ObservableSource;
@@ -957,25 +954,7 @@ public class AddEditChildActivity extends BaseTakePhotoActivity implements OnCho
                 deleteChild();
             } else if (editUserProfile){
                 // In profile mode this button is "Log out": it leaves as the account page does.
-                LogoutUtil.INSTANCE.logout(new BaseObserver<String>() {
-                    @Override
-                    public void onRequestStart() {
-                        super.onRequestStart();
-                        startLoading(getString(R.string.please_wait));
-                    }
-
-                    @Override
-                    public void onSuccess(String s) {
-                        stopLoading();
-                        GuideActivity.start2BeTaskRoot(activity);
-                    }
-
-                    @Override
-                    public void onFail(ApiException e) {
-                        stopLoading();
-                        GuideActivity.start2BeTaskRoot(activity);
-                    }
-                });
+                AccountActivity.Companion.logout(this);
             }
         } else if (v.getId() == R.id.tv_right){
             if (editUserProfile){

@@ -15,19 +15,17 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jph.takephoto.model.TResult
 import com.dravafen.baby.R
-import com.dravafen.baby.activity.GuideActivity
 import com.dravafen.baby.db.entity.UserEntity
 import com.dravafen.baby.dialog.DateSelectDialog
 import com.dravafen.baby.dialog.GenderSelectDialog
 import com.dravafen.baby.dialog.ImgSelectDialog
 import com.dravafen.baby.layout.databinding.ActivityMyProfileBinding
-import com.dravafen.baby.model.LogoutUtil
 import com.dravafen.baby.model.UserViewModel
 import com.dravafen.baby.setting.base.BaseTakePhotoActivity
+import com.dravafen.baby.setting.personal.account.AccountActivity
 import com.dravafen.baby.utils.DateUtil
 import com.dravafen.baby.utils.ToastUtil
 import com.dravafen.baby.utils.str.StringUtil
-import com.dravafen.net.BaseObserver
 import com.dravafen.net.BaseResponse
 import com.dravafen.net.exception.ApiException
 import com.dravafen.baby.net.base.UISafeBaseObserver
@@ -107,25 +105,7 @@ class MyProfileActivity : BaseTakePhotoActivity() {
             }
         }
         //登出
-        binding.tvLoginOut.setOnClickListener {
-            // Leaves as the account page's log out does, on success and on failure alike.
-            LogoutUtil.logout(object : BaseObserver<String>() {
-                override fun onRequestStart() {
-                    super.onRequestStart()
-                    startLoading(getString(R.string.please_wait))
-                }
-
-                override fun onFail(e: ApiException) {
-                    stopLoading()
-                    GuideActivity.start2BeTaskRoot(activity)
-                }
-
-                override fun onSuccess(t: String?) {
-                    stopLoading()
-                    GuideActivity.start2BeTaskRoot(activity)
-                }
-            })
-        }
+        binding.tvLoginOut.setOnClickListener { AccountActivity.logout(this) }
         binding.ctvTitle.tvRight.setOnClickListener {
             updateUserInfo()
         }

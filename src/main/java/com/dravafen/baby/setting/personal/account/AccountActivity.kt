@@ -43,28 +43,7 @@ class AccountActivity : BaseActivity() {
             llDarkMode.setOnClickListener { DarkModeSettingActivity.start(this@AccountActivity) }
             llLanguage.setOnClickListener { LanguageActivity.start(this@AccountActivity) }
             llAccountSecurity.setOnClickListener { AccountSecurityActivity.start(this@AccountActivity) }
-            btnLogout.setOnClickListener {
-                LogoutUtil.logout(object : BaseObserver<String>() {
-                    override fun onRequestStart() {
-                        super.onRequestStart()
-                        startLoading(getString(R.string.please_wait));
-                    }
-
-                    override fun onFail(e: ApiException) {
-                        Log.e(TAG, "logout: 退出失败", e)
-                        stopLoading()
-                        // Failure takes the same exit as success, so a failed server logout still
-                        // leaves the user at the guide screen as the new task root.
-                        GuideActivity.start2BeTaskRoot(activity)
-                    }
-
-                    override fun onSuccess(t: String?) {
-                        Log.i(TAG, "logout: 退出成功")
-                        stopLoading()
-                        GuideActivity.start2BeTaskRoot(activity)
-                    }
-                })
-            }
+            btnLogout.setOnClickListener { logout(this@AccountActivity) }
             llProfile.setOnClickListener {
                 ChildSortActivity.start(this@AccountActivity)
                 // The reminder dot is hidden as soon as the screen is opened, not after any sort
@@ -131,6 +110,30 @@ class AccountActivity : BaseActivity() {
         fun start(context: Context) {
             val intent = Intent(context, AccountActivity::class.java)
             context.startActivity(intent)
+        }
+
+        /** Logs out and leaves for the guide screen; the profile screens' log-out buttons use it too. */
+        fun logout(activity: BaseActivity) {
+            LogoutUtil.logout(object : BaseObserver<String>() {
+                override fun onRequestStart() {
+                    super.onRequestStart()
+                    activity.startLoading(activity.getString(R.string.please_wait));
+                }
+
+                override fun onFail(e: ApiException) {
+                    Log.e(activity.TAG, "logout: 退出失败", e)
+                    activity.stopLoading()
+                    // Failure takes the same exit as success, so a failed server logout still
+                    // leaves the user at the guide screen as the new task root.
+                    GuideActivity.start2BeTaskRoot(activity)
+                }
+
+                override fun onSuccess(t: String?) {
+                    Log.i(activity.TAG, "logout: 退出成功")
+                    activity.stopLoading()
+                    GuideActivity.start2BeTaskRoot(activity)
+                }
+            })
         }
     }
 }
