@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * ble链接的时候的启动的线程
  */
@@ -311,5 +313,55 @@ public class BLEConnector implements Runnable {
                 connectedPeripheral .getPrimaryService().getUuid());
         connectedPeripheral.getPeripheral().newPeripheralController()
                 .withUUID(connectedPeripheral.getPrimaryService().getUuid(), uuid).enableCharacteristicNotify(new BLEConnector$8(this), uuid.toString());
+    }
+
+    // The bodies of the logging calls above, which LogAspect runs through the matching closures
+    // (BLEConnector$AjcClosure1 to 23).
+    static final int i_aroundBody0(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody2(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody4(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody6(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody8(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody10(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody12(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int e_aroundBody14(BLEConnector connector, String tag, String msg, Throwable throwable, JoinPoint joinPoint) {
+        return Log.e(tag, msg, throwable);
+    }
+
+    static final int e_aroundBody16(BLEConnector connector, String tag, String msg, Throwable throwable, JoinPoint joinPoint) {
+        return Log.e(tag, msg, throwable);
+    }
+
+    static final int i_aroundBody18(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody20(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody22(BLEConnector connector, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
     }
 }
