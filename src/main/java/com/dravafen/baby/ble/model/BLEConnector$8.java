@@ -12,6 +12,8 @@ import com.dravafen.baby.ble.util.UUIDUtils;
 import com.dravafen.baby.utils.number.DigitalUtil;
 import com.dravafen.baby.utils.str.StringUtil;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Drives the registration exchange: enables notifications, writes the uid, then acts on replies
  * according to their first byte.
@@ -94,4 +96,37 @@ class BLEConnector$8 extends NotifyCallback {
 
     }
 
+    // The bodies of the logging calls above, which LogAspect runs through the matching closures
+    // (BLEConnector$8$AjcClosure1 to 15).
+    static final int i_aroundBody0(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody2(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody4(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody6(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody8(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody10(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody12(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
+
+    static final int i_aroundBody14(BLEConnector$8 callback, String tag, String msg, JoinPoint joinPoint) {
+        return Log.i(tag, msg);
+    }
 }
