@@ -369,21 +369,20 @@ public class BleDataParser {
                                         }
                                     }
                                 }
-                                // The "lowTime" key is shared by all devices. The first alarm
-                                // records the time before posting, and later alarms go out only
-                                // when isLowVaildAlarm() allows and refresh the time after
-                                // sending.
-                                if (TextUtils.isEmpty(SPUtils.getString("lowTime", ""))) {
-                                    CurrentTimeUtils.savaLowCurrentTime();
+                                // The alarm time is kept per device. The first alarm records
+                                // the time before posting, and later alarms go out only when
+                                // isAlert() allows and refresh the time after sending.
+                                if (TextUtils.isEmpty(CurrentTimeUtils.getAlertTimeByType(babyDeviceBle.getId(), "low"))) {
+                                    CurrentTimeUtils.saveAlertTimeByType(babyDeviceBle.getId(), "low");
                                     EventBus.getDefault().post(alertPackage);
                                     uploadBleAlarmToServer(babyDeviceBle.getClient_id(), babyDeviceBle.getId(), alertPackage);
                                     saveToLocalAndPushNotificationAlarm(alertPackage);
                                 } else {
-                                    if (CurrentTimeUtils.isLowVaildAlarm()) {
+                                    if (CurrentTimeUtils.isAlert(babyDeviceBle.getId(), "low")) {
                                         EventBus.getDefault().post(alertPackage);
                                         uploadBleAlarmToServer(babyDeviceBle.getClient_id(), babyDeviceBle.getId(), alertPackage);
                                         saveToLocalAndPushNotificationAlarm(alertPackage);
-                                        CurrentTimeUtils.savaLowCurrentTime();
+                                        CurrentTimeUtils.saveAlertTimeByType(babyDeviceBle.getId(), "low");
                                     }
                                 }
                             }

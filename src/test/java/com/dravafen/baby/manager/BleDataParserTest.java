@@ -89,6 +89,14 @@ public class BleDataParserTest {
     }
 
     @Test
+    public void twoSensorsWithNoBreathEachRaiseTheirOwnAlarm() {
+        new BleDataParser(sensor("c-first")).parseRecordData(breath(0, 1));
+        new BleDataParser(sensor("c-second")).parseRecordData(breath(0, 1));
+
+        assertEquals(2, alerts.size());
+    }
+
+    @Test
     public void aBreathPauseOnNewerFirmwareIsShownWithoutAnAlarm() {
         DeviceBean device = sensor("c-pause");
         device.setFirmware_ver("3.4.13");
