@@ -682,6 +682,13 @@ BabySettingModel {
             babySettingModel = deviceBean.isBlue() ?
                     new ViewModelProvider(this, new BleBabySettingModelFactory(deviceBean, this)).get(BleBabySettingModel.class) :
                     new ViewModelProvider(this, new StationBabySettingModelFactory(deviceBean, this)).get(StationBabySettingModel.class);
+            // A model kept across a recreation (e.g. a rotation) still reports to the destroyed
+            // activity, so each new activity makes itself the delegate.
+            if (deviceBean.isBlue()) {
+                ((BleBabySettingModel) babySettingModel).setDelegate(this);
+            } else {
+                ((StationBabySettingModel) babySettingModel).setDelegate(this);
+            }
 
             // The observer is bound to this activity's lifecycle. Each settings change replaces
             // settingBean, redraws the temperature alert icon and refreshes the older setting

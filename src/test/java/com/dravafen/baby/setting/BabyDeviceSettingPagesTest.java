@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.dravafen.baby.R;
 import com.dravafen.baby.api.IServerAPI;
 import com.dravafen.baby.bean.DeviceBean;
+import com.dravafen.baby.setting.monitor.BaseBabySettingActivity;
+import com.dravafen.baby.setting.monitor.StationBabySettingModel;
 import com.dravafen.baby.setting.monitor.ui.BabyTemperatureSettingActivity;
 import com.dravafen.baby.utils.sp.SPUtils;
 import com.dravafen.net.NetWorks;
@@ -110,5 +116,56 @@ public class BabyDeviceSettingPagesTest {
 
         waitFor(() -> result(api.getBabyProfile(deviceId)).getData().getT_high() != 0f);
         assertEquals(37.5f, result(api.getBabyProfile(deviceId)).getData().getT_high(), 0f);
+    }
+
+    /** A sensor's setting page on a base station, with the sensor handed over instead of read from the local store. */
+    public static class StationSensorPage extends BaseBabySettingActivity<ViewBinding> {
+        static String sensorId;
+        int shown;
+
+        @Override
+        public ViewBinding initViewBinding() {
+            View root = new View(this);
+            return () -> root;
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        public void initSyncData() {
+            DeviceBean sensor = new DeviceBean();
+            sensor.setId(sensorId);
+            setDeviceBean(sensor);
+            getBabySettingViewModel$baby();
+        }
+
+        @Override
+        public void initEvent() {
+        }
+
+        @Override
+        public void updateCache() {
+        }
+
+        @Override
+        public void updateUI() {
+            super.updateUI();
+            shown++;
+        }
+    }
+
+    @Test
+    public void aStationsAnswerAfterTheScreenTurnedReachesTheNewScreen() {
+        StationSensorPage.sensorId = deviceId;
+        ActivityController<StationSensorPage> controller = Robolectric.buildActivity(StationSensorPage.class).setup();
+        StationSensorPage before = controller.get();
+        StationSensorPage after = controller.recreate().get();
+
+        new ViewModelProvider(after).get(StationBabySettingModel.class).onBabyUpdateSuccess("AA:BB:CC:00:00:01");
+
+        assertEquals(0, before.shown);
+        assertEquals(1, after.shown);
     }
 }

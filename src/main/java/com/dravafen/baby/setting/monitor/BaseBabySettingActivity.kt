@@ -44,16 +44,18 @@ abstract class BaseBabySettingActivity<T : ViewBinding> : BaseActivity(),BabySet
     }
 
     internal val babySettingViewModel: BabySettingModel by lazy {
+        // A model kept across a recreation (e.g. a rotation) still reports to the destroyed
+        // activity, so each new activity makes itself the delegate.
         if (deviceBean.isBlue()) {
             ViewModelProvider(
                 this,
                 BleBabySettingModelFactory(this.deviceBean, this)
-            )[BleBabySettingModel::class.java]
+            )[BleBabySettingModel::class.java].also { it.delegate = this }
         } else {
             ViewModelProvider(
                 this,
                 StationBabySettingModelFactory(this.deviceBean, this)
-            )[StationBabySettingModel::class.java]
+            )[StationBabySettingModel::class.java].also { it.delegate = this }
         }
     }
 
@@ -68,10 +70,9 @@ abstract class BaseBabySettingActivity<T : ViewBinding> : BaseActivity(),BabySet
         deviceBean = DeviceModel.getInstance().deviceEntity2DeviceBean(deviceInfoEntity)!!
         childBean = ChildModel.getInstance().getChildByChildId(deviceBean.child_id)!!
         setting = SPDeviceSettingInfo.getBabyDeviceSetting(deviceBean.id)
-        if (!deviceBean.isBlue()){
-            // Touch the lazy property so the station view model is created up front
-            babySettingViewModel
-        }
+        // Touch the lazy property so the view model is created up front (the station's registers for
+        // MQTT results) and one kept from before a recreation reports to this activity
+        babySettingViewModel
     }
     open fun initEvent() {
         EventBus.getDefault().register(this)

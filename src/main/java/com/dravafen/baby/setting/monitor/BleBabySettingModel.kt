@@ -20,7 +20,7 @@ import com.dravafen.net.exception.ApiException
  * delegate. Command content comes from device or from its stored settings, not from the method
  * arguments.
  */
-class BleBabySettingModel(private val device: DeviceBean, private val delegate: BabySettingModel) : ViewModel(), BabySettingModel,
+class BleBabySettingModel(private val device: DeviceBean, var delegate: BabySettingModel) : ViewModel(), BabySettingModel,
     ITemperatureAPI, IRolloveAPI, IMovementOrBreathAPI, IFeverMovementAPI, IActivityAPI, IBabyAlertAPI,
     IWearingAPI, IDeviceSoundSetAPI {
 

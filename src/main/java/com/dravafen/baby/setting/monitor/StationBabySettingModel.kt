@@ -9,7 +9,7 @@ import com.dravafen.baby.mqtt.DravafenMqttClient
 /**
  * Relays MQTT update results for device.client_id to delegate. It sends no settings itself.
  */
-class StationBabySettingModel(device: DeviceBean, private val delegate: BabySettingModel) : ViewModel(), BabySettingModel, IBabyDeviceSettingCallback {
+class StationBabySettingModel(device: DeviceBean, var delegate: BabySettingModel) : ViewModel(), BabySettingModel, IBabyDeviceSettingCallback {
 
     val mqttClient: DravafenMqttClient = DravafenMqttClient.getInstance()
     private val mqttCallback = DravafenMqttCallback(device.client_id)
