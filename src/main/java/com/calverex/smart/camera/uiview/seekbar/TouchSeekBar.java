@@ -12,7 +12,7 @@ import com.calverex.smart.ipc.camera.ui.R;
 
 /**
  * A horizontal seek bar. The thumb centre moves over the width minus one radius at each end, so
- * progress 0 sits at x = pointRadius and progressMax sits at x = width - pointRadius.
+ * progressMin sits at x = pointRadius and progressMax sits at x = width - pointRadius.
  */
 public class TouchSeekBar extends View {
     private static final String TAG = "TouchSeekBar";
@@ -228,14 +228,14 @@ public class TouchSeekBar extends View {
         if(result < 0) {
            throw new IllegalArgumentException("TouchProgressView's width should not be less than 2 times that of the pointRadius");
         }
-        return result / progressMax * progress + pointRadius;
+        return result / (progressMax - progressMin) * (progress - progressMin) + pointRadius;
     }
 
     private int calculProgress(float cx) {
         // Inverse of getCx(). With width 260 and radius 30, x = 130 gives (100 / 200) * 100 = 50.
-        // The int cast truncates, and x left of the radius yields a negative value that
+        // The int cast truncates, and x left of the radius yields progressMin or less, which
         // setProgress() clamps.
-        return (int) ((cx - pointRadius) / (getWidth() - pointRadius * DOUBLE_RATIO) * progressMax);
+        return (int) ((cx - pointRadius) / (getWidth() - pointRadius * DOUBLE_RATIO) * (progressMax - progressMin)) + progressMin;
     }
 
     @Override
