@@ -253,9 +253,9 @@ public class VideoActivityZoneView extends View {
                         isMoving = false;
                     }
 
-                    // Each edge is clamped on its own, so pushing against a border shrinks the
-                    // rectangle. For example, with 200..400 and dx -250, left becomes 0 and right
-                    // 150, leaving a width of 150.
+                    // An edge pushed against a border stops there and the opposite edge moves
+                    // back by as much, so the rectangle keeps its size. For example, with 200..400
+                    // and dx -250, left becomes 0 and right 200.
                     if (isMoving) {
                         float left = initialRectLeft + dx;
                         float top = initialRectTop + dy;
@@ -263,15 +263,19 @@ public class VideoActivityZoneView extends View {
                         float bottom = initialRectBottom + dy;
 
                         if (left <= 0) {
+                            right -= left;
                             left = 0;
                         }
                         if (top <= 0) {
+                            bottom -= top;
                             top = 0;
                         }
                         if (right >= getWidth()) {
+                            left -= right - getWidth();
                             right = getWidth();
                         }
                         if (bottom >= getHeight()) {
+                            top -= bottom - getHeight();
                             bottom = getHeight();
                         }
 
